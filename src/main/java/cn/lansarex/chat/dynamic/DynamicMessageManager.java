@@ -1,0 +1,28 @@
+package cn.lansarex.chat.dynamic;
+
+import cn.lansarex.baseproject.widget.bottomBar.BottomBarState;
+import cn.lansarex.commlib.model.dynamic.DynamicMessage;
+
+public class DynamicMessageManager extends BottomBarState {
+    private static volatile DynamicMessageManager instance;
+
+    private DynamicMessageManager() {
+    }
+
+    /**
+     * Lazily created singleton. Only the first creation sets visible to true, and later calls
+     * return the same instance unchanged.
+     */
+    public static DynamicMessageManager getInstance() {
+        if (instance == null) {
+            synchronized (DynamicMessage.class) {
+                if (instance == null) {
+                    instance = new DynamicMessageManager();
+                    instance.visible.set(true);
+                }
+            }
+        }
+        return instance;
+    }
+
+}

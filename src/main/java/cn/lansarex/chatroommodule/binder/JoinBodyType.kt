@@ -1,0 +1,9 @@
+package cn.lansarex.chatroommodule.binder
+
+import cn.lansarex.chatroommodule.models.ChatRoomMsgBodyModel
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson TypeToken that captures ChatRoomMsgBodyModel for parsing joinRoom message bodies.
+ */
+class JoinBodyType : TypeToken<ChatRoomMsgBodyModel>()

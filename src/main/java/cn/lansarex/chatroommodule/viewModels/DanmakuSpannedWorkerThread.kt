@@ -1,0 +1,8 @@
+package cn.lansarex.chatroommodule.viewModels
+
+class DanmakuSpannedWorkerThread : Thread()
+{
+    override fun run()
+    {
+    }
+}

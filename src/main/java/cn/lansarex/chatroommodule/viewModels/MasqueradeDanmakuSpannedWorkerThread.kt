@@ -1,0 +1,8 @@
+package cn.lansarex.chatroommodule.viewModels
+
+class MasqueradeDanmakuSpannedWorkerThread : Thread()
+{
+    override fun run()
+    {
+    }
+}

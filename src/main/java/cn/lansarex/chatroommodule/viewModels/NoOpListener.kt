@@ -1,0 +1,9 @@
+package cn.lansarex.chatroommodule.viewModels
+
+/**
+ * Mic join callback whose onEvent does nothing.
+ */
+internal class NoOpListener : BaseChatRoomVM.OnMicJoinCallback {
+    override fun onEvent() {
+    }
+}

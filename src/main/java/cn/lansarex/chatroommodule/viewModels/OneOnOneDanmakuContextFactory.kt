@@ -1,0 +1,15 @@
+package cn.lansarex.chatroommodule.viewModels
+
+import master.flame.danmaku.b.b.a.f
+import master.flame.danmaku.b.c.a_2
+
+class OneOnOneDanmakuContextFactory : a_2()
+{
+    /**
+     * Each call builds a fresh f; no instance is cached or shared between calls.
+     */
+    override fun b(): f
+    {
+        return f()
+    }
+}

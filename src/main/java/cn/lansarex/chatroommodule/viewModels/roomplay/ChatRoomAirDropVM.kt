@@ -1,0 +1,86 @@
+package cn.lansarex.chatroommodule.viewModels.roomplay
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import cn.lansarex.commlib.model.chatRoom.ChatRoomAirDropConfig
+import cn.lansarex.commlib.retrofit.CheeseRepository
+import cn.lansarex.commlib.utils.ToastUtils
+
+import com.quavivex.base.mvvm.BaseViewModel
+
+import kotlin.coroutines.resume
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+import org.json.JSONObject
+
+class ChatRoomAirDropVM : BaseViewModel() {
+    private val airDropConfigs = MutableLiveData<List<ChatRoomAirDropConfig>>()
+
+    fun getAirDropConfigs(): MutableLiveData<List<ChatRoomAirDropConfig>> {
+        return airDropConfigs
+    }
+
+    fun fetchAirDropConfig(){
+        viewModelScope.launch {
+            val response = safeApi { CheeseRepository.fetchAirDropConfigs() }
+            if (response.isSuccessful && response.body()!=null){
+                response.body()?.let { airDropConfigs.value = it }
+            }
+            if (!response.isSuccessful || response.body()==null){
+                val errorBody=response.errorBody()?.string()
+                val pair= if(errorBody.isNullOrEmpty()){
+                    Pair(response.code(),"网络错误")
+                }else if (errorBody.startsWith("{")){
+                    try {
+                        val jsonObject=JSONObject(errorBody)
+                        Pair(jsonObject.optInt("code"),jsonObject.optString("msg"))
+                    }catch (e:Exception){
+                        e.printStackTrace()
+                        Pair(response.code(),errorBody)
+                    }
+                }else{
+                    Pair(response.code(),errorBody)
+                }
+            }
+        }
+    }
+
+    suspend fun sendAirDrop(roomId: String,configId:Int,delayTime:Int):Boolean{
+        // The result comes from a coroutine launched in viewModelScope, so the request follows the
+        // view model's lifetime rather than the caller's, and the caller stays suspended until it
+        // finishes.
+        return suspendCancellableCoroutine {
+            viewModelScope.launch {
+                val response = safeApi { CheeseRepository.submitAirDrop(roomId,configId,delayTime) }
+                if (response.isSuccessful){
+                    it.resume(true)
+                }else{
+                    // OkHttp's string() consumes the body, so it is read once here and reused.
+                    val errorBody=response.errorBody()?.string()
+                    // An empty body gives the HTTP code with a fixed network-error text, a body
+                    // starting with "{" gives its "code" and "msg" fields (optInt gives 0 and
+                    // optString gives an empty string when absent), and anything else gives the
+                    // HTTP code with the raw body.
+                    val pair= if(errorBody.isNullOrEmpty()){
+                        Pair(response.code(),"网络错误")
+                    }else if (errorBody.startsWith("{")){
+                        try {
+                            val jsonObject=JSONObject(errorBody)
+                            Pair(jsonObject.optInt("code"),jsonObject.optString("msg"))
+                        }catch (e:Exception){
+                            e.printStackTrace()
+                            Pair(response.code(),errorBody)
+                        }
+                    }else{
+                        Pair(response.code(),errorBody)
+                    }
+                    ToastUtils.showToast(pair.second)
+                    it.resume(false)
+                }
+            }
+        }
+    }
+}

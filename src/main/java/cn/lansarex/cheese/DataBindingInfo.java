@@ -1,0 +1,9 @@
+package cn.lansarex.cheese;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class DataBindingInfo {
+    public DataBindingInfo() {
+    }
+}

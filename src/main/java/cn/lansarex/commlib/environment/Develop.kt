@@ -1,0 +1,24 @@
+package cn.lansarex.commlib.environment
+
+import cn.lansarex.commlib.provider.C
+import cn.lansarex.commlib.utils.ToastUtil
+
+/**
+ * Uses the same Bugly id and H5 hosts as Test; only the data and scheme endpoints differ.
+ */
+class Develop : Environment{
+
+    override fun show() {
+        ToastUtil.showToast(C.c,"开发环境")
+    }
+
+    override fun buglyId() = "BUGLY_APP_ID_TEST"
+
+    override fun h5Api(): String = "https://embed-test.app-host.example"
+
+    override fun rankUrl(): String = "https://embed-test.app-host.example/rank/global"
+
+    override fun requestApi() = "https://static.cdn-host.example/api/location-dev.json"
+
+    override fun schemeApi() = "http://192.168.10.174:8443"
+}

@@ -1,0 +1,7 @@
+package cn.lansarex.commlib.event;
+
+/**
+ * No payload; receivers distinguish it solely by its class.
+ */
+public class GiftEvent {
+}

@@ -1,0 +1,16 @@
+package cn.lansarex.commlib.event;
+
+/**
+ *<pre>
+ * desc   :刷新token
+ *</pre>
+ */
+public class RefreshTokenEvent {
+
+    /**
+     * Carries no data. Receivers act on the event type alone.
+     */
+    public RefreshTokenEvent(){
+    }
+
+}

@@ -1,0 +1,5 @@
+package cn.lansarex.commlib.event;
+
+// 房间事件
+public class RoomEvent {
+}

@@ -1,0 +1,5 @@
+package cn.lansarex.commlib.event;
+
+// 分享事件
+public class ShareEvent {
+}

@@ -1,0 +1,8 @@
+package cn.lansarex.commlib.event;
+
+/**
+ * Holds no fields; its type alone is the message.
+ */
+public class UserEvent {
+
+}

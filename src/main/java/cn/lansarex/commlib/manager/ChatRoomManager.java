@@ -1,0 +1,479 @@
+package cn.lansarex.commlib.manager;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cn.lansarex.commlib.certify.CertifyDialog;
+import cn.lansarex.commlib.room.RoomCallbacks;
+import cn.lansarex.commlib.room.TrtcRoomManager;
+import cn.lansarex.commlib.model.BaseModel;
+import cn.lansarex.commlib.model.app.RoomEntryModel;
+import cn.lansarex.commlib.model.chatRoom.ChatMessageItem;
+import cn.lansarex.commlib.model.chatRoom.ChatRoomModel;
+import cn.lansarex.commlib.retrofit.ApiClient;
+import cn.lansarex.commlib.retrofit.BaseResponseObserver;
+import cn.lansarex.commlib.retrofit.model.EmptyModel;
+import cn.lansarex.commlib.tracking.ITrackingService;
+import cn.lansarex.commlib.user.AppContext;
+import cn.lansarex.commlib.utils.AnonymousVoiceUtils;
+import cn.lansarex.commlib.utils.JsBridge;
+import cn.lansarex.commlib.utils.LogUtils;
+import cn.lansarex.commlib.utils.NumberUtils;
+import cn.lansarex.commlib.utils.ToastUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavivex.base.activity.ActivityStack;
+import com.quavivex.base.ui.floating.FloatingWindowManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.liteav.audio.TXAudioEffectManager;
+import com.tencent.trtc.TRTCCloud;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Process-wide holder of the current chat room, its message list and per-room switches. leaveRoom
+ * puts these back to their defaults.
+ */
+@SuppressLint("StaticFieldLeak")
+public class ChatRoomManager {
+
+    private ChatRoomModel currentRoom;
+
+    private List<ChatMessageItem> roomList;
+
+    private Application appContext = AppContext.getApplication();
+
+    private ChatRoomManager() {
+
+    }
+
+    private boolean loading;
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    private boolean giftEnabled = true;
+    public void setGiftEnabled(boolean giftEnabled) {
+        this.giftEnabled = giftEnabled;
+    }
+    public boolean isGiftEnabled() {
+        return giftEnabled;
+    }
+
+    private boolean bgmEnabled = true;
+    public void setBgmEnabled(boolean bgmEnabled) {
+        this.bgmEnabled = bgmEnabled;
+    }
+    public boolean isBgmEnabled() {
+        return bgmEnabled;
+    }
+
+    public interface RoomCallback {
+        void onSuccess();
+        void onFailed();
+    }
+
+    /**
+     * Cleared by leaveRoom, so a caller must set it again after each room change.
+     */
+    private RoomCallback callback;
+    public void setCallback(RoomCallback callback) {
+        this.callback = callback;
+    }
+
+    public static class SingletonHolder {
+        private static ChatRoomManager instance = new ChatRoomManager();
+    }
+
+    private void releaseRoom(){
+        ChatRoomManager2.getInstance().clearChatRoom();
+        currentRoom = null;
+    }
+
+    public void setCurrentRoom(ChatRoomModel model){
+        ChatRoomManager2.getInstance().setChatRoomModel(model);
+        currentRoom = model;
+    }
+
+    public ChatRoomModel getCurrentRoom(){
+        return currentRoom;
+    }
+
+    public void setRoomList(List<ChatMessageItem> list){
+        roomList = list;
+    }
+
+    public List<ChatMessageItem> getRoomList(){
+        return roomList;
+    }
+
+    public static ChatRoomManager getInstance() {
+        return ChatRoomManager.SingletonHolder.instance;
+    }
+
+    /**
+     * Joins without a guide ID; see joinRoomById.
+     */
+    public void joinRoom(String roomId, String secret){
+        joinRoomById(roomId, secret, null);
+    }
+
+    /**
+     * @param roomId 房间id
+     * @param secret 房间密码
+     * @param guideId 引导ID
+     */
+    public void joinRoomById(String roomId, String secret, String guideId){
+        //如果是语音匿名，不做处理
+        if (AnonymousVoiceUtils.blockIfOtherAnonymousVoice(appContext, roomId)) {
+            return;
+        }
+        // Joining the room already held only reopens its screen, as if from the floating window.
+        // It does not leave the room or call the server.
+        if (currentRoom != null && TextUtils.equals(currentRoom.getRoomId(), roomId)) {
+            switchRoom(currentRoom, true, false);
+            return;
+        }
+        Map<String, Object> param = new HashMap<>();
+        param.put("roomId", roomId);
+        if(!TextUtils.isEmpty(secret))
+            param.put("secret", secret);
+        ApiClient.getInstance()
+                .joinRoomWithSecret(roomId, secret)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<BaseModel>() {
+                    @Override
+                    protected void onSuccess(BaseModel model) {
+                        if (model == null) {
+                            return;
+                        }
+                        // The server token is passed on to enter the room. A null body ends the
+                        // join silently, without notifying the callback.
+                        joinByTokenAndGuide(model.token, guideId);
+                    }
+
+                    @Override
+                    public void showMessage(int code, String message) {
+                        super.showMessage(code, message);
+                        // On failure the callback is told, and the server message is shown when it
+                        // is non-empty.
+                        if(callback != null)
+                            callback.onFailed();
+                        if(!TextUtils.isEmpty(message))
+                            ToastUtils.show(appContext, message);
+                    }
+        });
+    }
+
+    /**
+     * 创建房间
+     */
+    public void enterRoom(final RoomEntryModel entry, boolean isCreate, String guideId, String roomImage){
+        // A null entry is ignored and the callback is not notified. The token is always sent, as
+        // an empty string when missing; the other fields are sent only when non-empty.
+        if (entry == null) return;
+        Map<String, Object> param = new HashMap<>();
+        String joinRoomToken = TextUtils.isEmpty(entry.token) ? "" : entry.token;
+        param.put("joinRoomToken", joinRoomToken);
+        if(!TextUtils.isEmpty(entry.roomModeId))
+            param.put("roomModeId", entry.roomModeId);
+        if(!TextUtils.isEmpty(entry.roomName))
+            param.put("roomName", entry.roomName);
+        if(!TextUtils.isEmpty(entry.roomTagId))
+            param.put("roomTagId", entry.roomTagId);
+        if (!TextUtils.isEmpty(guideId)) {
+            param.put("joinGuideId", guideId);
+        }
+        if (!TextUtils.isEmpty(roomImage)) {
+            param.put("roomImage", roomImage);
+        }
+        ApiClient.getInstance()
+                .createRoom(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ChatRoomModel>() {
+                    @Override
+                    protected void onSuccess(final ChatRoomModel model) {
+                        // Switching waits until the basic config is loaded. When it is absent it
+                        // is fetched first, and the same success steps run in the fetch callback.
+                        if (AppMemory.INSTANCE.getApolloBasicConfig() == null) {
+                            AppMemory.INSTANCE
+                                      .fetchApolloBasicConfig(config -> {
+                                          if (callback != null) {
+                                              callback.onSuccess();
+                                          }
+                                          switchRoom(model, false, entry.setPassword);
+                                          return null;
+                                      });
+                        } else {
+                            if (callback != null) {
+                                callback.onSuccess();
+                            }
+                            switchRoom(model, false, entry.setPassword);
+                        }
+                    }
+
+                    @Override
+                    public void showMessage(int code, String message) {
+                        // The callback hears of the failure before any code-specific handling
+                        // runs.
+                        if(callback != null){
+                            callback.onFailed();
+                        }
+                        // Code 18016 coming from the message page shows an invitation-timed-out
+                        // toast instead of the server message.
+                        if (code == 18016 && TextUtils.equals(entry.fromPage, "message")) {
+                            ToastUtils.show(appContext, "该邀请已超时");
+                            return;
+                        }
+                        // Code 18064 shows the uncertified dialog: the create or join variant,
+                        // chosen by isCreate. Its action opens real-name auth. Nothing is shown if
+                        // there is no dialog or no top activity.
+                        if (code == 18064) {
+                            CertifyDialog dialog;
+                            if(isCreate) {
+                                dialog = CertifyDialog.RoomCreateUncertified.factory.create(null, null);
+                            }else{
+                                dialog = CertifyDialog.RoomJoinUncertified.factory.create(null, null);
+                            }
+                            if(dialog == null) return;
+                            Activity topA = ActivityStack.getInstance().getTopActivity();
+                            if(topA == null) return;
+                            dialog.show(topA, "创建房间", () -> {
+                                // 去认证
+                                return openRealMeAuth();
+                            });
+                            return;
+                        }
+                        ToastUtils.show(appContext, message);
+                    }
+
+                    // Returns null typed as Unit so it fits the Kotlin lambda result.
+                    private Unit openRealMeAuth() {
+                        ARouter.getInstance().build("/mine/RealMeAuthActivity")
+                                .navigation();
+                        return null;
+                    }
+                });
+    }
+
+    /**
+     * These shortcuts fill the unused joinRoomCore fields with empty strings or null. Only
+     * joinRoomWithDetails passes isCreate as true.
+     */
+    public void joinByToken(String roomToken){
+        joinRoomWithPassword(roomToken, "", "", "", false);
+    }
+
+    public void joinByTokenAndGuide(String roomToken, String guideId){
+        joinRoomCore(roomToken, "", "", "", false, false, "", guideId, null);
+    }
+
+    public void joinRoomWithDetails(String token, String roomModeId, String roomName, String roomTagId, String roomImage){
+        joinRoomCore(token, roomModeId, roomName, roomTagId, false, true, "", null, roomImage);
+    }
+
+    public void joinRoomWithPassword(String roomToken, String roomModeId, String roomName, String roomTagId, boolean setPassword){
+        joinRoomCore(roomToken, roomModeId, roomName, roomTagId, setPassword, false, "", null, null);
+    }
+
+    /**
+     * With a room already held and a TRTC manager present, entering waits for that manager's enter
+     * callback: code 0 proceeds and any other code reports failure. Otherwise the entry is built
+     * and entered at once.
+     */
+    public void joinRoomCore(String token, String roomModeId, String roomName, String roomTagId, boolean setPassword, boolean isCreate, String fromPage, String guideId, String roomImage) {
+        if (currentRoom != null && TrtcRoomManager.getInstance() != null) {
+            LogUtils.debug("CLP", "joinChatRoom");
+            TrtcRoomManager.getInstance().setCallback(new RoomCallbacks.EnterCallback() {
+                @Override
+                public void onCallback(int code, String message) {
+                    if(code == 0){
+                        RoomEntryModel entry = new RoomEntryModel();
+                        entry.token = token;
+                        entry.setPassword = setPassword;
+                        entry.roomModeId = roomModeId;
+                        entry.fromPage = fromPage;
+                        enterRoom(entry, isCreate, guideId, roomImage);
+                    }else{
+                        if(callback != null)
+                            callback.onFailed();
+                        ToastUtils.show(appContext, "网络延迟，请重试");
+                    }
+                }
+            });
+        }else{
+            RoomEntryModel entry = new RoomEntryModel();
+            entry.token = token;
+            entry.setPassword = setPassword;
+            entry.roomModeId = roomModeId;
+            entry.roomName = roomName;
+            entry.roomTagId = roomTagId;
+            entry.fromPage = fromPage;
+            enterRoom(entry, isCreate, guideId, roomImage);
+        }
+    }
+
+    /**
+     * Leaves the current room unless reopening from the floating window, then opens the room
+     * screen for a non-null model.
+     */
+    public void switchRoom(ChatRoomModel model, boolean isFromFloat, boolean setPassword) {
+        if (currentRoom != null && !isFromFloat) {
+            leaveRoom(currentRoom.getRoomId());
+        }
+        if(model != null) {
+            openChatRoomActivity(model, isFromFloat, false, setPassword);
+            // leaveRoom clears the callback, so this call can only reach a callback on the
+            // floating-window path.
+            if (callback != null) {
+                callback.onFailed();
+            }
+        }
+        // Assigned after leaveRoom, which nulls currentRoom, so the new model survives; a null
+        // model leaves no current room.
+        currentRoom = model;
+    }
+
+    /**
+     * 打开房间
+     */
+    public void showRoom(ChatRoomModel model, boolean isFromFloat) {
+        showRoomFull(model, isFromFloat,false);
+    }
+
+    /**
+     * 打开房间
+     */
+    public void showRoomFull(ChatRoomModel model, boolean isFromFloat, boolean isFromMasquerade) {
+        openChatRoomActivity(model, isFromFloat, isFromMasquerade,false);
+    }
+
+    public void openChatRoomActivity(ChatRoomModel model, boolean isFromFloat,
+            boolean isFromMasquerade, boolean setPassword) {
+        // The top activity is also the navigation context, so nothing happens without one.
+        if (ActivityStack.getInstance().getTopActivity() == null) return;
+        // The floating room window is closed before the full room screen opens.
+        FloatingWindowManager.INSTANCE.dismiss("floating_chat_room");
+        ARouter.getInstance()
+                .build("/chatmodule/chat/ChatRoomActivity")
+                .withBoolean("isFromFloat", isFromFloat)
+                .withBoolean("isFromMasquerade", isFromMasquerade)
+                .withBoolean("setPassword", setPassword)
+                .withParcelable("model", model)
+                .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .navigation(ActivityStack.getInstance().getTopActivity());
+    }
+
+    public void closeRoomActivities() {
+        // Acts only when a room with a mode ID is held.
+        if (currentRoom == null || TextUtils.isEmpty(currentRoom.getRoomModeId())) {
+            return;
+        }
+        // 退出监听
+        V2TIMManager.getInstance().setGroupListener(null);
+        if (TrtcRoomManager.getInstance() != null) {
+            TrtcRoomManager.getInstance().setCallback((RoomCallbacks.EnterCallback) null);
+        }
+
+        // Both calls read the room ID before leaveRoom clears currentRoom.
+        notifyLeaveRoom(currentRoom.getRoomId());
+
+        leaveRoom(currentRoom.getRoomId());
+
+        ARouter.getInstance().navigation(ITrackingService.class).configure(false, false);
+
+        // Walks the stack from the top down, so removals while finishing cannot skip entries still
+        // to visit.
+        for (int i = ActivityStack.getInstance().getActivities().size() - 1; i >= 0; i--) {
+            Activity activity = ActivityStack.getInstance().getActivity(i);
+            if (activity instanceof JsBridge.RootPage) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Clears the current track, then stops the TRTC music whose ID is the room ID parsed as a
+     * number.
+     */
+    public void stopMusicPlayback() {
+        MusicPlayerManager.getInstance().clearCurrentMusic();
+        // 停止当前房间的音乐播放
+        if (currentRoom != null && currentRoom.getRoomId() != null) {
+            TRTCCloud trtcCloud = TRTCCloud.sharedInstance(appContext);
+            TXAudioEffectManager musicManager = trtcCloud.getAudioEffectManager();
+            musicManager.stopPlayMusic(NumberUtils.parseInt(currentRoom.getRoomId()));
+        }
+    }
+
+    /**
+     * Set by callers; leaveRoom resets it to false.
+     */
+    private boolean inRoom;
+
+    public boolean isInRoom() {
+        return inRoom;
+    }
+
+    public void setInRoom(boolean inRoom) {
+        this.inRoom = inRoom;
+    }
+
+    /**
+     * Resets per-room state: callback, gift and BGM switches back on, floating window, music,
+     * current room, message list and the cached user values.
+     */
+    public void leaveRoom(String roomId) {
+        inRoom = false;
+        //清空当前房间的Callback
+        setCallback(null);
+
+        ChatRoomManager.getInstance().setGiftEnabled(true);
+        ChatRoomManager.getInstance().setBgmEnabled(true);
+        FloatingWindowManager.INSTANCE.dismiss("floating_chat_room");
+        // Must run before releaseRoom, because it needs currentRoom's ID to stop the room's music.
+        stopMusicPlayback();
+        releaseRoom();
+        setRoomList(null);
+        UserManager.getInstance().setCachedString(null);
+        UserManager.getInstance().setCachedInt(0);
+    }
+
+    /**
+     * Fire-and-forget report: errors get only the default message handling, and success is
+     * ignored.
+     */
+    private void notifyLeaveRoom(String roomId) {
+        Map<String, Object> param = new HashMap<>();
+        param.put("roomId", roomId);
+        ApiClient.getInstance().submitPayload(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<EmptyModel>() {
+
+                    @Override
+                    public void showMessage(int code, String message) {
+                        super.showMessage(code, message);
+                    }
+
+                    @Override
+                    protected void onSuccess(EmptyModel model) {
+
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,9 @@
+package cn.lansarex.commlib.model;
+
+public class IsShowInviteDialogModel {
+
+    /**
+     * Defaults to false when never set.
+     */
+    public boolean dialogShow;
+}

@@ -1,0 +1,10 @@
+package cn.lansarex.commlib.model
+
+import com.quavivex.base.bean.NotProguard
+
+/**
+ * data is non-null with no default, so construction always needs a list.
+ */
+data class RedEnvelopeBean(
+    val data: List<RedEnvelopeItemBean>
+):NotProguard

@@ -1,0 +1,112 @@
+package cn.lansarex.commlib.svga
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import cn.lansarex.commlib.R
+import com.quavivex.base.activity.AppContextHolder
+import com.quavivex.base.ext.loadImageFull
+import java.net.URL
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+//设置图片，不带失败图
+fun ImageView.setImage(s: String?,
+                       @DrawableRes err: Int? = 0) {
+    setImageWithFallback(s, err, null)
+}
+
+//设置图片，.svga 结尾的按 svga 加载，其余按普通图片加载
+fun ImageView.setImageWithFallback(s: String?,
+                                   @DrawableRes err: Int?,
+                                   @DrawableRes fallback: Int?
+) {
+    if (s.isNullOrEmpty()) {
+        // Null or 0 means no error image; the view then keeps its previous content.
+        err?.takeIf { it != 0 }?.let { setImageResource(it) }
+        return
+    }
+    if (context != null) {
+        // 如果 Activity 已经被销毁，直接使用 err 图片
+        val current: Context? = context
+        if (current is Activity && current.isDestroyed) {
+            err?.takeIf { it != 0 }?.let { setImageResource(it) }
+            return
+        }
+
+        // Only a change of source stops the running animation; reloading the same URL keeps it
+        // playing.
+        if (getTag(R.id.svg_image_helper_tag) != s && drawable is SVGADrawable) {
+            (drawable as SVGADrawable).stop()
+        }
+
+        // Later async callbacks compare against this tag to detect a newer request.
+        setTag(R.id.svg_image_helper_tag, s)
+
+        // Case-sensitive, so ".SVGA" goes to the normal image loader.
+        if (s.endsWith(".svga")) {
+            loadSvgaDrawable(this, s)
+            return
+        }
+
+        // 以下为普通图片加载逻辑
+        loadImageFull(s, null, err, fallback)
+    }
+}
+
+// 解析网络 svga，失败时返回 null
+suspend fun fetchVideoItem(url: String): VideoItem? = suspendCancellableCoroutine { cont ->
+    val parser = SvgaParser(AppContextHolder.context)
+    // A malformed url throws MalformedURLException to the caller instead of yielding null.
+    val urlObj = URL(url)
+
+    parser.decodeFromURL(urlObj, object : SvgaParser.ParseCallback {
+        override fun onComplete(videoItem: VideoItem) {
+            cont.resume(videoItem)
+        }
+
+        override fun onError() {
+            // Parse errors become null, never an exception.
+            cont.resume(null)
+        }
+    })
+}
+
+/**
+ * 加载Svga的方法
+ */
+private fun loadSvgaDrawable(imageView: ImageView, url: String) {
+    val target = SvgaTarget(imageView)
+    // 如果 imageView 所在的 context 是 LifecycleOwner，则添加监听器
+    val owner = imageView.context as? LifecycleOwner
+    owner?.lifecycle?.addObserver(object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (Lifecycle.Event.ON_DESTROY == event) {
+                target.release()
+            }
+        }
+    })
+
+    val parser = SvgaParser(imageView.context)
+    parser.decodeFromURLCached(URL(url), object : SvgaParser.ParseCallback {
+        override fun onComplete(videoItem: VideoItem) {
+            // A newer request replaced the tag during decoding; free this result instead of
+            // showing it.
+            if (imageView.getTag(R.id.svg_image_helper_tag) != url) {
+                videoItem.release()
+                return
+            }
+            val drawable: Drawable = SVGADrawable(videoItem)
+            imageView.setImageDrawable(drawable)
+            target.update(null, false)
+        }
+
+        override fun onError() {
+        }
+    })
+}

@@ -1,0 +1,34 @@
+package cn.lansarex.commlib.utils
+
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * 协程辅助短文本获取
+ */
+object ShortStringFetcher {
+    /**
+     * 获取短文本，失败时返回 null
+     * @param textType   类型
+     */
+    suspend fun fetchStringOfType(mbqCode: String, textType: Int = 99) =
+        suspendCancellableCoroutine<String?> { co ->
+            StringApi.fetch(
+                mbqCode,
+                textType,
+                StringApi.SuccessListener { msg -> co.resume(msg) },
+                StringApi.FailureListener { code, msg -> co.resume(null) })
+        }
+
+    /**
+     * 获取至上文本，类型 13
+     */
+    suspend fun fetchString(mbqCode: String) =
+        suspendCancellableCoroutine<String?> { co ->
+            StringApi.fetch(
+                mbqCode,
+                13,
+                StringApi.SuccessListener { msg -> co.resume(msg) },
+                StringApi.FailureListener { code, msg -> co.resume(null) })
+        }
+}

@@ -1,0 +1,19 @@
+package cn.lansarex.decorate.backpack.mount
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.commlib.model.mineModel.MineShopAvatarModel
+import cn.lansarex.decorate.backpack.DecoratePackListFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+class MountPackFragment : DecoratePackListFragment<MountPackViewModel>() {
+
+    override fun getLayoutManager(): RecyclerView.LayoutManager {
+        // Two mounts per row. Only the ring screen uses three.
+        return GridLayoutManager(context, 2)
+    }
+
+    override fun createAdapter(): BaseQuickAdapter<MineShopAvatarModel, *> {
+        return MountPackAdapter()
+    }
+}

@@ -1,0 +1,7 @@
+package cn.lansarex.gates
+
+/**
+ * Holds no members; link handling lives in CheeseLink.
+ */
+object LinkHelper {
+}

@@ -1,0 +1,18 @@
+package cn.lansarex.gates
+
+import android.app.Activity
+import cn.lansarex.commlib.routermatch.IMatchCallService
+import com.alibaba.android.arouter.launcher.ARouter
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+// Resumes the continuation with 0 when the match call succeeded, -1 otherwise.
+internal suspend fun ChatStartGate.matchCallCoroutine(lastActivity: Activity, source: Int?, continuation: CancellableContinuation<Int>){
+    // The result of checkMatch is cast straight to Boolean. True resumes with 0, and anything
+    // false resumes with -1.
+    val group= ARouter.getInstance().navigation(IMatchCallService::class.java)
+    val booleanValue = group.checkMatch(lastActivity, 3, source) as Boolean
+    continuation.resume(
+        if (booleanValue) 0 else -1
+    )
+}

@@ -1,0 +1,107 @@
+package cn.lansarex.gates
+
+import androidx.fragment.app.FragmentActivity
+import cn.lansarex.commlib.arouter.IPayService
+import cn.lansarex.commlib.call.CallDailModel
+import cn.lansarex.commlib.call.ICallService
+import cn.lansarex.commlib.certify.CertifyDialog
+import cn.lansarex.commlib.manager.GuideCallUserTrackManager
+import cn.lansarex.commlib.tracking.EventParams
+import cn.lansarex.commlib.tracking.Tracker
+import cn.lansarex.commlib.tracking.TrackingState
+import cn.lansarex.commlib.widgets.dialog.ConfirmDialog
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quavivex.base.activity.AppContextHolder
+import com.quavivex.base.data.ApiResult
+import com.quavivex.base.ext.showToast
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+
+/**
+ * Permission-result callback for a voice call. Every path resumes the continuation exactly once,
+ * so the suspended caller always gets 0 or -1.
+ */
+internal class MicPermissionCallback(
+    private val continuation: CancellableContinuation<Int>,
+    private val activity: FragmentActivity?,
+    private val userId: String,
+    private val source: Int?
+) : (Boolean) -> Unit {
+    // Resumes the continuation with 0 when the call was started, -1 otherwise.
+    override fun invoke(granted: Boolean) {
+        // A denied permission ends here with -1, and the call service is never contacted.
+        if (!granted) { showToast(AppContextHolder.getContext(), "无麦克风权限");
+           continuation.resume(-1)
+            return }
+        // The coroutine is built on the waiting continuation's context, so it shares that
+        // coroutine's dispatcher and Job and is cancelled with it.
+        CoroutineScope(continuation.context).launch {
+            val service = ARouter.getInstance().navigation(ICallService::class.java)
+            val response = service?.startCall(activity, CallDailModel.create(userId, source))
+            // A null response, when no ICallService is found, is not an ApiResultError, so it
+            // takes the success path and resumes with 0.
+            if (response !is ApiResult.ApiResultError) {
+                // The same event key is sent on both outcomes. Only the "Callresult" value tells
+                // success from failure.
+                Tracker.eventWithParams("zPXwGajwLqLwevIn",  EventParams()
+                    .put("1v1voicesource", TrackingState.getSourcePage())
+                    .put("1v1initiationtype","普通")
+                    .put("Callresult","呼叫成功")
+                )
+                continuation.resume(0)
+            } else {
+                Tracker.eventWithParams("zPXwGajwLqLwevIn",  EventParams()
+                    .put("1v1voicesource", TrackingState.getSourcePage())
+                    .put("1v1initiationtype","普通")
+                    .put("Callresult","呼叫失败")
+                )
+
+                // Each code only shows UI or sends tracking. All of them, including else, reach
+                // the single resume(-1) below.
+                when (response.code) {
+                    18064 -> {
+                        // The certify dialog needs a host activity, so without one this code shows
+                        // nothing.
+                        if (activity != null) {
+                            val dialog =
+                                CertifyDialog.CALL_VOICE_CALLER.createDialog()
+                            dialog?.show(activity, "语音聊天-呼叫方") {
+                                ChatNavigator.toRealMeAuthActivity()
+                            }
+                        }
+                    }
+                    // This branch opens the recharge dialog and sends two tracking calls, but the
+                    // result is still -1.
+                    18068 -> {
+                        ARouter.getInstance().navigation(IPayService::class.java)
+                            ?.showRechargeDialog(activity, "1v1语音拨打前")
+                        Tracker.eventWithParams("CRop2KmRlYtSfugM",  EventParams
+                            .of("Scenarioinsufficientvoice", "拨打前"))
+                        GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.type5)
+                    }
+                    18072 -> {
+                        ARouter.getInstance().navigation(ICallService::class.java)
+                            ?.cancelCallRequest(activity, userId, null, null)
+                    }
+                    18074 -> {
+                        showToast(AppContextHolder.getContext(), response.message)
+                        Tracker.eventWithParams("HwvtGE9zLiDu2phw",  EventParams
+                            .of("ReceiverID",userId)
+                            .put("Scenarionotreached","语音聊天"))
+                    }
+                    18096, 18097, 18098 -> {
+                        val dialog = ConfirmDialog("提示", response.message)
+                        dialog.withButton("确认")?.show(activity!!)
+                    }
+                    else -> {
+                        showToast(AppContextHolder.getContext(), response.message)
+                    }
+                }
+                // This resume sits after the when, so no branch can skip it or resume twice.
+                continuation.resume(-1)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package cn.lansarex.gates.gift
+
+/**
+ * Callback passed to an AbsGiftView through setGiftHideListener.
+ */
+interface GiftHideListener {
+    fun onGiftHide()
+}

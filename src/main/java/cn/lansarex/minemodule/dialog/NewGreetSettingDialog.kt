@@ -1,0 +1,36 @@
+package cn.lansarex.minemodule.dialog
+
+import android.app.Activity
+import cn.lansarex.commlib.manager.LocalSettingsStore
+import cn.lansarex.minemodule.databinding.NewGreetSettingBinding
+import com.quavivex.base.ext.onClick
+import com.quavivex.base.ui.dialog.binding.CenterBindingDialog
+
+class NewGreetSettingDialog : CenterBindingDialog<NewGreetSettingBinding>() {
+
+    override fun onBindingReady(activity: Activity, binding: NewGreetSettingBinding) {
+        super.onBindingReady(activity, binding)
+
+        binding.ivClose.onClick {
+            onDismissed()
+        }
+        binding.statusSwitch.isChecked =
+            LocalSettingsStore.getBoolean("new_hello_remind_dialog_not_show", true)
+
+        if (LocalSettingsStore.getBoolean("new_hello_remind_dialog_not_show", true)) {
+            binding.statusText.text = ""
+        } else {
+            binding.statusText.text = ""
+        }
+
+        binding.statusSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            LocalSettingsStore.saveBoolean("new_hello_remind_dialog_not_show", isChecked)
+            if (isChecked) {
+                binding.statusText.text = ""
+            } else {
+                binding.statusText.text = ""
+            }
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package cn.lansarex.minemodule.viewModels
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import cn.lansarex.commlib.manager.GuideCallUserTrackManager
+import cn.lansarex.commlib.tracking.EventParams
+import cn.lansarex.commlib.tracking.Tracker
+import cn.lansarex.commlib.tracking.TrackingState
+import cn.lansarex.gates.calling.ICallingService
+import cn.lansarex.gates.chat.IChatService
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quavivex.base.data.ApiResult2
+
+/**
+ * Starts a video call to the profile's person and logs the result under one event id.
+ */
+class CallVideo(
+    private val activity: FragmentActivity,
+    private val personalVM: PersonalVM
+) {
+
+    suspend fun start() {
+        // A missing calling service or a null result skips all tracking and handling.
+        ARouter.getInstance().navigation(ICallingService::class.java)?.callVideo(
+            activity,
+            personalVM.getPersonId(),
+            personalVM.getPersonInfo()?.gender,
+            personalVM.getAvatarUrl(),
+            personalVM.getName(),
+            1
+        )?.let {
+            // Every error result is logged as a failure before any code-specific handling.
+            if (it is ApiResult2.ApiResultError) {
+                Tracker.eventWithParams("jT3svjmrzESDwwTQ", EventParams()
+                    .put("1v1videosource", "个人主页")
+                    .put("1v1initiationtype", TrackingState.getTargetType())
+                    .put("Callresult", "呼叫失败"))
+                // Only 18068 and 18070 get extra handling; other error codes are only logged.
+                when (it.code) {
+                    18068 -> {
+                        GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.type5)
+                    }
+                    18070 -> {
+                        // The VM's context must be an Activity or this cast throws; confirming
+                        // opens the room via OpenChat.
+                        ARouter.getInstance().navigation(IChatService::class.java)?.showConfirmDialog(
+                            personalVM.getActivityContext() as Activity,
+                            true,
+                            it.message.orEmpty(),
+                            OpenChat(personalVM)
+                        )
+                    }
+                }
+            } else {
+                // Any result that is not an error is logged as a success.
+                Tracker.eventWithParams("jT3svjmrzESDwwTQ", EventParams()
+                    .put("1v1videosource", "个人主页")
+                    .put("1v1initiationtype", TrackingState.getTargetType())
+                    .put("Callresult", "呼叫成功"))
+            }
+        }
+    }
+}

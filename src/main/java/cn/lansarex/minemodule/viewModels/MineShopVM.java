@@ -1,0 +1,219 @@
+package cn.lansarex.minemodule.viewModels;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.b.a_2;
+
+import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
+import cn.lansarex.commlib.event.RoomEvent;
+import cn.lansarex.commlib.manager.UserManager;
+import cn.lansarex.commlib.model.mineModel.MineShopAvatarModel;
+import cn.lansarex.commlib.retrofit.ApiClient;
+import cn.lansarex.commlib.retrofit.BaseListResponseObserver;
+import cn.lansarex.commlib.retrofit.BaseResponseObserver;
+import cn.lansarex.commlib.retrofit.model.EmptyModel;
+import cn.lansarex.commlib.utils.StatusBarUtils;
+import cn.lansarex.commlib.utils.ToastUtils;
+import cn.lansarex.commlib.utils.DensityUtils;
+import cn.lansarex.commlib.widgets.avatar.CheesePerfectAvatarView;
+import cn.lansarex.commlib.widgets.recycleItemSpace.AllSpaceItemDecoration;
+import cn.lansarex.minemodule.databinding.ActivityMineShopBinding;
+import cn.lansarex.minemodule.views.adapters.ShopAvatarMineAdapter;
+
+import com.bumptech.glide.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.c.d_2;
+
+import java.util.List;
+
+/**
+ * 头像框商店 VM
+ */
+public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
+    private ShopAvatarMineAdapter adapter;
+    private MineShopAvatarModel selectedAvatar;
+    private List<MineShopAvatarModel> avatars;
+    private Integer selectedPosition;
+    public ObservableField<MineShopAvatarModel> selectedAvatarObservable = new ObservableField<>();
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_PARENT,
+                StatusBarUtils.getStatusBarHeight(context));
+        getViewBinding().statusBarView.setLayoutParams(layoutParams);
+
+        CheesePerfectAvatarView avatarView = getViewBinding().avatarView;
+        avatarView.setAvatarUrl(UserManager.getInstance().getAvatar());
+        avatarView.setSvga(UserManager.getInstance().getAvatarWearId());
+
+        adapter = new ShopAvatarMineAdapter();
+        adapter.setHasStableIds(true);
+        getViewBinding().recyclerView.setAdapter(adapter);
+        getViewBinding().recyclerView.addItemDecoration(new AllSpaceItemDecoration(0, DensityUtils.dp2px(context, 12.0F), 0, DensityUtils.dp2px(context, 11.0F)));
+
+        getViewBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (context != null) {
+                        c_2.b(context).b();
+                    }
+                } else {
+                    if (context != null) {
+                        c_2.b(context).a();
+                    }
+                }
+            }
+        });
+
+        loadAvatars();
+
+        // 列表项的点击监听
+        adapter.setOnItemClickListener(new d_2() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (MineShopVM.this.adapter != null && MineShopVM.this.adapter.f(position) != null) {
+
+                    if(MineShopVM.this.adapter.f(position).status==9){
+                        getViewBinding().wearButton.setText("");
+                    }else{
+                        getViewBinding().wearButton.setText("");
+                    }
+
+                    // 这里先把所有头像框model的clicked设置为false，再将点中的头像框model的clicked设置为true
+                    for (MineShopAvatarModel model : avatars) {
+                        model.clicked = false;
+                    }
+                    avatars.get(position).clicked = true;
+                    MineShopVM.this.adapter.notifyDataSetChanged();
+                    selectedAvatar = MineShopVM.this.adapter.f(position);
+                    selectedPosition = position;
+                }
+            }
+        });
+
+        // 按钮的点击事件
+        getViewBinding().wearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // 如果没有选中任何头像框则不能进行装戴操作
+                if (selectedAvatar == null) {
+                    ToastUtils.show(context, "请选择要佩戴的头像框");
+                    return;
+                }
+                if (TextUtils.equals(getViewBinding().wearButton.getText().toString(), "")) {
+                    equipAvatar(selectedPosition, selectedAvatar.id, selectedAvatar.type);
+                } else if (TextUtils.equals(getViewBinding().wearButton.getText().toString(), "")) {
+                    unequipAvatar(selectedPosition, selectedAvatar.id, selectedAvatar.type);
+                }
+            }
+        });
+    }
+
+    /**
+     * 拉取头像框列表
+     */
+    public void loadAvatars() {
+        ApiClient.getInstance().getMineAvatars()
+                .subscribeOn(c.b.i.a_2.d())
+                .observeOn(a_2.a())
+                .subscribe(new BaseListResponseObserver<MineShopAvatarModel>() {
+                    @Override
+                    protected void onSuccess(List<MineShopAvatarModel> t) {
+                        if(t==null ||t.size()<=0){
+                            return;
+                        }
+                        for (int i = 0; i < t.size(); i++) {
+                            if (t.get(i) == null || t.get(i).status != 9) {
+                                continue;
+                            }
+
+                            // 记录当前选择的头像位置
+                            selectedPosition = i;
+                            t.get(i).clicked = true;
+                            selectedAvatarObservable.set(t.get(i));
+                            selectedAvatar = t.get(i);
+                            getViewBinding().wearButton.setText("");
+                            break;
+                        }
+                        avatars = t;
+                        adapter.a(t);
+                    }
+                });
+    }
+
+    /**
+     * 佩戴头像框
+     *
+     * @param position  列表里的位置
+     * @param productId 头像框的id
+     */
+    private void equipAvatar(int position, int productId, int productType) {
+        ApiClient.getInstance().buyProduct(productId, productType)
+                .subscribeOn(c.b.i.a_2.d())
+                .observeOn(a_2.a())
+                .subscribe(new BaseResponseObserver<EmptyModel>() {
+                    @Override
+                    protected void onSuccess(EmptyModel object) {
+                        for (MineShopAvatarModel model : avatars) {
+                            model.status = 1;
+                        }
+                        getViewBinding().wearButton.setText("");
+                        avatars.get(position).status = 9;
+                        selectedAvatarObservable.set(adapter.f(position));
+                        adapter.notifyDataSetChanged();
+                        selectedPosition = position;
+                        if(avatars.get(position)!=null){
+                            setPreviewSvga(avatars.get(position).productId);
+                            UserManager.getInstance().setAvatarWearId(avatars.get(position).productId);
+                        }
+                        org.greenrobot.eventbus.c_2.a().d(new RoomEvent());
+                    }
+                });
+    }
+
+    /**
+     * 卸下头像框
+     *
+     * @param position  列表里的位置
+     * @param productId 头像框的id
+     */
+    private void unequipAvatar(int position, int productId, int productType) {
+        ApiClient.getInstance().useProduct(productId, productType)
+                .subscribeOn(c.b.i.a_2.d())
+                .observeOn(a_2.a())
+                .subscribe(new BaseResponseObserver<EmptyModel>() {
+                    @Override
+                    protected void onSuccess(EmptyModel object) {
+                        getViewBinding().wearButton.setText("");
+                        avatars.get(position).status = 1;
+                        selectedAvatarObservable.set(null);
+                        adapter.notifyItemChanged(position);
+                        selectedPosition = position;
+                        if(avatars.get(position)!=null){
+                            setPreviewSvga(0);
+                            UserManager.getInstance().setAvatarWearId(0);
+                        }
+                        org.greenrobot.eventbus.c_2.a().d(new RoomEvent());
+                    }
+                });
+    }
+
+    private void setPreviewSvga(int svgaId) {
+        getViewBinding().avatarView.setSvga(svgaId);
+    }
+}

@@ -1,0 +1,13 @@
+package cn.lansarex.minemodule.viewModels
+
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Opens the RealMeAuthActivity route; same behaviour as OpenRealMeAuth and OpenRealMeAuthC.
+ */
+object OpenRealMeAuthB : () -> Unit {
+
+    override fun invoke() {
+        ARouter.getInstance().build("/mine/RealMeAuthActivity").navigation()
+    }
+}

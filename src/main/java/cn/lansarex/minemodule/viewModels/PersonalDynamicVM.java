@@ -1,0 +1,433 @@
+package cn.lansarex.minemodule.viewModels;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
+import cn.lansarex.commlib.call.ICallService;
+import cn.lansarex.commlib.certify.CertifyDialog;
+import cn.lansarex.commlib.event.EnabledEvent;
+import cn.lansarex.commlib.manager.GuideCallUserTrackManager;
+import cn.lansarex.commlib.manager.UserManager;
+import cn.lansarex.commlib.manager.WrapContentLinearLayoutManager;
+import cn.lansarex.commlib.model.ChatVideoListModel;
+import cn.lansarex.commlib.model.dynamic.DynamicMomentModel;
+import cn.lansarex.commlib.retrofit.ApiClient;
+import cn.lansarex.commlib.retrofit.BaseListResponseObserver;
+import cn.lansarex.commlib.retrofit.BaseResponseObserver;
+import cn.lansarex.commlib.retrofit.model.EmptyModel;
+import cn.lansarex.commlib.routermatch.IMatchCallService;
+import cn.lansarex.commlib.tracking.EventParams;
+import cn.lansarex.commlib.tracking.Tracker;
+import cn.lansarex.commlib.utils.PrefsUtil;
+import cn.lansarex.commlib.utils.TaskRewardUtils;
+import cn.lansarex.commlib.utils.ToastUtils;
+import cn.lansarex.commlib.widgets.SendMomentView;
+import cn.lansarex.commlib.widgets.dialog.PostDeleteConfirmDialog;
+import cn.lansarex.commlib.widgets.dialog.report.ReportDialog;
+import cn.lansarex.minemodule.R;
+import cn.lansarex.minemodule.databinding.FragmentPersonalDynamicBinding;
+import cn.lansarex.minemodule.event.SendCommentSuccessEvent;
+import cn.lansarex.minemodule.event.SendMomentSuccessEvent;
+import cn.lansarex.minemodule.views.adapters.PersonalMsgAdapter;
+import cn.lansarex.minemodule.widgets.CommentReportView;
+import cn.lansarex.minemodule.widgets.EmptyFootView;
+import cn.lansarex.minemodule.widgets.PersonTopView;
+
+import com.bumptech.glide.e.a.c_2;
+import com.bumptech.glide.e.b.b_2;
+import com.bumptech.glide.i;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.c.h;
+import com.quavivex.base.activity.ActivityStack;
+import com.quavivex.base.ext.DimensionKt;
+
+import d.f.a.a_2;
+import d.v;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.m;
+
+public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBinding> {
+    private PersonalMsgAdapter adapter;
+    private int clickedPosition;
+    private int offset;
+    private int pageSize = 10;
+    private String userId;
+
+    public void bindUser(String str) {
+        this.userId = str;
+        setupList();
+        refreshList();
+    }
+
+    private void setupList() {
+        this.adapter = new PersonalMsgAdapter();
+        final WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(this.context);
+        ((FragmentPersonalDynamicBinding) getViewBinding()).dynamicList.setLayoutManager(wrapContentLinearLayoutManager);
+        if (TextUtils.equals(this.userId, UserManager.getInstance().getUserId())) {
+            SendMomentView sendMomentView = new SendMomentView(this.context);
+            final TextView textView = (TextView) sendMomentView.findViewById(R.id.tv_publish_moment_reward);
+            if (TaskRewardUtils.hasTaskStatus(1004)) {
+                textView.setVisibility(8);
+            } else {
+                final String rewardText = TaskRewardUtils.getRewardText(1004);
+                String rewardIcon = TaskRewardUtils.getRewardIcon(1004);
+                if (this.context instanceof Activity) {
+                    if (!((Activity) this.context).isDestroyed()) {
+                        ((i) com.bumptech.glide.c_2.b(this.context).a(rewardIcon).c(R.mipmap.ic_cheese_coin)).a(new c_2<Drawable>() {
+                            @Override
+                            public void a(Drawable drawable) {
+                            }
+
+                            @Override
+                            public void a(Drawable drawable, b_2<? super Drawable> bVar) {
+                                if (drawable != null) {
+                                    drawable.setBounds(0, 0, drawable.getMinimumWidth() * DimensionKt.dpToPx(12) / drawable.getMinimumHeight(), DimensionKt.dpToPx(12));
+                                    textView.setCompoundDrawables(drawable, null, null, null);
+                                    textView.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                }
+                            }
+
+                            @Override
+                            public void b(Drawable drawable) {
+                                if (drawable != null) {
+                                    drawable.setBounds(0, 0, drawable.getMinimumWidth() * DimensionKt.dpToPx(12) / drawable.getMinimumHeight(), DimensionKt.dpToPx(12));
+                                    textView.setCompoundDrawables(drawable, null, null, null);
+                                    textView.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                }
+                            }
+                        });
+                    }
+                }
+                textView.setText(rewardText);
+                textView.setVisibility(0);
+            }
+            ((TextView) sendMomentView.findViewById(R.id.tv_send)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (PrefsUtil.getValue(PersonalDynamicVM.this.context, "isFirstSend", (Boolean) true).booleanValue()) {
+                        Tracker.eventWithParams("", new EventParams().put("Firstrelease", ""));
+                    } else {
+                        Tracker.event("");
+                    }
+                    PersonalDynamicVM.this.publishMoment();
+                }
+            });
+            ((FragmentPersonalDynamicBinding) getViewBinding()).dynamicList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                    super.onScrollStateChanged(recyclerView, i);
+                    // When scrolling stops, report whether the list has moved past its first item
+                    if (i == 0) {
+                        if (wrapContentLinearLayoutManager.findFirstVisibleItemPosition() != 0) {
+                            org.greenrobot.eventbus.c_2.a().d(new EnabledEvent(true));
+                        } else {
+                            org.greenrobot.eventbus.c_2.a().d(new EnabledEvent(false));
+                        }
+                    }
+                }
+
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                    super.onScrolled(recyclerView, i, i2);
+                }
+            });
+            this.adapter.b(sendMomentView);
+        }
+        this.adapter.d(new EmptyFootView(this.context));
+        ((FragmentPersonalDynamicBinding) getViewBinding()).dynamicList.setAdapter(this.adapter);
+        this.adapter.a(R.id.iv_item_person_more, R.id.tv_item_person_like_icon, R.id.tv_item_person_msg_icon, R.id.rl_video);
+        this.adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.c.b_2() {
+            @Override
+            public void onItemChildClick(final BaseQuickAdapter baseQuickAdapter, View view, final int i) {
+                PersonalDynamicVM.this.clickedPosition = i;
+                if (view.getId() == R.id.iv_item_person_more) {
+                    if (TextUtils.equals(PersonalDynamicVM.this.userId, UserManager.getInstance().getUserId())) {
+                        PersonTopView personTopView = new PersonTopView(PersonalDynamicVM.this.context);
+                        ((RelativeLayout) ((Activity) PersonalDynamicVM.this.context).findViewById(R.id.rl_person)).addView(personTopView);
+                        personTopView.show();
+                        personTopView.setMomentId(Integer.valueOf(((DynamicMomentModel) baseQuickAdapter.f(i)).id));
+                        personTopView.setMomentTopStatus(((DynamicMomentModel) baseQuickAdapter.f(i)).topStatus);
+                        personTopView.setCallBack(new PersonTopView.CallBack() {
+                            @Override
+                            public void onStatusChanged(boolean z) {
+                                PersonalDynamicVM.this.refreshList();
+                            }
+
+                            @Override
+                            public void onDelete() {
+                                new PostDeleteConfirmDialog(((DynamicMomentModel) baseQuickAdapter.f(i)).id, new a_2() {
+                                    @Override
+                                    public Object invoke() {
+                                        return removeDeletedMoment();
+                                    }
+
+                                    public v removeDeletedMoment() {
+                                        PersonalDynamicVM.this.adapter.d_(i);
+                                        return null;
+                                    }
+                                }).showInActivity((Activity) PersonalDynamicVM.this.context);
+                            }
+                        });
+                        return;
+                    }
+                    CommentReportView commentReportView = new CommentReportView(PersonalDynamicVM.this.context);
+                    ((RelativeLayout) ((Activity) PersonalDynamicVM.this.context).findViewById(R.id.rl_person)).addView(commentReportView);
+                    commentReportView.show();
+                    commentReportView.setCallBack(new CommentReportView.ReportListener() {
+                        @Override
+                        public void onReport() {
+                            if (!(PersonalDynamicVM.this.context instanceof AppCompatActivity)) {
+                                return;
+                            }
+                            new ReportDialog.ReportDialogBuilder(PersonalDynamicVM.this.context).setType(5).setSource(1).setTargetId(PersonalDynamicVM.this.userId).build().show(((AppCompatActivity) PersonalDynamicVM.this.context).getSupportFragmentManager(), "ReportDialog");
+                        }
+                    });
+                    return;
+                }
+                if (view.getId() == R.id.tv_item_person_like_icon) {
+                    if (baseQuickAdapter.f(i) == null) {
+                        return;
+                    }
+                    PersonalDynamicVM.this.toggleFavour((DynamicMomentModel) baseQuickAdapter.f(i));
+                    return;
+                }
+                if (view.getId() == R.id.tv_item_person_msg_icon) {
+                    Object objF = baseQuickAdapter.f(i);
+                    if (objF instanceof DynamicMomentModel) {
+                        Tracker.eventWithParams("", EventParams.create("Operationchang", ""));
+                        PersonalDynamicVM.this.openMomentDetail((DynamicMomentModel) objF);
+                        return;
+                    }
+                    return;
+                }
+                if (view.getId() == R.id.rl_video) {
+                    PersonalDynamicVM.this.playVideo((DynamicMomentModel) baseQuickAdapter.f(i));
+                }
+            }
+        });
+        this.adapter.e().setOnLoadMoreListener(new h() {
+            @Override
+            public void onLoadMore() {
+                PersonalDynamicVM personalDynamicVM = PersonalDynamicVM.this;
+                personalDynamicVM.offset = personalDynamicVM.offset + PersonalDynamicVM.this.pageSize;
+                PersonalDynamicVM personalDynamicVM2 = PersonalDynamicVM.this;
+                personalDynamicVM2.requestMoments(personalDynamicVM2.offset, PersonalDynamicVM.this.pageSize, PersonalDynamicVM.this.userId);
+            }
+        });
+        this.adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
+        ((FragmentPersonalDynamicBinding) getViewBinding()).dynamicList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                super.onScrollStateChanged(recyclerView, i);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                super.onScrolled(recyclerView, i, i2);
+            }
+        });
+    }
+
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        if (!canClick(500L)) {
+            return;
+        }
+        openMomentDetail((DynamicMomentModel) baseQuickAdapter.f(i));
+    }
+
+    private void openMomentDetail(DynamicMomentModel dynamicMomentModel) {
+        if (!dynamicMomentModel.getSupport() && !dynamicMomentModel.getSupportVoice() && !dynamicMomentModel.getSupportVideo()) {
+            ToastUtils.showToast(this.context, "当前版本暂不支持查看此动态，请更新版本后查看");
+            return;
+        }
+        Tracker.eventWithParams("", EventParams.create("Operationchang", ""));
+        int i = Integer.parseInt(dynamicMomentModel.id);
+        com.alibaba.android.arouter.c.a_2.a().a("/dynamic/DynamicDetailActivity").withInt("momentId", i).navigation((Activity) this.context, 11);
+    }
+
+    private void refreshList() {
+        this.offset = 0;
+        requestMoments(0, this.pageSize, this.userId);
+    }
+
+    private void requestMoments(int i, int i2, String str) {
+        ApiClient.getInstance().getDynamicMoments(i, i2, str).subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a()).subscribe(new BaseListResponseObserver<DynamicMomentModel>() {
+            @Override
+            protected void onSuccess(List<DynamicMomentModel> dataList) {
+                if (dataList == null) {
+                    return;
+                }
+                if (PersonalDynamicVM.this.offset == 0) {
+                    if (dataList.size() > 0) {
+                        ((FragmentPersonalDynamicBinding) PersonalDynamicVM.this.getViewBinding()).noDataLayout.setVisibility(8);
+                        PersonalDynamicVM.this.adapter.a(dataList);
+                        return;
+                    } else {
+                        ((FragmentPersonalDynamicBinding) PersonalDynamicVM.this.getViewBinding()).noDataLayout.setVisibility(0);
+                        return;
+                    }
+                }
+                if (dataList == null || dataList.size() == 0) {
+                    PersonalDynamicVM.this.adapter.e().c(false);
+                } else {
+                    PersonalDynamicVM.this.adapter.b((Collection) dataList);
+                    PersonalDynamicVM.this.adapter.e().i();
+                }
+            }
+
+            @Override
+            public void showMessage(int i3, String str2) {
+                super.showMessage(i3, str2);
+            }
+        });
+    }
+
+    private void toggleFavour(final DynamicMomentModel dynamicMomentModel) {
+        if (!canClick(500L)) {
+            return;
+        }
+        if (!dynamicMomentModel.favourStatus) {
+            Tracker.eventWithParams("", EventParams.create("Operationchang", ""));
+            if (UserManager.getInstance().getRealChecked()) {
+                CertifyDialog certifyDialogA = CertifyDialog.MomentLikeCommentGate.factory.create(null, null);
+                if (certifyDialogA != null) {
+                    Activity topActivity = ActivityStack.getInstance().getTopActivity();
+                    if (topActivity != null) {
+                        certifyDialogA.show(topActivity, "", () -> toggleFavourAfterCertify(dynamicMomentModel));
+                        return;
+                    }
+                }
+            } else {
+                CertifyDialog certifyDialogA2 = CertifyDialog.MomentUncertified.factory.create(null, null);
+                if (certifyDialogA2 != null) {
+                    Activity topActivity2 = ActivityStack.getInstance().getTopActivity();
+                    if (topActivity2 != null) {
+                        certifyDialogA2.show(topActivity2, "", () -> openRealAuthForFavour());
+                        return;
+                    }
+                }
+            }
+        } else {
+            Tracker.eventWithParams("", EventParams.create("Operationchang", ""));
+        }
+        String str = dynamicMomentModel.id;
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("", str);
+        if (dynamicMomentModel.favourStatus) {
+            ApiClient.getInstance().saveUserExtra(String.format("/moment/api/moment/%s/unfavour", str), map).subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a()).subscribe(new BaseResponseObserver<EmptyModel>() {
+                @Override
+                protected void onSuccess(EmptyModel emptyModel) {
+                    PersonalDynamicVM.this.updateFavourState(false);
+                }
+            });
+            return;
+        }
+        GuideCallUserTrackManager.INSTANCE.clickTrackForUser(GuideCallUserTrackManager.INSTANCE.getType3(), this.userId);
+        ApiClient.getInstance().saveUserSettings(String.format("/moment/api/moment/%s/favour", str), map).subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a()).subscribe(new BaseResponseObserver<EmptyModel>() {
+            @Override
+            protected void onSuccess(EmptyModel emptyModel) {
+                PersonalDynamicVM.this.updateFavourState(true);
+            }
+        });
+    }
+
+    private v toggleFavourAfterCertify(DynamicMomentModel dynamicMomentModel) {
+        toggleFavour(dynamicMomentModel);
+        return null;
+    }
+
+    private static v openRealAuthForFavour() {
+        com.alibaba.android.arouter.c.a_2.a().a("/mine/RealMeAuthActivity").navigation();
+        return null;
+    }
+
+    private void updateFavourState(boolean z) {
+        ((DynamicMomentModel) this.adapter.f(this.clickedPosition)).setFavourStatus(z);
+        int i = ((DynamicMomentModel) this.adapter.f(this.clickedPosition)).favourCount;
+        if (z) {
+            i++;
+        } else {
+            i--;
+        }
+        if (i < 0) {
+            return;
+        }
+        ((DynamicMomentModel) this.adapter.f(this.clickedPosition)).favourCount = i;
+        PersonalMsgAdapter personalMsgAdapter = this.adapter;
+        personalMsgAdapter.notifyItemChanged(this.clickedPosition + personalMsgAdapter.n(), Integer.valueOf(5201));
+    }
+
+    @m(a = ThreadMode.MAIN)
+    public void sendMomentSuccessEventBus(SendMomentSuccessEvent sendMomentSuccessEvent) {
+        refreshList();
+    }
+
+    @m(a = ThreadMode.MAIN)
+    public void sendCommentSuccessEventBus(SendCommentSuccessEvent sendCommentSuccessEvent) {
+        refreshList();
+    }
+
+    private void publishMoment() {
+        if (!canClick(500L)) {
+            return;
+        }
+        Tracker.eventWithParams("", EventParams.create("Publishingportal", ""));
+        if (UserManager.getInstance().getRealChecked()) {
+            CertifyDialog certifyDialogA = CertifyDialog.MomentCreateGate.factory.create(null, null);
+            if (certifyDialogA != null) {
+                certifyDialogA.show((Activity) this.context, "", () -> publishAfterCertify());
+                return;
+            }
+        } else {
+            CertifyDialog certifyDialogA2 = CertifyDialog.MomentUncertified.factory.create(null, null);
+            if (certifyDialogA2 != null) {
+                certifyDialogA2.show((Activity) this.context, "", () -> openRealAuthForPublish());
+                return;
+            }
+        }
+        com.alibaba.android.arouter.c.a_2.a().a("/mime/PublishDynamicActivity").withBoolean("autoShowPicture", true).navigation();
+    }
+
+    private v publishAfterCertify() {
+        publishMoment();
+        return null;
+    }
+
+    private static v openRealAuthForPublish() {
+        com.alibaba.android.arouter.c.a_2.a().a("/mine/RealMeAuthActivity").navigation();
+        return null;
+    }
+
+    private void playVideo(DynamicMomentModel dynamicMomentModel) {
+        if (com.alibaba.android.arouter.c.a_2.a().a(ICallService.class).isInCall()) {
+            return;
+        }
+        if (com.alibaba.android.arouter.c.a_2.a().a(IMatchCallService.class).isInMatchCall()) {
+            return;
+        }
+        if (dynamicMomentModel.resource == null || dynamicMomentModel.resource.size() <= 0) {
+            return;
+        }
+        for (int i = 0; i < dynamicMomentModel.resource.size(); i++) {
+            if (dynamicMomentModel.resource.get(i).type == 3) {
+                ChatVideoListModel.ScreensaverBean screensaverBean = new ChatVideoListModel.ScreensaverBean();
+                screensaverBean.setContent(dynamicMomentModel.resource.get(i).url);
+                com.alibaba.android.arouter.c.a_2.a().a("/module_calling/ChatVideoDetailsActivity").withString("currentPersonId", "" + dynamicMomentModel.userInfo.userId).withInt("source", 1).withSerializable("screensaver", screensaverBean).navigation();
+                return;
+            }
+        }
+    }
+}

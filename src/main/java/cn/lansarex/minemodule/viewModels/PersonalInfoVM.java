@@ -1,0 +1,809 @@
+package cn.lansarex.minemodule.viewModels;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
+import cn.lansarex.commlib.event.BanEvent;
+import cn.lansarex.commlib.event.NoticeEvent;
+import cn.lansarex.commlib.event.PlayEvent;
+import cn.lansarex.commlib.event.RoomEvent;
+import cn.lansarex.commlib.manager.UserManager;
+import cn.lansarex.commlib.model.GiftWallModel;
+import cn.lansarex.commlib.model.ImageWatcherModel;
+import cn.lansarex.commlib.model.mineModel.LifePhotoModel;
+import cn.lansarex.commlib.model.mineModel.PersonalBasicInfoModel;
+import cn.lansarex.commlib.model.mineModel.PersonalInfoModel;
+import cn.lansarex.commlib.model.mineModel.TextIconItem;
+import cn.lansarex.commlib.model.mineModel.UserTagModel;
+import cn.lansarex.commlib.retrofit.ApiClient;
+import cn.lansarex.commlib.retrofit.BaseListResponseObserver;
+import cn.lansarex.commlib.retrofit.BaseResponseObserver;
+import cn.lansarex.commlib.tracking.EventParams;
+import cn.lansarex.commlib.tracking.Tracker;
+import cn.lansarex.commlib.user.UserDataUtils;
+import cn.lansarex.commlib.utils.ImagePreviewLauncher;
+import cn.lansarex.commlib.utils.LogUtils;
+import cn.lansarex.commlib.utils.TaskRewardUtils;
+import cn.lansarex.commlib.widgets.recycleItemSpace.AllSpaceItemDecoration;
+import cn.lansarex.commlib.widgets.recycleItemSpace.MusicRoomItemDecoration;
+import cn.lansarex.minemodule.R;
+import cn.lansarex.minemodule.databinding.FragmentPersonalInfoBinding;
+import cn.lansarex.minemodule.views.EditInformationActivity;
+import cn.lansarex.minemodule.views.EditMemoActivity;
+import cn.lansarex.minemodule.views.GiftWallActivity;
+import cn.lansarex.minemodule.views.LifePhotoActivity;
+import cn.lansarex.minemodule.views.adapters.GiftWallAdapter;
+import cn.lansarex.minemodule.views.adapters.PersonalBasicInfoAdapter;
+import cn.lansarex.minemodule.views.adapters.PersonalLifePhotoAdapter;
+import cn.lansarex.minemodule.views.adapters.TagPersonalAdapter;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.e.a.c_2;
+import com.bumptech.glide.e.b.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.quavivex.base.ext.DimensionKt;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> implements View.OnClickListener {
+    private String userId;
+    private PersonalInfoModel personalInfo;
+    private TagPersonalAdapter tagAdapter;
+    private PersonalLifePhotoAdapter lifePhotoAdapter;
+    private PersonalBasicInfoAdapter basicInfoAdapter;
+    private GiftWallAdapter giftWallAdapter;
+
+    public void bindData(String userId, PersonalInfoModel personalInfo) {
+        if (personalInfo == null) {
+            return;
+        }
+        this.userId = userId;
+        this.personalInfo = personalInfo;
+        updateOwnerViews(TextUtils.equals(userId, UserManager.getInstance().getUserId()));
+        getViewBinding().E.setText(personalInfo.memo);
+
+        giftWallAdapter = new GiftWallAdapter();
+        getViewBinding().d.setAdapter(giftWallAdapter);
+        getViewBinding().d.addItemDecoration(new AllSpaceItemDecoration(0, 0, 0, DimensionKt.dpToPx(5)));
+        giftWallAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Tracker.event("");
+                GiftWallActivity.startActivity(context, userId);
+            }
+        });
+        loadGiftWall();
+
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
+        flexboxLayoutManager.d(1);
+        flexboxLayoutManager.c(0);
+        flexboxLayoutManager.f(4);
+        flexboxLayoutManager.e(0);
+
+        tagAdapter = new TagPersonalAdapter();
+        getViewBinding().p.setLayoutManager(flexboxLayoutManager);
+        getViewBinding().p.addItemDecoration(new MusicRoomItemDecoration(DimensionKt.dpToPx(12)));
+        getViewBinding().p.setAdapter(tagAdapter);
+        tagAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Tracker.event("");
+                if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                    ARouter.getInstance()
+                            .build("")
+                            .withSerializable("", PersonalInfoVM.this.personalInfo.tagList)
+                            .withString("", userId)
+                            .navigation();
+                }
+            }
+        });
+        refreshTags();
+
+        FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(context);
+        flexboxLayoutManager2.d(1);
+        flexboxLayoutManager2.c(0);
+        flexboxLayoutManager2.f(4);
+        flexboxLayoutManager2.e(0);
+
+        basicInfoAdapter = new PersonalBasicInfoAdapter();
+        getViewBinding().b.setLayoutManager(flexboxLayoutManager2);
+        getViewBinding().b.addItemDecoration(new MusicRoomItemDecoration(DimensionKt.dpToPx(12)));
+        getViewBinding().b.setAdapter(basicInfoAdapter);
+        loadBasicInfo();
+
+        lifePhotoAdapter = new PersonalLifePhotoAdapter();
+        getViewBinding().l.setAdapter(lifePhotoAdapter);
+        getViewBinding().l.addItemDecoration(new AllSpaceItemDecoration(0, 0, 0, DimensionKt.dpToPx(12)));
+        lifePhotoAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Tracker.event("");
+                ArrayList<ImageWatcherModel> models = new ArrayList<>();
+                for (Iterator<?> iterator = adapter.getData().iterator(); iterator.hasNext();) {
+                    LifePhotoModel model = (LifePhotoModel) iterator.next();
+                    if (model != null) {
+                        models.add(new ImageWatcherModel(model.url, model.desc));
+                    }
+                }
+                ImagePreviewLauncher.instance.openPreviewNoTrack(context, models, position, true);
+            }
+        });
+        loadLifePhotos();
+
+        getViewBinding().j.setOnClickListener(this);
+        getViewBinding().s.setOnClickListener(this);
+        getViewBinding().i.setOnClickListener(this);
+        getViewBinding().h.setOnClickListener(this);
+    }
+
+    private void loadGiftWall() {
+        ApiClient.getInstance().getGiftWall(userId).subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<GiftWallModel>() {
+                    @Override
+                    protected void onSuccess(GiftWallModel giftWallModel) {
+                        if (giftWallModel != null && giftWallModel.data != null && giftWallModel.data.size() > 0) {
+                            getViewBinding().e.setVisibility(View.VISIBLE);
+                            getViewBinding().y.setText("" + giftWallModel.lightCount
+                                    + "" + giftWallModel.totalCount + "");
+
+                            for (int i = 0; i < 4; i++) {
+                                if (i < giftWallModel.data.size()) {
+                                    giftWallAdapter.a(giftWallModel.data.get(i));
+                                }
+                            }
+                        } else {
+                            getViewBinding().e.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void showMessage(int code, String message) {
+                        getViewBinding().e.setVisibility(View.GONE);
+                        super.showMessage(code, message);
+                    }
+                });
+    }
+
+    private void refreshTags() {
+        if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+            UserTagModel tagModel = new UserTagModel();
+            tagModel.name = "";
+
+            if (personalInfo.tagList == null) {
+                personalInfo.tagList = new ArrayList<>();
+            }
+
+            if (personalInfo.tagList.size() >= 1) {
+                if (!(personalInfo.tagList.get(0).name).equals("")) {
+                    personalInfo.tagList.add(0, tagModel);
+                }
+            } else {
+                personalInfo.tagList.add(0, tagModel);
+            }
+
+            getViewBinding().q.setVisibility(View.VISIBLE);
+            tagAdapter.a(personalInfo.tagList);
+            if (!TaskRewardUtils.hasTaskStatus(1017)) {
+                String exposureText = TaskRewardUtils.getExposureText(1017);
+                String rewardText = TaskRewardUtils.getRewardText(1017);
+                if (TextUtils.isEmpty(exposureText) && TextUtils.isEmpty(rewardText)) {
+                    getViewBinding().r.setVisibility(View.GONE);
+                } else {
+                    getViewBinding().r.setVisibility(View.VISIBLE);
+                    if (!TextUtils.isEmpty(exposureText)) {
+                        getViewBinding().J.setText(exposureText);
+                        getViewBinding().J.setVisibility(View.VISIBLE);
+                    } else {
+                        getViewBinding().J.setVisibility(View.GONE);
+                    }
+                    if (!TextUtils.isEmpty(rewardText)) {
+                        getViewBinding().K.setText(rewardText);
+                        getViewBinding().K.setVisibility(View.VISIBLE);
+                        String icon = TaskRewardUtils.getRewardIcon(1017);
+                        if (context instanceof Activity && !((Activity) context).isDestroyed()) {
+                            com.bumptech.glide.c_2.b(context).a(icon)
+                                    .c(R.mipmap.ic_cheese_coin).a(new c_2<Drawable>() {
+                                @Override
+                                public void a(Drawable resource, b_2<? super Drawable> transition) {
+                                    if (resource != null) {
+                                        resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
+                                        getViewBinding().K.setCompoundDrawables(resource, null, null, null);
+                                        getViewBinding().K.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                    }
+                                }
+
+                                @Override
+                                public void b(Drawable resource) {
+                                    if (resource != null) {
+                                        resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
+                                        getViewBinding().K.setCompoundDrawables(resource, null, null, null);
+                                        getViewBinding().K.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                    }
+                                }
+
+                                @Override
+                                public void a(Drawable placeholder) {
+
+                                }
+                            });
+                        }
+                    } else {
+                        getViewBinding().K.setVisibility(View.GONE);
+                    }
+                }
+            } else {
+                getViewBinding().r.setVisibility(View.GONE);
+            }
+        } else {
+            if (personalInfo.tagList != null && personalInfo.tagList.size() > 0) {
+                getViewBinding().q.setVisibility(View.VISIBLE);
+                tagAdapter.a(personalInfo.tagList);
+            } else {
+                getViewBinding().q.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void loadLifePhotos() {
+        ApiClient.getInstance().getLifePhotos(userId).subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseListResponseObserver<LifePhotoModel>() {
+                    @Override
+                    protected void onSuccess(List<LifePhotoModel> lifePhotoModels) {
+                        if (lifePhotoModels != null && lifePhotoModels.size() > 0) {
+                            getViewBinding().f.setVisibility(View.VISIBLE);
+                            getViewBinding().o.setVisibility(View.GONE);
+                            for (LifePhotoModel model : lifePhotoModels) {
+                                if (model != null && model.auditStatus == 5) {
+                                    getViewBinding().A.setVisibility(View.VISIBLE);
+                                    break;
+                                } else {
+                                    getViewBinding().A.setVisibility(View.GONE);
+                                }
+                            }
+
+
+                            lifePhotoAdapter.a(lifePhotoModels);
+                        } else {
+                            if (!TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                getViewBinding().k.setVisibility(View.GONE);
+                                return;
+                            }
+                            getViewBinding().f.setVisibility(View.GONE);
+                            getViewBinding().o.setVisibility(View.VISIBLE);
+                            if (!TaskRewardUtils.hasTaskStatus(1015)) {
+                                String exposureText = TaskRewardUtils.getExposureText(1015);
+                                String rewardText = TaskRewardUtils.getRewardText(1015);
+                                if (TextUtils.isEmpty(exposureText) && TextUtils.isEmpty(rewardText)) {
+                                    getViewBinding().m.setVisibility(View.GONE);
+                                } else {
+                                    getViewBinding().m.setVisibility(View.VISIBLE);
+                                    if (!TextUtils.isEmpty(exposureText)) {
+                                        getViewBinding().B.setText(exposureText);
+                                        getViewBinding().B.setVisibility(View.VISIBLE);
+                                    } else {
+                                        getViewBinding().B.setVisibility(View.GONE);
+                                    }
+                                    if (!TextUtils.isEmpty(rewardText)) {
+                                        getViewBinding().C.setText(rewardText);
+                                        getViewBinding().C.setVisibility(View.VISIBLE);
+                                        String icon = TaskRewardUtils.getRewardIcon(1015);
+                                        if (context instanceof Activity && !((Activity) context).isDestroyed()) {
+                                            com.bumptech.glide.c_2.b(context).a(icon)
+                                                    .c(R.mipmap.ic_cheese_coin).a(new c_2<Drawable>() {
+                                                @Override
+                                                public void a(Drawable resource, b_2<? super Drawable> transition) {
+                                                    if (resource != null) {
+                                                        resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
+                                                        getViewBinding().C.setCompoundDrawables(resource, null, null, null);
+                                                        getViewBinding().C.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                                    }
+                                                }
+
+                                                @Override
+                                                public void b(Drawable resource) {
+                                                    if (resource != null) {
+                                                        resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
+                                                        getViewBinding().C.setCompoundDrawables(resource, null, null, null);
+                                                        getViewBinding().C.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                                    }
+                                                }
+
+                                                @Override
+                                                public void a(Drawable placeholder) {
+
+                                                }
+                                            });
+                                        }
+                                    } else {
+                                        getViewBinding().C.setVisibility(View.GONE);
+                                    }
+                                }
+                            } else {
+                                getViewBinding().m.setVisibility(View.GONE);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void showMessage(int code, String message) {
+                        getViewBinding().f.setVisibility(View.GONE);
+                        getViewBinding().o.setVisibility(View.VISIBLE);
+                        super.showMessage(code, message);
+                    }
+                });
+    }
+
+    private void loadBasicInfo() {
+        ApiClient.getInstance().getPersonalBasicInfo(userId).subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<PersonalBasicInfoModel>() {
+                    @Override
+                    protected void onSuccess(PersonalBasicInfoModel personalBasicInfoModel) {
+                        if (personalBasicInfoModel == null) {
+                            return;
+                        }
+                        List<TextIconItem> items = new ArrayList<>();
+
+                        if (!TextUtils.isEmpty(personalBasicInfoModel.schoolName) && personalBasicInfoModel.education != null && personalBasicInfoModel.education != 0) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            if (personalBasicInfoModel.education == 1) {
+                                textIconItem.text = personalBasicInfoModel.schoolName + "";
+                            } else if (personalBasicInfoModel.education == 2) {
+                                textIconItem.text = personalBasicInfoModel.schoolName + "";
+                            } else if (personalBasicInfoModel.education == 3) {
+                                textIconItem.text = personalBasicInfoModel.schoolName + "";
+                            } else if (personalBasicInfoModel.education == 4) {
+                                textIconItem.text = personalBasicInfoModel.schoolName + "";
+                            } else if (personalBasicInfoModel.education == 5) {
+                                textIconItem.text = personalBasicInfoModel.schoolName + "";
+                            } else if (personalBasicInfoModel.education == 6) {
+                                textIconItem.text = personalBasicInfoModel.schoolName + "";
+                            } else if (personalBasicInfoModel.education == 7) {
+                                textIconItem.text = personalBasicInfoModel.schoolName + "";
+                            } else if (personalBasicInfoModel.education == 8) {
+                                textIconItem.text = personalBasicInfoModel.schoolName + "";
+                            } else if (personalBasicInfoModel.education == 9) {
+                                textIconItem.text = personalBasicInfoModel.schoolName + "";
+                            }
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_school);
+                            items.add(textIconItem);
+                            if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                UserManager.getInstance().setEducation(personalBasicInfoModel.education);
+                            }
+                        } else if (!TextUtils.isEmpty(personalBasicInfoModel.schoolName) && (personalBasicInfoModel.education == null || personalBasicInfoModel.education == 0)) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            textIconItem.text = personalBasicInfoModel.schoolName;
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_school);
+                            items.add(textIconItem);
+                        } else if (TextUtils.isEmpty(personalBasicInfoModel.schoolName) && personalBasicInfoModel.education != null && personalBasicInfoModel.education != 0) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            if (personalBasicInfoModel.education == 1) {
+                                textIconItem.text = "";
+                            } else if (personalBasicInfoModel.education == 2) {
+                                textIconItem.text = "";
+                            } else if (personalBasicInfoModel.education == 3) {
+                                textIconItem.text = "";
+                            } else if (personalBasicInfoModel.education == 4) {
+                                textIconItem.text = "";
+                            } else if (personalBasicInfoModel.education == 5) {
+                                textIconItem.text = "";
+                            } else if (personalBasicInfoModel.education == 6) {
+                                textIconItem.text = "";
+                            } else if (personalBasicInfoModel.education == 7) {
+                                textIconItem.text = "";
+                            } else if (personalBasicInfoModel.education == 8) {
+                                textIconItem.text = "";
+                            } else if (personalBasicInfoModel.education == 9) {
+                                textIconItem.text = "";
+                            }
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_school);
+                            items.add(textIconItem);
+                            if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                UserManager.getInstance().setEducation(personalBasicInfoModel.education);
+                            }
+                        }
+                        if (personalBasicInfoModel.schoolName != null && TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                            UserManager.getInstance().setSchool(personalBasicInfoModel.schoolName);
+                            UserManager.getInstance().getUserInfo().setSchoolAuditStatus(personalBasicInfoModel.schoolAuditStatus);
+                        }
+
+
+                        if (!TextUtils.isEmpty(personalBasicInfoModel.companyName) && !TextUtils.isEmpty(personalBasicInfoModel.jobName)) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            textIconItem.text = personalBasicInfoModel.companyName + "" + personalBasicInfoModel.jobName;
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_job);
+                            items.add(textIconItem);
+                        } else if (!TextUtils.isEmpty(personalBasicInfoModel.companyName) && TextUtils.isEmpty(personalBasicInfoModel.jobName)) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            textIconItem.text = personalBasicInfoModel.companyName;
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_job);
+                            items.add(textIconItem);
+                        } else if (TextUtils.isEmpty(personalBasicInfoModel.companyName) && !TextUtils.isEmpty(personalBasicInfoModel.jobName)) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            textIconItem.text = personalBasicInfoModel.jobName;
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_job);
+                            items.add(textIconItem);
+                        }
+                        if (personalBasicInfoModel.companyName != null && TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                            UserManager.getInstance().setCompany(personalBasicInfoModel.companyName);
+                            UserManager.getInstance().getUserInfo().setCompanyAuditStatus(personalBasicInfoModel.companyAuditStatus);
+                        }
+                        if (personalBasicInfoModel.jobName != null && TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                            UserManager.getInstance().setOccupation(personalBasicInfoModel.jobName);
+                            UserManager.getInstance().getUserInfo().setOccupationAuditStatus(personalBasicInfoModel.jobAuditStatus);
+                        }
+
+                        if (!TextUtils.isEmpty(personalBasicInfoModel.livingCityName)) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            textIconItem.text = personalBasicInfoModel.livingCityName;
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_where_live);
+                            items.add(textIconItem);
+                            if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                UserManager.getInstance().setLiveProvince(personalBasicInfoModel.livingProvinceName);
+                                UserManager.getInstance().setLiveProvinceCode(personalBasicInfoModel.livingProvinceCode);
+                                UserManager.getInstance().setLiveCity(personalBasicInfoModel.livingCityName);
+                                UserManager.getInstance().setLiveCityCode(personalBasicInfoModel.livingCityCode);
+                            }
+                        }
+
+                        if (!TextUtils.isEmpty(personalBasicInfoModel.homeCityName)) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            textIconItem.text = personalBasicInfoModel.homeCityName + "";
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_where_people);
+                            items.add(textIconItem);
+                            if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                UserManager.getInstance().setHomeProvince(personalBasicInfoModel.homeProvinceName);
+                                UserManager.getInstance().setHomeProvinceCode(personalBasicInfoModel.homeProvinceCode);
+                                UserManager.getInstance().setHomeCity(personalBasicInfoModel.homeCityName);
+                                UserManager.getInstance().setHomeCityCode(personalBasicInfoModel.homeCityCode);
+                            }
+                        }
+
+                        if (personalBasicInfoModel.yearAssetsType != null && personalBasicInfoModel.yearAssetsType != 0) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            textIconItem.text = UserDataUtils.getYearPayName(personalBasicInfoModel.yearAssetsType);
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_year_pay);
+                            items.add(textIconItem);
+                            if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                UserManager.getInstance().setYearPay(personalBasicInfoModel.yearAssetsType);
+                            }
+                        }
+
+                        if (personalBasicInfoModel.carAssetsType != null && personalBasicInfoModel.carAssetsType != 0) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            textIconItem.text = UserDataUtils.getCarName(personalBasicInfoModel.carAssetsType);
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_car);
+                            items.add(textIconItem);
+                            if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                UserManager.getInstance().setCar(personalBasicInfoModel.carAssetsType);
+                            }
+                        }
+
+                        if (!TextUtils.isEmpty(personalBasicInfoModel.astro)) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_capricorn);
+                            } else if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_aquarius);
+                            } else if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_pisces);
+                            } else if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_aries);
+                            } else if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_taurus);
+                            } else if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_gemini);
+                            } else if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_cancer);
+                            } else if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_leo);
+                            } else if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_virgo);
+                            } else if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_libra);
+                            } else if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_scorpio);
+                            } else if (TextUtils.equals(personalBasicInfoModel.astro, "")) {
+                                textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_sagittarius);
+                            }
+                            textIconItem.text = personalBasicInfoModel.astro;
+                            items.add(textIconItem);
+                        }
+
+                        if (personalBasicInfoModel.height != null && personalBasicInfoModel.height != 0) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            if (personalBasicInfoModel.height == 251) {
+                                textIconItem.text = "";
+                            } else {
+                                textIconItem.text = personalBasicInfoModel.height + "";
+                            }
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_height);
+                            items.add(textIconItem);
+                            if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                UserManager.getInstance().setHeight(textIconItem.text);
+                            }
+                        }
+
+                        if (personalBasicInfoModel.weight != null && personalBasicInfoModel.weight != 0) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            if (personalBasicInfoModel.weight == 121) {
+                                textIconItem.text = "";
+                            } else {
+                                textIconItem.text = personalBasicInfoModel.weight + "";
+                            }
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_weight);
+                            items.add(textIconItem);
+                            if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                UserManager.getInstance().setWeight(textIconItem.text);
+                            }
+                        }
+
+                        if (personalBasicInfoModel.houseAssetsType != null && personalBasicInfoModel.houseAssetsType != 0) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            if (personalBasicInfoModel.houseAssetsType == 1) {
+                                textIconItem.text = personalBasicInfoModel.houseAssetsCityName + "";
+                            } else if (personalBasicInfoModel.houseAssetsType == 2) {
+                                textIconItem.text = "";
+                            }
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_house);
+                            items.add(textIconItem);
+                            if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                UserManager.getInstance().setHouse(personalBasicInfoModel.houseAssetsType);
+                                UserManager.getInstance().setHouseProvince(personalBasicInfoModel.houseAssetsProvinceName);
+                                UserManager.getInstance().setHouseProvinceCode(personalBasicInfoModel.houseAssetsProvinceCode);
+                                UserManager.getInstance().setHouseCity(personalBasicInfoModel.houseAssetsCityName);
+                                UserManager.getInstance().setHouseCityCode(personalBasicInfoModel.houseAssetsCityCode);
+                            }
+                        }
+
+                        if (!TextUtils.isEmpty(personalBasicInfoModel.loveGoalName)) {
+                            TextIconItem textIconItem = new TextIconItem();
+                            textIconItem.text = personalBasicInfoModel.loveGoalName;
+                            textIconItem.icon = ContextCompat.getDrawable(context, R.mipmap.ic_love_goal);
+                            items.add(textIconItem);
+                            if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                UserManager.getInstance().setLoveGoal(personalBasicInfoModel.loveGoalName);
+                                UserManager.getInstance().setLoveGoalCode(personalBasicInfoModel.loveGoalCode);
+                            }
+                        }
+                        if (items.size() > 0) {
+                            getViewBinding().a.setVisibility(View.VISIBLE);
+                            basicInfoAdapter.a(items);
+
+                            if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
+                                if (personalBasicInfoModel.schoolAuditStatus == 5 || personalBasicInfoModel.companyAuditStatus == 5 ||
+                                        personalBasicInfoModel.jobAuditStatus == 5) {
+                                    getViewBinding().u.setVisibility(View.VISIBLE);
+                                } else {
+                                    getViewBinding().u.setVisibility(View.GONE);
+                                }
+
+                                String exposureText = TaskRewardUtils.getExposureText(1016);
+                                String rewardText = TaskRewardUtils.getRewardText(1016);
+                                if (TaskRewardUtils.hasTaskStatus(1016)) {
+                                    getViewBinding().c.setVisibility(View.GONE);
+                                } else {
+                                    if (TextUtils.isEmpty(exposureText) && TextUtils.isEmpty(rewardText)) {
+                                        getViewBinding().c.setVisibility(View.GONE);
+                                    } else {
+                                        getViewBinding().c.setVisibility(View.VISIBLE);
+                                        if (!TextUtils.isEmpty(exposureText)) {
+                                            getViewBinding().v.setText(exposureText);
+                                            getViewBinding().v.setVisibility(View.VISIBLE);
+                                        } else {
+                                            getViewBinding().v.setVisibility(View.GONE);
+                                        }
+                                        if (!TextUtils.isEmpty(rewardText)) {
+                                            getViewBinding().w.setText(rewardText);
+                                            getViewBinding().w.setVisibility(View.VISIBLE);
+                                            String icon = TaskRewardUtils.getRewardIcon(1016);
+                                            if (context instanceof Activity && !((Activity) context).isDestroyed()) {
+                                                com.bumptech.glide.c_2.b(context).a(icon)
+                                                        .c(R.mipmap.ic_cheese_coin).a(new c_2<Drawable>() {
+                                                    @Override
+                                                    public void a(Drawable resource, b_2<? super Drawable> transition) {
+                                                        if (resource != null) {
+                                                            resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
+                                                            getViewBinding().w.setCompoundDrawables(resource, null, null, null);
+                                                            getViewBinding().w.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                                        }
+                                                    }
+
+                                                    @Override
+                                                    public void b(Drawable resource) {
+                                                        if (resource != null) {
+                                                            resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
+                                                            getViewBinding().w.setCompoundDrawables(resource, null, null, null);
+                                                            getViewBinding().w.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                                        }
+                                                    }
+
+                                                    @Override
+                                                    public void a(Drawable placeholder) {
+
+                                                    }
+                                                });
+                                            }
+                                        } else {
+                                            getViewBinding().w.setVisibility(View.GONE);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void showMessage(int code, String message) {
+                        super.showMessage(code, message);
+                    }
+                });
+    }
+
+    public void openMemoEditor() {
+        if (!canClick(500)) {
+            return;
+        }
+        EditMemoActivity.start(context);
+    }
+
+    public void openLifePhotos() {
+        if (!canClick(500)) {
+            return;
+        }
+        LifePhotoActivity.start(context, userId);
+    }
+
+    public void openBasicInfoEditor() {
+        if (!canClick(500)) {
+            return;
+        }
+        EditInformationActivity.start(context);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = v.getId();
+        if (i == getViewBinding().j.getId()) {
+            Tracker.eventWithParams("", new EventParams()
+                    .put("", personalInfo.memoStatus));
+            openMemoEditor();
+        } else if (i == getViewBinding().i.getId() || i == getViewBinding().s.getId()) {
+            if (TaskRewardUtils.hasTaskStatus(1015)) {
+                Tracker.event("");
+            } else {
+                Tracker.eventWithParams("", new EventParams().put("", ""));
+            }
+            openLifePhotos();
+        } else if (i == R.id.iv_enter_basic_info_page) {
+            Tracker.event("");
+            openBasicInfoEditor();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateLifePhotoEventBus(BanEvent event) {
+        loadLifePhotos();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateMakeFriendThinkingEventBus(NoticeEvent notice) {
+        getViewBinding().E.setText(notice.message);
+        getViewBinding().F.setVisibility(View.GONE);
+        UserManager.getInstance().setMemo(notice.message);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void modifyBasicInfoEventBus(PlayEvent event) {
+        loadBasicInfo();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void editInformationEventBus(RoomEvent event) {
+        ApiClient.getInstance().getPersonalInfo(userId, false).subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<PersonalInfoModel>() {
+                    @Override
+                    protected void onSuccess(PersonalInfoModel personalInfoModel) {
+                        LogUtils.log("");
+                        if (personalInfoModel != null) {
+                            personalInfo = personalInfoModel;
+                            refreshTags();
+                        }
+                    }
+
+                    @Override
+                    protected void dispatchError(int code, String message) {
+                        LogUtils.log("" + code + message);
+                        super.dispatchError(code, message);
+                    }
+                });
+    }
+
+    private void updateOwnerViews(boolean isOwner) {
+        if (!isOwner) {
+            getViewBinding().F.setVisibility(View.GONE);
+            getViewBinding().G.setVisibility(View.GONE);
+            getViewBinding().H.setVisibility(View.GONE);
+            getViewBinding().j.setVisibility(View.GONE);
+            getViewBinding().A.setVisibility(View.GONE);
+            getViewBinding().m.setVisibility(View.GONE);
+            getViewBinding().i.setVisibility(View.GONE);
+            getViewBinding().u.setVisibility(View.GONE);
+            getViewBinding().c.setVisibility(View.GONE);
+            getViewBinding().h.setVisibility(View.GONE);
+            getViewBinding().r.setVisibility(View.GONE);
+        } else {
+            if (personalInfo.memoStatus != 5) {
+                getViewBinding().F.setVisibility(View.GONE);
+            } else {
+                getViewBinding().F.setVisibility(View.VISIBLE);
+            }
+
+            if (TaskRewardUtils.hasTaskStatus(1003)) {
+                getViewBinding().G.setVisibility(View.GONE);
+                getViewBinding().H.setVisibility(View.GONE);
+            } else {
+                String exposureText = TaskRewardUtils.getExposureText(1003);
+                String rewardText = TaskRewardUtils.getRewardText(1003);
+                if (TextUtils.isEmpty(exposureText)) {
+                    getViewBinding().G.setVisibility(View.GONE);
+                } else {
+                    getViewBinding().G.setVisibility(View.VISIBLE);
+                    getViewBinding().G.setText(exposureText);
+                }
+                if (!TextUtils.isEmpty(rewardText) && personalInfo.memoStatus != 5) {
+                    getViewBinding().H.setVisibility(View.VISIBLE);
+                    getViewBinding().H.setText(rewardText);
+                    String icon = TaskRewardUtils.getRewardIcon(1003);
+                    if (context instanceof Activity && !((Activity) context).isDestroyed()) {
+                        com.bumptech.glide.c_2.b(context).a(icon)
+                                .c(R.mipmap.ic_cheese_coin).a(new c_2<Drawable>() {
+                            @Override
+                            public void a(Drawable resource, b_2<? super Drawable> transition) {
+                                if (resource != null) {
+                                    resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
+                                    getViewBinding().H.setCompoundDrawables(resource, null, null, null);
+                                    getViewBinding().H.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                }
+                            }
+
+                            @Override
+                            public void b(Drawable resource) {
+                                if (resource != null) {
+                                    resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
+                                    getViewBinding().H.setCompoundDrawables(resource, null, null, null);
+                                    getViewBinding().H.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                }
+                            }
+
+                            @Override
+                            public void a(Drawable placeholder) {
+
+                            }
+                        });
+                    }
+                } else {
+                    getViewBinding().H.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.lansarex.minemodule.views
+
+import android.content.Intent
+import cn.lansarex.minemodule.viewModels.SayHelloViewModel
+
+/**
+ * Result handler for the custom text screen. A null intent changes nothing, and a missing
+ * "showNotify" reads as false.
+ */
+internal class TextNotifyCallback(private val viewModel: SayHelloViewModel) : ((Boolean, Intent?) -> Unit) {
+    override fun invoke(isOk: Boolean, data: Intent?) {
+        if (isOk){
+            val showNotify = data?.getBooleanExtra("showNotify", false)
+            val sayHelloConfig = viewModel.sayHelloConfig.value
+            if (showNotify != null) {
+                sayHelloConfig?.textNotify = showNotify
+                viewModel.sayHelloConfig.value = sayHelloConfig
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package cn.lansarex.pay.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import cn.lansarex.pay.R;
+
+/**
+ * Holds the root ConstraintLayout of call_recharge_dialog and its five required child views.
+ */
+public final class CallRechargeDialogBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivAlipay;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivWeChatPay;
+
+  @NonNull
+  public final LinearLayout llRewards;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  private CallRechargeDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAlipay,
+      @NonNull ImageView ivClose, @NonNull ImageView ivWeChatPay,
+      @NonNull LinearLayout llRewards, @NonNull TextView tvDesc) {
+    this.rootView = rootView;
+    this.ivAlipay = ivAlipay;
+    this.ivClose = ivClose;
+    this.ivWeChatPay = ivWeChatPay;
+    this.llRewards = llRewards;
+    this.tvDesc = tvDesc;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CallRechargeDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root gets no layout params generated from one.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CallRechargeDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only; attaching happens below, and needs a non-null parent
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.call_recharge_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CallRechargeDialogBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    // Lookups run in field order, and the first null jumps out with id still naming that view.
+    missingId: {
+      id = R.id.ivAlipay;
+      ImageView ivAlipay = rootView.findViewById(id);
+      if (ivAlipay == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ivWeChatPay;
+      ImageView ivWeChatPay = rootView.findViewById(id);
+      if (ivWeChatPay == null) {
+        break missingId;
+      }
+
+      id = R.id.llRewards;
+      LinearLayout llRewards = rootView.findViewById(id);
+      if (llRewards == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDesc;
+      TextView tvDesc = rootView.findViewById(id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new CallRechargeDialogBinding((ConstraintLayout) rootView, ivAlipay, ivClose,
+          ivWeChatPay, llRewards, tvDesc);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

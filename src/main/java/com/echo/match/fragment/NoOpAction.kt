@@ -1,0 +1,10 @@
+package com.echo.match.fragment
+
+/**
+ * Fills a `() -> Unit` slot where no action is wanted.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+        // Intentionally no-op.
+    }
+}
