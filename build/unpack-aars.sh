@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Unpacks every AAR under $1/aar-files/{main,test} into $1/aar-{main,test}/<name>/ and rewrites the
-# resource forms that Debian's aapt (API 29 framework) cannot read (F1-F7 in the build notes).
+# resource forms that Debian's aapt (API 29 framework) cannot read (F1-F7 in the build notes). ARouter's classes
+# still call the old support library: that AAR is moved to androidx with Jetifier first ($2: the tools' classpath).
 set -euo pipefail
-target=$1
+target=$1; tools_cp=$2
 for kind in main test; do
   src="$target/aar-files/$kind"; dst="$target/aar-$kind"
   mkdir -p "$dst"
@@ -13,6 +14,10 @@ for kind in main test; do
     n=$(basename "$aar" .aar); d="$dst/$n"
     [ -f "$d/.unpacked" ] && continue
     rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$aar")
+    if [[ $n == arouter-api-* ]]; then
+      java -cp "$(cat "$tools_cp")" "$(dirname "$0")/Jetify.java" "$aar" "$d.jetified.aar"
+      rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$d.jetified.aar"); rm -f "$d.jetified.aar"
+    fi
     if [ -d "$d/res" ]; then
       rm -rf "$d"/res/*-v3[0-9]* 2>/dev/null || true
       find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \

@@ -1,0 +1,48 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+
+import java.lang.reflect.Method;
+
+/**
+ * Hands ARouter the route tables of this package, as its auto-register plugin would. ARouter.init() otherwise
+ * finds them by scanning the APK's dex files, which finds nothing where there is no dex (Robolectric), and its own
+ * interceptor service is then missing too. Call {@link #register()} before ARouter.init(); on a device the scan
+ * then finds the same tables again, which changes nothing.
+ */
+public final class RouteTables {
+
+    /** Every root, provider and interceptor table; a name whose class isn't built is skipped. */
+    private static final String[] TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$baseProject",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$chatRoomModule",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$chatRoomModule",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$DynamicModule",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$MessageModule",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$MineModule",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$Voice",
+    };
+
+    private static boolean registered;
+
+    private RouteTables() {
+    }
+
+    public static synchronized void register() {
+        if (registered) {
+            return;
+        }
+        registered = true;
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : TABLES) {
+                register.invoke(null, table);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter route tables could not be registered", e);
+        }
+    }
+}
