@@ -6,9 +6,13 @@ import android.util.SparseIntArray;
 import androidx.databinding.DataBinderMapper;
 
 import cn.lansarex.baseproject.databinding.ActivityBaseBindingImpl;
+import cn.lansarex.baseproject.databinding.ActivityCheeseWebview2BindingImpl;
+import cn.lansarex.baseproject.databinding.ActivityCheeseWebviewBindingImpl;
 import cn.lansarex.baseproject.databinding.ActivityCommonDescBindingImpl;
+import cn.lansarex.baseproject.databinding.ActivityCompanyDescBindingImpl;
 import cn.lansarex.baseproject.databinding.BottomBarItemBindingImpl;
 import cn.lansarex.baseproject.databinding.DialogCoinNotEnoughBindingImpl;
+import cn.lansarex.baseproject.databinding.DialogEnterBindingImpl;
 import cn.lansarex.baseproject.databinding.DialogListV2BindingImpl;
 import cn.lansarex.baseproject.databinding.ItemTextBindingImpl;
 import cn.lansarex.baseproject.databinding.TopTitleLayoutBindingImpl;
@@ -42,10 +46,18 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
   private static final int LAYOUT_TOPTITLELAYOUT = 7;
 
+  private static final int LAYOUT_ACTIVITYCHEESEWEBVIEW = 8;
+
+  private static final int LAYOUT_ACTIVITYCHEESEWEBVIEW2 = 9;
+
+  private static final int LAYOUT_ACTIVITYCOMPANYDESC = 10;
+
+  private static final int LAYOUT_DIALOGENTER = 11;
+
   /**
-   * The capacity of 7 matches the seven layouts registered below.
+   * The capacity of 11 matches the eleven layouts registered below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base, LAYOUT_ACTIVITYBASE);
@@ -55,6 +67,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_list_v2, LAYOUT_DIALOGLISTV2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_text, LAYOUT_ITEMTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.top_title_layout, LAYOUT_TOPTITLELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cheese_webview, LAYOUT_ACTIVITYCHEESEWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cheese_webview2, LAYOUT_ACTIVITYCHEESEWEBVIEW2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_company_desc, LAYOUT_ACTIVITYCOMPANYDESC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_enter, LAYOUT_DIALOGENTER);
   }
 
   @Override
@@ -112,6 +128,30 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             return new TopTitleLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for top_title_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHEESEWEBVIEW: {
+          if ("layout/activity_cheese_webview_0".equals(tag)) {
+            return new ActivityCheeseWebviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_cheese_webview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHEESEWEBVIEW2: {
+          if ("layout/activity_cheese_webview2_0".equals(tag)) {
+            return new ActivityCheeseWebview2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_cheese_webview2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCOMPANYDESC: {
+          if ("layout/activity_company_desc_0".equals(tag)) {
+            return new ActivityCompanyDescBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_company_desc is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGENTER: {
+          if ("layout/dialog_enter_0".equals(tag)) {
+            return new DialogEnterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_enter is invalid. Received: " + tag);
         }
       }
     }
@@ -221,7 +261,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
      * Each key must be the same string that getDataBinder compares the view tag against, so the
      * two tables stay consistent.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
     static {
           sKeys.put("layout/activity_base_0", cn.lansarex.baseproject.R.layout.activity_base);
           sKeys.put("layout/activity_common_desc_0", cn.lansarex.baseproject.R.layout.activity_common_desc);
@@ -230,6 +270,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           sKeys.put("layout/dialog_list_v2_0", cn.lansarex.baseproject.R.layout.dialog_list_v2);
           sKeys.put("layout/item_text_0", cn.lansarex.baseproject.R.layout.item_text);
           sKeys.put("layout/top_title_layout_0", cn.lansarex.baseproject.R.layout.top_title_layout);
+          sKeys.put("layout/activity_cheese_webview_0", cn.lansarex.baseproject.R.layout.activity_cheese_webview);
+          sKeys.put("layout/activity_cheese_webview2_0", cn.lansarex.baseproject.R.layout.activity_cheese_webview2);
+          sKeys.put("layout/activity_company_desc_0", cn.lansarex.baseproject.R.layout.activity_company_desc);
+          sKeys.put("layout/dialog_enter_0", cn.lansarex.baseproject.R.layout.dialog_enter);
     }
   }
 }

@@ -2,13 +2,13 @@ package cn.lansarex.baseproject;
 
 import android.content.Context;
 
-import cn.lansarex.baseproject.ui.LoadingDialog;
-import cn.lansarex.baseproject.util.CloseTeenagerModelDialogUtil;
+import cn.lansarex.commlib.widgets.dialog.LoadingDialog;
+import cn.lansarex.commlib.utils.CloseTeenagerModelDialogUtil;
 import cn.lansarex.commlib.model.BaseModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.user.UserManager;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.RoomPasswordDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -107,7 +107,7 @@ public class EnterRoomManager {
                         if (code == 18015) {//输入密码
                             showPasswordDialog(roomId);
                         } else {
-                            ToastUtil.showToast( msg);
+                            ToastUtils.showToast( msg);
                         }
                     }
 

@@ -18,16 +18,14 @@ import cn.lansarex.chatroommodule.databinding.ActivityRealNameAuthenticationBind
 import cn.lansarex.chatroommodule.databinding.ActivitySoulMatchBindingImpl;
 import cn.lansarex.chatroommodule.databinding.ActivityTwoPartyBindingImpl;
 import cn.lansarex.chatroommodule.databinding.ActivityTwoPartyGuideBindingImpl;
-import cn.lansarex.chatroommodule.databinding.DialogListBindingImpl;
 import cn.lansarex.chatroommodule.databinding.FragmentChatRoom1v1BindingImpl;
 import cn.lansarex.chatroommodule.databinding.FragmentChatRoomEffectBindingImpl;
-import cn.lansarex.chatroommodule.databinding.FragmentChatRoomMasquerade1v1BindingImpl;
-import cn.lansarex.chatroommodule.databinding.FragmentChatRoomMasqueradeBindingImpl;
 import cn.lansarex.chatroommodule.databinding.FragmentChatRoomMusicBindingImpl;
+import cn.lansarex.chatroommodule.databinding.FragmentChatRoomNormalBindingImpl;
 import cn.lansarex.chatroommodule.databinding.FragmentChatRoomNormalNewBindingImpl;
 import cn.lansarex.chatroommodule.databinding.FragmentChatRoomRadioBindingImpl;
-import cn.lansarex.chatroommodule.databinding.FragmentRoom1v1ListBindingImpl;
-import cn.lansarex.chatroommodule.databinding.FragmentRoomNormalListBindingImpl;
+import cn.lansarex.chatroommodule.databinding.FragmentChatroomModuleBindingImpl;
+import cn.lansarex.chatroommodule.databinding.FragmentGuessLikeListBindingImpl;
 import cn.lansarex.chatroommodule.databinding.FragmentRoomSearchBindingImpl;
 import cn.lansarex.chatroommodule.databinding.FragmentUserSearchBindingImpl;
 import cn.lansarex.chatroommodule.databinding.ItemChatRoomFollowMsgBindingImpl;
@@ -36,7 +34,9 @@ import cn.lansarex.chatroommodule.databinding.ItemChatRoomMsgBindingImpl;
 import cn.lansarex.chatroommodule.databinding.ItemChatRoomMusicSeatBindingImpl;
 import cn.lansarex.chatroommodule.databinding.ItemChatRoomNormalMicViewBindingImpl;
 import cn.lansarex.chatroommodule.databinding.ItemChatRoomOfflineMicBindingImpl;
-import cn.lansarex.chatroommodule.databinding.ItemElopeBindingImpl;
+import cn.lansarex.chatroommodule.databinding.ItemFateValueDetailBindingImpl;
+import cn.lansarex.chatroommodule.databinding.ItemHomePageLikeBindingImpl;
+import cn.lansarex.chatroommodule.databinding.ItemNavigationBindingImpl;
 import cn.lansarex.chatroommodule.databinding.ItemRoomBgBindingImpl;
 import cn.lansarex.chatroommodule.databinding.ItemRoomModelBindingImpl;
 import cn.lansarex.chatroommodule.databinding.ItemRoomSearchBindingImpl;
@@ -80,43 +80,43 @@ private static final int LAYOUT_ACTIVITYTWOPARTY = 9;
 
 private static final int LAYOUT_ACTIVITYTWOPARTYGUIDE = 10;
 
-private static final int LAYOUT_DIALOGLIST = 11;
+private static final int LAYOUT_FRAGMENTCHATROOM1V1 = 11;
 
-private static final int LAYOUT_FRAGMENTCHATROOM1V1 = 12;
+private static final int LAYOUT_FRAGMENTCHATROOMEFFECT = 12;
 
-private static final int LAYOUT_FRAGMENTCHATROOMEFFECT = 13;
+private static final int LAYOUT_FRAGMENTCHATROOMMUSIC = 13;
 
-private static final int LAYOUT_FRAGMENTCHATROOMMASQUERADE = 14;
+private static final int LAYOUT_FRAGMENTCHATROOMNORMAL = 14;
 
-private static final int LAYOUT_FRAGMENTCHATROOMMASQUERADE1V1 = 15;
+private static final int LAYOUT_FRAGMENTCHATROOMNORMALNEW = 15;
 
-private static final int LAYOUT_FRAGMENTCHATROOMMUSIC = 16;
+private static final int LAYOUT_FRAGMENTCHATROOMRADIO = 16;
 
-private static final int LAYOUT_FRAGMENTCHATROOMNORMALNEW = 17;
+private static final int LAYOUT_FRAGMENTCHATROOMMODULE = 17;
 
-private static final int LAYOUT_FRAGMENTCHATROOMRADIO = 18;
+private static final int LAYOUT_FRAGMENTGUESSLIKELIST = 18;
 
-private static final int LAYOUT_FRAGMENTROOM1V1LIST = 19;
+private static final int LAYOUT_FRAGMENTROOMSEARCH = 19;
 
-private static final int LAYOUT_FRAGMENTROOMNORMALLIST = 20;
+private static final int LAYOUT_FRAGMENTUSERSEARCH = 20;
 
-private static final int LAYOUT_FRAGMENTROOMSEARCH = 21;
+private static final int LAYOUT_ITEMCHATROOMFOLLOWMSG = 21;
 
-private static final int LAYOUT_FRAGMENTUSERSEARCH = 22;
+private static final int LAYOUT_ITEMCHATROOMGIFTMSG = 22;
 
-private static final int LAYOUT_ITEMCHATROOMFOLLOWMSG = 23;
+private static final int LAYOUT_ITEMCHATROOMMSG = 23;
 
-private static final int LAYOUT_ITEMCHATROOMGIFTMSG = 24;
+private static final int LAYOUT_ITEMCHATROOMMUSICSEAT = 24;
 
-private static final int LAYOUT_ITEMCHATROOMMSG = 25;
+private static final int LAYOUT_ITEMCHATROOMNORMALMICVIEW = 25;
 
-private static final int LAYOUT_ITEMCHATROOMMUSICSEAT = 26;
+private static final int LAYOUT_ITEMCHATROOMOFFLINEMIC = 26;
 
-private static final int LAYOUT_ITEMCHATROOMNORMALMICVIEW = 27;
+private static final int LAYOUT_ITEMFATEVALUEDETAIL = 27;
 
-private static final int LAYOUT_ITEMCHATROOMOFFLINEMIC = 28;
+private static final int LAYOUT_ITEMHOMEPAGELIKE = 28;
 
-private static final int LAYOUT_ITEMELOPE = 29;
+private static final int LAYOUT_ITEMNAVIGATION = 29;
 
 private static final int LAYOUT_ITEMROOMBG = 30;
 
@@ -153,16 +153,14 @@ INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_real_name_authentication, LAYOUT
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_soul_match, LAYOUT_ACTIVITYSOULMATCH);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_two_party, LAYOUT_ACTIVITYTWOPARTY);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_two_party_guide, LAYOUT_ACTIVITYTWOPARTYGUIDE);
-INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_list, LAYOUT_DIALOGLIST);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_room_1v1, LAYOUT_FRAGMENTCHATROOM1V1);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_room_effect, LAYOUT_FRAGMENTCHATROOMEFFECT);
-INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_room_masquerade, LAYOUT_FRAGMENTCHATROOMMASQUERADE);
-INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_room_masquerade_1v1, LAYOUT_FRAGMENTCHATROOMMASQUERADE1V1);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_room_music, LAYOUT_FRAGMENTCHATROOMMUSIC);
+INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_room_normal, LAYOUT_FRAGMENTCHATROOMNORMAL);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_room_normal_new, LAYOUT_FRAGMENTCHATROOMNORMALNEW);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_room_radio, LAYOUT_FRAGMENTCHATROOMRADIO);
-INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_room_1v1_list, LAYOUT_FRAGMENTROOM1V1LIST);
-INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_room_normal_list, LAYOUT_FRAGMENTROOMNORMALLIST);
+INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chatroom_module, LAYOUT_FRAGMENTCHATROOMMODULE);
+INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guess_like_list, LAYOUT_FRAGMENTGUESSLIKELIST);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_room_search, LAYOUT_FRAGMENTROOMSEARCH);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_search, LAYOUT_FRAGMENTUSERSEARCH);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_room_follow_msg, LAYOUT_ITEMCHATROOMFOLLOWMSG);
@@ -171,7 +169,9 @@ INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_room_msg, LAYOUT_ITEMCHATROOMMS
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_room_music_seat, LAYOUT_ITEMCHATROOMMUSICSEAT);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_room_normal_mic_view, LAYOUT_ITEMCHATROOMNORMALMICVIEW);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_room_offline_mic, LAYOUT_ITEMCHATROOMOFFLINEMIC);
-INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_elope, LAYOUT_ITEMELOPE);
+INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fate_value_detail, LAYOUT_ITEMFATEVALUEDETAIL);
+INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_page_like, LAYOUT_ITEMHOMEPAGELIKE);
+INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_navigation, LAYOUT_ITEMNAVIGATION);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_room_bg, LAYOUT_ITEMROOMBG);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_room_model, LAYOUT_ITEMROOMMODEL);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_room_search, LAYOUT_ITEMROOMSEARCH);
@@ -267,12 +267,6 @@ if(localizedLayoutId > 0) {
       }
       throw new IllegalArgumentException("The tag for activity_two_party_guide is invalid. Received: " + tag);
     }
-    case  LAYOUT_DIALOGLIST: {
-      if ("layout/dialog_list_0".equals(tag)) {
-        return new DialogListBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for dialog_list is invalid. Received: " + tag);
-    }
     case  LAYOUT_FRAGMENTCHATROOM1V1: {
       if ("layout/fragment_chat_room_1v1_0".equals(tag)) {
         return new FragmentChatRoom1v1BindingImpl(component, view);
@@ -285,23 +279,17 @@ if(localizedLayoutId > 0) {
       }
       throw new IllegalArgumentException("The tag for fragment_chat_room_effect is invalid. Received: " + tag);
     }
-    case  LAYOUT_FRAGMENTCHATROOMMASQUERADE: {
-      if ("layout/fragment_chat_room_masquerade_0".equals(tag)) {
-        return new FragmentChatRoomMasqueradeBindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_chat_room_masquerade is invalid. Received: " + tag);
-    }
-    case  LAYOUT_FRAGMENTCHATROOMMASQUERADE1V1: {
-      if ("layout/fragment_chat_room_masquerade_1v1_0".equals(tag)) {
-        return new FragmentChatRoomMasquerade1v1BindingImpl(component, view);
-      }
-      throw new IllegalArgumentException("The tag for fragment_chat_room_masquerade_1v1 is invalid. Received: " + tag);
-    }
     case  LAYOUT_FRAGMENTCHATROOMMUSIC: {
       if ("layout/fragment_chat_room_music_0".equals(tag)) {
         return new FragmentChatRoomMusicBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_chat_room_music is invalid. Received: " + tag);
+    }
+    case  LAYOUT_FRAGMENTCHATROOMNORMAL: {
+      if ("layout/fragment_chat_room_normal_0".equals(tag)) {
+        return new FragmentChatRoomNormalBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_chat_room_normal is invalid. Received: " + tag);
     }
     case  LAYOUT_FRAGMENTCHATROOMNORMALNEW: {
       if ("layout/fragment_chat_room_normal_new_0".equals(tag)) {
@@ -315,17 +303,17 @@ if(localizedLayoutId > 0) {
       }
       throw new IllegalArgumentException("The tag for fragment_chat_room_radio is invalid. Received: " + tag);
     }
-    case  LAYOUT_FRAGMENTROOM1V1LIST: {
-      if ("layout/fragment_room_1v1_list_0".equals(tag)) {
-        return new FragmentRoom1v1ListBindingImpl(component, view);
+    case  LAYOUT_FRAGMENTCHATROOMMODULE: {
+      if ("layout/fragment_chatroom_module_0".equals(tag)) {
+        return new FragmentChatroomModuleBindingImpl(component, view);
       }
-      throw new IllegalArgumentException("The tag for fragment_room_1v1_list is invalid. Received: " + tag);
+      throw new IllegalArgumentException("The tag for fragment_chatroom_module is invalid. Received: " + tag);
     }
-    case  LAYOUT_FRAGMENTROOMNORMALLIST: {
-      if ("layout/fragment_room_normal_list_0".equals(tag)) {
-        return new FragmentRoomNormalListBindingImpl(component, view);
+    case  LAYOUT_FRAGMENTGUESSLIKELIST: {
+      if ("layout/fragment_guess_like_list_0".equals(tag)) {
+        return new FragmentGuessLikeListBindingImpl(component, view);
       }
-      throw new IllegalArgumentException("The tag for fragment_room_normal_list is invalid. Received: " + tag);
+      throw new IllegalArgumentException("The tag for fragment_guess_like_list is invalid. Received: " + tag);
     }
     case  LAYOUT_FRAGMENTROOMSEARCH: {
       if ("layout/fragment_room_search_0".equals(tag)) {
@@ -375,11 +363,23 @@ if(localizedLayoutId > 0) {
       }
       throw new IllegalArgumentException("The tag for item_chat_room_offline_mic is invalid. Received: " + tag);
     }
-    case  LAYOUT_ITEMELOPE: {
-      if ("layout/item_elope_0".equals(tag)) {
-        return new ItemElopeBindingImpl(component, view);
+    case  LAYOUT_ITEMFATEVALUEDETAIL: {
+      if ("layout/item_fate_value_detail_0".equals(tag)) {
+        return new ItemFateValueDetailBindingImpl(component, view);
       }
-      throw new IllegalArgumentException("The tag for item_elope is invalid. Received: " + tag);
+      throw new IllegalArgumentException("The tag for item_fate_value_detail is invalid. Received: " + tag);
+    }
+    case  LAYOUT_ITEMHOMEPAGELIKE: {
+      if ("layout/item_home_page_like_0".equals(tag)) {
+        return new ItemHomePageLikeBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_home_page_like is invalid. Received: " + tag);
+    }
+    case  LAYOUT_ITEMNAVIGATION: {
+      if ("layout/item_navigation_0".equals(tag)) {
+        return new ItemNavigationBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_navigation is invalid. Received: " + tag);
     }
     case  LAYOUT_ITEMROOMBG: {
       if ("layout/item_room_bg_0".equals(tag)) {
@@ -489,16 +489,15 @@ return tmpVal;
 }
 
 /**
- * Each call builds a new list and new mapper instances. The capacity of 6 matches the six mappers
+ * Each call builds a new list and new mapper instances. The capacity of 5 matches the five mappers
  * added.
  */
 @Override
 public List<DataBinderMapper> collectDependencies() {
-ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
 result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 result.add(new cn.lansarex.baseproject.DataBinderMapperImpl());
 result.add(new cn.lansarex.commlib.DataBinderMapperImpl());
-result.add(new cn.lansarex.gift.DataBinderMapperImpl());
 result.add(new com.chad.library.DataBinderMapperImpl());
 result.add(new com.quavivex.base.DataBinderMapperImpl());
 return result;
@@ -609,16 +608,14 @@ private static class InnerLayoutIdLookup {
     sKeys.put("layout/activity_soul_match_0", R.layout.activity_soul_match);
     sKeys.put("layout/activity_two_party_0", R.layout.activity_two_party);
     sKeys.put("layout/activity_two_party_guide_0", R.layout.activity_two_party_guide);
-    sKeys.put("layout/dialog_list_0", R.layout.dialog_list);
     sKeys.put("layout/fragment_chat_room_1v1_0", R.layout.fragment_chat_room_1v1);
     sKeys.put("layout/fragment_chat_room_effect_0", R.layout.fragment_chat_room_effect);
-    sKeys.put("layout/fragment_chat_room_masquerade_0", R.layout.fragment_chat_room_masquerade);
-    sKeys.put("layout/fragment_chat_room_masquerade_1v1_0", R.layout.fragment_chat_room_masquerade_1v1);
     sKeys.put("layout/fragment_chat_room_music_0", R.layout.fragment_chat_room_music);
+    sKeys.put("layout/fragment_chat_room_normal_0", R.layout.fragment_chat_room_normal);
     sKeys.put("layout/fragment_chat_room_normal_new_0", R.layout.fragment_chat_room_normal_new);
     sKeys.put("layout/fragment_chat_room_radio_0", R.layout.fragment_chat_room_radio);
-    sKeys.put("layout/fragment_room_1v1_list_0", R.layout.fragment_room_1v1_list);
-    sKeys.put("layout/fragment_room_normal_list_0", R.layout.fragment_room_normal_list);
+    sKeys.put("layout/fragment_chatroom_module_0", R.layout.fragment_chatroom_module);
+    sKeys.put("layout/fragment_guess_like_list_0", R.layout.fragment_guess_like_list);
     sKeys.put("layout/fragment_room_search_0", R.layout.fragment_room_search);
     sKeys.put("layout/fragment_user_search_0", R.layout.fragment_user_search);
     sKeys.put("layout/item_chat_room_follow_msg_0", R.layout.item_chat_room_follow_msg);
@@ -627,7 +624,9 @@ private static class InnerLayoutIdLookup {
     sKeys.put("layout/item_chat_room_music_seat_0", R.layout.item_chat_room_music_seat);
     sKeys.put("layout/item_chat_room_normal_mic_view_0", R.layout.item_chat_room_normal_mic_view);
     sKeys.put("layout/item_chat_room_offline_mic_0", R.layout.item_chat_room_offline_mic);
-    sKeys.put("layout/item_elope_0", R.layout.item_elope);
+    sKeys.put("layout/item_fate_value_detail_0", R.layout.item_fate_value_detail);
+    sKeys.put("layout/item_home_page_like_0", R.layout.item_home_page_like);
+    sKeys.put("layout/item_navigation_0", R.layout.item_navigation);
     sKeys.put("layout/item_room_bg_0", R.layout.item_room_bg);
     sKeys.put("layout/item_room_model_0", R.layout.item_room_model);
     sKeys.put("layout/item_room_search_0", R.layout.item_room_search);

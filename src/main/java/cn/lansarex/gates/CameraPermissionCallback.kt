@@ -12,7 +12,7 @@ import cn.lansarex.commlib.tracking.TrackingState
 import cn.lansarex.commlib.widgets.dialog.ConfirmDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.data.ApiResult
+import com.quavivex.base.data.ApiResult2 as ApiResult
 import com.quavivex.base.ext.showToast
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -39,20 +39,20 @@ internal class CameraPermissionCallback(
         // cancelling the caller also cancels this work.
         CoroutineScope(continuation.context).launch {
             val service = ARouter.getInstance().navigation(ICallService::class.java)
-            val response = service?.startCall(activity, CallDailModel.createVideo(userId, source))
+            val response = service?.startCall(activity, CallDailModel.createVideoCall(userId, source))
             // A null response, when no ICallService is found, counts as success here.
             if (response !is ApiResult.ApiResultError) {
                 // The video event records the target page, while the voice event records the
                 // source page.
                 Tracker.eventWithParams("jT3svjmrzESDwwTQ",  EventParams()
-                .put("1v1videosource", TrackingState.getTargetPage())
+                .put("1v1videosource", TrackingState.targetPage)
                 .put("1v1initiationtype","普通")
                 .put("Callresult","呼叫成功")
                 )
                 continuation.resume(0)
             } else {
                 Tracker.eventWithParams("jT3svjmrzESDwwTQ",  EventParams()
-                    .put("1v1videosource", TrackingState.getTargetPage())
+                    .put("1v1videosource", TrackingState.targetPage)
                     .put("1v1initiationtype","普通")
                     .put("Callresult","呼叫失败")
                 )
@@ -60,7 +60,7 @@ internal class CameraPermissionCallback(
                     18064 -> {
                         if (activity != null) {
                             val dialog =
-                                CertifyDialog.CALL_VIDEO_CALLER.createDialog()
+                                CertifyDialog.VideoChatInvite.onTrigger()
                             dialog?.show(activity, "视频聊天-呼叫方") {
                                 // After confirming, this navigates by route path directly to the
                                 // real-name auth screen.
@@ -72,24 +72,24 @@ internal class CameraPermissionCallback(
                         ARouter.getInstance().navigation(IPayService::class.java)
                             ?.showRechargeDialog(activity, "1v1视频拨打前")
                         Tracker.eventWithParams("NM6XdenMFBkIA2Fe",  EventParams
-                            .of("Scenarioinsufficientvideo","拨打前"))
-                        GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.type5)
+                            .withParam("Scenarioinsufficientvideo","拨打前"))
+                        GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.TYPE_5)
                     }
                     18072 -> {
                         ARouter.getInstance().navigation(ICallService::class.java)
                             ?.sendCallRequest(activity, userId, null, null)
                     }
                     18074 -> {
-                        showToast(AppContextHolder.getContext(), response.message)
-                        Tracker.eventWithParams("HwvtGE9zLiDu2phw",  EventParams.of("ReceiverID",userId)
+                        showToast(AppContextHolder.getContext(), response.msg)
+                        Tracker.eventWithParams("HwvtGE9zLiDu2phw",  EventParams.withParam("ReceiverID",userId)
                         .put("Scenarionotreached","视频聊天"))
                     }
                     18096, 18097, 18098 -> {
-                        val dialog = ConfirmDialog("提示", response.message)
+                        val dialog = ConfirmDialog("提示", response.msg)
                         dialog.withButton("确认")?.show(activity)
                     }
                     else -> {
-                        showToast(AppContextHolder.getContext(), response.message)
+                        showToast(AppContextHolder.getContext(), response.msg)
                     }
                 }
                 // This is reached after every error branch, so any error code yields -1.

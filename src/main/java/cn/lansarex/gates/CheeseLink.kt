@@ -1,6 +1,7 @@
 package cn.lansarex.gates
 
 import android.app.Activity
+import android.net.Uri
 import android.view.View
 import cn.lansarex.commlib.display.Gender
 import cn.lansarex.commlib.dialog.SignInDialog
@@ -9,21 +10,27 @@ import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.UserStatusInfoModel
 import cn.lansarex.commlib.retrofit.CheeseRepository
 import cn.lansarex.commlib.routermatch.IMatchCallService
-import cn.lansarex.commlib.ui.RoomEnterHelper
+import cn.lansarex.commlib.ui.EnterRoomManager
+import cn.lansarex.commlib.user.WebUrls
 import cn.lansarex.commlib.utils.AnonymousVoiceUtils
+import cn.lansarex.commlib.utils.RouteUtil
 import cn.lansarex.commlib.widgets.dialog.AvatarDialog
 import cn.lansarex.gates.calling.ICallingService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
+import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.net.AuthManager
 import com.quavivex.base.ui.dialog.BaseViewDialog
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -31,6 +38,17 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 object CheeseLink {
+    /*打开链接的结果回调*/
+    interface OpenCallback {
+        fun onSuccess(result: Boolean?)
+        fun onFailure(code: String?, errorMsg: String?)
+    }
+
+    /*链接处理后页面状态回调*/
+    interface OnStateChangedListener {
+        fun onStateChanged(state: Int)
+    }
+
     /*结果回调接口*/
     interface ResultCallback {
         /**
@@ -40,14 +58,14 @@ object CheeseLink {
     }
 
     /*输入密码后加入房间*/
-    class LinkEnterCallback(private val roomId: String) : RoomEnterHelper.EnterCallback {
+    class LinkEnterCallback(private val roomId: String) : EnterRoomManager.EnterRoomCallBack {
         override fun enter(password: String) {
             ChatRoomManager.getInstance().joinRoom(roomId, password);
         }
     }
 
     /*输入密码后加入房间*/
-    class ChatEnterCallback(private val roomId: String) : RoomEnterHelper.EnterCallback {
+    class ChatEnterCallback(private val roomId: String) : EnterRoomManager.EnterRoomCallBack {
         override fun enter(password: String) {
             ChatRoomManager.getInstance().joinRoom(roomId, password);
         }
@@ -56,7 +74,7 @@ object CheeseLink {
     /*按当前用户性别弹出形象弹窗*/
     class GenderDialogRunnable(private val activity: Activity) : Runnable {
         override fun run() {
-            AvatarDialog(activity, Gender.fromValue(
+            AvatarDialog(activity, Gender.fromGender(
                     UserManager.getInstance().userInfo.gender),
                     View.OnClickListener { }).show()
         }
@@ -77,7 +95,7 @@ object CheeseLink {
         return when (link) {
             LinkManager.PERSONAL_MATCH_LINK -> {
                 // A null from becomes source 0.
-                handleLinkMatch(LifecycleManager.getInstance().lastActivity(), if (from == null) 0 else Integer.valueOf(from));
+                handleLinkMatch(ActivityStack.getInstance().currentActivity(), if (from == null) 0 else Integer.valueOf(from));
             }
             LinkManager.USER_STATUS_LINK -> {
                 handleLinkUserStatus(from!!);
@@ -188,6 +206,68 @@ object CheeseLink {
             callback?.onResult(result);
         }
     }
+
+    /*打开链接：特殊链接、充值页、网页，其余交给 RouteUtil 解析；返回 0 成功，-1 失败*/
+    suspend fun open(link: String?, from: String?): Int = open(link, from, "", "")
+
+    private suspend fun open(link: String?, from: String?, title: String?, content: String?): Int {
+        if (link.isNullOrEmpty()) return -1
+        if (link == LinkManager.PERSONAL_MATCH_LINK || link == LinkManager.USER_STATUS_LINK
+                || link == LinkManager.ChatRoomMatchingMasqueradeActivity) {
+            return handleLink(link, from, title ?: "", content ?: "")
+        }
+        if (Uri.parse(link).host == "recharge") {
+            return coroutineScope { suspendCancellableCoroutine { launch { rechargePageCoroutine(from, it) } } }
+        }
+        if (RouteUtil.isWebUrl(link)) {
+            ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity")
+                    .withString("url", link).navigation()
+            return 0
+        }
+        RouteUtil.getInstance().parseIntentUrl(AppContextHolder.getContext(), link)
+        return 0
+    }
+
+    /*在视图所在页面打开链接，结果通过回调返回*/
+    fun open(view: View?, link: String?, from: String?, title: String?, content: String?, callback: OpenCallback?) {
+        GlobalScope.launch(Dispatchers.Main) {
+            val result = open(link, from, title, content)
+            if (result == 0) callback?.onSuccess(true) else callback?.onFailure(result.toString(), null)
+        }
+    }
+
+    suspend fun openLink(link: String?, from: String?, title: CharSequence? = null): Int = open(link, from)
+
+    fun openLink(view: View?, link: String?, from: String?, title: String?, content: String?) {
+        open(view, link, from, title, content, null)
+    }
+
+    suspend fun openUrl(link: String?, from: String?): Int = open(link, from)
+
+    suspend fun sendCard(link: String?, from: String?): Int = open(link, from)
+
+    suspend fun check(link: String?, from: String?): Int = open(link, from)
+
+    suspend fun resolveLink(data: Uri?, from: String?): Int = open(data?.toString(), from)
+
+    /*是否为本应用的 H5 页面*/
+    fun isSelfUrl(url: String?): Boolean {
+        return url != null && url.startsWith(WebUrls.internalUrl)
+    }
+
+    /*给链接拼上对方用户信息，生成卡片链接*/
+    fun buildCard(url: String, id: String?, name: String?, avatar: String?, gender: Int?, realChecked: Boolean?): String {
+        return Uri.parse(url).buildUpon()
+                .appendQueryParameter("userId", id ?: "")
+                .appendQueryParameter("nickname", name ?: "")
+                .appendQueryParameter("avatar", avatar ?: "")
+                .appendQueryParameter("gender", (gender ?: 0).toString())
+                .appendQueryParameter("realChecked", (realChecked == true).toString())
+                .build().toString()
+    }
+
+    fun buildUrl(url: String, id: String?, name: String?, avatar: String?, gender: Int?, realChecked: Boolean?): String =
+            buildCard(url, id, name, avatar, gender, realChecked)
 
     /*获取错误的相应数据*/
     private fun errorResponse(e: Exception): Response<Any> {

@@ -31,7 +31,7 @@ suspend fun claimAdRewardCoroutine(
     toUserID: String?,
     roomId: String?
 ) {
-    var response: Response<Boolean?>? = null
+    var response: Response<Boolean>? = null
     try {
         // A null adId throws inside the try. Like any other exception, it ends as -1 through the
         // failure branch.
@@ -68,7 +68,7 @@ suspend fun claimAdRewardCoroutine(
                 if (iDalsaLiaService != null) {
                     iDalsaLiaService.showRewardAd(
                         lastActivity,
-                        scene,
+                        scene ?: "",
                         toUserID,
                         roomId,
                         adId,

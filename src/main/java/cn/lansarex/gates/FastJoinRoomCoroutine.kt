@@ -23,7 +23,7 @@ import kotlin.coroutines.resume
  * Resumes exactly once: 0 after joining by token, -1 on an empty token or any failed request.
  */
 suspend fun fastJoinRoomCoroutine(continuation: CancellableContinuation<Int>) {
-    var response: Response<FastJoinRoomModel?>? = null
+    var response: Response<FastJoinRoomModel>? = null
     try {
         response = CheeseRepository.fetchFastJoinRoom()
         // A 401 triggers the auth handler but still falls through to the failure branch below.
@@ -47,8 +47,8 @@ suspend fun fastJoinRoomCoroutine(continuation: CancellableContinuation<Int>) {
     //直接快速进房
     if (response != null && response.isSuccessful() && (response.body() is FastJoinRoomModel)) {
         var body = response.body()
-        if (!TextUtils.isEmpty(body!!.getToken())) {
-            ChatRoomManager.getInstance().joinByToken(body.getToken())
+        if (!TextUtils.isEmpty(body!!.token)) {
+            ChatRoomManager.getInstance().joinByToken(body.token)
             continuation.resume(0)
         } else { //进房失败
             ToastUtils.show("进房失败")

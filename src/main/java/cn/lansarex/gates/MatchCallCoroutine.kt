@@ -11,7 +11,7 @@ internal suspend fun ChatStartGate.matchCallCoroutine(lastActivity: Activity, so
     // The result of checkMatch is cast straight to Boolean. True resumes with 0, and anything
     // false resumes with -1.
     val group= ARouter.getInstance().navigation(IMatchCallService::class.java)
-    val booleanValue = group.checkMatch(lastActivity, 3, source) as Boolean
+    val booleanValue = group.startMatch(lastActivity, 3, source) as Boolean
     continuation.resume(
         if (booleanValue) 0 else -1
     )

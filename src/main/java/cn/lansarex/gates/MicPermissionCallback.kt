@@ -12,7 +12,7 @@ import cn.lansarex.commlib.tracking.TrackingState
 import cn.lansarex.commlib.widgets.dialog.ConfirmDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.data.ApiResult
+import com.quavivex.base.data.ApiResult2 as ApiResult
 import com.quavivex.base.ext.showToast
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -39,21 +39,21 @@ internal class MicPermissionCallback(
         // coroutine's dispatcher and Job and is cancelled with it.
         CoroutineScope(continuation.context).launch {
             val service = ARouter.getInstance().navigation(ICallService::class.java)
-            val response = service?.startCall(activity, CallDailModel.create(userId, source))
+            val response = service?.startCall(activity, CallDailModel.createAudioCall(userId, source))
             // A null response, when no ICallService is found, is not an ApiResultError, so it
             // takes the success path and resumes with 0.
             if (response !is ApiResult.ApiResultError) {
                 // The same event key is sent on both outcomes. Only the "Callresult" value tells
                 // success from failure.
                 Tracker.eventWithParams("zPXwGajwLqLwevIn",  EventParams()
-                    .put("1v1voicesource", TrackingState.getSourcePage())
+                    .put("1v1voicesource", TrackingState.sourcePage)
                     .put("1v1initiationtype","普通")
                     .put("Callresult","呼叫成功")
                 )
                 continuation.resume(0)
             } else {
                 Tracker.eventWithParams("zPXwGajwLqLwevIn",  EventParams()
-                    .put("1v1voicesource", TrackingState.getSourcePage())
+                    .put("1v1voicesource", TrackingState.sourcePage)
                     .put("1v1initiationtype","普通")
                     .put("Callresult","呼叫失败")
                 )
@@ -66,9 +66,9 @@ internal class MicPermissionCallback(
                         // nothing.
                         if (activity != null) {
                             val dialog =
-                                CertifyDialog.CALL_VOICE_CALLER.createDialog()
+                                CertifyDialog.VoiceChatInvite.onTrigger()
                             dialog?.show(activity, "语音聊天-呼叫方") {
-                                ChatNavigator.toRealMeAuthActivity()
+                                RealMeAuthNavigator()
                             }
                         }
                     }
@@ -78,25 +78,25 @@ internal class MicPermissionCallback(
                         ARouter.getInstance().navigation(IPayService::class.java)
                             ?.showRechargeDialog(activity, "1v1语音拨打前")
                         Tracker.eventWithParams("CRop2KmRlYtSfugM",  EventParams
-                            .of("Scenarioinsufficientvoice", "拨打前"))
-                        GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.type5)
+                            .withParam("Scenarioinsufficientvoice", "拨打前"))
+                        GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.TYPE_5)
                     }
                     18072 -> {
                         ARouter.getInstance().navigation(ICallService::class.java)
                             ?.cancelCallRequest(activity, userId, null, null)
                     }
                     18074 -> {
-                        showToast(AppContextHolder.getContext(), response.message)
+                        showToast(AppContextHolder.getContext(), response.msg)
                         Tracker.eventWithParams("HwvtGE9zLiDu2phw",  EventParams
-                            .of("ReceiverID",userId)
+                            .withParam("ReceiverID",userId)
                             .put("Scenarionotreached","语音聊天"))
                     }
                     18096, 18097, 18098 -> {
-                        val dialog = ConfirmDialog("提示", response.message)
+                        val dialog = ConfirmDialog("提示", response.msg)
                         dialog.withButton("确认")?.show(activity!!)
                     }
                     else -> {
-                        showToast(AppContextHolder.getContext(), response.message)
+                        showToast(AppContextHolder.getContext(), response.msg)
                     }
                 }
                 // This resume sits after the when, so no branch can skip it or resume twice.

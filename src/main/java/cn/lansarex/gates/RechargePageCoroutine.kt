@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 suspend fun rechargePageCoroutine(from: String?, continuation: CancellableContinuation<Int>) {
-    val config: ApolloBasicConfigModel? = AppMemory.fetchApolloBasicConfig()
+    val config: ApolloBasicConfigModel? = AppMemory.getApolloBasicConfig()
     // Defaults to /account/rechargePage when there is no config or suffix.
     var rechargePageUrlSuffix = config?.rechargePageSuffix ?: "/account/rechargePage"
     var url = WebUrls.internalUrl + rechargePageUrlSuffix

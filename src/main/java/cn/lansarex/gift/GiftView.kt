@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import cn.lansarex.commlib.arouter.ICommGateService
 import cn.lansarex.commlib.arouter.IPayService
 import cn.lansarex.commlib.dialog.ClickItemDialog
-import cn.lansarex.commlib.gift.GiftAvatarModel
+import cn.lansarex.commlib.gift.GiftRecipient
 import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.manager.WrapContentLinearLayoutManager
@@ -99,7 +99,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private var giftHideListener: GiftHideListener? = null
     private var avatarAdapter: GiftAvatarAdapter? = null
     private var pagerAdapter: GiftPagerAdapter? = null
-    private val selectedMics = mutableListOf<GiftAvatarModel>()
+    private val selectedMics = mutableListOf<GiftRecipient>()
 
     private var dataType: Int? = null
     private var currentPageIndex = 0
@@ -172,7 +172,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         selectedMics.clear()
         setGiftStyle(2)
         // Style 2 hides both recipient views, so this single hidden recipient is preselected.
-        selectedMics.add(GiftAvatarModel().also { recipient -> recipient.id = userId; recipient.isSelected = true })
+        selectedMics.add(GiftRecipient().also { recipient -> recipient.id = userId; recipient.isSelected = true })
     }
 
     override fun setGiftViewInfo(userInfo: ChatRoomUserInfoModel?) {
@@ -216,7 +216,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     private fun addMicUser(userInfo: ChatRoomUserInfoModel, isSelected: Boolean, micIndex: String) {
-        selectedMics.add(GiftAvatarModel().also { recipient ->
+        selectedMics.add(GiftRecipient().also { recipient ->
             recipient.avatar = userInfo.avatar; recipient.id = userInfo.id; recipient.gender = userInfo.gender
             recipient.isSelected = isSelected; recipient.name = userInfo.nickName; recipient.setMicIndex(micIndex)
             recipient.setVipLevel(userInfo.vipLevel); recipient.setRoomRole(userInfo.roomRole); recipient.setVipAlived(userInfo.vipAlived)
@@ -248,10 +248,10 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     private fun refreshCoinBalance() {
         launchOnView(this@GiftView) {
-            val response = request { CheeseRepository.getCoinBalance() }
+            val response = request { CheeseRepository.fetchCheeseCoins() }
             if (response.isSuccessful && response.body() != null && response.body() is CheeseCoinModel) {
                 val coinModel = response.body() as CheeseCoinModel
-                AppMemory.instance.balance().value = formatDecimal(coinModel.availableBalance)
+                AppMemory.cacheUpdates.value = formatDecimal(coinModel.availableBalance)
             }
         }
     }
@@ -279,8 +279,8 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * Builds a new list on every call, so changes to it do not affect the selection. The returned
      * models are the same objects as in selectedMics.
      */
-    fun getMicUserIdList(): MutableList<GiftAvatarModel> {
-        val list = mutableListOf<GiftAvatarModel>()
+    fun getMicUserIdList(): MutableList<GiftRecipient> {
+        val list = mutableListOf<GiftRecipient>()
         var it = selectedMics
         it.forEach {
             if (it.isSelected) {
@@ -364,9 +364,9 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                                     .put("Giftmoney", selectedGift.price.parseIntOrZero())
                                     .put("Giftnumber", 1))
                             // An empty balance or price stops the send silently, with no toast.
-                            if (TextUtils.isEmpty((AppMemory.instance.balance().value))) return
+                            if (TextUtils.isEmpty((AppMemory.cacheUpdates.value))) return
                             if (TextUtils.isEmpty(selectedGift.price)) return
-                            val balance = AppMemory.instance.balance().value
+                            val balance = AppMemory.cacheUpdates.value
                             val price = selectedGift.price
                             // Cost is the unit price times the number of recipients. For example,
                             // price "10" with 3 selected recipients and a balance of "25" gives 25
@@ -513,7 +513,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             if (luckyBox == null) return@setOnClickListener
             if (luckyBox!!.gifts == null || luckyBox!!.gifts.isEmpty()) return@setOnClickListener
             Tracker.event("lS7jk2IJcotZOKE7")
-            if (sourceType != 0) Tracker.eventWithParams("NnQj84AqpM2c4rrp", EventParams.put("Gifttype", "礼物"))
+            if (sourceType != 0) Tracker.eventWithParams("NnQj84AqpM2c4rrp", EventParams.withParam("Gifttype", "礼物"))
             if (pic.size >= 4) {
                 val activity = context as? Activity ?: return@setOnClickListener
                 LuckyBoxDetailDialog(luckyBox!!.gifts, pic[3], pic[2]).show(activity)
@@ -574,7 +574,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         avatarAdapter!!.a(R.id.ivAvatar)
         avatarAdapter!!.setOnItemChildClickListener(OnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             if (view.id == R.id.ivAvatar) {
-                (adapter.b()[position] as GiftAvatarModel).isSelected = !(adapter.b()[position] as GiftAvatarModel).isSelected
+                (adapter.b()[position] as GiftRecipient).isSelected = !(adapter.b()[position] as GiftRecipient).isSelected
                 adapter.notifyItemChanged(position)
                 updateSelectAllButton()
             }
@@ -587,13 +587,13 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // found then, the balance is never observed, because the layout listener has already
         // removed itself.
         if (width > 0 && height > 0)  {
-            AppMemory.instance.balance().observe(ViewTreeLifecycleOwner.get(this) ?: return, Observer { balance -> binding.h.text = balance })
+            AppMemory.cacheUpdates.observe(ViewTreeLifecycleOwner.get(this) ?: return, Observer { balance -> binding.h.text = balance })
         } else {
             addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     if (width > 0 && height > 0) {
                         removeOnLayoutChangeListener(this)
-                        AppMemory.instance.balance().observe(ViewTreeLifecycleOwner.get(this@GiftView) ?: return, Observer { balance -> binding.h.text = balance })
+                        AppMemory.cacheUpdates.observe(ViewTreeLifecycleOwner.get(this@GiftView) ?: return, Observer { balance -> binding.h.text = balance })
                     }
                 }
             })
@@ -603,7 +603,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private fun setupRoomGiftRefresh() {
         runWithView(this@GiftView) {
             launchOnView(this@GiftView) {
-                val response = request { CheeseRepository.getRoomGifts(dataType ?: 1) }
+                val response = request { CheeseRepository.fetchGiftIcon(dataType ?: 1) }
                 if (response.isSuccessful && response.body() != null && response.body() is GiftIconModel) {
                     setData(response.body() as GiftIconModel)
                 }
@@ -615,7 +615,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private fun setupGuideRefresh() {
         runWithView(this@GiftView) {
             launchOnView(this@GiftView) {
-                val response = request { CheeseRepository.getRechargeGuide() }
+                val response = request { CheeseRepository.fetchRechargeGuides() }
                 if (response.isSuccessful && response.body() != null && response.body() is List<*>) {
                     val list = response.body() as List<RechargeGuideModel>
 

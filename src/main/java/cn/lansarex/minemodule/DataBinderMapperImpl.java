@@ -8,8 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.lansarex.minemodule.databinding.ActivityAboutBindingImpl;
-import cn.lansarex.minemodule.databinding.ActivityAnswerSetBindingImpl;
 import cn.lansarex.minemodule.databinding.ActivityBeautifySettingsBindingImpl;
 import cn.lansarex.minemodule.databinding.ActivityBlacklistBindingImpl;
 import cn.lansarex.minemodule.databinding.ActivityCameraBindingImpl;
@@ -68,21 +66,21 @@ import cn.lansarex.minemodule.databinding.FragmentPersonalDynamicBindingImpl;
 import cn.lansarex.minemodule.databinding.FragmentPersonalInfoBindingImpl;
 import cn.lansarex.minemodule.databinding.FragmentPictureBindingImpl;
 import cn.lansarex.minemodule.databinding.FragmentSetPasswordBindingImpl;
-import cn.lansarex.minemodule.databinding.FragmentShopListBindingImpl;
 import cn.lansarex.minemodule.databinding.FragmentShopMineListBindingImpl;
 import cn.lansarex.minemodule.databinding.HeaderPersonalBindingImpl;
 import cn.lansarex.minemodule.databinding.ItemBlacklistBindingImpl;
 import cn.lansarex.minemodule.databinding.ItemCommentBindingImpl;
 import cn.lansarex.minemodule.databinding.ItemDetailBindingImpl;
-import cn.lansarex.minemodule.databinding.ItemFollowAndFanListBindingImpl;
-import cn.lansarex.minemodule.databinding.ItemLifePhotosBindingImpl;
-import cn.lansarex.minemodule.databinding.ItemLikesBindingImpl;
-import cn.lansarex.minemodule.databinding.ItemLoveGoalBindingImpl;
-import cn.lansarex.minemodule.databinding.ItemOccupationOrIndustryBindingImpl;
 import cn.lansarex.minemodule.databinding.ItemShopAvatarBindingImpl;
 import cn.lansarex.minemodule.databinding.ItemShopAvatarMineBindingImpl;
 import cn.lansarex.minemodule.databinding.ItemSoundRecordingSayHelloBindingImpl;
 import cn.lansarex.minemodule.databinding.ViewBaseTopBindingImpl;
+import cn.lansarex.minemodule.databinding.ActivityDynamicDetailBindingImpl;
+import cn.lansarex.minemodule.databinding.ActivityInvestWebViewBindingImpl;
+import cn.lansarex.minemodule.databinding.ActivityProtocolBindingImpl;
+import cn.lansarex.minemodule.databinding.ActivityTestCctvKtBindingImpl;
+import cn.lansarex.minemodule.databinding.ItemSeenMeBindingImpl;
+import cn.lansarex.minemodule.databinding.ItemToCommentBindingImpl;
 import cn.lansarex.minemodule.databinding.ViewMomentDeleteBindingImpl;
 import cn.lansarex.minemodule.databinding.ViewMomentReportBindingImpl;
 
@@ -105,9 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * this module". A constant of 0 would make its layout unreachable. They run 1..77 in name order:
    * activities, then fragments, header, items and views.
    */
-  private static final int LAYOUT_ACTIVITYABOUT = 1;
 
-  private static final int LAYOUT_ACTIVITYANSWERSET = 2;
 
   private static final int LAYOUT_ACTIVITYBEAUTIFYSETTINGS = 3;
 
@@ -225,7 +221,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSETPASSWORD = 60;
 
-  private static final int LAYOUT_FRAGMENTSHOPLIST = 61;
 
   private static final int LAYOUT_FRAGMENTSHOPMINELIST = 62;
 
@@ -237,15 +232,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMDETAIL = 66;
 
-  private static final int LAYOUT_ITEMFOLLOWANDFANLIST = 67;
 
-  private static final int LAYOUT_ITEMLIFEPHOTOS = 68;
 
-  private static final int LAYOUT_ITEMLIKES = 69;
 
-  private static final int LAYOUT_ITEMLOVEGOAL = 70;
 
-  private static final int LAYOUT_ITEMOCCUPATIONORINDUSTRY = 71;
 
   private static final int LAYOUT_ITEMSHOPAVATAR = 72;
 
@@ -263,6 +253,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWMOMENTREPORT = 77;
 
+  private static final int LAYOUT_ACTIVITYDYNAMICDETAIL = 78;
+
+  private static final int LAYOUT_ACTIVITYINVESTWEBVIEW = 79;
+
+  private static final int LAYOUT_ACTIVITYPROTOCOL = 80;
+
+  private static final int LAYOUT_ACTIVITYTESTCCTVKT = 81;
+
+  private static final int LAYOUT_ITEMSEENME = 82;
+
+  private static final int LAYOUT_ITEMTOCOMMENT = 83;
+
   /**
    * Resource id to local id. The key is an R.layout value that is only known at build time, so a
    * sparse map is used instead of a switch on R.layout directly. Lookups of unknown ids return 0.
@@ -273,8 +275,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Filled once when the class is loaded, before any getDataBinder call can read it. Each put
     // pairs a layout with the constant its switch case tests. Swapping two values here would send
     // one layout's view into another layout's case, where it fails the tag check.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_answer_set, LAYOUT_ACTIVITYANSWERSET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_beautify_settings, LAYOUT_ACTIVITYBEAUTIFYSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_blacklist, LAYOUT_ACTIVITYBLACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_camera, LAYOUT_ACTIVITYCAMERA);
@@ -333,23 +333,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_info, LAYOUT_FRAGMENTPERSONALINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_picture, LAYOUT_FRAGMENTPICTURE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_set_password, LAYOUT_FRAGMENTSETPASSWORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop_list, LAYOUT_FRAGMENTSHOPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop_mine_list, LAYOUT_FRAGMENTSHOPMINELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_personal, LAYOUT_HEADERPERSONAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_blacklist, LAYOUT_ITEMBLACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment, LAYOUT_ITEMCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_detail, LAYOUT_ITEMDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_follow_and_fan_list, LAYOUT_ITEMFOLLOWANDFANLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_life_photos, LAYOUT_ITEMLIFEPHOTOS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_likes, LAYOUT_ITEMLIKES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_love_goal, LAYOUT_ITEMLOVEGOAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_occupation_or_industry, LAYOUT_ITEMOCCUPATIONORINDUSTRY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_avatar, LAYOUT_ITEMSHOPAVATAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_avatar_mine, LAYOUT_ITEMSHOPAVATARMINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sound_recording_say_hello, LAYOUT_ITEMSOUNDRECORDINGSAYHELLO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_base_top, LAYOUT_VIEWBASETOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_delete, LAYOUT_VIEWMOMENTDELETE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_moment_report, LAYOUT_VIEWMOMENTREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dynamic_detail, LAYOUT_ACTIVITYDYNAMICDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invest_web_view, LAYOUT_ACTIVITYINVESTWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_protocol, LAYOUT_ACTIVITYPROTOCOL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_test_cctv_kt, LAYOUT_ACTIVITYTESTCCTVKT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_seen_me, LAYOUT_ITEMSEENME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_to_comment, LAYOUT_ITEMTOCOMMENT);
   }
 
   /**
@@ -378,24 +378,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // throws IllegalArgumentException naming the layout and the tag it received. No case falls
       // through to the next.
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYABOUT: {
-          // The literal comes first, so equals works on any tag object. A tag that is not a
-          // String, or a String with a different suffix, fails the match and reaches the throw
-          // below. Only the "_0" variant of each layout is accepted.
-          if ("layout/activity_about_0".equals(tag)) {
-            // A new binding object is created on every call. Nothing is cached here.
-            return new ActivityAboutBindingImpl(component, view);
-          }
-          // The message includes the received tag so a mismatched layout shows up in the stack
-          // trace.
-          throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYANSWERSET: {
-          if ("layout/activity_answer_set_0".equals(tag)) {
-            return new ActivityAnswerSetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_answer_set is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYBEAUTIFYSETTINGS: {
           if ("layout/activity_beautify_settings_0".equals(tag)) {
             return new ActivityBeautifySettingsBindingImpl(component, view);
@@ -744,12 +726,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_set_password is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTSHOPLIST: {
-          if ("layout/fragment_shop_list_0".equals(tag)) {
-            return new FragmentShopListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_shop_list is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTSHOPMINELIST: {
           if ("layout/fragment_shop_mine_list_0".equals(tag)) {
             return new FragmentShopMineListBindingImpl(component, view);
@@ -779,36 +755,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_detail is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMFOLLOWANDFANLIST: {
-          if ("layout/item_follow_and_fan_list_0".equals(tag)) {
-            return new ItemFollowAndFanListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_follow_and_fan_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMLIFEPHOTOS: {
-          if ("layout/item_life_photos_0".equals(tag)) {
-            return new ItemLifePhotosBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_life_photos is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMLIKES: {
-          if ("layout/item_likes_0".equals(tag)) {
-            return new ItemLikesBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_likes is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMLOVEGOAL: {
-          if ("layout/item_love_goal_0".equals(tag)) {
-            return new ItemLoveGoalBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_love_goal is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMOCCUPATIONORINDUSTRY: {
-          if ("layout/item_occupation_or_industry_0".equals(tag)) {
-            return new ItemOccupationOrIndustryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_occupation_or_industry is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSHOPAVATAR: {
           if ("layout/item_shop_avatar_0".equals(tag)) {
@@ -845,6 +791,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewMomentReportBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_moment_report is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDYNAMICDETAIL: {
+          if ("layout/activity_dynamic_detail_0".equals(tag)) {
+            return new ActivityDynamicDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_dynamic_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYINVESTWEBVIEW: {
+          if ("layout/activity_invest_web_view_0".equals(tag)) {
+            return new ActivityInvestWebViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_invest_web_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPROTOCOL: {
+          if ("layout/activity_protocol_0".equals(tag)) {
+            return new ActivityProtocolBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_protocol is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTESTCCTVKT: {
+          if ("layout/activity_test_cctv_kt_0".equals(tag)) {
+            return new ActivityTestCctvKtBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_test_cctv_kt is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEENME: {
+          if ("layout/item_seen_me_0".equals(tag)) {
+            return new ItemSeenMeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_seen_me is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTOCOMMENT: {
+          if ("layout/item_to_comment_0".equals(tag)) {
+            return new ItemToCommentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_to_comment is invalid. Received: " + tag);
         }
       }
     }
@@ -1102,8 +1084,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The form is "layout/" plus the layout name plus "_0". Renaming a layout means changing its
       // key here and its literal in the switch together, or getLayoutId and getDataBinder will
       // disagree.
-      sKeys.put("layout/activity_about_0", R.layout.activity_about);
-      sKeys.put("layout/activity_answer_set_0", R.layout.activity_answer_set);
       sKeys.put("layout/activity_beautify_settings_0", R.layout.activity_beautify_settings);
       sKeys.put("layout/activity_blacklist_0", R.layout.activity_blacklist);
       sKeys.put("layout/activity_camera_0", R.layout.activity_camera);
@@ -1162,23 +1142,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_personal_info_0", R.layout.fragment_personal_info);
       sKeys.put("layout/fragment_picture_0", R.layout.fragment_picture);
       sKeys.put("layout/fragment_set_password_0", R.layout.fragment_set_password);
-      sKeys.put("layout/fragment_shop_list_0", R.layout.fragment_shop_list);
       sKeys.put("layout/fragment_shop_mine_list_0", R.layout.fragment_shop_mine_list);
       sKeys.put("layout/header_personal_0", R.layout.header_personal);
       sKeys.put("layout/item_blacklist_0", R.layout.item_blacklist);
       sKeys.put("layout/item_comment_0", R.layout.item_comment);
       sKeys.put("layout/item_detail_0", R.layout.item_detail);
-      sKeys.put("layout/item_follow_and_fan_list_0", R.layout.item_follow_and_fan_list);
-      sKeys.put("layout/item_life_photos_0", R.layout.item_life_photos);
-      sKeys.put("layout/item_likes_0", R.layout.item_likes);
-      sKeys.put("layout/item_love_goal_0", R.layout.item_love_goal);
-      sKeys.put("layout/item_occupation_or_industry_0", R.layout.item_occupation_or_industry);
       sKeys.put("layout/item_shop_avatar_0", R.layout.item_shop_avatar);
       sKeys.put("layout/item_shop_avatar_mine_0", R.layout.item_shop_avatar_mine);
       sKeys.put("layout/item_sound_recording_say_hello_0", R.layout.item_sound_recording_say_hello);
       sKeys.put("layout/view_base_top_0", R.layout.view_base_top);
       sKeys.put("layout/view_moment_delete_0", R.layout.view_moment_delete);
       sKeys.put("layout/view_moment_report_0", R.layout.view_moment_report);
+      sKeys.put("layout/activity_dynamic_detail_0", R.layout.activity_dynamic_detail);
+      sKeys.put("layout/activity_invest_web_view_0", R.layout.activity_invest_web_view);
+      sKeys.put("layout/activity_protocol_0", R.layout.activity_protocol);
+      sKeys.put("layout/activity_test_cctv_kt_0", R.layout.activity_test_cctv_kt);
+      sKeys.put("layout/item_seen_me_0", R.layout.item_seen_me);
+      sKeys.put("layout/item_to_comment_0", R.layout.item_to_comment);
     }
   }
 }

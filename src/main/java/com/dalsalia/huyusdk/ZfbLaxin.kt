@@ -29,7 +29,7 @@ import com.google.gson.JsonObject
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.SVGAVideoItem
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
@@ -290,16 +290,16 @@ class ZfbLaxin private constructor() {
 
                         val parser = activity?.let { SVGAParser(it) };
                         Log.d(tag,"svga imgUrl:" + imgUrl)
-                        parser?.b(URL(imgUrl), object : SVGAParser.ParseCallback {
+                        parser?.decodeFromURL(URL(imgUrl), object : SVGAParser.ParseCompletion {
                             override fun onError() {
                                 Log.d(tag,"svga load error")
                             }
 
-                            override fun onComplete(videoItem: SVGAVideoItem) {
+                            override fun onComplete(videoItem: SVGAVideoEntity) {
                                 Log.d(tag,"svga load success")
                                 val drawable = SVGADrawable(videoItem)
                                 convertView?.findViewById<SVGAImageView>(R.id.drag_button_svga)?.setImageDrawable(drawable)
-                                convertView?.findViewById<SVGAImageView>(R.id.drag_button_svga)?.b()
+                                convertView?.findViewById<SVGAImageView>(R.id.drag_button_svga)?.startAnimation()
                             }
                         })
                     }

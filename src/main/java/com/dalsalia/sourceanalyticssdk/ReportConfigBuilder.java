@@ -39,6 +39,15 @@ public final class ReportConfigBuilder extends ReportConfig {
     }
 
     /**
+     * 设置是否输出调试日志
+     */
+    public ReportConfigBuilder setDebugMode(boolean debug) {
+        this.debugConfigured = true;
+        this.debugEnabled = debug;
+        return this;
+    }
+
+    /**
      * 开启数据的压缩
      */
     public ReportConfigBuilder enableCompression() {

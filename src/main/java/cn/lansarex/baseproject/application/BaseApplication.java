@@ -16,8 +16,11 @@ import cn.lansarex.commlib.utils.AppInfoUtils;
 import cn.lansarex.gates.chat.IChatService;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.RouteTables;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -40,6 +43,11 @@ public class BaseApplication extends Application {
 
     protected Application application;
 
+    /**
+     * 移动安全联盟SDK是否拿到了OAID
+     */
+    protected boolean mDdidSdkInitState;
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -56,11 +64,19 @@ public class BaseApplication extends Application {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setWebViewSuffix(this);
         }
-        c.b.h.a_2.a(Throwable::printStackTrace);
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
     }
 
     protected void initArouter() {
+        RouteTables.register();
         ARouter.init(this);
+    }
+
+    /**
+     * 启动时的基础初始化：路由
+     */
+    protected void initBasics() {
+        initArouter();
     }
 
     protected void initChatService() {
@@ -131,6 +147,16 @@ public class BaseApplication extends Application {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
+    }
+
+    /**
+     * 当前进程名；API 28 以下读 /proc
+     */
+    public static String getProcessName() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return Application.getProcessName();
+        }
+        return readProcessName(android.os.Process.myPid());
     }
 
     public String getProcessName(Context context) {
@@ -209,6 +235,12 @@ public class BaseApplication extends Application {
 
     // 供子类覆盖的初始化入口，默认不做任何事
     protected void initExtras() {}
+
+    // 供子类覆盖的初始化入口，默认不做任何事
+    protected void initPlugins() {}
+
+    // 供子类覆盖的初始化入口，默认不做任何事
+    protected void initServices() {}
 
     // 供子类覆盖的初始化入口，默认不做任何事
     protected void initDelayed() {}

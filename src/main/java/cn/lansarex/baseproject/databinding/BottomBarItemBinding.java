@@ -31,6 +31,13 @@ public abstract class BottomBarItemBinding extends ViewDataBinding {
   @Bindable
   protected BottomBarState mItem;
 
+  public abstract void setItem(@Nullable BottomBarState item);
+
+  @Nullable
+  public BottomBarState getItem() {
+    return mItem;
+  }
+
   protected BottomBarItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView itemIcon, TextView itemTitle) {
     super(_bindingComponent, _root, _localFieldCount);

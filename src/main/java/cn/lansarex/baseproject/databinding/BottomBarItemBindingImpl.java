@@ -119,7 +119,7 @@ public class BottomBarItemBindingImpl extends BottomBarItemBinding  {
     }
     private boolean onChangeItemTabIndex(androidx.databinding.ObservableInt ItemTabIndex, int fieldId) {
         // Only the whole-value change id marks the binding dirty. Any other id returns false.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,7 +128,7 @@ public class BottomBarItemBindingImpl extends BottomBarItemBinding  {
         return false;
     }
     private boolean onChangeItemVisible(androidx.databinding.ObservableBoolean ItemVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -297,12 +297,12 @@ public class BottomBarItemBindingImpl extends BottomBarItemBinding  {
         // Views are written only when a low dirty bit is set. Both views get the same text, and
         // visibility decides which one is seen.
         if (bindDirtyFlags != 0L) {
-            ImageUtils.setViewWidth(this.mboundView1, mboundView1Dimen);
-            ImageUtils.setViewHeight(this.mboundView1, mboundView1Dimen);
+            ImageUtils.setWidthPx(this.mboundView1, mboundView1Dimen);
+            ImageUtils.setHeightPx(this.mboundView1, mboundView1Dimen);
             TextViewBindingAdapter.setText(this.mboundView1, badgeText);
             this.mboundView1.setVisibility(mboundView1Visibility);
-            ImageUtils.setViewWidth(this.mboundView2, mboundView2Dimen);
-            ImageUtils.setViewHeight(this.mboundView2, mboundView2Dimen);
+            ImageUtils.setWidthPx(this.mboundView2, mboundView2Dimen);
+            ImageUtils.setHeightPx(this.mboundView2, mboundView2Dimen);
             TextViewBindingAdapter.setText(this.mboundView2, badgeText);
             this.mboundView2.setVisibility(mboundView2Visibility);
         }

@@ -130,24 +130,24 @@ public class DialogCoinNotEnoughBindingImpl extends DialogCoinNotEnoughBinding  
             boolean modelShowClose;
             boolean modelShowCancel;
             if (model != null) {
-                // read Model.mContent
-                modelContent = model.mContent;
+                // read Model.content
+                modelContent = model.content;
                 // read Model.showClose
                 modelShowClose = model.showClose;
                 // read Model::onDismissClick
                 modelOnDismissClickAndroidViewViewAndroidViewOnClickListener = (((mModelOnDismissClickAndroidViewViewAndroidViewOnClickListener == null) ? (mModelOnDismissClickAndroidViewViewAndroidViewOnClickListener = new ConfirmClickListener()) : mModelOnDismissClickAndroidViewViewAndroidViewOnClickListener).setValue(model));
-                // read Model.mTitle
-                modelTitle = model.mTitle;
-                // read Model.mConfirmText
-                modelConfirmText = model.mConfirmText;
+                // read Model.title
+                modelTitle = model.title;
+                // read Model.confirmText
+                modelConfirmText = model.confirmText;
                 // read Model::onConfirm
                 modelOnConfirmAndroidViewViewAndroidViewOnClickListener = (((mModelOnConfirmAndroidViewViewAndroidViewOnClickListener == null) ? (mModelOnConfirmAndroidViewViewAndroidViewOnClickListener = new SecondaryClickListener()) : mModelOnConfirmAndroidViewViewAndroidViewOnClickListener).setValue(model));
                 // read Model::onCancel
                 modelOnCancelAndroidViewViewAndroidViewOnClickListener = (((mModelOnCancelAndroidViewViewAndroidViewOnClickListener == null) ? (mModelOnCancelAndroidViewViewAndroidViewOnClickListener = new CancelClickListener()) : mModelOnCancelAndroidViewViewAndroidViewOnClickListener).setValue(model));
                 // read Model.showCancel
                 modelShowCancel = model.showCancel;
-                // read Model.mCancelText
-                modelCancelText = model.mCancelText;
+                // read Model.cancelText
+                modelCancelText = model.cancelText;
             } else {
                 // A null model leaves every listener null, which clears the click handlers. Both
                 // optional views end up GONE.

@@ -93,7 +93,7 @@ public class ItemTextBindingImpl extends ItemTextBinding {
 
     @Override
     public void setText(@Nullable String text) {
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             mDirtyFlags |= 1L << 0;
         }
@@ -103,7 +103,7 @@ public class ItemTextBindingImpl extends ItemTextBinding {
 
     @Override
     public void setHolder(@Nullable ListDialog.TextAdapter.TextHolder holder) {
-        this.holder = holder;
+        this.mHolder = holder;
         synchronized (this) {
             mDirtyFlags |= 1L << 1;
         }
@@ -120,8 +120,8 @@ public class ItemTextBindingImpl extends ItemTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String textValue = this.text;
-        ListDialog.TextAdapter.TextHolder holderValue = this.holder;
+        String textValue = this.mText;
+        ListDialog.TextAdapter.TextHolder holderValue = this.mHolder;
         View.OnClickListener holderHandler = null;
 
         // Derived values

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.lansarex.baseproject.R;
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel2;
 import cn.lansarex.baseproject.base.viewModels.TitleStyleViewModel;
+import cn.lansarex.baseproject.base.viewModels.TopTitleViewModel;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -48,6 +49,7 @@ public abstract class TopTitleLayoutBinding extends ViewDataBinding {
     protected BaseViewModel2 titleViewModel;
     @Bindable
     protected TitleStyleViewModel toolbarViewModel;
+    protected TopTitleViewModel titleModel;
 
     /**
      * _localFieldCount is passed to ViewDataBinding unchanged. The view arguments are stored as
@@ -118,5 +120,20 @@ public abstract class TopTitleLayoutBinding extends ViewDataBinding {
     /**
      * Subclasses implement storage and rebinding; getTitleViewModel reads the protected field.
      */
-    public abstract void setTitleViewModel(@Nullable BaseViewModel2 model);
+    public abstract void setViewModel(@Nullable BaseViewModel2 model);
+
+    public abstract void setTitleViewModel(@Nullable TitleStyleViewModel model);
+
+    /**
+     * Binds an older TopTitleViewModel through a BaseViewModel2 that shares its observable fields.
+     */
+    public void setTitle(@Nullable TopTitleViewModel title) {
+        this.titleModel = title;
+        setViewModel(title == null ? null : new BaseViewModel2(null, title));
+    }
+
+    @Nullable
+    public TopTitleViewModel getTitleModel() {
+        return titleModel;
+    }
 }

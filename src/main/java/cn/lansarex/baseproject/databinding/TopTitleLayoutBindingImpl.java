@@ -145,7 +145,7 @@ public class TopTitleLayoutBindingImpl extends TopTitleLayoutBinding  {
     public void setViewModel(@Nullable cn.lansarex.baseproject.base.viewModels.BaseViewModel2 ViewModel) {
         // The value is stored in mTitleViewModel, which executeBindings reads as viewModel. Bit
         // 0x4000 reruns every binding that depends on it.
-        this.mTitleViewModel = ViewModel;
+        this.titleViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -155,7 +155,7 @@ public class TopTitleLayoutBindingImpl extends TopTitleLayoutBinding  {
     public void setTitleViewModel(@Nullable cn.lansarex.baseproject.base.viewModels.TitleStyleViewModel TitleViewModel) {
         // The value is stored in mToolbarViewModel, which executeBindings reads as titleViewModel.
         // Bit 0x8000 reruns only the count badge.
-        this.mToolbarViewModel = TitleViewModel;
+        this.toolbarViewModel = TitleViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -340,8 +340,8 @@ public class TopTitleLayoutBindingImpl extends TopTitleLayoutBinding  {
             dirtyFlags2 = mDirtyFlags2;
             mDirtyFlags2 = 0;
         }
-        cn.lansarex.baseproject.base.viewModels.BaseViewModel2 viewModel = mTitleViewModel;
-        cn.lansarex.baseproject.base.viewModels.TitleStyleViewModel titleViewModel = mToolbarViewModel;
+        cn.lansarex.baseproject.base.viewModels.BaseViewModel2 viewModel = titleViewModel;
+        cn.lansarex.baseproject.base.viewModels.TitleStyleViewModel titleViewModel = toolbarViewModel;
         boolean showBackIcon;
         String subtitleStr;
         boolean subtitleIsNull;
@@ -1180,8 +1180,8 @@ public class TopTitleLayoutBindingImpl extends TopTitleLayoutBinding  {
             ViewBindingAdapter.setBackground(this.titleText, titleBackgroundDrawable);
             TextViewBindingAdapter.setDrawableStart(this.titleText, titleIconDrawable);
             this.titleText.setOnClickListener(thirdClickListener);
-            ImageUtils.setTextSizeDp(this.titleText, titleTextSize);
-            ImageUtils.setPaddingDp((View) this.titleText, titlePadding);
+            this.titleText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, titleTextSize);
+            ImageUtils.setHorizontalPaddingDp((View) this.titleText, titlePadding);
             this.rightText.setTextColor(rightTextColorValue);
             ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(backgroundColorValue));
             this.rootLayout.setVisibility(rootVisibility);
@@ -1190,8 +1190,8 @@ public class TopTitleLayoutBindingImpl extends TopTitleLayoutBinding  {
             this.extraText.setTextColor(leftTextColorValue);
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
-            ImageUtils.setTextSizeSp(this.mboundView10, countSize);
-            ImageUtils.setMinWidthPx(this.mboundView10, countSize);
+            TextViewBindingAdapter.setTextSize(this.mboundView10, countSize);
+            this.mboundView10.setMinWidth((int) countSize);
             TextViewBindingAdapter.setText(this.mboundView10, countValue);
             this.mboundView10.setVisibility(countVisibility);
         }
@@ -1220,7 +1220,7 @@ public class TopTitleLayoutBindingImpl extends TopTitleLayoutBinding  {
         }
         if ((dirtyFlags & 0x14004L) != 0L) {
             this.leftIcon.setVisibility(leftIconVisibility);
-            ImageUtils.loadGif(this.leftIcon, leftGif);
+            ImageUtils.loadGifRes(this.leftIcon, leftGif);
         }
         if ((dirtyFlags & 0x14400L) != 0L) {
             this.leftAnim.setVisibility(leftAnimVisibility);

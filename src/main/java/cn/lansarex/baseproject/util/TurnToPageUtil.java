@@ -2,9 +2,9 @@ package cn.lansarex.baseproject.util;
 
 import android.text.TextUtils;
 
-import cn.lansarex.commlib.provider.C;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.utils.GlideUtil;
-import cn.lansarex.commlib.utils.RoomUtils;
+import cn.lansarex.commlib.utils.AnonymousVoiceUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.umeng.analytics.MobclickAgent;
@@ -83,10 +83,10 @@ public class TurnToPageUtil {
      * 跳转到匹配页面
      */
     public void turnToMatchingPage(String url, String title, String content) {
-        MobclickAgent.onEvent(C.c, "click_voice_match");
+        MobclickAgent.onEvent(AppContext.getContext(), "click_voice_match");
         // If twoPartyTips returns true, navigation is skipped. The click event is logged either
         // way.
-        if (RoomUtils.twoPartyTips(C.c)) {
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(AppContext.getContext())) {
             return;
         }
         ARouter.getInstance().build("/chatroommodule/ChatRoomMatchingActivity")
@@ -100,8 +100,8 @@ public class TurnToPageUtil {
      * 跳转到匹配页面
      */
     public void turnToMatchingNormalPage(String url, String title, String content) {
-        MobclickAgent.onEvent(C.c, "click_group_party");
-        if (RoomUtils.twoPartyTips(C.c)) {
+        MobclickAgent.onEvent(AppContext.getContext(), "click_group_party");
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(AppContext.getContext())) {
             return;
         }
         ARouter.getInstance().build("/chatroommodule/ChatRoomMatchingNormalActivity")
@@ -115,8 +115,8 @@ public class TurnToPageUtil {
      * 跳转到匹配页面
      */
     public void turnToMatchingMasqueradePage(String title, String content) {
-        MobclickAgent.onEvent(C.c, "click_mask_party");
-        if (RoomUtils.twoPartyTips(C.c)) {
+        MobclickAgent.onEvent(AppContext.getContext(), "click_mask_party");
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(AppContext.getContext())) {
             return;
         }
         ARouter.getInstance().build("/chatroommodule/ChatRoomMatchingMasqueradeActivity")
@@ -129,8 +129,8 @@ public class TurnToPageUtil {
      * 跳转到一对一匹配页面
      */
     public void turnToMatchingMasquerade1V1Page(String title, String content) {
-        MobclickAgent.onEvent(C.c, "click_voice_hole");
-        if (RoomUtils.twoPartyTips(C.c)) {
+        MobclickAgent.onEvent(AppContext.getContext(), "click_voice_hole");
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(AppContext.getContext())) {
             return;
         }
         ARouter.getInstance().build("/chatroommodule/TwoPartyActivity")
@@ -143,7 +143,7 @@ public class TurnToPageUtil {
      * 跳转到匹配页面
      */
     public void turnToMatchingSoulMatchPage() {
-        MobclickAgent.onEvent(C.c, "click_text_match");
+        MobclickAgent.onEvent(AppContext.getContext(), "click_text_match");
         // Unlike the other matching pages, this one is not gated by twoPartyTips.
         ARouter.getInstance().build("/chatroommodule/ChatRoomMatchingSoulMatchActivity")
                 .navigation();

@@ -3,6 +3,7 @@ package cn.lansarex.baseproject.viewmodel;
 import android.content.Context;
 
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
+import cn.lansarex.baseproject.proxy.BaseMVVMProxy;
 
 public class ViewModelHolder <V extends BaseViewModel> {
     private V viewModel;
@@ -30,6 +31,11 @@ public class ViewModelHolder <V extends BaseViewModel> {
             } catch (InstantiationException e) {
                 e.printStackTrace();
             }
+        } else {
+            // 用 @CreateViewModel 声明的页面
+            BaseMVVMProxy<V> proxy = new BaseMVVMProxy<>();
+            proxy.setViewModel(context, className);
+            this.viewModel = proxy.getViewModel();
         }
     }
 

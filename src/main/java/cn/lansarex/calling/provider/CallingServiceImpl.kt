@@ -12,7 +12,7 @@ import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.ChatVideoListModel
 import cn.lansarex.commlib.model.callMatch.FreeCardModel
 import cn.lansarex.commlib.model.chat.UserChargeInfo
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.commlib.routermatch.IMatchCallService
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.utils.permissions.requestPermissionsWithRationale

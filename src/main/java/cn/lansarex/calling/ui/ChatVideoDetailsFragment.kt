@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.example.module_calling.databinding.FragmentDetailsChatVideoBinding
-import com.quavivex.base.log.LogHelper
+import com.quavivex.base.log.AppLogger as LogHelper
 import com.quavivex.base.ext.detach
 import com.quavivex.base.ext.hide
 import com.quavivex.base.ext.show

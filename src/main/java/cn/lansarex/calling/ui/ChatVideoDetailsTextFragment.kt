@@ -60,7 +60,7 @@ class ChatVideoDetailsTextFragment :
         }
 
         binding.tvMoreInfo.singleClick { clickMoreInfo?.invoke(true) }
-        binding.imgBack.setViewTopMargin(StatusBarUtils.getStatusBarHeight(AppContextHolder.context))
+        binding.imgBack.setViewTopMargin(StatusBarUtil.getStatusBarHeight(AppContextHolder.context))
 
     }
 
@@ -180,7 +180,7 @@ class ChatVideoDetailsTextFragment :
 
                                     Tracker.eventWithParams(
                                         "",
-                                        EventParams.of("Scenarioinsufficientvideo", "")
+                                        EventParams.withParam("Scenarioinsufficientvideo", "")
                                     )
                                 }
 
@@ -188,7 +188,7 @@ class ChatVideoDetailsTextFragment :
                                     AppContextHolder.context.toast(startCall.message)
                                     Tracker.eventWithParams(
                                         "",
-                                        EventParams.of("ReceiverID", viewModel.id2!!)
+                                        EventParams.withParam("ReceiverID", viewModel.id2!!)
                                             .put("Scenarionotreached", "")
                                     )
                                 }

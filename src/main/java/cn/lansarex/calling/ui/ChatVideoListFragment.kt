@@ -35,9 +35,9 @@ import com.google.gson.JsonSyntaxException
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.util.AppLogger
+import com.quavivex.base.log.AppLogger
 import com.quavivex.base.util.ClickThrottle
-import com.quavivex.base.data.ApiResult
+import com.quavivex.base.data.ApiResult2 as ApiResult
 import com.quavivex.base.ext.isFragmentAlive
 import com.quavivex.base.ext.showToast
 import com.quavivex.base.ext.attachTo
@@ -217,7 +217,7 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
             }
         }
         binding.aboveRecommend.onClick {
-            UserManager.instance.apolloBasicConfig?.callingAboveRecommend?.webUrl?.run {
+            UserManager.getInstance().apolloBasicConfig?.callingAboveRecommend?.webUrl?.run {
                 ARouter
                     .getInstance()
                     .build("/module_web/cheesewebview/CheeseWebViewActivity")
@@ -517,7 +517,7 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
                         18068 -> {
                             Tracker.eventWithParams(
                                 "NM6XdenMFBkIA2Fe",
-                                EventParams.put("Scenarioinsufficientvideo", "拨打前")
+                                EventParams.withParam("Scenarioinsufficientvideo", "拨打前")
                             )
                         }
 
@@ -726,7 +726,7 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
                         if ((ARouter.getInstance().navigation(IMatchCallService::class.java) as? IMatchCallService)?.isMatching() == true) {
                             return@onClick
                         }
-                        if (!UserManager.instance.currentRoomId.isNullOrEmpty()) {
+                        if (!UserManager.getInstance().voiceRoomId.isNullOrEmpty()) {
                             showToast(AppContextHolder.context, "请先退出房间")
                             return@onClick
                         }
@@ -739,7 +739,7 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
                     if (binding.aboveRecommend.isShowing()) {
                         binding.aboveRecommend.hide()
                     }
-                    if (UserManager.instance.gender == 1) {
+                    if (UserManager.getInstance().gender == 1) {
                         // Free chat counts take precedence over the welfare card name. With
                         // neither, the tip keeps its previous state.
                         if (this.freeMatchChatCount > 0 || this.freeTryChatCount > 0) {

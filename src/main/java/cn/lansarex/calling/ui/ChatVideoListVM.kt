@@ -143,7 +143,7 @@ class ChatVideoListVM : BaseViewModel() {
         // The request runs in a separate coroutine, so this returns before it finishes.
         viewModelScope.launch {
             try {
-                CheeseRepository.fetchCallingVideoTime().apply { if (code() == 401) AuthManager.onUnauthorized() }
+                CheeseRepository.reportVideoViewTime().apply { if (code() == 401) AuthManager.onUnauthorized() }
             } catch (any: Exception) {
                 any.printStackTrace()
                 val message = if (any is HttpException) { // HTTP错误
@@ -254,7 +254,7 @@ class ChatVideoListVM : BaseViewModel() {
 
                         //更新最后一次更新 status 的时间戳
                         it.updateTime = SystemClock.elapsedRealtime()
-                        AppMemory.putUserStatus(userId, it) //更新缓存数据
+                        AppMemory.setUserStatus(userId, it) //更新缓存数据
                     }
 
                     //若有用户在线状态变化则刷新列表

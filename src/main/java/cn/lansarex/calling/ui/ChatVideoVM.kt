@@ -52,19 +52,19 @@ class ChatVideoVM : BaseViewModel() {
 
     val isSlideEnabled: Boolean
         get() {
-            val config = UserManager.instance.apolloBasicConfig
+            val config = UserManager.getInstance().apolloBasicConfig
             val apolloBasicConfig = config
             val videoListSlideItem = apolloBasicConfig?.videoListSlide
             // Any gender other than Man uses the girl setting. Sliding is on only when type is 1,
             // and missing config means off.
-            return if (UserManager.instance.gender == Gender.Man.gender) {
+            return if (UserManager.getInstance().gender == Gender.Man.gender) {
                 videoListSlideItem?.listSlide?.boy?.type == 1
             } else {
                 videoListSlideItem?.listSlide?.girl?.type == 1
             }
         }
     val slideQuantity: Int
-        get() = UserManager.instance.apolloBasicConfig?.videoListSlide?.quantity ?: 2
+        get() = UserManager.getInstance().apolloBasicConfig?.videoListSlide?.quantity ?: 2
 
     suspend fun callingVideoList(current: Int, type: Int) {
         isLoading = true

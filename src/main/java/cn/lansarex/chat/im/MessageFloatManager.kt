@@ -194,7 +194,7 @@ object MessageFloatManager : CoroutineScope by MainScope() {
             // returned.
             if (first?.userId?.toString() == userId) {
                 list[0].updateTime = SystemClock.elapsedRealtime()
-                AppMemory.putUserStatus(userId, list[0])
+                AppMemory.setUserStatus(userId, list[0])
                 list[0]
             } else {
                 cache

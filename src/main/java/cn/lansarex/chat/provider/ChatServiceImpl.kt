@@ -26,7 +26,7 @@ import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.callMatch.FreeCardModel
 import cn.lansarex.commlib.model.chat.ChatMessageInfo2
 import cn.lansarex.commlib.model.chat.GirlIncomeDialogModel
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.commlib.utils.chat.MessageInfoUtil
 import cn.lansarex.gates.chat.IChatService
 import cn.lansarex.gates.im.IIMMessageService
@@ -223,7 +223,7 @@ class ChatServiceImpl : IChatService {
         // The text message is sent only when the configured list is non-empty, picked at random.
         // The back-call message is always sent. Each goes out from its own coroutine.
         GlobalScope.launch(Dispatchers.Default) {
-            val apolloBasicConfig = AppMemory.fetchApolloBasicConfig()
+            val apolloBasicConfig = AppMemory.getApolloBasicConfig()
             apolloBasicConfig?.backCallTextList?.takeIf { it.isNotEmpty() }?.let {
                 val pushIMMsg = MessageInfoUtil.buildTextMessage(it.random())
                 buildMessage(pushIMMsg,toUserId)

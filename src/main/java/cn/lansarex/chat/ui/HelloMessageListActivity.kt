@@ -405,7 +405,7 @@ class HelloMessageListActivity :
                         // changes the wall clock.
                         it.updateTime = SystemClock.elapsedRealtime()
                         val userId = it.getUserId().toString()
-                        AppMemory.putUserStatus(userId, it)
+                        AppMemory.setUserStatus(userId, it)
                     }
                     notifyAllChanged(adapter, 2)
                 }

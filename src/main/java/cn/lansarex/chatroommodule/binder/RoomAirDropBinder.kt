@@ -61,7 +61,7 @@ class RoomAirDropBinder(
         // empty body hides the icon; otherwise it shows the queue without forcing the dialog open.
         // The handler always returns false.
         RoomManager.RoomStateHolder.registerMessageHandler(airDropStub, object : RoomManager.MessageHandler {
-            override fun onMessage(messageModel: BaseChatRoomMessageModel): Boolean {
+            override fun handleMessage(messageModel: BaseChatRoomMessageModel): Boolean {
                 when (messageModel.msgEvent) {
                     "airdropStart" -> {
                         val startEvent = GsonHolder.gson
@@ -105,7 +105,7 @@ class RoomAirDropBinder(
                 val response = try {
                     // The room id comes from the shared holder, not from dataModel. A null there
                     // throws inside the try and ends up as the error response.
-                    val roomId = RoomManager.RoomStateHolder.roomModelData.value!!.roomId
+                    val roomId = RoomManager.RoomStateHolder.roomLiveData.value!!.roomId
                     CheeseRepository.instance.fetchAirDropQueue(roomId)
                         .also { if (it.code() == 401) AuthManager.handleUnauthorized() }
                 } catch (e: Exception) {
@@ -189,9 +189,9 @@ class RoomAirDropBinder(
                 airDropDialog?.setOnDismissListener {
                     // A grab result only counts when the dialog belongs to the current queue id.
                     // It sets grabStatus so leftTime 0 will not reopen the dialog.
-                    if (airDropDialog?.getClickListener()?.id == queueModel?.id) {
-                        airDropDialog?.getGrabResult()?.let { queueModel?.grabStatus = true }
-                        airDropDialog?.getGrabResult() ?: airDropDialog?.isGrabbed()
+                    if (airDropDialog?.model?.id == queueModel?.id) {
+                        airDropDialog?.grabResult?.let { queueModel?.grabStatus = true }
+                        airDropDialog?.grabResult ?: airDropDialog?.grabbed
                     }
                     // Cleared on dismiss so the next showDialog builds a fresh dialog.
                     airDropDialog = null

@@ -75,7 +75,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
             val host = uri.host
             val path = uri.path
             val contentKey = "$host$path"
-            if (groupId == RoomManager.RoomStateHolder.room.value?.roomId && "chatroom/music/musicdetail" == contentKey) {
+            if (groupId == RoomManager.RoomStateHolder.roomLiveData.value?.roomId && "chatroom/music/musicdetail" == contentKey) {
                 val musicJson = uri.getQueryParameter("music")
                 // A payload that is not valid JSON is dropped with no event.
                 if (!JsonValidator.isJson(musicJson)) return
@@ -127,7 +127,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
     }
 
     protected fun onClickMusicIcon() {
-        val room = RoomManager.RoomStateHolder.room.value ?: return
+        val room = RoomManager.RoomStateHolder.roomLiveData.value ?: return
         Tracker.event("tVekOF4ntnynS1hb")
         // In mode "7" the server decides who controls the music. Other modes decide locally from
         // roomMode.
@@ -200,7 +200,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
                 }
             }
         } else {
-            if (RoomManager.RoomStateHolder.roomMode == "1") {
+            if (RoomManager.RoomStateHolder.currentRole == "1") {
                 requestMusicPermission()
             } else {
                 showAudienceDialog(room.ownerId)
@@ -220,7 +220,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
     }
 
     private fun showMusicDialog() {
-        val room = RoomManager.RoomStateHolder.room.value ?: return
+        val room = RoomManager.RoomStateHolder.roomLiveData.value ?: return
 
         // 设置BGM观察者
         val trtcCloud = TRTCCloud.sharedInstance(AppContextHolder.StringResUtils.context)
@@ -319,7 +319,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
 
         V2TIMManager.getInstance().sendGroupCustomMessage(
             buildMusicMessage(index, model),
-            RoomManager.RoomStateHolder.room.value?.roomId
+            RoomManager.RoomStateHolder.roomLiveData.value?.roomId
                 .orEmpty(),
             2,
             null
@@ -417,7 +417,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
                 model.playStatus = "play"
                 MusicPlayerManager.ins().currentMusic = model
                 MusicPlayerManager.ins().setPlaylist(index, playlist)
-                RoomManager.RoomStateHolder.room.value?.musicMineList = playlist
+                RoomManager.RoomStateHolder.roomLiveData.value?.musicMineList = playlist
                 // playMusic runs after the manager and room state are updated, so the broadcast
                 // carries the new status "play".
                 playMusic(index, model)
@@ -431,7 +431,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
 
     private fun pauseMusicPlayback(){
         val trtcCloud = TRTCCloud.sharedInstance(AppContextHolder.StringResUtils.context)
-        trtcCloud.audioEffectManager.pausePlayMusic(RoomManager.RoomStateHolder.room.value?.roomId.parseIntOrZero())
+        trtcCloud.audioEffectManager.pausePlayMusic(RoomManager.RoomStateHolder.roomLiveData.value?.roomId.parseIntOrZero())
         MusicPlayerManager.ins().playlistTitle = "pause"
         MusicPlayerManager.ins().currentMusic?.playStatus = "pause"
         onPlaybackStopped()
@@ -460,7 +460,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
         TrtcRoomManager.getInstance().stopMusic()
         // 播放音乐
         val audioMusicParam = TXAudioEffectManager.AudioMusicParam(
-            RoomManager.RoomStateHolder.room.value?.roomId.parseIntOrZero(),
+            RoomManager.RoomStateHolder.roomLiveData.value?.roomId.parseIntOrZero(),
             musicModel.url
         )
         // publish = true mixes the track into the outgoing stream so others in the room hear it,
@@ -468,12 +468,12 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
         audioMusicParam.publish = true
         // Pitch is reset to 0 for every track, and playout volume comes from the stored setting.
         TRTCCloud.sharedInstance(AppContextHolder.StringResUtils.context).audioEffectManager.setMusicPitch(
-            RoomManager.RoomStateHolder.room.value?.roomId.parseIntOrZero(),
+            RoomManager.RoomStateHolder.roomLiveData.value?.roomId.parseIntOrZero(),
             0f
         )
         TRTCCloud.sharedInstance(AppContextHolder.StringResUtils.context).audioEffectManager
             .setMusicPlayoutVolume(
-                RoomManager.RoomStateHolder.room.value?.roomId.parseIntOrZero(),
+                RoomManager.RoomStateHolder.roomLiveData.value?.roomId.parseIntOrZero(),
                 MusicPlayerManager.ins().musicPlayVolume
             )
         TRTCCloud.sharedInstance(AppContextHolder.StringResUtils.context).audioEffectManager.startPlayMusic(
@@ -481,7 +481,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
         )
         onPlayStarted()
         // The next time the music dialog opens it shows this track as current.
-        RoomManager.RoomStateHolder.room.value?.currentPlayMusicModel = musicModel
+        RoomManager.RoomStateHolder.roomLiveData.value?.currentPlayMusicModel = musicModel
     }
 
     /**
@@ -495,7 +495,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
         callback: BaseChatRoomVM.Callback? = null,
     ) {
         ApiClient.getInstance().setMusicPlayStatus(
-            RoomManager.RoomStateHolder.room.value?.roomId.orEmpty(),
+            RoomManager.RoomStateHolder.roomLiveData.value?.roomId.orEmpty(),
             index,
             musicId,
             status
@@ -524,7 +524,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
     }
 
 
-    abstract fun onMusicChanged(model: MusicMineModel)
+    abstract fun onMusicChanged(model: MusicMineModel?)
     abstract fun onPlayStarted()
     abstract fun onPlaybackStopped()
 }

@@ -32,7 +32,7 @@ class RoomNoticeBinder(tvNotice: View) {
                 isOutsideTouchable
                 // The notice is read when the view is clicked, not when it is bound, so it
                 // reflects the current room state.
-                val notice = RoomManager.stateHolder.roomLiveData.value?.notice
+                val notice = RoomManager.RoomStateHolder.roomLiveData.value?.notice
                 binding.chatRoomNoticeText.text = notice;
                 binding.chatRoomNoticeText.movementMethod = ScrollingMovementMethod.getInstance()
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

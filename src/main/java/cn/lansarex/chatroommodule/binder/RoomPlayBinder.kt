@@ -30,8 +30,8 @@ class RoomPlayBinder(
         // the same fragment instead of replacing it.
         if (fragment == null) {
             playFragment = ChatRoomPlayFragment().also { newFragment ->
-                newFragment.roomId = RoomManager.stateHolder.roomLiveData.value?.roomId
-                newFragment.showModel = model
+                newFragment.setRoomId(RoomManager.RoomStateHolder.roomLiveData.value?.roomId)
+                newFragment.setShowModel(model)
                 newFragment.playEndListener = object : ChatRoomPlayFragment.PlayEndListener {
                     override fun onPlayEnd() {
                         frameLayout.hide()
@@ -44,7 +44,7 @@ class RoomPlayBinder(
             // The frame may have been hidden by onPlayEnd, so it is shown again before the new
             // model is applied.
             frameLayout.show()
-            fragment.showModel = model
+            fragment.setShowModel(model)
             fragment.restoreSelection()
         }
     }

@@ -41,8 +41,8 @@ class RoomRankBinder(
     private var lastRefreshTime = 0L
 
     init {
-        RoomManager.stateHolder.addMessageHandler(rankView, object : RoomManager.MessageHandler {
-            override fun onMessage(messageModel: BaseChatRoomMessageModel): Boolean {
+        RoomManager.RoomStateHolder.registerMessageHandler(rankView, object : RoomManager.MessageHandler {
+            override fun handleMessage(messageModel: BaseChatRoomMessageModel): Boolean {
                 when (messageModel.msgEvent) {
                     "joinRoom" -> {
                         // The parsed body is stored on the message, so a body is parsed at most
@@ -94,9 +94,9 @@ class RoomRankBinder(
             }
         })
         rankView.setOnClickListener {
-            val room = RoomManager.stateHolder.roomLiveData.value ?: return@setOnClickListener
+            val room = RoomManager.RoomStateHolder.roomLiveData.value ?: return@setOnClickListener
             val roomInfo = ChatRoomUserOnListModel()
-            roomInfo.micCount = RoomSeatManager.occupiedMicCount
+            roomInfo.micCount = RoomSeatManager.getOccupiedMicCount()
             roomInfo.roomModeId = room.roomModeId
             roomInfo.onLineCount = roomInfo.onLineCount
             roomInfo.id = room.userInfo?.id ?: ""
@@ -104,9 +104,9 @@ class RoomRankBinder(
             RoomMemberRankingDialog(
                 fragment,
                 room.roomId,
-                RoomManager.stateHolder.getRole(),
+                RoomManager.RoomStateHolder.currentRole ?: "",
                 roomInfo
-            ).showNextInQueue(activity);
+            ).showInActivity(activity);
         }
 
         bindRoomClick();
@@ -119,7 +119,7 @@ class RoomRankBinder(
     private fun bindRoomClick() {
         lastRefreshTime = SystemClock.elapsedRealtime()
         rankView.onClick {
-            val room = RoomManager.stateHolder.roomLiveData.value ?: return@onClick
+            val room = RoomManager.RoomStateHolder.roomLiveData.value ?: return@onClick
             getFortuneList(room.roomId, 1, 1, room.userInfo)
         }
     }

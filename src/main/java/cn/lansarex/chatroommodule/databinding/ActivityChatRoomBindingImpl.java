@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 import cn.lansarex.chatroommodule.viewModels.BaseChatRoomVM;
 
 /**
@@ -69,7 +69,7 @@ public class ActivityChatRoomBindingImpl extends ActivityChatRoomBinding {
         boolean variableSet = true;
         // Only chatRoomVm is accepted. Any other id returns false so the caller knows nothing was
         // set.
-        if (BindingVariables.chatRoomVm == variableId) {
+        if (BR.chatRoomVm == variableId) {
             setVm((BaseChatRoomVM) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ActivityChatRoomBindingImpl extends ActivityChatRoomBinding {
     private boolean onVmChange(BaseChatRoomVM Vm, int fieldId) {
         // Only a change reported for all properties marks vm dirty. Notifications for a single
         // property are ignored.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                         mDirtyFlags |= 0x1L;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 import cn.lansarex.chatroommodule.R;
 import cn.lansarex.chatroommodule.viewModels.ChatRoomDissolutionVM;
 
@@ -79,7 +79,7 @@ public class ActivityChatRoomDissolutionBindingImpl extends ActivityChatRoomDiss
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.dissolutionVm == variableId) {
+        if (BR.dissolutionVm == variableId) {
             setVm((ChatRoomDissolutionVM) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class ActivityChatRoomDissolutionBindingImpl extends ActivityChatRoomDiss
             // reads vm at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.dissolutionVm);
+        notifyPropertyChanged(BR.dissolutionVm);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.chatroommodule.R;
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 import cn.lansarex.chatroommodule.viewModels.ChatRoomMatchingMasqueradeVM;
 
 public class ActivityChatRoomMatchingMasqueradeBindingImpl extends ActivityChatRoomMatchingMasqueradeBinding implements cn.lansarex.chatroommodule.listener.ClickListener.ClickHandler {
@@ -91,7 +91,7 @@ public class ActivityChatRoomMatchingMasqueradeBindingImpl extends ActivityChatR
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.matchingMasqueradeVm == variableId) {
+        if (BR.matchingMasqueradeVm == variableId) {
             setVm((ChatRoomMatchingMasqueradeVM) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class ActivityChatRoomMatchingMasqueradeBindingImpl extends ActivityChatR
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.matchingMasqueradeVm);
+        notifyPropertyChanged(BR.matchingMasqueradeVm);
         super.requestRebind();
     }
 
@@ -132,7 +132,7 @@ public class ActivityChatRoomMatchingMasqueradeBindingImpl extends ActivityChatR
         return false;
     }
     private boolean onVmChange(ChatRoomMatchingMasqueradeVM Vm, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -141,7 +141,7 @@ public class ActivityChatRoomMatchingMasqueradeBindingImpl extends ActivityChatR
         return false;
     }
     private boolean onTopTitleChange(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding TopTitle, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

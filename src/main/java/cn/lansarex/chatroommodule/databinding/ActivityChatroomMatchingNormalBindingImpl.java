@@ -115,7 +115,7 @@ public class ActivityChatroomMatchingNormalBindingImpl extends ActivityChatroomM
 
     @Override
     public void setVm(cn.lansarex.chatroommodule.viewModels.ChatRoomMatchingNormalVM Vm) {
-        // The new vm is observed as local field 0, so its BR.all changes reach onChangeVm.
+        // The new vm is observed as local field 0, so its BR._all changes reach onChangeVm.
         updateRegistration(0, Vm);
         this.vm = Vm;
         synchronized(this) {
@@ -145,7 +145,7 @@ public class ActivityChatroomMatchingNormalBindingImpl extends ActivityChatroomM
     private boolean onChangeVm(cn.lansarex.chatroommodule.viewModels.ChatRoomMatchingNormalVM Vm, int fieldId) {
         // Only a whole-object change marks vm dirty; other property ids return false and cause no
         // rebind.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -154,7 +154,7 @@ public class ActivityChatroomMatchingNormalBindingImpl extends ActivityChatroomM
         return false;
     }
     private boolean onChangeTopTitleLayout(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding TopTitleLayout, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

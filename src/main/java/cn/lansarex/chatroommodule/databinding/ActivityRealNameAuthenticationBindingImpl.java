@@ -141,7 +141,7 @@ public class ActivityRealNameAuthenticationBindingImpl extends ActivityRealNameA
         return false;
     }
     private boolean onChangeTopTitleLayout(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding TopTitleLayout, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -150,7 +150,7 @@ public class ActivityRealNameAuthenticationBindingImpl extends ActivityRealNameA
         return false;
     }
     private boolean onChangeViewModel(cn.lansarex.chatroommodule.viewModels.RealNameAuthenticationVM ViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -37,7 +37,7 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.EditText evMsgInput;
     @NonNull
-    public final cn.lansarex.commlib.widgets.FateValueDescView fateValueView;
+    public final cn.lansarex.chatroommodule.widget.FateValueDescView fateValueView;
     @NonNull
     public final cn.lansarex.commlib.gift.GiftView giftView;
     @NonNull
@@ -101,7 +101,7 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
         , android.widget.RelativeLayout chatRoomTopTitle
         , cn.lansarex.commlib.widgets.RoomRippleView customerRipple
         , android.widget.EditText evMsgInput
-        , cn.lansarex.commlib.widgets.FateValueDescView fateValueView
+        , cn.lansarex.chatroommodule.widget.FateValueDescView fateValueView
         , cn.lansarex.commlib.gift.GiftView giftView
         , android.widget.ImageView ivChatRoomBackground
         , cn.lansarex.commlib.widgets.roundedImage.RoundedImageView ivCustomerMic

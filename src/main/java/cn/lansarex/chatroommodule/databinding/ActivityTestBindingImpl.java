@@ -74,7 +74,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding implements cn.l
             , (android.widget.RelativeLayout) bindings[11]
             , (cn.lansarex.commlib.widgets.RoomRippleView) bindings[21]
             , (android.widget.EditText) bindings[29]
-            , (cn.lansarex.commlib.widgets.FateValueDescView) bindings[32]
+            , (cn.lansarex.chatroommodule.widget.FateValueDescView) bindings[32]
             , (cn.lansarex.commlib.gift.GiftView) bindings[30]
             , (android.widget.ImageView) bindings[10]
             , (cn.lansarex.commlib.widgets.roundedImage.RoundedImageView) bindings[4]

@@ -26,7 +26,7 @@ import cn.lansarex.chatroommodule.widget.MicStatusView;
 import cn.lansarex.chatroommodule.widget.MusicPlayIconView;
 import cn.lansarex.chatroommodule.widget.RoomRankingEntry;
 import cn.lansarex.commlib.feature.jump.JumpConfigViewStub;
-import cn.lansarex.commlib.widgets.FateValueDescView;
+import cn.lansarex.chatroommodule.widget.FateValueDescView;
 import cn.lansarex.commlib.widgets.avatar.CheesePerfectAvatarView;
 import cn.lansarex.commlib.widgets.heart.CompanyHeartView;
 import cn.lansarex.gift.GiftView;

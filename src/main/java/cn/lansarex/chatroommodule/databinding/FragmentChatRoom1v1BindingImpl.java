@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.baseproject.widget.bottomBar.BottomBarState;
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 import cn.lansarex.chatroommodule.R;
 import cn.lansarex.chatroommodule.listener.ClickListener;
 import cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM;
@@ -104,7 +104,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
             , (com.opensource.svgaplayer.SVGAImageView) bindings[38]
             , (android.widget.EditText) bindings[48]
             , (android.view.View) bindings[2]
-            , (cn.lansarex.commlib.widgets.FateValueDescView) bindings[57]
+            , (cn.lansarex.chatroommodule.widget.FateValueDescView) bindings[57]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.FrameLayout) bindings[60]
             , (cn.lansarex.gift.GiftView) bindings[55]
@@ -215,10 +215,10 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.bottomBarModel == variableId) {
+        if (BR.bottomBarModel == variableId) {
             setBottomBarModel((BottomBarState) variable);
         }
-        else if (BindingVariables.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ChatRoom1V1VM) variable);
         }
         else {
@@ -237,7 +237,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.bottomBarModel);
+        notifyPropertyChanged(BR.bottomBarModel);
         super.requestRebind();
     }
     @Override
@@ -249,7 +249,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -270,7 +270,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
     private boolean onBottomBarCountChanged(androidx.databinding.ObservableInt BottomBarCount, int fieldId) {
         // Only a whole-object notification (_all) marks the count dirty. Any other field id
         // returns false and triggers no rebind.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -283,7 +283,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
      * no view here.
      */
     private boolean onViewModelChanged(ChatRoom1V1VM ViewModel, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 import cn.lansarex.chatroommodule.R;
 import cn.lansarex.chatroommodule.viewModels.ChatRoomEffectVM;
 
@@ -72,9 +72,9 @@ public class FragmentChatRoomEffectBindingImpl extends FragmentChatRoomEffectBin
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Matches BindingVariables.effectViewModel, not viewModel, so setting viewModel on this
+        // Matches BR.effectViewModel, not viewModel, so setting viewModel on this
         // binding returns false.
-        if (BindingVariables.effectViewModel == variableId) {
+        if (BR.effectViewModel == variableId) {
             setViewModel((ChatRoomEffectVM) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class FragmentChatRoomEffectBindingImpl extends FragmentChatRoomEffectBin
         return false;
     }
     private boolean onViewModelChanged(ChatRoomEffectVM ViewModel, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 import cn.lansarex.chatroommodule.R;
 
 /**
@@ -195,10 +195,10 @@ public class FragmentChatRoomNormalNewBindingImpl extends FragmentChatRoomNormal
         boolean variableSet = true;
         // Returns false for ids this layout does not declare, so a caller can try another binding.
         // A value of the wrong type throws ClassCastException at the cast.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.lansarex.chatroommodule.viewModels.ChatRoomNormalNewVM) variable);
         }
-        else if (BindingVariables.bottomBarViewModel == variableId) {
+        else if (BR.bottomBarViewModel == variableId) {
             setBottomBarViewModel((cn.lansarex.baseproject.widget.bottomBar.BottomBarState) variable);
         }
         else {
@@ -217,7 +217,7 @@ public class FragmentChatRoomNormalNewBindingImpl extends FragmentChatRoomNormal
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -228,7 +228,7 @@ public class FragmentChatRoomNormalNewBindingImpl extends FragmentChatRoomNormal
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.bottomBarViewModel);
+        notifyPropertyChanged(BR.bottomBarViewModel);
         super.requestRebind();
     }
 
@@ -247,7 +247,7 @@ public class FragmentChatRoomNormalNewBindingImpl extends FragmentChatRoomNormal
     private boolean handleVmChange(cn.lansarex.chatroommodule.viewModels.ChatRoomNormalNewVM vmChange, int fieldId) {
         // Only the fieldChange property id marks the binding dirty. Changes to any other property
         // of the view model are ignored here.
-        if (fieldId == BindingVariables.fieldChange) {
+        if (fieldId == BR.fieldChange) {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -256,7 +256,7 @@ public class FragmentChatRoomNormalNewBindingImpl extends FragmentChatRoomNormal
         return false;
     }
     private boolean handleObservableChange(androidx.databinding.ObservableInt observableInt, int fieldId) {
-        if (fieldId == BindingVariables.fieldChange) {
+        if (fieldId == BR.fieldChange) {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

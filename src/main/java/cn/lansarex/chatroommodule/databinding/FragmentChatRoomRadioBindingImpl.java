@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 import cn.lansarex.chatroommodule.R;
 
 /**
@@ -143,9 +143,9 @@ public class FragmentChatRoomRadioBindingImpl extends FragmentChatRoomRadioBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // This layout's variable id is radioViewModel. Passing BindingVariables.viewModel returns
+        // This layout's variable id is radioViewModel. Passing BR.viewModel returns
         // false and leaves the binding unchanged.
-        if (BindingVariables.radioViewModel == variableId) {
+        if (BR.radioViewModel == variableId) {
             setViewModel((cn.lansarex.chatroommodule.viewModels.ChatRoomRadioVM) variable);
         }
         else {
@@ -164,7 +164,7 @@ public class FragmentChatRoomRadioBindingImpl extends FragmentChatRoomRadioBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.radioViewModel);
+        notifyPropertyChanged(BR.radioViewModel);
         super.requestRebind();
     }
 
@@ -177,7 +177,7 @@ public class FragmentChatRoomRadioBindingImpl extends FragmentChatRoomRadioBindi
         return false;
     }
     private boolean handleViewModelChange(cn.lansarex.chatroommodule.viewModels.ChatRoomRadioVM viewModelChange, int fieldId) {
-        if (fieldId == BindingVariables.fieldChange) {
+        if (fieldId == BR.fieldChange) {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.chatroommodule.R;
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 
 /**
  * Generated binding that holds a view model but binds no expressions. executeBindings only clears
@@ -80,7 +80,7 @@ public class FragmentRoom1v1ListBindingImpl extends FragmentRoom1v1ListBinding {
         boolean variableSet = true;
         // Any other id returns false, which tells the caller that the variable does not belong to
         // this layout.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.lansarex.chatroommodule.viewModels.Room1V1ListVM) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class FragmentRoom1v1ListBindingImpl extends FragmentRoom1v1ListBinding {
     private boolean onChangeViewModel(cn.lansarex.chatroommodule.viewModels.Room1V1ListVM ViewModel, int fieldId) {
         // Only a whole-object change (_all) marks flag 0. Changes to single properties return
         // false.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.chatroommodule.R;
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 
 /**
  * Binds the normal room list layout; no view is updated from the view model, so a binding pass
@@ -71,7 +71,7 @@ public class FragmentRoomNormalListBindingImpl extends FragmentRoomNormalListBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.roomNormalListVM == variableId) {
+        if (BR.roomNormalListVM == variableId) {
             setViewModel((cn.lansarex.chatroommodule.viewModels.RoomNormalListVM) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class FragmentRoomNormalListBindingImpl extends FragmentRoomNormalListBin
     private boolean onViewModelChanged(cn.lansarex.chatroommodule.viewModels.RoomNormalListVM ViewModel, int fieldId) {
         // Only a whole-object change marks the view model dirty; any specific property id returns
         // false.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.chatroommodule.R;
-import cn.lansarex.chatroommodule.models.RoomModel;
+import cn.lansarex.commlib.model.chatRoom.ChatRoomModel;
 
 /**
  * Data binding base for R.layout.item_room_model. inflate and bind return a generated subclass.
@@ -66,7 +66,7 @@ public abstract class ItemRoomModelBinding extends ViewDataBinding {
    * null, and it is null before any set.
    */
   @Bindable
-  protected RoomModel mRoomModel;
+  protected ChatRoomModel mRoomModel;
 
   /**
    * Parameter order differs from field order: the three hearts come first, then avatarStroke,

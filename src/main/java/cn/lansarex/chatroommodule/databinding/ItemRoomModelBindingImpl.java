@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.chatroommodule.BR;
 import cn.lansarex.chatroommodule.R;
-import cn.lansarex.chatroommodule.models.RoomModel;
+import cn.lansarex.commlib.model.chatRoom.ChatRoomModel;
 
 public class ItemRoomModelBindingImpl extends ItemRoomModelBinding {
 
@@ -91,7 +91,7 @@ public class ItemRoomModelBindingImpl extends ItemRoomModelBinding {
         // Only BR.roomModel is accepted; other ids return false. A value that is not a RoomModel
         // throws ClassCastException.
         if (BR.roomModel == variableId) {
-            setRoomModel((RoomModel) variable);
+            setRoomModel((ChatRoomModel) variable);
         }
         else {
             variableSet = false;
@@ -102,7 +102,7 @@ public class ItemRoomModelBindingImpl extends ItemRoomModelBinding {
     /**
      * Stores the model only; it sets no dirty bit and requests no rebind.
      */
-    public void setRoomModel(@Nullable RoomModel RoomModel) {
+    public void setRoomModel(@Nullable ChatRoomModel RoomModel) {
         this.mRoomModel = RoomModel;
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.chatroommodule.R;
-import cn.lansarex.chatroommodule.models.RoomModel;
+import cn.lansarex.commlib.model.chatRoom.ChatRoomModel;
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView;
 
 /**
@@ -47,7 +47,7 @@ public abstract class ItemRoomSearchBinding extends ViewDataBinding {
    * Holds null until a room is passed to the subclass setter or to setVariable with the room id.
    */
   @Bindable
-  protected RoomModel mRoom;
+  protected ChatRoomModel mRoom;
 
   protected ItemRoomSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView avatarStroke, RelativeLayout roomIcLayout, CheeseAvatarView hostAvatar,

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 import cn.lansarex.chatroommodule.R;
-import cn.lansarex.chatroommodule.models.RoomModel;
+import cn.lansarex.commlib.model.chatRoom.ChatRoomModel;
 
 public class ItemRoomSearchBindingImpl extends ItemRoomSearchBinding {
   @Nullable
@@ -88,8 +88,8 @@ public class ItemRoomSearchBindingImpl extends ItemRoomSearchBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only the room variable id is accepted. Any other id returns false.
-    if (BindingVariables.room == variableId) {
-      setRoom((RoomModel) variable);
+    if (BR.room == variableId) {
+      setRoom((ChatRoomModel) variable);
     }
     else {
       variableSet = false;
@@ -97,7 +97,7 @@ public class ItemRoomSearchBindingImpl extends ItemRoomSearchBinding {
     return variableSet;
   }
 
-  public void setRoom(@Nullable RoomModel Room) {
+  public void setRoom(@Nullable ChatRoomModel Room) {
     this.mRoom = Room;
   }
 

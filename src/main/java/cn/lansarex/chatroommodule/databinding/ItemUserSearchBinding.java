@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.chatroommodule.R;
-import cn.lansarex.chatroommodule.models.RoomModel;
+import cn.lansarex.commlib.model.chatRoom.UserSearchModel;
 import cn.lansarex.commlib.widgets.VipLevelView;
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView;
 
@@ -42,7 +42,7 @@ public abstract class ItemUserSearchBinding extends ViewDataBinding {
    * id.
    */
   @Bindable
-  protected RoomModel mUser;
+  protected UserSearchModel mUser;
 
   protected ItemUserSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView genderIcon, CheeseAvatarView avatar, TextView itemId, TextView nickname,

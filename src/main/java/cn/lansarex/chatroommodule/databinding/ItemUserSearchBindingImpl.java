@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 import cn.lansarex.chatroommodule.R;
-import cn.lansarex.chatroommodule.models.RoomModel;
+import cn.lansarex.commlib.model.chatRoom.UserSearchModel;
 
 public class ItemUserSearchBindingImpl extends ItemUserSearchBinding {
   @Nullable
@@ -82,8 +82,8 @@ public class ItemUserSearchBindingImpl extends ItemUserSearchBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only the user variable id is accepted. Any other id returns false.
-    if (BindingVariables.user == variableId) {
-      setUser((RoomModel) variable);
+    if (BR.user == variableId) {
+      setUser((UserSearchModel) variable);
     }
     else {
       variableSet = false;
@@ -91,7 +91,7 @@ public class ItemUserSearchBindingImpl extends ItemUserSearchBinding {
     return variableSet;
   }
 
-  public void setUser(@Nullable RoomModel User) {
+  public void setUser(@Nullable UserSearchModel User) {
     this.mUser = User;
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.lansarex.baseproject.widget.bottomBar.BottomBarState;
-import cn.lansarex.chatroommodule.BindingVariables;
+import cn.lansarex.chatroommodule.BR;
 import cn.lansarex.chatroommodule.listener.ClickListener;
 import cn.lansarex.chatroommodule.viewModels.ChatRoomListeners;
 
@@ -79,10 +79,10 @@ public class ViewMessagePointBindingImpl extends ViewMessagePointBinding impleme
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Unknown variable ids return false so the caller can tell nothing was set.
-    if (BindingVariables.bottomBarViewModel == variableId) {
+    if (BR.bottomBarViewModel == variableId) {
       setBottomBarViewModel((cn.lansarex.baseproject.widget.bottomBar.BottomBarState) variable);
     }
-    else if (BindingVariables.viewModel == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((cn.lansarex.chatroommodule.viewModels.ChatRoomListeners) variable);
     }
     else {
@@ -97,7 +97,7 @@ public class ViewMessagePointBindingImpl extends ViewMessagePointBinding impleme
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingVariables.bottomBarViewModel);
+    notifyPropertyChanged(BR.bottomBarViewModel);
     super.requestRebind();
   }
 
@@ -109,7 +109,7 @@ public class ViewMessagePointBindingImpl extends ViewMessagePointBinding impleme
       // handler reads the field at click time.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -124,7 +124,7 @@ public class ViewMessagePointBindingImpl extends ViewMessagePointBinding impleme
   private boolean onChangeBottomBarViewModelTabIndex(androidx.databinding.ObservableInt BottomBarViewModelTabIndex, int fieldId) {
     // Only the catch-all id marks the count dirty. Any other field id is ignored and reported as
     // unchanged.
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

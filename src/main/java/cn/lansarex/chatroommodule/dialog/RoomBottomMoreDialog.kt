@@ -282,7 +282,7 @@ class RoomBottomMoreDialog(
                 )
                 // LiveData.value must be set on the main thread. This runs from a click handler,
                 // so the setter is used rather than postValue.
-                RoomManager.RoomStateHolder.playShowLiveData().value = playShowModel
+                RoomManager.RoomStateHolder.playShowLiveData.value = playShowModel
                 dismiss()
             }
             R.id.iv_lottery -> {
@@ -290,7 +290,7 @@ class RoomBottomMoreDialog(
                     2,
                     true
                 )
-                RoomManager.RoomStateHolder.playShowLiveData().value = playShowModel
+                RoomManager.RoomStateHolder.playShowLiveData.value = playShowModel
                 dismiss()
             }
             R.id.iv_air_drop -> {
@@ -301,7 +301,7 @@ class RoomBottomMoreDialog(
                             && RoomManager.RoomStateHolder.isPlayEnabled()
 
                 )
-                RoomManager.RoomStateHolder.playShowLiveData().value = playShowModel
+                RoomManager.RoomStateHolder.playShowLiveData.value = playShowModel
                 dismiss()
             }
         }
@@ -546,7 +546,7 @@ class RoomBottomMoreDialog(
             passwordDialog.show()
             passwordDialog.setOnConfirmListener {
                 dialog.chatRoomModel.locked = true
-                val roomLiveData = RoomManager.RoomStateHolder.currentRoomLiveData()
+                val roomLiveData = RoomManager.RoomStateHolder.roomLiveData
                 roomLiveData.value?.locked = true
                 // Reassigning the same object is what notifies observers. Changing locked on the
                 // current value alone does not make LiveData dispatch.
@@ -575,7 +575,7 @@ class RoomBottomMoreDialog(
                 CheeseRepository.closeRoom(chatRoomModel.roomId)
             }
             if (response.isSuccessful) {
-                val roomLiveData = RoomManager.RoomStateHolder.currentRoomLiveData()
+                val roomLiveData = RoomManager.RoomStateHolder.roomLiveData
                 roomLiveData.value?.locked = false
                 roomLiveData.value = roomLiveData.value
                 dismiss()

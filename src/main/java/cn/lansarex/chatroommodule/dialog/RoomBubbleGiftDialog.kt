@@ -18,14 +18,14 @@ class RoomBubbleGiftDialog(roomMaxGiftModel: RoomMaxGiftModel) :
     
     override fun onBindingReady(activity: Activity, binding: RoomBubbleGiftDialogBinding) {
         super.onBindingReady(activity, binding)
-        binding.ivBubbleIcon.loadImage(giftModel.gift.giftIconUrl)
+        binding.bubbleIcon.loadImage(giftModel.gift.giftIconUrl)
         binding.cheese.loadAvatar(giftModel.fromUser.avatar, R.mipmap.avatar_default)
         binding.fromUser.text = giftModel.fromUser.nickName
         binding.giftName.text = giftModel.gift.giftName
         binding.dialogClose.setOnClickListener {
             dismissWithAnimation(true)
         }
-        binding.ivBubbleFromBg.setDebouncedClick {
+        binding.bubbleFromBg.setDebouncedClick {
             LinkHelper.get<IMineService>()?.openProfile(giftModel.fromUser.id.toString())
             dismissWithAnimation(false)
         }

@@ -39,17 +39,17 @@ class RoomMicHoldDialog(
     override fun dispatchClick(view: View?) {
         when (view?.id) {
             R.id.tvCancel -> {
-                RoomManager.RoomStateHolder.roomLiveData().value?.let {
+                RoomManager.RoomStateHolder.roomLiveData.value?.let {
                     // Leaving the seat runs off the calling coroutine so the dialog can close
                     // without waiting; skipped when no room is current.
-                    GlobalScope.launch(Dispatchers.c()) {
+                    GlobalScope.launch(Dispatchers.IO) {
                         RoomSeatManager.leaveSeat(it.roomId)
                     }
                 }
                 // Wheattime is the whole seconds since startTime, e.g. 90500 ms later gives 90.
                 Tracker.eventWithParams(
                     "l2WrMOmp482yUgKT",
-                    EventParams.put("Wheattime", (SystemClock.elapsedRealtime() - startTime) / 1000)
+                    EventParams.withParam("Wheattime", (SystemClock.elapsedRealtime() - startTime) / 1000)
                 )
                 dismissWithAnimation(true)
             }

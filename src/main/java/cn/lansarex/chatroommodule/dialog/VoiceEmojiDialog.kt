@@ -116,7 +116,7 @@ class VoiceEmojiDialog(
                 }
             })
         }
-        indicatorAdapter.setupLoadMoreAdapter(requireContext(), pagerRecycler)
+        indicatorAdapter.setupLoadMoreAdapter(requireContext(), pagerRecycler!!)
         // The indicator items are the page fragments themselves, so indicator count equals page
         // count; an empty emoji list gives none.
         indicatorAdapter.setItems(fragments)

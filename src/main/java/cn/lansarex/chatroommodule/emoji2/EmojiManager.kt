@@ -6,7 +6,7 @@ import cn.lansarex.commlib.model.EmojiBean
 import cn.lansarex.commlib.user.AppContext
 import cn.lansarex.commlib.utils.PrefsUtil
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.utils.AppLogger
+import com.quavivex.base.log.AppLogger
 import com.quavivex.base.utils.VersionUtils
 import com.quavivex.base.ext.clearCache
 import java.io.File
@@ -18,7 +18,7 @@ import java.util.zip.ZipInputStream
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class EmojiManager : CoroutineScope {
@@ -29,7 +29,7 @@ class EmojiManager : CoroutineScope {
 
     private val dirName = "emoji"
     val emojiDir: String
-        get() = AppContext.application.filesDir.toString() + "/" + dirName
+        get() = AppContext.getApplication().filesDir.toString() + "/" + dirName
 
     private val diceCmd = AppContextHolder.getString(R.string.emoji_cmd_dice)
     private val yaohaojiCmd = AppContextHolder.getString(R.string.emoji_cmd_yaohaoji)
@@ -38,7 +38,7 @@ class EmojiManager : CoroutineScope {
         private set
 
     fun initRoomEmoji() {
-        launch(ax.c()) {
+        launch(Dispatchers.IO) {
             loadEmojis()
         }
     }
@@ -84,7 +84,7 @@ class EmojiManager : CoroutineScope {
                                         emojiBean.diceList = arrayListOf()
                                     }
                                     // Cuts at the first dot: "dice3.svga" gives "dice3".
-                                    emojiBean.diceList?.add(DiceBean(emojiName.substring(0, emojiName.indexOf(".")), emojiFile.path))
+                                    (emojiBean.diceList as? MutableList<DiceBean>)?.add(DiceBean(emojiName.substring(0, emojiName.indexOf(".")), emojiFile.path))
                                 } else {
                                     emojiBean.svgPath = emojiFile.path
                                 }

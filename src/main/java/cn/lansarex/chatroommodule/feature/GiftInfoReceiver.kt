@@ -13,7 +13,7 @@ import com.quavivex.base.ui.stub.SimpleViewStub
 
 interface GiftInfoReceiver {
     fun updateGiftInfo(userInfo: ChatRoomUserInfoModel?) {
-        val topActivity = ActivityStack.instance.topActivity ?: return
+        val topActivity = ActivityStack.getInstance().topActivity ?: return
         // Reuse an attached gift panel, otherwise inflate it from the stub
         val giftView = topActivity.window.decorView.findViewOfType(GiftView::class.java)
             ?: topActivity.findViewById<SimpleViewStub>(R.id.svsGift)?.inflate { GiftView(topActivity) }
@@ -28,7 +28,7 @@ interface GiftInfoReceiver {
         } else {
             giftView.setRoomMics(
                 RoomSeatManager.micList,
-                AppMemory.getBasicConfig()?.chatRoom?.showBossMic ?: false
+                AppMemory.apolloBasicConfig?.chatRoom?.showBossMic ?: false
             )
         }
         giftView.show()

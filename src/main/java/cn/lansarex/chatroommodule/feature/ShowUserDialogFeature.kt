@@ -4,7 +4,7 @@ import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.provider.RoomSeatManager
 import cn.lansarex.chatroommodule.views.dialogs.UserInfoDialog
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
@@ -27,23 +27,23 @@ interface ShowUserDialogFeature : GiftInfoReceiver, UserInfoDialog.UserInfoDialo
     suspend fun showUserInfoDialogFromFeature(userId: String) {
         // Null means the fetch failed and any error toast was already shown.
         val userInfo = fetchUserInfo(userId) ?: return
-        val roomId = RoomManager.getRoomId()
+        val roomId = RoomManager.RoomStateHolder.getCurrentRoomId() ?: return
         // Defaults to true when room state or its user info is missing.
-        val openMicPermission = RoomManager.roomState.value?.userInfo?.openIdentity ?: true
+        val openMicPermission = RoomManager.RoomStateHolder.roomLiveData.value?.userInfo?.openIdentity ?: true
         showUserInfoDialog(roomId, userInfo, openMicPermission)
     }
 
     private fun showUserInfoDialog(roomId: String, userInfo: ChatRoomUserInfoModel, openMicPermission: Boolean) {
-        val topActivity = ActivityStack.instance.topActivity ?: return
+        val topActivity = ActivityStack.getInstance().topActivity ?: return
         // A finishing or destroyed activity cannot host a dialog window.
         if (topActivity.isDestroyed || topActivity.isFinishing) return
 
         val micIndex = RoomSeatManager.getMicIndex(userInfo.id)
-        val roomState = RoomManager.roomState.value ?: return
+        val roomState = RoomManager.RoomStateHolder.roomLiveData.value ?: return
         UserInfoDialog(
             topActivity,
             cn.lansarex.chatroommodule.R.style.dialog_bottom,
-            roomId,
+            RoomManager.RoomStateHolder.currentRole,
             roomState.roomId,
             roomState.roomModeId,
             userInfo,
@@ -54,7 +54,7 @@ interface ShowUserDialogFeature : GiftInfoReceiver, UserInfoDialog.UserInfoDialo
     }
 
     private suspend fun fetchUserInfo(userId: String): ChatRoomUserInfoModel? {
-        val topActivity = ActivityStack.instance.topActivity
+        val topActivity = ActivityStack.getInstance().topActivity
         topActivity.showLoading()
 
         val response = try {
@@ -123,10 +123,10 @@ interface ShowUserDialogFeature : GiftInfoReceiver, UserInfoDialog.UserInfoDialo
         return resultUserInfo
     }
 
-    override fun onDismissed() {
+    override fun onBackKeyClick() {
     }
 
-    override fun dispatchUserInfo(userInfo: ChatRoomUserInfoModel) {
+    override fun onClickUserInfoDialogGiveGift(userInfo: ChatRoomUserInfoModel) {
         updateGiftInfo(userInfo)
     }
 }

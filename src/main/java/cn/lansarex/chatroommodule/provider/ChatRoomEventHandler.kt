@@ -42,7 +42,7 @@ class ChatRoomEventHandler {
                 // null for empty input. A cached body of another type throws ClassCastException
                 // here instead.
                 val model = messageModel.parseBody as IMMessageChatRoomChangeRoomName? ?: return true
-                RoomManager.roomData().apply {
+                RoomManager.RoomStateHolder.roomLiveData.apply {
                     value?.also {
                         it.roomName = model.roomName
                     }
@@ -63,7 +63,7 @@ class ChatRoomEventHandler {
                     }
                 }
                 val model = messageModel.parseBody as IMMessageChatRoomChangeLabel? ?: return true
-                RoomManager.roomData().apply {
+                RoomManager.RoomStateHolder.roomLiveData.apply {
                     value?.also {
                         it.roomTagId = model.tagId
                         it.roomTagName = model.tagName
@@ -83,7 +83,7 @@ class ChatRoomEventHandler {
                     }
                 }
                 val model = messageModel.parseBody as IMMessageChatRoomChangeBackground? ?: return true
-                RoomManager.roomData().apply {
+                RoomManager.RoomStateHolder.roomLiveData.apply {
                     value?.also {
                         it.bgAndroidImage = model.bgAndroidImage
                     }
@@ -102,9 +102,9 @@ class ChatRoomEventHandler {
                     }
                 }
                 val model = messageModel.parseBody as IMMessageChatRoomChangeHeartbeatDisplayed? ?: return true
-                RoomManager.roomData().apply {
+                RoomManager.RoomStateHolder.roomLiveData.apply {
                     value?.also {
-                        it.heartbeatDisplayed = model.isDisplayed
+                        it.isHeartbeatDisplayed = model.isDisplayed
                     }
                     value = value
                 }
@@ -121,9 +121,9 @@ class ChatRoomEventHandler {
                     }
                 }
                 val model = messageModel.parseBody as IMMessageChatRoomChangeMicJoinMode? ?: return true
-                RoomManager.roomData().apply {
+                RoomManager.RoomStateHolder.roomLiveData.apply {
                     value?.also {
-                        it.micJoinMode = model.isApproved
+                        it.setMicJoinMode(model.isApproved)
                     }
                     value = value
                 }
@@ -142,7 +142,7 @@ class ChatRoomEventHandler {
                 // Events without userInfo are dropped even though only onlineUserCount is read
                 // below.
                 model.userInfo ?: return true
-                RoomManager.roomData().apply {
+                RoomManager.RoomStateHolder.roomLiveData.apply {
                     value?.also {
                         // Counts are kept as strings, so a count of 12 is stored as "12".
                         it.onlineUserSize = model.onlineUserCount.toString()
@@ -163,7 +163,7 @@ class ChatRoomEventHandler {
                 // Unlike joinRoom, this also takes the apply queue size from the departing user's
                 // info.
                 val user = model.userInfo ?: return true
-                RoomManager.roomData().apply {
+                RoomManager.RoomStateHolder.roomLiveData.apply {
                     value?.also {
                         it.onlineUserSize = model.onlineUserCount.toString()
                         it.micApplyQueueSize = user.micApplyQueueSize.toString()
@@ -182,7 +182,7 @@ class ChatRoomEventHandler {
                 }
                 val model = messageModel.parseBody as KickOutModel? ?: return true
                 // Update Room Data
-                RoomManager.roomData().apply {
+                RoomManager.RoomStateHolder.roomLiveData.apply {
                     value?.also {
                         it.onlineUserSize = model.onlineUserCount.toString()
                     }
@@ -193,7 +193,7 @@ class ChatRoomEventHandler {
             "joinMicApplyQueue" -> {
                 // No body is parsed here; the queue count is raised locally from the stored
                 // string.
-                RoomManager.roomData().apply {
+                RoomManager.RoomStateHolder.roomLiveData.apply {
                     value?.also { room ->
                         val originMicApplyQueueSize = room.micApplyQueueSize
                         val A = parseIntOrZero(originMicApplyQueueSize)
@@ -218,7 +218,7 @@ class ChatRoomEventHandler {
                 }
                 val model = messageModel.parseBody as ChatRoomMsgJoinMicUserModel? ?: return true
                 // Update Room Data
-                RoomManager.roomData().apply {
+                RoomManager.RoomStateHolder.roomLiveData.apply {
                     // The size sent with the event overwrites the local count rather than
                     // adjusting it.
                     value?.also { room ->
@@ -230,7 +230,7 @@ class ChatRoomEventHandler {
             // Remove the microphone application queue
             "removeMicApplyQueue" -> {
                 // Update Room Data
-                RoomManager.roomData().apply {
+                RoomManager.RoomStateHolder.roomLiveData.apply {
                     value?.also { room ->
                         // Origin size
                         val originMicApplyQueueSize = room.micApplyQueueSize

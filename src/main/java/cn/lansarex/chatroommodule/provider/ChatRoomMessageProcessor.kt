@@ -110,11 +110,11 @@ class ChatRoomMessageProcessor : RoomManager.MessageHandler {
                     }
                 }
                 val body = (messageModel.parseBody as IMMessageChatRoomGiveGift?) ?: return true
-                body.fromTencentIM = true
+                body.isFromTencentIM = true
                 // Gifts with count 0 or less, and rooms in mode "4" or "7", record nothing. A null
                 // room mode is not in the list, so it still records.
                 if (body.gift.count > 0 &&
-                    RoomManager.chatRoom.value?.roomModeId !in listOf("4", "7")
+                    RoomManager.RoomStateHolder.roomLiveData.value?.roomModeId !in listOf("4", "7")
                 ) {
                     body.toUsers.forEach { toUser ->
                         recordGiftReward(toUser, body.fromUser, body.gift)
@@ -136,7 +136,7 @@ class ChatRoomMessageProcessor : RoomManager.MessageHandler {
                 // The gift record is dropped for the kicked user, even when that user is the
                 // current one.
                 RoomSeatManager.maxGiftMap.remove(dropUserId)
-                val currentUserId = RoomManager.chatRoom.value?.userInfo?.id
+                val currentUserId = RoomManager.RoomStateHolder.roomLiveData.value?.userInfo?.id
                 // The current user's own seat is never cleared here, and neither is a user that
                 // getMicIndex reports as not seated.
                 if (!TextUtils.equals(currentUserId, dropUserId) &&

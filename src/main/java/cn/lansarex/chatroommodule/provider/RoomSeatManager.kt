@@ -187,7 +187,7 @@ object RoomSeatManager {
      */
     suspend fun leaveSeat(roomId: String): Boolean {
         val response = try {
-            CheeseRepository.leaveSeat(roomId).also { resp ->
+            CheeseRepository.removeMicUser(roomId).also { resp ->
                 if (resp.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // A 401 calls the auth handler but the call still returns false.
                     AuthManager.handleUnauthorized()
@@ -211,7 +211,7 @@ object RoomSeatManager {
      * Steps run in order: real-name check, then a FragmentActivity on top, then permissions, then
      * the request. A failure at any step returns false before any request is sent.
      */
-    suspend fun takeSeat(roomId: String, micIndex: String, isInvite: Boolean = false): Boolean {
+    suspend fun takeSeat(roomId: String, micIndex: String?, isInvite: Boolean = false): Boolean {
         if (!checkRealNameCertified()) {
             return false
         }
@@ -222,7 +222,7 @@ object RoomSeatManager {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO
         )
-        if (!activity.awaitPermissions(*permissions)) {
+        if (!activity.awaitPermissions(permissions)) {
             return false
         }
         val paramsMap = EventParams()
@@ -299,7 +299,7 @@ object RoomSeatManager {
     private suspend fun checkRealNameCertified(): Boolean {
         return suspendCancellableCoroutine { continuation ->
             if (UserManager.getInstance().userInfo.realChecked) {
-                val result = CertifyDialog.MicJoinEntry.create(null, null)?.show(
+                val result = CertifyDialog.MicJoinEntry.onTrigger(null, null)?.show(
                     ActivityStack.getInstance().topActivity,
                     "上麦",
                     onContinue = {
@@ -320,7 +320,7 @@ object RoomSeatManager {
                     }
                 }
             } else {
-                val result = CertifyDialog.RoomMicUncertified.create(null, null)?.show(
+                val result = CertifyDialog.RoomMicUncertified.onTrigger(null, null)?.show(
                     ActivityStack.getInstance().topActivity,
                     "上麦",
                     onContinue = {
@@ -350,7 +350,7 @@ object RoomSeatManager {
     fun getOccupiedMicCount(): Int = micList.count { it.userInfo == null && (it.status == 0 || it.status == 1)}
 
     fun loadMicList(type: Int) {// type 为 1 时逐个麦位同步状态和用户，其他值时全量更新列表
-        val roomId = RoomManager.roomLiveData.value?.roomId ?: ""
+        val roomId = RoomManager.RoomStateHolder.roomLiveData.value?.roomId ?: ""
         // The request, the micList changes and every listener callback in this block run on a
         // Dispatchers.IO thread, not the main thread.
         GlobalScope.launch(Dispatchers.IO) {
@@ -480,7 +480,7 @@ object RoomSeatManager {
     }
 
     fun fetchMaxGiftList() {
-        val roomId = RoomManager.roomLiveData.value?.roomId ?: return
+        val roomId = RoomManager.RoomStateHolder.roomLiveData.value?.roomId ?: return
         GlobalScope.launch(Dispatchers.IO) {
             val response = try {
                 (CheeseRepository.fetchRoomMaxGifts(roomId)).also { resp ->

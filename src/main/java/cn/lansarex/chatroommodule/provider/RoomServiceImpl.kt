@@ -11,7 +11,7 @@ import cn.lansarex.commlib.manager.ChatRoomManager
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.BaseModel
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.commlib.utils.TeenagerModeManager
 import cn.lansarex.commlib.widgets.PasswordDialog
 import cn.lansarex.commlib.widgets.dialog.LoadingDialog
@@ -43,10 +43,10 @@ import kotlin.coroutines.resume
 class RoomServiceImpl : IRoomService {
     override fun init(context: Context?) = Unit
 
-    override suspend fun joinRoom(activity: Activity, roomId: String?): ApiResult2 {
+    override suspend fun joinRoom(activity: Activity, roomId: String): ApiResult2 {
         // A null or empty roomId never counts as the current room. Re-entering the current room
         // only posts a GiftEvent and reports success, with no server call.
-        if (!roomId.isNullOrEmpty() && roomId == RoomManager.currentRoom.value?.roomId) {
+        if (!roomId.isNullOrEmpty() && roomId == RoomManager.RoomStateHolder.roomLiveData.value?.roomId) {
             EventBus.getDefault().post(GiftEvent())
             return ApiResult2.SendSuccess
         } else if (UserManager.getInstance().userInfo.isTeenagerOpen) {
@@ -61,7 +61,7 @@ class RoomServiceImpl : IRoomService {
         }
         // While another room is still held, the old session is left and released first. A failure
         // here stops the join before the new room is requested.
-        if (RoomManager.currentRoom.value != null) {
+        if (RoomManager.RoomStateHolder.roomLiveData.value != null) {
             val result = loginIm()
             if (result != ApiResult2.SendSuccess) {
                 return result
@@ -70,8 +70,8 @@ class RoomServiceImpl : IRoomService {
         return joinRoomWithToken(token = res.data!!.token)
     }
 
-    override fun currentRoom(): ChatRoomModel? {
-        return RoomManager.currentRoom.value
+    override fun getCurrentRoom(): ChatRoomModel? {
+        return RoomManager.RoomStateHolder.roomLiveData.value
     }
 
     override suspend fun joinRoomWithToken(token: String, channel: String?, password: String?, extra: String?): ApiResult2 {
@@ -96,7 +96,7 @@ class RoomServiceImpl : IRoomService {
         // otherwise the join variant.
         if (response.code() == 18064) {
             // 未实名认证
-            val dialog = if (!password.isNullOrEmpty()) CertifyDialog.RoomCreateUncertified.factory.create(null, null) else CertifyDialog.RoomJoinUncertified.factory.create(null, null)
+            val dialog = if (!password.isNullOrEmpty()) CertifyDialog.RoomCreateUncertified.onTrigger(null, null) else CertifyDialog.RoomJoinUncertified.onTrigger(null, null)
             dialog?.show(ActivityStack.getInstance().topActivity, "创建房间") {
                 ARouter.getInstance().build("/mine/RealMeAuthActivity").navigation()
             }
@@ -114,7 +114,7 @@ class RoomServiceImpl : IRoomService {
         TrtcRoomManager.getInstance().setCallback(object : RoomCallbacks.EnterCallback {
             override fun onCallback(code: Int, msg: String?) {
                 if (code == 0) {
-                    ChatRoomManager.getInstance().leaveRoom(RoomManager.currentRoom.value?.roomId)
+                    ChatRoomManager.getInstance().leaveRoom(RoomManager.RoomStateHolder.roomLiveData.value?.roomId)
                     RoomManager.release()
                     if (cont.isActive) {
                         cont.resume(ApiResult2.SendSuccess)
@@ -211,7 +211,7 @@ class RoomServiceImpl : IRoomService {
         if (ActivityStack.getInstance().topActivity == null) {
             return
         }
-        FloatingWindowManager.hide("floating_chat_room")
+        FloatingWindowManager.dismiss("floating_chat_room")
         ARouter.getInstance()
                 .build("/chatmodule/chat/ChatRoomActivity")
                 .withBoolean("isFromFloat", isFromFloat)

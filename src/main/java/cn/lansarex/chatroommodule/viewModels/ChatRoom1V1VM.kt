@@ -40,7 +40,7 @@ import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.provider.RoomSeatManager
 import cn.lansarex.chatroommodule.views.dialogs.DialogMicPowerFragment
 import cn.lansarex.chatroommodule.views.dialogs.RoomMemberDialog
-import cn.lansarex.chatroommodule.views.gift.GiftRequestParameter
+import cn.lansarex.chatroommodule.viewModels.gift.GiveGiftRequestParameter
 import cn.lansarex.chatroommodule.widget.ChatRoomOfflineMicViewList
 import cn.lansarex.chatroommodule.widget.ChatRoomSettingView
 import cn.lansarex.commlib.arouter.IPayService
@@ -69,7 +69,7 @@ import cn.lansarex.commlib.utils.ImageLoader2
 import cn.lansarex.commlib.utils.JsBridge
 import cn.lansarex.commlib.utils.LogUtils
 import cn.lansarex.commlib.utils.PrefsUtil
-import cn.lansarex.commlib.utils.StatusBarUtils
+import cn.lansarex.commlib.utils.StatusBarUtil
 import cn.lansarex.commlib.utils.SvgaUtils
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.widgets.ChatRoomTopMoreView
@@ -93,7 +93,7 @@ import java.util.Random
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 
-class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPowerFragment.MicPowerListener, ChatRoomOfflineMicViewList.OfflineMicListListener, GiftClickListener {
+class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPowerFragment.MicPowerListener, ChatRoomOfflineMicViewList.ChatRoomOfflineLoadingListener, GiftClickListener {
     companion object
 
     private val MEMBER_LIST = 4
@@ -179,7 +179,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
     override fun initView() {
         super.initView()
 
-        RoomManager.RoomStateHolder.roomState().observeAll(
+        RoomManager.RoomStateHolder.roomLiveData.observeAll(
             fragment as LifecycleOwner,
             RoomBackgroundBinder(viewBinding!!.ivChatRoomBackground, viewBinding!!.viewBackgroundMask),
             RoomTitleBinder(viewBinding!!.tvRoomTheme, viewBinding!!.tvRoomLabel, viewBinding!!.tvRoomInfo) { },
@@ -190,7 +190,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
             PartySeatStatusBinder(viewBinding!!.micStatusView, viewBinding!!.ivVoice, null, null)
         )
 
-        RoomManager.RoomStateHolder.roomPlayShow().observe(fragment as LifecycleOwner, RoomPlayBinder(
+        RoomManager.RoomStateHolder.playShowLiveData.observe(fragment as LifecycleOwner, RoomPlayBinder(
             viewBinding!!.flRoomPlay,
             R.id.flRoomPlay,
             fragment!!.childFragmentManager
@@ -208,7 +208,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         viewBinding!!.setVm(this)
 
         adjustTopMargin()
-        redEnvelopeHolder!!.initStubs(
+        redEnvelopeHolder!!.bindStubs(
             viewBinding!!.svsMiniRedPacket,
             viewBinding!!.svsResultRedPacket,
             viewBinding!!.svsRedPacketRain
@@ -259,8 +259,8 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
         viewBinding!!.giftView.setTrackPage("房间 - 1V1聊天 - 礼物面板")
 
-        viewBinding!!.roomBottomMenu.setIClickMsgIcon(object : RoomViewCallbacks.IClickMsgIcon {
-            override fun onClickMsgIcon() {
+        viewBinding!!.messageRedPoint.setIClickMsgIcon(object : ChatRoomListeners.OnMsgIconClickListener {
+            override fun onMsgIconClick() {
                 onBackKeyClick()
                 JsBridge.getInstance().post("message")
             }
@@ -583,19 +583,19 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
             if (giftRequestParameter == null) {
                 giftRequestParameter =
-                    GiftRequestParameter()
+                    GiveGiftRequestParameter()
             }
-            giftRequestParameter!!.reset()
-            giftRequestParameter!!.setParams(
+            giftRequestParameter!!.clearParameter()
+            giftRequestParameter!!.addParameter(
                 false,
                 roomId,
                 userIdList,
                 model,
                 list
             )
-            giftRequestParameter!!.markSmallGift()
-            giftRequestParameter!!.setCount(0, 1)
-            startRequestGiveGiftThread(giftRequestParameter!!.getRequest())
+            giftRequestParameter!!.cancelDoubleClick()
+            giftRequestParameter!!.updateParameter(0, 1)
+            startRequestGiveGiftThread(giftRequestParameter!!.getParameter())
         } else {
             OnGiftViewSendBtnClick(model, list!!)
         }
@@ -630,18 +630,18 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         }
 
         if (giftRequestParameter == null) {
-            giftRequestParameter = GiftRequestParameter()
+            giftRequestParameter = GiveGiftRequestParameter()
         }
-        giftRequestParameter!!.reset()
-        giftRequestParameter!!.setParams(
+        giftRequestParameter!!.clearParameter()
+        giftRequestParameter!!.addParameter(
             true,
             roomId,
             userIdList,
             backpackModel,
             userList
         )
-        giftRequestParameter!!.setCount(0, 1)
-        startRequestGiveGiftThread(giftRequestParameter!!.getRequest())
+        giftRequestParameter!!.updateParameter(0, 1)
+        startRequestGiveGiftThread(giftRequestParameter!!.getParameter())
     }
 
     private fun loadCheeseGiftList() {
@@ -711,7 +711,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
             viewBinding!!.chatMessageList.removeAllViews()
         }
         if (effectFragment != null){
-            effectFragment!!.clearEffects()
+            effectFragment!!.clearChatRoomGift()
         }
 
         delayTime = model.dialogDelayTime
@@ -729,7 +729,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
             if (ChatRoomManager.newInstance().multiItemModelList!=null){
                 mChatRoomMsgAdapter!!.addAll(ChatRoomManager.newInstance().multiItemModelList)
             }
-            RoomManager.RoomStateHolder.roomMsg().observe(fragment as LifecycleOwner,
+            RoomManager.RoomStateHolder.messageData.observe(fragment as LifecycleOwner,
                 RoomMsgBinder(mChatRoomMsgAdapter!!, this))
         }
 
@@ -782,7 +782,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
     private fun adjustTopMargin() {
         val lp = viewBinding!!.topBar.layoutParams as RelativeLayout.LayoutParams //取控件当前的布局参数
          // Pushes the top bar below the status bar, with a 10 dp gap.
-         lp.topMargin = StatusBarUtils.getStatusBarHeight(context) + dpToPx(10)
+         lp.topMargin = StatusBarUtil.getStatusBarHeight(context) + dpToPx(10)
         viewBinding!!.topBar.layoutParams = lp
     }
 
@@ -825,18 +825,18 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         } else {
             if (giftRequestParameter == null) {
                 giftRequestParameter =
-                    GiftRequestParameter()
+                    GiveGiftRequestParameter()
             }
-            giftRequestParameter!!.reset()
-            giftRequestParameter!!.setParams(
+            giftRequestParameter!!.clearParameter()
+            giftRequestParameter!!.addParameter(
                 false,
                 roomId,
                 userIdList,
                 giftModel,
                 userList
             )
-            giftRequestParameter!!.setCount(0, 1)
-            startRequestGiveGiftThread(giftRequestParameter!!.getRequest())
+            giftRequestParameter!!.updateParameter(0, 1)
+            startRequestGiveGiftThread(giftRequestParameter!!.getParameter())
         }
     }
 
@@ -1068,21 +1068,21 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
     fun giveGiftDoubleClick(v: View?) {
         if (giftRequestParameter != null) {
-            if (giftRequestParameter!!.getRequest() != null && giftRequestParameter!!.getRequest().giftModel != null) {
-                giftDoubleClick(giftRequestParameter!!.getRequest().giftModel.price)
+            if (giftRequestParameter!!.getParameter() != null && giftRequestParameter!!.getParameter().giftModel != null) {
+                giftDoubleClick(giftRequestParameter!!.getParameter().giftModel.price)
             }
             // A combo stops when the pending count reaches giftCount + 1. Otherwise each tap adds
             // one pending gift.
-            if (giftRequestParameter!!.getRequest() != null && giftRequestParameter!!.getRequest().count != 0 && giftRequestParameter!!.getRequest().count == giftRequestParameter!!.getRequest().giftCount + 1) {
+            if (giftRequestParameter!!.getParameter() != null && giftRequestParameter!!.getParameter().count != 0 && giftRequestParameter!!.getParameter().count == giftRequestParameter!!.getParameter().giftCount + 1) {
                 showGiftDoubleClick(false)
                 return
             }
-            giftRequestParameter!!.setCount(
-                giftRequestParameter!!.getSentCount(),
-                giftRequestParameter!!.getPendingCount() + 1
+            giftRequestParameter!!.updateParameter(
+                giftRequestParameter!!.getStartIndex(),
+                giftRequestParameter!!.getEndIndex() + 1
             )
         }
-        showGiftDoubleClick(giftRequestParameter!!.isCombo())
+        showGiftDoubleClick(giftRequestParameter!!.isCanDoubleClick())
     }
 
     override fun showGiftDoubleClick(showGiftDoubleClick: Boolean) {
@@ -1294,32 +1294,32 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         // For a combo, the first success (sentCount 0) hides the panel and shows the combo button,
         // and later successes resume the request thread. Pending moves into sent: with 2 sent and
         // 3 pending, the result is 5 sent and 0 pending.
-        if (giftRequestParameter!!.isCombo()) {
-            if (giftRequestParameter!!.getSentCount() == 0) {
+        if (giftRequestParameter!!.isCanDoubleClick()) {
+            if (giftRequestParameter!!.getStartIndex() == 0) {
                 viewBinding!!.giftView.visibility = View.GONE
                 showGiftDoubleClick(true)
             } else {
-                giftRequestThread!!.setStopped(false)
+                giftRequestThread!!.stopThreadStatus(false)
             }
-            giftRequestParameter!!.setCount(
-                giftRequestParameter!!.getSentCount() + giftRequestParameter!!.getPendingCount(),
+            giftRequestParameter!!.updateParameter(
+                giftRequestParameter!!.getStartIndex() + giftRequestParameter!!.getEndIndex(),
                 0
             )
         } else {
             // A single gift shows its own room message only on the first success, then the request
             // is reset for the next one.
-            if (giftRequestParameter!!.getSentCount() == 0) {
+            if (giftRequestParameter!!.getStartIndex() == 0) {
                 viewBinding!!.giftView.visibility = View.GONE
-                giftRequestParameter!!.setCount(
-                    giftRequestParameter!!.getSentCount() + giftRequestParameter!!.getPendingCount(),
+                giftRequestParameter!!.updateParameter(
+                    giftRequestParameter!!.getStartIndex() + giftRequestParameter!!.getEndIndex(),
                     0
                 )
                 msgEventRoomGiveGift(
                     this
-                        .createIMMessageChatRoomGiveGift(giftRequestParameter!!.getRequest())
+                        .createIMMessageChatRoomGiveGift(giftRequestParameter!!.getParameter())
                 )
             }
-            giftRequestParameter!!.reset()
+            giftRequestParameter!!.clearParameter()
         }
     }
 
@@ -1328,10 +1328,10 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         viewBinding!!.giftView.setSendClickStatus(true)
         // Stops any running combo and resets the request, so a later tap starts from zero.
         if (giftRequestThread != null) {
-            giftRequestThread!!.setStopped(true)
+            giftRequestThread!!.stopThreadStatus(true)
         }
         if (giftRequestParameter != null) {
-            giftRequestParameter!!.reset()
+            giftRequestParameter!!.clearParameter()
         }
     }
 

@@ -161,7 +161,7 @@ class ChatRoomBuildVM : BaseViewModel() {
         }
         val user = UserManager.ins().userInfo
         if (user?.realChecked == true) {     // 已经实名
-            CertifyDialog.RoomCreateEntry.create(null, null)?.let { dialog ->
+            CertifyDialog.RoomCreateEntry.onTrigger(null, null)?.let { dialog ->
                 ActivityStack.getInstance().topActivity?.let { activity ->
                     dialog.show(activity, "创建房间") {
                         viewModelScope.launch {
@@ -172,7 +172,7 @@ class ChatRoomBuildVM : BaseViewModel() {
                 }
             }
         } else {
-            CertifyDialog.RoomCreateUncertified.create(null, null)?.let { dialog ->
+            CertifyDialog.RoomCreateUncertified.onTrigger(null, null)?.let { dialog ->
                 ActivityStack.getInstance().topActivity?.let { activity ->
                     dialog.show(activity, "创建房间") {
                         ARouter.getInstance().build("/mine/RealMeAuthActivity").navigation()
@@ -295,7 +295,7 @@ class ChatRoomBuildVM : BaseViewModel() {
                                     .build("/chatroom/RealNameAuthenticationActivity").navigation()
                             }
                             18064 -> {
-                                CertifyDialog.RoomCreateUncertified.create(null, null)?.let { dialog ->
+                                CertifyDialog.RoomCreateUncertified.onTrigger(null, null)?.let { dialog ->
                                     ActivityStack.getInstance().topActivity?.let { activity ->
                                         dialog.show(activity, "创建房间") {
                                             ARouter.getInstance()

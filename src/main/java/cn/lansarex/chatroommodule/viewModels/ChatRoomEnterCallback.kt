@@ -1,6 +1,6 @@
 package cn.lansarex.chatroommodule.viewModels
 
-import cn.lansarex.commlib.callback.CallbackHolder
+import cn.lansarex.commlib.manager.ChatRoomManager as CallbackHolder
 import cn.lansarex.commlib.manager.ChatRoomManager
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
 import cn.lansarex.commlib.retrofit.BaseResponseObserver

@@ -18,10 +18,10 @@ import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.trtc.TRTCVoiceRoomCallback;
 import cn.lansarex.commlib.trtc.TRTCVoiceRoomImpl;
-import cn.lansarex.commlib.user.GlobalContext;
-import cn.lansarex.commlib.utils.IntegerUtils;
+import cn.lansarex.commlib.user.AppContext;
+import cn.lansarex.commlib.utils.NumberUtils;
 import cn.lansarex.commlib.utils.LogUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.floatview.FloatingView;
 
 import com.tencent.trtc.TRTCCloud;
@@ -45,7 +45,7 @@ public class ChatRoomManager {
     private List<ChatRoomMultiItemModel> multiItemModelList;
 
     private ChatRoomManager(){
-        application = GlobalContext.getApplication();
+        application = AppContext.getApplication();
     }
     public static ChatRoomManager newInstance() {
         // Holder idiom: the instance is created when ChatRoomMangerInner is first used, and class
@@ -184,7 +184,7 @@ public class ChatRoomManager {
                         // The listener hears completeChatRoomManger on failure too, so callers can
                         // end their loading state.
                         if (listener != null) listener.completeChatRoomManger();
-                        if (!TextUtils.isEmpty(msg)) ToastUtil.showToast(application, msg);
+                        if (!TextUtils.isEmpty(msg)) ToastUtils.showToast(application, msg);
                     }
                 });
     }
@@ -227,7 +227,7 @@ public class ChatRoomManager {
                     @Override
                     public void onSafeFailed(int code, String msg) {
                         if (listener != null) listener.completeChatRoomManger();
-                        ToastUtil.showToast(application, msg);
+                        ToastUtils.showToast(application, msg);
                     }
                 });
     }
@@ -256,7 +256,7 @@ public class ChatRoomManager {
                         realJoinChatRoom(token);
                     } else {
                         if (listener != null) listener.completeChatRoomManger();
-                        ToastUtil.showToast(application, "网络延迟，请重试");
+                        ToastUtils.showToast(application, "网络延迟，请重试");
                     }
                 }
             });
@@ -302,7 +302,7 @@ public class ChatRoomManager {
         mPlayMusicModel = null;
         if (chatRoomModel != null && chatRoomModel.getRoomId() != null) {
             // The room id, parsed to an int, is the id of the music to stop.
-            TRTCCloud.sharedInstance(application).getAudioEffectManager().stopPlayMusic(IntegerUtils.parseInt(chatRoomModel.getRoomId()));
+            TRTCCloud.sharedInstance(application).getAudioEffectManager().stopPlayMusic(NumberUtils.parseInt(chatRoomModel.getRoomId()));
         }
     }
 
@@ -316,7 +316,7 @@ public class ChatRoomManager {
         clearBackgroundMusic();
         clearChatRoomModel();
         setChatRoomMsgData(null);
-        UserManager.ins().setRoomId(null);
+        UserManager.ins().setVoiceRoomId(null);
     }
 
     private void exitChatRoomResponse(String roomId) {

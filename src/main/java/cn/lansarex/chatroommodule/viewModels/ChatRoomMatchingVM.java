@@ -218,7 +218,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
                         // When the intro dialog exists and the context is an Activity, navigation
                         // waits for the dialog. Confirm and dismiss both go to the room. Otherwise
                         // it navigates at once.
-                        CertifyDialog dialog = CertifyDialog.HeartJumpIntro.INSTANCE.create(null, null);
+                        CertifyDialog dialog = CertifyDialog.HeartJumpIntro.Factory.onTrigger(null, null);
                         if (dialog != null && context instanceof Activity) {
                             dialog.showWithDismiss((Activity) context, title + "-加入房间", () -> {
                                 navigateToRoom(roomModel);
@@ -371,7 +371,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
     public void showMatchFailure(String message) {
         this.stopMatching();
         matchingView.d();
-        CertifyDialog dialog = CertifyDialog.HeartJumpRetry.INSTANCE.create(message);
+        CertifyDialog dialog = CertifyDialog.HeartJumpRetry.Factory.create(message);
         if (dialog != null && context instanceof Activity) {
             dialog.showWithDismiss((Activity) context, title + "-匹配失败", () -> {
                 restartMatching();

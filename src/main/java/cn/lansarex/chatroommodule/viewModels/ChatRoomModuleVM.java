@@ -42,16 +42,16 @@ import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.ui.EnterRoomManager;
 import cn.lansarex.commlib.utils.CloseTeenagerModelDialogUtil;
-import cn.lansarex.commlib.utils.DisplayUtil;
-import cn.lansarex.commlib.utils.SPUtils;
+import cn.lansarex.commlib.utils.DensityUtils;
+import cn.lansarex.commlib.utils.PrefsUtil;
 import cn.lansarex.commlib.utils.StatusBarUtil;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.YSFUtils;
 import cn.lansarex.commlib.widgets.bannerview.BannerLayoutManager;
 import cn.lansarex.commlib.widgets.bannerview.BannerPageSnapHelper;
 import cn.lansarex.commlib.widgets.bannerview.BannerSetting;
 import cn.lansarex.commlib.widgets.floatview.FloatingView;
-import cn.lansarex.commlib.widgets.recycleItemSpace.SpaceItemDecoration;
+import cn.lansarex.commlib.widgets.SpaceItemDecoration;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -179,7 +179,7 @@ public class ChatRoomModuleVM<V extends FragmentChatroomModuleBinding> extends B
         // Two columns. The decoration's span count of 2 must match, with 4dp and 5dp spacing.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         ((FragmentChatroomModuleBinding)getViewBinding()).firstNavigationList.setLayoutManager(gridLayoutManager);
-        ((FragmentChatroomModuleBinding)getViewBinding()).firstNavigationList.addItemDecoration(new SpaceItemDecoration(2, DisplayUtil.dip2px(context, 4f), DisplayUtil.dip2px(context, 5f)));
+        ((FragmentChatroomModuleBinding)getViewBinding()).firstNavigationList.addItemDecoration(new SpaceItemDecoration(2, DensityUtils.dip2px(context, 4f), DensityUtils.dip2px(context, 5f)));
         // An existing adapter is reused, but the item click listener is set again on every call.
         if (null == mNavigationAdapter) {
             mNavigationAdapter = new NavigationAdapter();
@@ -268,7 +268,7 @@ public class ChatRoomModuleVM<V extends FragmentChatroomModuleBinding> extends B
             // created.
             if (null != FloatingView.get().getView() && FloatingView.get().getView().isShown()
             ) {
-                ToastUtil.showToast(context, "您当前已在房间中");
+                ToastUtils.showToast(context, "您当前已在房间中");
                 return;
             }
             showProgress("加载中...");
@@ -331,7 +331,7 @@ public class ChatRoomModuleVM<V extends FragmentChatroomModuleBinding> extends B
                     break;
                 case "twopartyMatch":
                     //双人匹配
-                    boolean isShow = (boolean) SPUtils.get(context, "twopartyMatch", Boolean.valueOf(false));
+                    boolean isShow = (boolean) PrefsUtil.get(context, "twopartyMatch", Boolean.valueOf(false));
                     ARouter.getInstance().build(isShow ? "/chatroommodule/TwoPartyActivity" : "/chatroommodule/TwoPartyGuideActivity").navigation();
                     MobclickAgent.onEvent(context,"click_voice_hole");
 
@@ -390,7 +390,7 @@ public class ChatRoomModuleVM<V extends FragmentChatroomModuleBinding> extends B
                         TurnToPageUtil.getInstance().turnToPublishMoment();
                     }else {
                         // Unrecognised in-app links only show a toast.
-                        ToastUtil.showToast(context, "敬请期待");
+                        ToastUtils.showToast(context, "敬请期待");
                     }
                     break;
             }

@@ -28,7 +28,7 @@ import cn.lansarex.chatroommodule.viewModels.ChatRoomListeners.OnMsgIconClickLis
 import cn.lansarex.chatroommodule.viewModels.adapters.MusicRoomMicAdapter
 import cn.lansarex.chatroommodule.views.dialogs.DialogMicPowerFragment
 import cn.lansarex.chatroommodule.views.dialogs.RoomMemberDialog
-import cn.lansarex.chatroommodule.views.gift.GiftRequestParameter
+import cn.lansarex.chatroommodule.viewModels.gift.GiveGiftRequestParameter
 import cn.lansarex.chatroommodule.widget.ChatRoomSettingView
 import cn.lansarex.commlib.event.StatusEvent
 import cn.lansarex.commlib.gift.GiftRecipient
@@ -49,7 +49,7 @@ import cn.lansarex.commlib.retrofit.model.EmptyModel
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.utils.JsBridge
-import cn.lansarex.commlib.utils.StatusBarUtils
+import cn.lansarex.commlib.utils.StatusBarUtil
 import cn.lansarex.commlib.utils.DensityUtils
 import cn.lansarex.commlib.utils.NumberUtils
 import cn.lansarex.commlib.utils.ToastUtils
@@ -88,7 +88,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
     private var isGiveGiftUserInfoDialogModel = false
     override fun initView() {
         super.initView()
-        RoomManager.RoomStateHolder.roomState().observeAll(
+        RoomManager.RoomStateHolder.roomLiveData.observeAll(
             fragment,
             RoomBackgroundBinder(viewBinding.k, viewBinding.l),
             RoomTitleBinder(viewBinding.K, viewBinding.I, viewBinding.H),
@@ -96,14 +96,14 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             RoomAudienceCountBinder(viewBinding.C) { String.format(AppHolder.getString(R.string.music_room_mic_onlookers), it) },
             RoomAirDropBinder(viewBinding.P.viewStub!!, fragment, this)
         )
-        RoomManager.RoomStateHolder.roomPlayShow().observe(
+        RoomManager.RoomStateHolder.playShowLiveData.observe(
             fragment,
             RoomPlayBinder(viewBinding.h, R.id.flRoomPlay, fragment.childFragmentManager)
         )
         MusicInfoBinder(fragment, viewBinding.E, viewBinding.F, viewBinding.b)
         viewBinding.viewModel = this
         adjustTopMargin()
-        redEnvelopeHolder.bindViewStubs(viewBinding.z, viewBinding.B, viewBinding.A)
+        redEnvelopeHolder.bindStubs(viewBinding.z, viewBinding.B, viewBinding.A)
         viewBinding.o.setOnClickListener {
             showBottomMoreView()
         }
@@ -211,7 +211,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             viewBinding.d.removeAllViews()
         }
         if (effectFragment != null) {
-            effectFragment!!.clearEffects()
+            effectFragment!!.clearChatRoomGift()
         }
     }
 
@@ -249,7 +249,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     private fun adjustTopMargin() {
         val layoutParams = viewBinding.e.layoutParams as RelativeLayout.LayoutParams
-        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(context) + dpToPx(10)
+        layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(context) + dpToPx(10)
         viewBinding.e.layoutParams = layoutParams
     }
 
@@ -411,12 +411,12 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             ids.add(userList[index].getId())
         }
         if (giftRequestParameter == null) {
-            giftRequestParameter = GiftRequestParameter()
+            giftRequestParameter = GiveGiftRequestParameter()
         }
-        giftRequestParameter!!.reset()
-        giftRequestParameter!!.init(false, roomId, ids, giftModel, userList)
-        giftRequestParameter!!.setCounts(0, 1)
-        startRequestGiveGiftThread(giftRequestParameter!!.getRequest())
+        giftRequestParameter!!.clearParameter()
+        giftRequestParameter!!.addParameter(false, roomId, ids, giftModel, userList)
+        giftRequestParameter!!.updateParameter(0, 1)
+        startRequestGiveGiftThread(giftRequestParameter!!.getParameter())
     }
 
     /**
@@ -429,12 +429,12 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             ids.add(userList[index].getId())
         }
         if (giftRequestParameter == null) {
-            giftRequestParameter = GiftRequestParameter()
+            giftRequestParameter = GiveGiftRequestParameter()
         }
-        giftRequestParameter!!.reset()
-        giftRequestParameter!!.init(true, roomId, ids, backpackModel, userList)
-        giftRequestParameter!!.setCounts(0, 1)
-        startRequestGiveGiftThread(giftRequestParameter!!.getRequest())
+        giftRequestParameter!!.clearParameter()
+        giftRequestParameter!!.addParameter(true, roomId, ids, backpackModel, userList)
+        giftRequestParameter!!.updateParameter(0, 1)
+        startRequestGiveGiftThread(giftRequestParameter!!.getParameter())
     }
 
     /**
@@ -773,25 +773,25 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     fun giveGiftDoubleClick(view: View?) {
         if (giftRequestParameter != null) {
-            if (giftRequestParameter!!.getRequest() != null) {
-                if (giftRequestParameter!!.getRequest().getGiftModel() != null) {
+            if (giftRequestParameter!!.getParameter() != null) {
+                if (giftRequestParameter!!.getParameter().getGiftModel() != null) {
                     giftDoubleClick(
-                        giftRequestParameter!!.getRequest().getGiftModel().getPrice()
+                        giftRequestParameter!!.getParameter().getGiftModel().getPrice()
                     )
                 }
-                if (giftRequestParameter!!.getRequest().getCount() != 0
-                    && giftRequestParameter!!.getRequest().getCount() == giftRequestParameter!!.getRequest().getGiftCount() + 1
+                if (giftRequestParameter!!.getParameter().getCount() != 0
+                    && giftRequestParameter!!.getParameter().getCount() == giftRequestParameter!!.getParameter().getGiftCount() + 1
                 ) {
                     showGiftDoubleClick(false)
                     return
                 }
             }
-            giftRequestParameter!!.setCounts(
-                giftRequestParameter!!.getSentCount(),
-                giftRequestParameter!!.getPendingCount() + 1
+            giftRequestParameter!!.updateParameter(
+                giftRequestParameter!!.getStartIndex(),
+                giftRequestParameter!!.getEndIndex() + 1
             )
         }
-        showGiftDoubleClick(giftRequestParameter!!.isContinuous())
+        showGiftDoubleClick(giftRequestParameter!!.isCanDoubleClick())
     }
 
     override fun showGiftDoubleClick(isShow: Boolean) {
@@ -853,27 +853,27 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         if (giftRequestParameter == null) {
             return
         }
-        if (giftRequestParameter!!.isContinuous()) {
-            if (giftRequestParameter!!.getSentCount() == 0) {
+        if (giftRequestParameter!!.isCanDoubleClick()) {
+            if (giftRequestParameter!!.getStartIndex() == 0) {
                 viewBinding.i.visibility = View.GONE
                 showGiftDoubleClick(true)
             } else {
-                giftRequestThread!!.setPaused(false)
+                giftRequestThread!!.stopThreadStatus(false)
             }
-            giftRequestParameter!!.setCounts(
-                giftRequestParameter!!.getSentCount() + giftRequestParameter!!.getPendingCount(),
+            giftRequestParameter!!.updateParameter(
+                giftRequestParameter!!.getStartIndex() + giftRequestParameter!!.getEndIndex(),
                 0
             )
         } else {
-            if (giftRequestParameter!!.getSentCount() == 0) {
+            if (giftRequestParameter!!.getStartIndex() == 0) {
                 viewBinding.i.visibility = View.GONE
-                giftRequestParameter!!.setCounts(
-                    giftRequestParameter!!.getSentCount() + giftRequestParameter!!.getPendingCount(),
+                giftRequestParameter!!.updateParameter(
+                    giftRequestParameter!!.getStartIndex() + giftRequestParameter!!.getEndIndex(),
                     0
                 )
-                msgEventRoomGiveGift(createIMMessageChatRoomGiveGift(giftRequestParameter!!.getRequest()))
+                msgEventRoomGiveGift(createIMMessageChatRoomGiveGift(giftRequestParameter!!.getParameter()))
             }
-            giftRequestParameter!!.reset()
+            giftRequestParameter!!.clearParameter()
         }
     }
 
@@ -884,10 +884,10 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         super.sendGiftRewardFailed()
         viewBinding.i.setSendClickStatus(true)
         if (giftRequestThread != null) {
-            giftRequestThread!!.setPaused(true)
+            giftRequestThread!!.stopThreadStatus(true)
         }
         if (giftRequestParameter != null) {
-            giftRequestParameter!!.reset()
+            giftRequestParameter!!.clearParameter()
         }
     }
 

@@ -52,7 +52,7 @@ import cn.lansarex.chatroommodule.widget.ChatRoomOfflineMicViewList
 import cn.lansarex.chatroommodule.widget.ChatRoomSettingView
 import cn.lansarex.chatroommodule.widget.UserInfoSpan
 import cn.lansarex.chatroommodule.widget.lottery.RoomLotteryResultContainer
-import cn.lansarex.chatroommodule.views.gift.GiftRequestParameter
+import cn.lansarex.chatroommodule.viewModels.gift.GiveGiftRequestParameter
 import cn.lansarex.commlib.gift.GiftRecipient
 import cn.lansarex.commlib.room.TrtcRoomManager
 import cn.lansarex.commlib.manager.AppMemory
@@ -77,7 +77,7 @@ import cn.lansarex.commlib.svga.SvgaLoader
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.utils.JsBridge
-import cn.lansarex.commlib.utils.StatusBarUtils
+import cn.lansarex.commlib.utils.StatusBarUtil
 import cn.lansarex.commlib.widgets.ChatRoomTopMoreView
 import cn.lansarex.gates.CheeseLink
 import cn.lansarex.gates.chat.IChatService
@@ -103,7 +103,7 @@ import java.util.concurrent.TimeUnit
  */
 
 class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
-    EmojiClickListener, ChatRoomOfflineMicViewList.OfflineMicListListener, GiftClickListener {
+    EmojiClickListener, ChatRoomOfflineMicViewList.ChatRoomOfflineLoadingListener, GiftClickListener {
 
     override fun fetchMaxGifts() {//去掉礼物专区里拉取排行榜数据的操作
     }
@@ -112,7 +112,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         super.initView()
 
         //绑定房间状态
-        RoomManager.roomState.observeAll(
+        RoomManager.RoomStateHolder.roomLiveData.observeAll(
             fragment!!,
             RoomBackgroundBinder(viewBinding!!.ivChatRoomBackground, viewBinding!!.micIcon),
             RoomTitleBinder(viewBinding!!.tvRoomTheme, viewBinding!!.tvRoomLabel, viewBinding!!.musicShareNameText) { it },
@@ -123,7 +123,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
             PartySeatBinder(viewBinding!!.viewMicList, emojiManager),
             RoomAirDropBinder(viewBinding!!.lockViewStub!!.viewStub!!, fragment!!, this)
         )
-        RoomManager.playShowState.observe(fragment!!, RoomPlayBinder(viewBinding!!.flRoomPlay, R.id.flRoomPlay, fragment!!.childFragmentManager))
+        RoomManager.RoomStateHolder.playShowLiveData.observe(fragment!!, RoomPlayBinder(viewBinding!!.flRoomPlay, R.id.flRoomPlay, fragment!!.childFragmentManager))
 
         RoomRankBinder(viewBinding!!.roomRankingEntry, fragment!!)
         MusicPlayStatusBinder(fragment!!, viewBinding!!.ivMusic)
@@ -177,8 +177,8 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
             viewBinding!!.setBottomBarViewModel(chatService.bottomBarItem)
         }
         //消息icon 点击事件
-        viewBinding!!.redPointView.setIClickMsgIcon(object : MsgRedPointVM.IClickMsgIcon {
-            override fun onClickMsgIcon() {
+        viewBinding!!.redPointView.setIClickMsgIcon(object : ChatRoomListeners.OnMsgIconClickListener {
+            override fun onMsgIconClick() {
                 // The room is left through the back path before the message tab opens.
                 onBackKeyClick()
                 JsBridge.getInstance().openMessageTab("message")
@@ -219,7 +219,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         // The online count is copied into userInfo as an Int.
         chatRoomModel.userInfo.onlineUserCount = chatRoomModel.onlineUserSize.toInt()
 
-        effectFragment?.showBornInRoom()
+        effectFragment?.clearChatRoomGift()
         val dialogDelayTime = chatRoomModel.dialogDelayTime
         // The delay is in seconds. Zero or a negative value skips the invite check. The timer
         // emits once and completes, and only onComplete acts.
@@ -250,7 +250,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
             if (ChatRoomManager.newInstance().multiItemModelList != null) {
                 mChatRoomMsgAdapter!!.addMessages(ChatRoomManager.newInstance().multiItemModelList)
             }
-            RoomManager.chatMessages.observe(fragment!!, RoomMsgBinder(mChatRoomMsgAdapter!!, this@ChatRoomNormalNewVM))
+            RoomManager.RoomStateHolder.messageData.observe(fragment!!, RoomMsgBinder(mChatRoomMsgAdapter!!, this@ChatRoomNormalNewVM))
         }
     }
 
@@ -393,7 +393,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
     private fun adjustTopMargin() {
         val params = viewBinding!!.chatRoomTopLayout.layoutParams as RelativeLayout.LayoutParams
         // The top bar sits 10 dp below the status bar.
-        params.topMargin = StatusBarUtils.getStatusBarHeight(context) + dpToPx(10)
+        params.topMargin = StatusBarUtil.getStatusBarHeight(context) + dpToPx(10)
         viewBinding!!.chatRoomTopLayout.layoutParams = params
     }
 
@@ -443,15 +443,15 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
             sendLuckyBoxRequest(giftModel, list)
         } else {
             if (giftRequestParameter == null) {
-                giftRequestParameter = GiftRequestParameter()
+                giftRequestParameter = GiveGiftRequestParameter()
             }
             // The shared parameter object is reused across sends. reset runs before new data so no
             // counts or recipients carry over. setCounts(0, 1) means nothing sent yet and one send
             // pending.
-            giftRequestParameter!!.reset()
-            giftRequestParameter!!.setRequestData(false, roomId, list, giftModel, userList)
-            giftRequestParameter!!.setCounts(0, 1)
-            startRequestGiveGiftThread(giftRequestParameter!!.getRequestInfo())
+            giftRequestParameter!!.clearParameter()
+            giftRequestParameter!!.addParameter(false, roomId, list, giftModel, userList)
+            giftRequestParameter!!.updateParameter(0, 1)
+            startRequestGiveGiftThread(giftRequestParameter!!.getParameter())
         }
     }
 
@@ -462,20 +462,20 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
             list.add(userList[i].getId())
         }
         if (giftRequestParameter == null) {
-            giftRequestParameter = GiftRequestParameter()
+            giftRequestParameter = GiveGiftRequestParameter()
         }
-        giftRequestParameter!!.reset()
+        giftRequestParameter!!.clearParameter()
         // The first argument is true here and false for panel gifts, marking the send as coming
         // from the backpack.
-        giftRequestParameter!!.setRequestData(true, roomId, list, backpackModel, userList)
-        giftRequestParameter!!.setCounts(0, 1)
-        startRequestGiveGiftThread(giftRequestParameter!!.getRequestInfo())
+        giftRequestParameter!!.addParameter(true, roomId, list, backpackModel, userList)
+        giftRequestParameter!!.updateParameter(0, 1)
+        startRequestGiveGiftThread(giftRequestParameter!!.getParameter())
     }
 
     override fun onClickEmoji(cmd: String) {
         // indexOfFirst yields -1 when the current user holds no seat. Then no emoji is sent or
         // posted.
-        RoomSeatManager.getMicList().indexOfFirst { it.userInfo?.id == UserManager.ins().id }.let {
+        RoomSeatManager.micList.indexOfFirst { it.userInfo?.id == UserManager.ins().id }.let {
             if (it >= 0) {
                 sendEmojiOnSeat(cmd, it)
                 LifecycleEventBus.post("SEND_SEAT_EMOJI_EVENT", EmojiInfo(cmd, emojiManager.getEmojiSvgPath(cmd), it))
@@ -519,7 +519,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
             viewBinding!!.giftView.setGiftViewInfo(giveGiftUserInfoDialogModel)
             isGiveGiftUserInfoDialogModel = false
         } else {
-            viewBinding!!.giftView.setMicList(getRoomMicModelList()!!, AppMemory.getBasicConfig()?.chatRoom?.showBossMic == true)
+            viewBinding!!.giftView.setMicList(getRoomMicModelList()!!, AppMemory.apolloBasicConfig?.chatRoom?.showBossMic == true)
         }
         viewBinding!!.giftView.setVisibility(View.VISIBLE)
     }
@@ -590,7 +590,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         }
         // rangeType 1 limits the candidates to seated users. Any other value also includes the
         // offline mic list.
-        lotteryResultContainer!!.showUserLotteryResult(model, RoomSeatManager.getMicList().mapNotNull{it.userInfo}.let {
+        lotteryResultContainer!!.showUserLotteryResult(model, RoomSeatManager.micList.mapNotNull{it.userInfo}.let {
             if(model!!.result!!.rangeType == 1){
                 it
             } else {
@@ -692,21 +692,21 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
             if(this == null){
                 return@with
             }
-            if (this.getRequestInfo() != null) {
-                if (this.getRequestInfo().giftModel != null) {
-                    this@ChatRoomNormalNewVM.giftDoubleClick(this.getRequestInfo().giftModel.price)
+            if (this.getParameter() != null) {
+                if (this.getParameter().giftModel != null) {
+                    this@ChatRoomNormalNewVM.giftDoubleClick(this.getParameter().giftModel.price)
                 }
                 // When count is nonzero and equals giftCount + 1, the double-click button is
                 // hidden and no further pending send is counted.
-                if (this.getRequestInfo().count != 0 && this.getRequestInfo().count == this.getRequestInfo().giftCount + 1) {
+                if (this.getParameter().count != 0 && this.getParameter().count == this.getParameter().giftCount + 1) {
                     showGiftDoubleClick(false)
                     return
                 }
             }
             // Each double click adds one pending send and leaves the sent count unchanged.
-            setCounts(getSentCount(), getPendingCount() + 1)
+            updateParameter(getStartIndex(), getEndIndex() + 1)
         }
-        showGiftDoubleClick(giftRequestParameter!!.isDoubleClickEnabled())
+        showGiftDoubleClick(giftRequestParameter!!.isCanDoubleClick())
     }
 
     override fun showGiftDoubleClick(show: Boolean) {
@@ -741,8 +741,8 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         userMicJoin(roomId, micIndex, NoOpListener())
     }
 
-    class NoOpListener: BaseChatRoomVM.MicJoinCallback {
-        override fun onSuccess() {
+    class NoOpListener: BaseChatRoomVM.OnMicJoinCallback {
+        override fun onJoinSuccess() {
 
         }
         override fun onFailure(code: String?, errorMsg: String?) {
@@ -771,29 +771,29 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
             return
         }
         with(giftRequestParameter!!){
-            if (this.isDoubleClickEnabled()) {
+            if (this.isCanDoubleClick()) {
                 // A sent count of 0 means this is the first success of the series. The panel
                 // closes and the double-click button appears. Later successes resume the paused
                 // request thread instead.
-                if (this.getSentCount() == 0) {
+                if (this.getStartIndex() == 0) {
                     viewBinding!!.giftView.setVisibility(View.GONE)
                     showGiftDoubleClick(true)
                 } else {
-                    giftRequestThread!!.setPaused(false)
+                    giftRequestThread!!.stopThreadStatus(false)
                 }
                 // Pending sends are folded into the sent total, e.g. sent 2 and pending 3 become
                 // sent 5 and pending 0.
-                this.setCounts(this.getSentCount() + this.getPendingCount(), 0)
+                this.updateParameter(this.getStartIndex() + this.getEndIndex(), 0)
             } else {
                 // Without double click, only a first send posts the local gift message. The
                 // parameter is then reset for the next send.
-                if (this.getSentCount() == 0) {
+                if (this.getStartIndex() == 0) {
                     viewBinding!!.giftView.setVisibility(View.GONE)
-                    setCounts(getSentCount() + getPendingCount(), 0)
-                    val createIMMessageChatRoomGiveGift = createIMMessageChatRoomGiveGift(this.getRequestInfo())
+                    updateParameter(getStartIndex() + getEndIndex(), 0)
+                    val createIMMessageChatRoomGiveGift = createIMMessageChatRoomGiveGift(this.getParameter())
                     msgEventRoomGiveGift(createIMMessageChatRoomGiveGift)
                 }
-                this.reset()
+                this.clearParameter()
             }
         }
     }
@@ -807,10 +807,10 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         if (giftRequestThread != null) {
             // Failure pauses the request thread and clears the parameter, so the next send starts
             // from fresh counts.
-            giftRequestThread!!.setPaused(true)
+            giftRequestThread!!.stopThreadStatus(true)
         }
         if (giftRequestParameter != null) {
-            giftRequestParameter!!.reset()
+            giftRequestParameter!!.clearParameter()
         }
     }
 

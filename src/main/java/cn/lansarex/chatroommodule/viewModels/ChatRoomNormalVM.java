@@ -23,7 +23,7 @@ import cn.lansarex.chatroommodule.views.dialogs.RoomListDialog;
 import cn.lansarex.chatroommodule.widget.ChatRoomOfflineMicViewList;
 import cn.lansarex.chatroommodule.widget.MasterRoomMicView;
 import cn.lansarex.chatroommodule.widget.NormalRoomMicView;
-import cn.lansarex.commlib.gift.GiftAvatarModel;
+import cn.lansarex.commlib.gift.GiftRecipient;
 import cn.lansarex.commlib.gift.GiftView;
 import cn.lansarex.commlib.manager.ChatRoomManager;
 import cn.lansarex.commlib.manager.UserManager;
@@ -37,10 +37,10 @@ import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.trtc.TRTCVoiceRoomImpl;
 import cn.lansarex.commlib.utils.GlideUtil;
-import cn.lansarex.commlib.utils.IntegerUtils;
+import cn.lansarex.commlib.utils.NumberUtils;
 import cn.lansarex.commlib.utils.StatusBarUtil;
-import cn.lansarex.commlib.utils.TextUtilsUp;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.TextUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.trtc.TRTCCloud;
@@ -59,7 +59,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * seat is drawn by the adapter.
  */
 public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBinding> implements ChatRoomOfflineMicViewList.ChatRoomOfflineLoadingListener,
-                                                                                               NormalRoomMicView.NormalRoomMicListener, DialogMicPowerFragment.DialogMicPowerListener,
+                                                                                               NormalRoomMicView.NormalRoomMicListener, DialogMicPowerFragment.MicPowerListener,
                                                                                                MasterRoomMicView.MasterRoomMicViewListener, GiftView.OnGiftViewClickListener {
 
     protected ChatRoomNormalMicAdapter adapter;
@@ -422,7 +422,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
             @Override
             public void onSafeFailed(int code, String msg) {
                 super.onSafeFailed(code, msg);
-                if (!TextUtils.isEmpty(msg)) ToastUtil.showToast(msg);
+                if (!TextUtils.isEmpty(msg)) ToastUtils.showToast(msg);
             }
         });
     }
@@ -468,7 +468,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
         } else if (isMaster(getCurrentUserId())) {
             if (context instanceof AppCompatActivity) {
                 AppCompatActivity activity = (AppCompatActivity) context;
-                DialogMicPowerFragment.newInstance(getRoomId(), model, this).show(activity.getSupportFragmentManager(), "show_mic_power", activity);
+                DialogMicPowerFragment.newInstance(model.getMicIndex() + "号麦", getRoomId(), model, this).showSafely(activity.getSupportFragmentManager(), "show_mic_power", activity);
             }
         } else {
             userMicJoin(getRoomId(), model.getMicIndex());
@@ -500,7 +500,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
     }
 
     @Override
-    public void OnGiftViewSendBtnClick(GiftIconDetailModel giftIconDetailModel, List<GiftAvatarModel> giftAvatarModelList) {
+    public void OnGiftViewSendBtnClick(GiftIconDetailModel giftIconDetailModel, List<GiftRecipient> giftAvatarModelList) {
         showProgress();
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < giftAvatarModelList.size(); i++) {
@@ -630,7 +630,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
         super.showOfflineMicList(listSize, data);
         if (data != null) {
             getViewBinding().viewOfflineMicList.addOfflineMicList(data);
-            getViewBinding().viewOfflineMicList.setOfflineMicCount(IntegerUtils.parseInt(listSize));
+            getViewBinding().viewOfflineMicList.setOfflineMicCount(NumberUtils.parseInt(listSize));
         }
     }
 
@@ -691,7 +691,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
     public void changeApplyMicCount(boolean isAdd) {
         // The queue size is kept as a string. A decrement is floored at 0, so "0" stays "0"
         // instead of becoming "-1".
-        int currentSize = IntegerUtils.parseInt(chatRoomModel.getMicApplyQueueSize());
+        int currentSize = NumberUtils.parseInt(chatRoomModel.getMicApplyQueueSize());
         if (isAdd) {
             currentSize++;
         } else {
@@ -786,7 +786,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
         // The adapter holds only seats 1 and up, so seat number N sits at adapter position N-1.
         // For example, micIndex "3" reads position 2. "0", or anything that parses to 0, is
         // clamped to position 0 rather than going negative.
-        int position = Math.max(IntegerUtils.parseInt(micIndex) - 1, 0);
+        int position = Math.max(NumberUtils.parseInt(micIndex) - 1, 0);
         int micStatus = adapter.getDataList().get(position).getStatus();
         // Seat status 0 reopens the user's mic, and status 1 or 2 forces it closed. Any other
         // status leaves the icon as it was.
@@ -962,7 +962,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
     public void addPopularity(String score) {
         super.addPopularity(score);
         if(getChatRoomModel()==null)return;
-        getViewBinding().ivMasterIcon.setRoomScore(TextUtilsUp.checkStringNull(getChatRoomModel().getPopularity()));
+        getViewBinding().ivMasterIcon.setRoomScore(TextUtil.checkStringNull(getChatRoomModel().getPopularity()));
     }
 
     /**上麦接口*/

@@ -23,7 +23,7 @@ import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.views.dialogs.DialogMicPowerFragment
 import cn.lansarex.chatroommodule.views.dialogs.RoomMemberDialog
 import cn.lansarex.chatroommodule.views.dialogs.RoomMoreDialog
-import cn.lansarex.chatroommodule.views.gift.GiftRequestParameter
+import cn.lansarex.chatroommodule.viewModels.gift.GiveGiftRequestParameter
 import cn.lansarex.chatroommodule.widget.ChatRoomOfflineMicViewList
 import cn.lansarex.chatroommodule.widget.MasterRoomMicView
 import cn.lansarex.commlib.event.StatusEvent
@@ -42,7 +42,7 @@ import cn.lansarex.commlib.retrofit.model.EmptyModel
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.utils.NumberUtils
-import cn.lansarex.commlib.utils.StatusBarUtils
+import cn.lansarex.commlib.utils.StatusBarUtil
 import cn.lansarex.gates.gift.GiftClickListener
 import cn.lansarex.gates.gift.GiftHideListener
 
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMicPowerFragment.MicPowerListener,
-    ChatRoomOfflineMicViewList.OfflineMicListListener, MasterRoomMicView.MasterMicListener, GiftClickListener {
+    ChatRoomOfflineMicViewList.ChatRoomOfflineLoadingListener, MasterRoomMicView.MasterRoomMicViewListener, GiftClickListener {
     //---------------常量值----------------------------------
     private val MEMBER_LIST = 4
 
@@ -75,7 +75,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         super.initView()
 
         // The binders observe room live data for the fragment's lifecycle.
-        RoomManager.getRoomLiveData().run {
+        RoomManager.RoomStateHolder.roomLiveData.run {
             val viewBinders: Array<Observer<out Any?>?> = arrayOf(
                 RoomBackgroundBinder(viewBinding!!.ivChatRoomBackground, default = R.mipmap.chat_room_default_bg),
                 RoomAudienceCountBinder(viewBinding!!.tvAudienceNum, OnlookersFormatter)
@@ -184,7 +184,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         }
         viewBinding!!.masterRoomMicView.setRoomScore(score)
         if (null != effectFragment) {
-            effectFragment!!.refreshRoomInfo()
+            effectFragment!!.clearChatRoomGift()
         }
     }
 
@@ -228,7 +228,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
     private fun adjustTopMargin() {
         val lp = viewBinding!!.chatRoomTopTitle.layoutParams as RelativeLayout.LayoutParams
         // Top margin = status bar height + 10dp, so the title clears the status bar.
-        lp.topMargin = StatusBarUtils.getStatusBarHeight(context) + dpToPx(10)
+        lp.topMargin = StatusBarUtil.getStatusBarHeight(context) + dpToPx(10)
         viewBinding!!.chatRoomTopTitle.layoutParams = lp
     }
 
@@ -242,7 +242,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
                 UserManager.ins().id
             )
         )
-            viewBinding!!.micStatusView.updateStatus(
+            viewBinding!!.micStatusView.setMicStatus(
                 10,
                 chatRoomModel!!.micApplyQueueSize
             )
@@ -389,18 +389,18 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         }
 
         if (giftRequestParameter == null) {
-            giftRequestParameter = GiftRequestParameter().apply {
-                reset()
-                setup(false, roomId, uidList, giftModel, userList)
-                setCounts(0, 1)
+            giftRequestParameter = GiveGiftRequestParameter().apply {
+                clearParameter()
+                addParameter(false, roomId, uidList, giftModel, userList)
+                updateParameter(0, 1)
             }
-            startRequestGiveGiftThread(giftRequestParameter!!.request)
+            startRequestGiveGiftThread(giftRequestParameter!!.parameter)
         } else {
             giftRequestParameter!!.run {
-                reset()
-                setup(false, roomId, uidList, giftModel, userList)
-                setCounts(0, 1)
-                startRequestGiveGiftThread(request)
+                clearParameter()
+                addParameter(false, roomId, uidList, giftModel, userList)
+                updateParameter(0, 1)
+                startRequestGiveGiftThread(parameter)
             }
         }
     }
@@ -420,18 +420,18 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         }
 
         if (giftRequestParameter == null) {
-            giftRequestParameter = GiftRequestParameter().apply {
-                reset()
-                setup(true, roomId, uidList, backpackModel, userList)
-                setCounts(0, 1)
+            giftRequestParameter = GiveGiftRequestParameter().apply {
+                clearParameter()
+                addParameter(true, roomId, uidList, backpackModel, userList)
+                updateParameter(0, 1)
             }
-            startRequestGiveGiftThread(giftRequestParameter!!.request)
+            startRequestGiveGiftThread(giftRequestParameter!!.parameter)
         } else {
             giftRequestParameter!!.run {
-                reset()
-                setup(true, roomId, uidList, backpackModel, userList)
-                setCounts(0, 1)
-                startRequestGiveGiftThread(request)
+                clearParameter()
+                addParameter(true, roomId, uidList, backpackModel, userList)
+                updateParameter(0, 1)
+                startRequestGiveGiftThread(parameter)
             }
         }
     }
@@ -559,7 +559,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
             .setRoomDialogListener {
                 // The dialog's count is written to both the status view and the model, so a later
                 // `changeApplyMicCount` starts from that value.
-                viewBinding!!.micStatusView.updateStatus(
+                viewBinding!!.micStatusView.setMicStatus(
                     10,
                     it.toString()
                 )
@@ -612,7 +612,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         // The owner sees the updated queue count. A non-owner whose own entry was removed goes
         // back to status 1.
         if (isOwner()) {
-            viewBinding!!.micStatusView.updateStatus(10, chatRoomModel!!.micApplyQueueSize)
+            viewBinding!!.micStatusView.setMicStatus(10, chatRoomModel!!.micApplyQueueSize)
         }
     }
 
@@ -620,7 +620,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         super.msgEventRemoveMicApplyQueue(removeMicModel)
         changeApplyMicCount(false)
         if (isOwner()) {
-            viewBinding!!.micStatusView.updateStatus(10, chatRoomModel!!.micApplyQueueSize)
+            viewBinding!!.micStatusView.setMicStatus(10, chatRoomModel!!.micApplyQueueSize)
         } else {
             if (TextUtils.equals(
                     removeMicModel!!.userId,
@@ -647,7 +647,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
 
     //设置音量的状态
     private fun setVolumeIndicator(show: Boolean) {
-        viewBinding!!.masterRoomMicView.setSpeaking(show)
+        viewBinding!!.masterRoomMicView.showVolumeAnimator(show)
     }
 
     override fun updateMicVolume(micIndex: String?, micModel: RoomMicModel?, volume: Int) {
@@ -771,20 +771,20 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
      */
     fun giveGiftDoubleClick(view: View?) {
         if (giftRequestParameter != null) {
-            if (null != giftRequestParameter!!.request) {
-                if (null != giftRequestParameter!!.request.giftModel) {
-                    giftDoubleClick(giftRequestParameter!!.request.giftModel.price)
+            if (null != giftRequestParameter!!.parameter) {
+                if (null != giftRequestParameter!!.parameter.giftModel) {
+                    giftDoubleClick(giftRequestParameter!!.parameter.giftModel.price)
                 }
-                if (giftRequestParameter!!.request.count != 0 &&
-                    giftRequestParameter!!.request.count == giftRequestParameter!!.request.giftCount + 1
+                if (giftRequestParameter!!.parameter.count != 0 &&
+                    giftRequestParameter!!.parameter.count == giftRequestParameter!!.parameter.giftCount + 1
                 ) {
                     showGiftDoubleClick(false)
                     return
                 }
             }
-            giftRequestParameter!!.setCounts(giftRequestParameter!!.sentCount, giftRequestParameter!!.pendingCount + 1)
+            giftRequestParameter!!.updateParameter(giftRequestParameter!!.startIndex, giftRequestParameter!!.endIndex + 1)
         }
-        showGiftDoubleClick(giftRequestParameter!!.isComboMode)
+        showGiftDoubleClick(giftRequestParameter!!.isCanDoubleClick)
     }
 
     override fun showGiftDoubleClick(isShowDouble: Boolean) {
@@ -806,8 +806,8 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
 
     @JvmOverloads
     fun userMicJoin(roomId: String?, micIndex: String? = null) {
-        userMicJoin(roomId, micIndex, object : BaseChatRoomVM.OnMicJoinCallback() {
-            override fun onApplied() {
+        userMicJoin(roomId, micIndex, object : BaseChatRoomVM.OnMicJoinCallback {
+            override fun onJoinSuccess() {
                 viewBinding!!.micStatusView.micStatus = 3
             }
         })
@@ -851,30 +851,30 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         super.sendGiftRewardSuccess()
         viewBinding!!.giftView.setSendClickStatus(true)
         if (giftRequestParameter == null) return
-        if (giftRequestParameter!!.isComboMode) {
-            if (giftRequestParameter!!.sentCount == 0) {
+        if (giftRequestParameter!!.isCanDoubleClick) {
+            if (giftRequestParameter!!.startIndex == 0) {
                 viewBinding!!.giftView.visibility = View.GONE
                 showGiftDoubleClick(true)
             } else {
-                giftRequestThread!!.setBreakFlag(false)
+                giftRequestThread!!.stopThreadStatus(false)
             }
-            giftRequestParameter!!.setCounts(
-                giftRequestParameter!!.sentCount + giftRequestParameter!!.pendingCount, 0
+            giftRequestParameter!!.updateParameter(
+                giftRequestParameter!!.startIndex + giftRequestParameter!!.endIndex, 0
             )
 
         } else {
-            if (giftRequestParameter!!.sentCount == 0) {
+            if (giftRequestParameter!!.startIndex == 0) {
                 viewBinding!!.giftView.visibility = View.GONE
-                giftRequestParameter!!.setCounts(
-                    giftRequestParameter!!.sentCount + giftRequestParameter!!.pendingCount, 0
+                giftRequestParameter!!.updateParameter(
+                    giftRequestParameter!!.startIndex + giftRequestParameter!!.endIndex, 0
                 )
                 msgEventRoomGiveGift(
                     createIMMessageChatRoomGiveGift(
-                        giftRequestParameter!!.request
+                        giftRequestParameter!!.parameter
                     )
                 )
             }
-            giftRequestParameter!!.reset()
+            giftRequestParameter!!.clearParameter()
         }
     }
 
@@ -886,10 +886,10 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         super.sendGiftRewardFailed()
         viewBinding!!.giftView.setSendClickStatus(true)
         if (null != giftRequestThread) {
-            giftRequestThread!!.setBreakFlag(true);
+            giftRequestThread!!.stopThreadStatus(true);
         }
         if (null != giftRequestParameter) {
-            giftRequestParameter!!.reset()
+            giftRequestParameter!!.clearParameter()
 
         }
     }

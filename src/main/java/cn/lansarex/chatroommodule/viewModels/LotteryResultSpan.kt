@@ -3,7 +3,7 @@ package cn.lansarex.chatroommodule.viewModels
 import android.view.View
 import cn.lansarex.commlib.model.chatRoom.RoomLotteryResultBody
 import cn.lansarex.commlib.tracking.Tracker
-import com.quavivex.base.ui.span.ColorClickableSpan
+import com.quavivex.base.ui.span.ColoredClickableSpan as ColorClickableSpan
 
 internal class LotteryResultSpan(
     val viewModel: ChatRoomNormalNewVM,

@@ -4,6 +4,6 @@ package cn.lansarex.chatroommodule.viewModels
  * Mic join callback whose onEvent does nothing.
  */
 internal class NoOpListener : BaseChatRoomVM.OnMicJoinCallback {
-    override fun onEvent() {
+    override fun onJoinSuccess() {
     }
 }

@@ -150,7 +150,7 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
                     path: String,
                     replaceCurrent: Boolean
                 ) {
-                    navigateRoute(
+                    navigate(
                         context as SoulMatchActivity,
                         path,
                         replaceCurrent,
@@ -296,7 +296,7 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
                     viewBinding!!.ageText.text =
                         context.resources.getString(R.string.match_no_result)
                     viewBinding!!.actionButton.visibility = View.VISIBLE
-                    val dialog = CertifyDialog.SoulMatchRetry.factory.create(null, null)
+                    val dialog = CertifyDialog.SoulMatchRetry.onTrigger(null, null)
                     dialog?.showWithDismiss(
                         context as Activity,
                         "灵魂速配用户少",
@@ -391,7 +391,7 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
             nickname = model.targetUser.nickName
             avatarUrl = model.targetUser.avatar
         }
-        val dialog = CertifyDialog.SoulMatchChat.factory.create(
+        val dialog = CertifyDialog.SoulMatchChat.onTrigger(
             nickname,
             avatarUrl
         )

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import androidx.databinding.Bindable
 import androidx.databinding.ObservableInt
-import cn.lansarex.chatroommodule.BindingVariables
+import cn.lansarex.chatroommodule.BR
 import cn.lansarex.chatroommodule.databinding.ActivityTwoPartyBinding
 import cn.lansarex.chatroommodule.views.TwoPartyActivity
 import cn.lansarex.commlib.certify.CertifyDialog
@@ -39,9 +39,9 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
 
     @Bindable var matchState = MatchState.Matching
         set(value) { field = value
-            notifyPropertyChanged(BindingVariables.matchState)
+            notifyPropertyChanged(BR.matchState)
             // statusText is derived from matchState, so it must be refreshed with it.
-            notifyPropertyChanged(BindingVariables.statusText)
+            notifyPropertyChanged(BR.statusText)
         }
 
     /**
@@ -50,7 +50,7 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
     val dayCount: ObservableInt= ObservableInt(-1)
     var countdown:Int = 13   //匹配倒计时
         set(value) { field = value
-            notifyPropertyChanged(BindingVariables.statusText)
+            notifyPropertyChanged(BR.statusText)
         }
 
     @get: Bindable
@@ -76,7 +76,7 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
         super.initView()
         viewBinding.matchView.setCheeseView(UserManager.ins().avatar)
         initMatcher()
-        ChatRoomManager.instance.closeRoomActivities()
+        ChatRoomManager.getInstance().closeRoomActivities()
     }
 
 
@@ -94,7 +94,7 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
             }
             override fun navigateTo(arouter: String, flag: Boolean) {
                 // The context must be TwoPartyActivity, otherwise this cast throws.
-                enterRoom(this@TwoPartyVM.context as TwoPartyActivity, arouter, flag, "语音树洞")
+                navigate(this@TwoPartyVM.context as TwoPartyActivity, arouter, flag, "语音树洞")
             }
         })
     }
@@ -181,15 +181,15 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
                         dialog.showInActivity(context as Activity)
                         dialog.setOnDismissListener({
                             Tracker.eventWithParams("xPMJNL754i1udHVO", tParams)
-                            ChatRoomManager.instance.showRoom(model, false)
+                            ChatRoomManager.getInstance().showRoom(model, false)
                             finish()
                         })
                     } else {
-                        ChatRoomManager.instance.showRoom(model, false)
+                        ChatRoomManager.getInstance().showRoom(model, false)
                         finish()
                     }
                 } else {
-                    ChatRoomManager.instance.showRoom(model, false)
+                    ChatRoomManager.getInstance().showRoom(model, false)
                     finish()
                 }
             }
@@ -207,7 +207,7 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
             -3 -> MatchState.NetError
             else -> MatchState.Fail
         }
-        val certify = CertifyDialog.VoiceTreeHoleSparse.create(null, null)
+        val certify = CertifyDialog.VoiceTreeHoleSparse.onTrigger(null, null)
         if (context is Activity && certify != null) {
             // Restarting resets the countdown; declining closes the screen.
             certify.showWithDismiss(context as Activity, "语音树洞匹配人少", { onStartMatching(null) }, { finish() })

@@ -43,7 +43,6 @@ import com.quavivex.base.ext.relativeLayoutParams
 import com.quavivex.base.ext.spToPx
 import com.quavivex.base.mvvm.BaseMvvmActivity
 
-import kotlinx.android.synthetic.main.activity_chat_room_build.*
 import kotlinx.coroutines.launch
 
 class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, ChatRoomBuildVM>() {
@@ -177,10 +176,10 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
     private fun setupLabelList() {
         // flex layout settings
         val layoutManager = FlexboxLayoutManager(this).apply {
-            d(1)
-            c(0)
-            f(4)
-            e(0)
+            flexWrap = 1
+            flexDirection = 0
+            alignItems = 4
+            justifyContent = 0
         }
         binding.rvLabel.layoutManager = layoutManager
         binding.rvLabel.adapter = labelAdapter
@@ -227,10 +226,10 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
     private fun setupNameTagList() {
         // flex layout settings
         val layoutManager = FlexboxLayoutManager(this).apply {
-            d(1)
-            c(0)
-            f(4)
-            e(0)
+            flexWrap = 1
+            flexDirection = 0
+            alignItems = 4
+            justifyContent = 0
         }
 
         binding.rvTheme.layoutManager = layoutManager
@@ -241,8 +240,8 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
 
     private fun onNameTagClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = topicAdapter.currentItems()[position]
-        etRoomName.clearFocus()
-        etRoomName.setText(item.tagName)
+        binding.etRoomName.clearFocus()
+        binding.etRoomName.setText(item.tagName)
         viewModel.roomName = item.tagName
         viewModel.recommendedTopic = true
         viewModel.canSubmit = true

@@ -8,14 +8,13 @@ import cn.lansarex.chatroommodule.databinding.ActivityChatRoomDissolutionBinding
 import cn.lansarex.chatroommodule.viewModels.ChatRoomDissolutionVM
 import cn.lansarex.commlib.manager.ChatRoomManager
 import cn.lansarex.commlib.model.chatRoom.NewChatRoomModel
-import cn.lansarex.commlib.ui.RoomEnterHelper
+import cn.lansarex.commlib.ui.EnterRoomManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavivex.base.ext.adapterDelegate
 import com.quavivex.base.ext.loadImage
 import com.quavivex.base.ext.loadResourceToView
 import com.quavivex.base.ext.setTagBackgroundUrl
 import com.quavivex.base.ext.setupRecycler
-import com.quavivex.base.feature.load.bindAdapter
 import com.quavivex.base.mvvm.BaseMvvmActivity
 
 /**
@@ -35,7 +34,7 @@ class ChatRoomDissolutionActivity :
             var item = roomAdapter.getItem(position)
             // ChatRoomManager.joinRoom runs only from the success callback, using the room id and
             // the value RoomEnterHelper returns, so a failed entry never reaches the manager.
-            RoomEnterHelper(this@ChatRoomDissolutionActivity).joinRoom(item.roomId.toString(),
+            EnterRoomManager(this@ChatRoomDissolutionActivity).enterRoom(item.roomId.toString(),
                 success = {
                     ChatRoomManager.getInstance().joinRoom(item.roomId.toString(), it)
                 })

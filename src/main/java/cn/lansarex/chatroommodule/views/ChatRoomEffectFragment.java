@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import cn.lansarex.baseproject.base.views.BaseFragment;
 import cn.lansarex.baseproject.proxy.CreateViewModel;
 import cn.lansarex.chatroommodule.R;
-import cn.lansarex.chatroommodule.models.im.IMMessageChatRoomGiveGift;
+import cn.lansarex.commlib.model.chatRoom.IMMessageChatRoomGiveGift;
 import cn.lansarex.chatroommodule.viewModels.ChatRoomEffectVM;
 
 /**
@@ -38,13 +38,13 @@ public class ChatRoomEffectFragment extends BaseFragment<ChatRoomEffectVM> {
     public void addChatRoomGift(IMMessageChatRoomGiveGift giftModel) {
         // Unlike clearChatRoomGift there is no null check, so call this only once the view model
         // exists.
-        getViewModel().addChatRoomGift(giftModel);
+        getViewModel().showGift(giftModel, false);
     }
 
     public void clearChatRoomGift() {
         // Clearing may arrive before the view model exists; then it does nothing.
         if (getViewModel() != null) {
-            getViewModel().clearChatRoomGift();
+            getViewModel().release();
         }
     }
 

@@ -27,7 +27,7 @@ import cn.lansarex.commlib.model.chatRoom.MusicMineModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -280,7 +280,7 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
                         resumePlayMusic();
                     }
                 } else {
-                    ToastUtil.showToast("先去添加音乐吧");
+                    ToastUtils.showToast("先去添加音乐吧");
                 }
             } else if (constantState.equals(ContextCompat.getDrawable(getContext(), R.mipmap.music_pause).getConstantState())) {
                 pauseMusic();

@@ -30,7 +30,7 @@ import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel;
 import cn.lansarex.commlib.model.chatRoom.RoomMicModel;
 import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel;
 import cn.lansarex.commlib.user.AppH5Information;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.GiftHorizontalTabView;
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView;
 import cn.lansarex.commlib.widgets.roundedImage.RoundedImageView;
@@ -391,7 +391,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
                 // clickable.
                 if (getMicUserIdList().isEmpty()) {
 
-                    ToastUtil.showToast(mContext.getString(R.string.warn_must_choose_one_more));
+                    ToastUtils.showToast(mContext.getString(R.string.warn_must_choose_one_more));
                 } else {
                     setSendClickStatus(false);
                     if (giftIconDetailModel == null) {

@@ -16,7 +16,7 @@ import cn.lansarex.commlib.manager.WrapContentLinearLayoutManager;
 import cn.lansarex.commlib.model.chatRoom.HomeOnlineRecommendModel;
 import cn.lansarex.commlib.retrofit.CheeseListBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
-import cn.lansarex.commlib.utils.DisplayUtil;
+import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.widgets.recycleItemSpace.LinearSpaceItemDecoration;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class HomeRecommendOnlineView extends RelativeLayout {
         rvOnlineUser.setAdapter(onlineRecommendAdapter);
         // The 15dp and 9dp spacings are converted to pixels here, so the gaps scale with screen
         // density.
-        rvOnlineUser.addItemDecoration(new LinearSpaceItemDecoration(DisplayUtil.dip2px(getContext(), 15.0F), DisplayUtil.dip2px(getContext(), 9.0F)));
+        rvOnlineUser.addItemDecoration(new LinearSpaceItemDecoration(DensityUtils.dip2px(getContext(), 15.0F), DensityUtils.dip2px(getContext(), 9.0F)));
         onlineRecommendAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The listener is not null-checked. setOnClickListener must be called before any item
             // can be clicked.

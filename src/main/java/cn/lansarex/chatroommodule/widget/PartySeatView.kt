@@ -242,7 +242,7 @@ class PartySeatView @JvmOverloads constructor(
                     binding.avatarView.setDrawable(R.mipmap.room_mic_fengjin)
                 }
                 mic.getStatus() == 3 -> { //隐藏
-                    if (RoomManager.RoomStateHolder.roomType == "1" || RoomManager.RoomStateHolder.roomType == "2") {
+                    if (RoomManager.RoomStateHolder.currentRole == "1" || RoomManager.RoomStateHolder.currentRole == "2") {
                         binding.avatarView.setDrawable(R.mipmap.room_mic_yincang)
                         binding.avatarView.setVisibility(VISIBLE)
                         binding.nameText.setVisibility(VISIBLE)
@@ -264,14 +264,14 @@ class PartySeatView @JvmOverloads constructor(
      * 更新热力值
      */
     fun updateHeartbeat(){
-        val dataModel = RoomManager.RoomStateHolder.chatRoomLiveData.value as ChatRoomModel?
+        val dataModel = RoomManager.RoomStateHolder.roomLiveData.value as ChatRoomModel?
         binding.hotValueText.setVisibility(if (dataModel != null && dataModel.isHeartbeatDisplayed) VISIBLE else INVISIBLE)
         if (roomMicModel != null) {
             // An empty heartbeat shows "0".
             binding.hotValueText.setText(if (TextUtils.isEmpty(roomMicModel!!.heartbeat)) "0" else roomMicModel!!.heartbeat)
 
             if(roomMicModel!!.status == 3){
-                binding.hotValueText.bindHeartbeat(RoomManager.RoomStateHolder.heartbeatFlag)
+                binding.hotValueText.bindHeartbeat(RoomManager.RoomStateHolder.roomLiveData.value?.isHeartbeatDisplayed)
             }
         }
     }

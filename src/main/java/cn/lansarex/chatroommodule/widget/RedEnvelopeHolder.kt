@@ -158,7 +158,7 @@ class RedEnvelopeHolder(val context: Context, private val iView: MessageView) : 
         this.roomId = roomId
         launch {
             val result: ResponseResult<*> = try {
-                CheeseRepository.fetchRedPacketListBean(roomId).also {
+                CheeseRepository.fetchRedPacketList(roomId).also {
                     // A 401 in the response triggers onUnauthorized. The list is shown only for
                     // code 200 with list data.
                     if (it.code == 401) {

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import cn.lansarex.baseproject.application.BaseApplication
 import cn.lansarex.cheese.R
 import cn.lansarex.commlib.ninepatch.NinePatchDecoder
-import cn.lansarex.commlib.manager.AppManager
+import cn.lansarex.commlib.manager.CheeseSpecialManager
 import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.commlib.manager.TokenStore
 import cn.lansarex.commlib.manager.UserManager
@@ -18,13 +18,13 @@ import cn.lansarex.commlib.utils.AppInfoUtils
 import cn.lansarex.commlib.utils.PrefsUtil
 import cn.lansarex.commlib.utils.ThreadManager
 import cn.lansarex.gates.push.IPushService
-import cn.lansarex.web.view.CheeseWebView
+import cn.lansarex.baseproject.ui.webview.CheeseWebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ViewTarget
 import com.bun.miitmdid.core.MdidSdkHelper
-import com.quavivex.base.common.AppLogger
-import com.quavivex.base.ui.window.FloatingWindowManager
+import com.quavivex.base.log.AppLogger
+import com.quavivex.base.ui.floating.FloatingWindowManager
 import com.dalsalia.sourceanalyticssdk.ReportConfigBuilder
 import com.dalsalia.sourceanalyticssdk.SourceAnalytics
 import java.io.InputStream
@@ -42,13 +42,13 @@ class CheeseApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        AppLogger.log("xxxxxx progress = " + readProcessName(this))
+        AppLogger.log("xxxxxx progress = " + readProcessName(android.os.Process.myPid()))
 
         application = this
         ThreadManager.getInstance().init()
         AppContext.setApplication(this)
         initBasics()
-        AppManager.getInstance().init(this)
+        CheeseSpecialManager.ins().init(this)
 
         // When agreed, library setup and post-agreement setup run in a coroutine rather than
         // inline. Otherwise only library setup runs, and mDdidSdkInitState stays false until
@@ -56,7 +56,7 @@ class CheeseApplication : BaseApplication() {
         val isAgree = PrefsUtil.getValue(this, "isAgree", false)
         if (isAgree) {
              AppMemory.FetchFreeLoveNumJob.enable(true)
-             GlobalScope.launch(Dispatchers.c()) {
+             GlobalScope.launch(Dispatchers.IO) {
                  initLibraries()
                  initAfterAgreement(null)
              }
@@ -104,7 +104,7 @@ class CheeseApplication : BaseApplication() {
         ARouter.getInstance().navigation(ITrackingService::class.java).trackActivity(this, mainActivity)
         
         // Fetch OAID
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.Main) {
              // The OAID lookup is capped at 1000 ms. A timeout gives null, which is stored as an
              // empty token.
              val oaid = withTimeoutOrNull(1000L) {
@@ -131,7 +131,7 @@ class CheeseApplication : BaseApplication() {
         
         // Glide Decoder
         Glide.get(this).registry
-            .a(InputStream::class.java, NinePatchDrawable::class.java, NinePatchDecoder())
+            .append(InputStream::class.java, NinePatchDrawable::class.java, NinePatchDecoder())
         
         val pushService = ARouter.getInstance().navigation(IPushService::class.java)
         pushService?.stop(applicationContext)

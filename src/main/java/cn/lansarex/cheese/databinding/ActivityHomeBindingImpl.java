@@ -70,9 +70,9 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 133 is routed to setViewModel. Any other id returns false so callers know it was
+        // Only id BR.viewModel is routed to setViewModel. Any other id returns false so callers know it was
         // not taken.
-        if (133 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.lansarex.cheese.home.viewModels.HomeVM) variable);
         } else {
             variableSet = false;

@@ -96,7 +96,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements cn
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (133 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.lansarex.cheese.login.viewModels.LoginVM) variable);
         } else {
             variableSet = false;
@@ -112,8 +112,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements cn
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // Lets observers of this binding see that the viewModel variable (id 133) was replaced.
-        notifyPropertyChanged(133);
+        // Lets observers of this binding see that the viewModel variable (id BR.viewModel) was replaced.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

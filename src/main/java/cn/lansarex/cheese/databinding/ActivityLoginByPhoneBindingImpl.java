@@ -101,9 +101,9 @@ public class ActivityLoginByPhoneBindingImpl extends ActivityLoginByPhoneBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 133 is the only variable id accepted; any other id returns false and changes nothing. A
-        // value under 133 that is not a LoginByPhoneVM fails the cast.
-        if (133 == variableId) {
+        // BR.viewModel is the only variable id accepted; any other id returns false and changes nothing. A
+        // value under it that is not a LoginByPhoneVM fails the cast.
+        if (cn.lansarex.cheese.BR.viewModel == variableId) {
             setViewModel((cn.lansarex.cheese.login.viewModels.LoginByPhoneVM) variable);
         }
         else {
@@ -120,7 +120,7 @@ public class ActivityLoginByPhoneBindingImpl extends ActivityLoginByPhoneBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(cn.lansarex.cheese.BR.viewModel);
         super.requestRebind();
     }
 

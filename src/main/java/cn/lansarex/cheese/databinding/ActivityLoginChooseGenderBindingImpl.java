@@ -96,8 +96,8 @@ public class ActivityLoginChooseGenderBindingImpl extends ActivityLoginChooseGen
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 133 is accepted; other ids return false and leave the binding unchanged.
-        if (133 == variableId) {
+        // Only id BR.viewModel is accepted; other ids return false and leave the binding unchanged.
+        if (cn.lansarex.cheese.BR.viewModel == variableId) {
             setViewModel((cn.lansarex.cheese.login.viewModels.LoginChooseGenderVM) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class ActivityLoginChooseGenderBindingImpl extends ActivityLoginChooseGen
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(cn.lansarex.cheese.BR.viewModel);
         super.requestRebind();
     }
 

@@ -96,9 +96,9 @@ public class ActivityLoginInformationBindingImpl extends ActivityLoginInformatio
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 133 is accepted; a value under it that is not a LoginInformationVM fails the
+        // Only id BR.viewModel is accepted; a value under it that is not a LoginInformationVM fails the
         // cast.
-        if (133 == variableId) {
+        if (cn.lansarex.cheese.BR.viewModel == variableId) {
             setViewModel((cn.lansarex.cheese.login.viewModels.LoginInformationVM) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class ActivityLoginInformationBindingImpl extends ActivityLoginInformatio
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(cn.lansarex.cheese.BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import cn.lansarex.cheese.R;
 import cn.lansarex.commlib.utils.ActivityUtil;
-import cn.lansarex.commlib.utils.DisplayUtil;
-import cn.lansarex.commlib.utils.SPUtils;
+import cn.lansarex.commlib.utils.DensityUtils;
+import cn.lansarex.commlib.utils.PrefsUtil;
 import cn.lansarex.commlib.utils.StatusBarUtil;
 
 import com.g.gysdk.view.ELoginActivity;
@@ -37,7 +37,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         View inflate = View.inflate(context, R.layout.dialog_agreement, null);
         window.setContentView(inflate);
 
-        window.setLayout(-1, DisplayUtil.getScreenHeight(mContext) - StatusBarUtil.getStatusBarHeight(mContext));
+        window.setLayout(-1, DensityUtils.getScreenHeight(mContext) - StatusBarUtil.getStatusBarHeight(mContext));
 
         initView(inflate);
     }
@@ -54,7 +54,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick() {
                 // Agreement is stored even when the dialog can no longer be dismissed.
-                SPUtils.put(mContext, "isAgree", true);
+                PrefsUtil.put(mContext, "isAgree", true);
                 // The context must be an ELoginActivity. Dismiss is skipped once that activity is
                 // destroyed or the dialog is hidden.
                 if (((ELoginActivity) mContext).isDestroyed() || !isShowing()) {

@@ -26,7 +26,7 @@ import cn.lansarex.cheese.R;
 import cn.lansarex.commlib.manager.LoginWebManager;
 import cn.lansarex.commlib.user.AppH5Information;
 import cn.lansarex.commlib.utils.ActivityUtil;
-import cn.lansarex.commlib.utils.SPUtils;
+import cn.lansarex.commlib.utils.PrefsUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -132,7 +132,7 @@ public class AppAgreementView extends ConstraintLayout implements View.OnClickLi
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     // Rechecked on every page finish: visible while not agreed, GONE afterwards.
-                    if (!SPUtils.get(mContext, "isAgree", false)) {
+                    if (!PrefsUtil.get(mContext, "isAgree", false)) {
                         setVisibility(VISIBLE);
                     } else {
                         setVisibility(GONE);

@@ -24,7 +24,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.quavivex.base.ui.touch.TouchFeedbackListener;
+import com.quavivex.base.ui.listener.TouchFeedbackListener;
 
 /**
  * Data-binding adapters. The Glide loads return early when the host activity is already destroyed.
@@ -48,7 +48,7 @@ public class ImageUtils {
         if (!isContextAlive(view.getContext())) return;
         Glide.with(view)
             .load(url)
-            .c(R.mipmap.avatar_default)
+            .placeholder(R.mipmap.avatar_default)
             .into(view);
     }
 
@@ -84,7 +84,7 @@ public class ImageUtils {
     public static void loadGifRes(ImageView view, int resource) {
         if (!isContextAlive(view.getContext())) return;
         Glide.with(view)
-            .g()
+            .asGif()
             .load(resource)
             .into(view);
     }
@@ -138,21 +138,21 @@ public class ImageUtils {
         // False does nothing. It does not stop or clear an earlier animation.
         if (svgaController) {
             SVGAParser parser = new SVGAParser(imageView.getContext());
-            parser.a(svgaUrl, (SvgaCallbacks.SvgaErrorCallback) videoItem -> showSvga(imageView, videoItem));
+            parser.parse(svgaUrl, (SvgaCallbacks.SvgaErrorCallback) videoItem -> showSvga(imageView, videoItem));
         }
     }
 
     private static void showSvga(SVGAImageView imageView, SVGAVideoEntity videoItem) {
         imageView.setImageDrawable(new SVGADrawable(videoItem));
-        imageView.b();
+        imageView.startAnimation();
     }
 
     @BindingAdapter("onSvga")
     public static void setSvgaPlaying(SVGAImageView imageView, boolean play) {
         if (play) {
-            imageView.b();
+            imageView.startAnimation();
         } else {
-            imageView.d();
+            imageView.clear();
         }
     }
 

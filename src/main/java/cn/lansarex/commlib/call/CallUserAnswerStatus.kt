@@ -28,7 +28,7 @@ object CallUserAnswerStatus {
 		// Runs fire-and-forget on IO. The caller gets no result, and failures are only logged.
 		GlobalScope.launch(Dispatchers.IO) {
 			val response = try {
-				val response = CheeseRepository.instance.submitInfo(roomId, callType, targetId, UserManager.ins().userId, status)
+				val response = CheeseRepository.instance.submitInfo(roomId, callType, targetId ?: "", UserManager.ins().userId, status)
 				// A 401 triggers token-expiry handling, but the response still goes on to the
 				// failure log below.
 				if (response.code() == 401) {

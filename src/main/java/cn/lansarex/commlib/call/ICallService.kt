@@ -16,7 +16,7 @@ interface ICallService : IProvider {
     /**
      * 发起通话请求。
      */
-    suspend fun startCall(context: Context, model: CallDailModel): ApiResult2
+    suspend fun startCall(context: Context?, model: CallDailModel): ApiResult2
 
     /**
      * 按房间号开始通话。
@@ -26,7 +26,7 @@ interface ICallService : IProvider {
     /**
      * 发送拨号请求。
      */
-    suspend fun sendCallRequest(context: Context, sendId: String, sendAvatar: String, conversationId: String)
+    suspend fun sendCallRequest(context: Context?, sendId: String, sendAvatar: String?, conversationId: String?)
 
     /**
      * 处理通话邀请信令。
@@ -59,7 +59,7 @@ interface ICallService : IProvider {
     /**
      * 取消通话请求。
      */
-    suspend fun cancelCallRequest(context: Context, sendId: String, sendAvatar: String, conversationId: String)
+    suspend fun cancelCallRequest(context: Context?, sendId: String, sendAvatar: String?, conversationId: String?)
 
     /**
      * 开始静默通话。

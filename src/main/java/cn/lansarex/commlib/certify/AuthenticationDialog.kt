@@ -17,7 +17,7 @@ import cn.lansarex.commlib.user.WebUrls
 import cn.lansarex.commlib.widgets.PersonHeaderTree2View
 import cn.lansarex.commlib.widgets.PersonHeaderTree5View
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quavivex.base.common.StringResUtils
+import com.quavivex.base.utils.StringResUtils
 import com.quavivex.base.ui.dialog.layout.CenterViewDialog
 import java.util.Random
 
@@ -54,17 +54,17 @@ class AuthenticationDialog(private val params: CertifyDialog) : CenterViewDialog
 		val reReward = view.findViewById<RealAuthRewardTextView>(R.id.reReward)
 		
 		// The reward view follows isShowCancel, not whether cancelButton text exists.
-		if (params.isShowCancel) {
+		if (params.showCancel) {
 			reReward.visibility = View.VISIBLE
 		} else {
 			reReward.visibility = View.GONE
 		}
 		
-		if (TextUtils.isEmpty(params.title)) {
+		if (TextUtils.isEmpty(params.windowTitle)) {
 			tvTitle?.visibility = View.GONE
 		} else {
 			tvTitle?.visibility = View.VISIBLE
-			tvTitle?.text = params.title
+			tvTitle?.text = params.windowTitle
 		}
 		// This branch sets the title visibility last, overriding the title check above.
 		if (null != params.extra) {
@@ -86,7 +86,7 @@ class AuthenticationDialog(private val params: CertifyDialog) : CenterViewDialog
 			tvBtext?.text = StringResUtils.getString(R.string.auth_existing) + randomNum + StringResUtils.getString(R.string.auth_reality)
 			
 		}
-		tvContent?.text = params.description
+		tvContent?.text = params.windowDesc
 		btnConfirm.text = params.okButton
 		if (TextUtils.isEmpty(params.cancelButton)) {
 			btnCancel?.visibility = View.GONE
@@ -147,8 +147,8 @@ class AuthenticationDialog(private val params: CertifyDialog) : CenterViewDialog
 	}
 
 	private fun onCloseClick(view: View) {
-		if (!TextUtils.isEmpty(params.title)) {
-			if (params.title == "缘分来敲门") {
+		if (!TextUtils.isEmpty(params.windowTitle)) {
+			if (params.windowTitle == "缘分来敲门") {
 				Tracker.event("0X0Vcwyyy51hh1mE")
 			}
 		}
@@ -166,7 +166,7 @@ class AuthenticationDialog(private val params: CertifyDialog) : CenterViewDialog
 		}
 		val commGateService = ARouter.getInstance().navigation(ICommGateService::class.java)
 		commGateService?.let {
-			val url = WebUrls.realPhotoDescPage(UserManager.ins().realChecked)
+			val url = WebUrls.realPhotoDescUrl(UserManager.ins().realChecked)
 			it.openWebPage(url, showTitleBar = true)
 		}
 	}

@@ -15,11 +15,11 @@ class CertifyConfigTask() : ExecutableTask {
     // Returns 1 when done, -1 on failure
     override suspend fun execute(): Int {
         try {
-            val response: Response<Any> = CheeseRepository.fetchCertifyConfig()
+            val response: Response<CertifyConfigBean> = CheeseRepository.fetchCertifyConfig()
             val body: Any? = response.body()
             if (response.isSuccessful) {
                 if (body is CertifyConfigBean) {
-                    LocalSettingsStore.certifyConfig = body //缓存配置
+                    LocalSettingsStore.setCertifyConfig(body) //缓存配置
                 }
             }
             // Returns 1 for any response that did not throw. An unsuccessful response, or a body

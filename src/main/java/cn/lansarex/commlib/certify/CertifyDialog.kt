@@ -4,7 +4,7 @@ import android.app.Activity
 import cn.lansarex.commlib.manager.LocalSettingsStore
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.utils.PrefsUtil
-import com.quavivex.base.activity.AppContext
+import com.quavivex.base.activity.AppContextHolder as AppContext
 import java.util.Calendar
 import java.util.HashSet
 
@@ -111,6 +111,13 @@ abstract class CertifyDialog(
         fun onTrigger(first: String? = null, second: String? = null): CertifyDialog?
     }
 
+    /**
+     * Looks up the dialog a scene's trigger wants shown now; null when none is due.
+     */
+    object Scene {
+        fun findDialog(trigger: CertifyTrigger): CertifyDialog? = trigger.onTrigger()
+    }
+
     class HeartJumpRetry(failReason: String) : CertifyDialog(
         "怦然心动",
         "未能匹配到真实头像认证的，真实在线用户，请稍后再试（${failReason}）", "再试一次", "稍后再试"
@@ -120,7 +127,7 @@ abstract class CertifyDialog(
          */
         companion object Factory {
             fun create(failReason: String): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("oneVsOneRoom")) {
                     return null
                 }
@@ -136,7 +143,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("appearanceMath")) {
                     return null
                 }
@@ -166,7 +173,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("twoPartyRoom")) {
                     return null
                 }
@@ -186,7 +193,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("twoPartyRoom")) {
                     return null
                 }
@@ -209,7 +216,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("fateKnock")) {
                     return null
                 }
@@ -239,7 +246,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("multiCommonRoom")) {
                     return null
                 }
@@ -267,7 +274,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("listMoment")) {
                     return null
                 }
@@ -297,7 +304,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("listMoment")) {
                     return null
                 }
@@ -326,7 +333,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("cardiac")) {
                     return null
                 }
@@ -352,7 +359,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("cardiac")) {
                     return null
                 }
@@ -369,7 +376,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("listMoment")) {
                     return null
                 }
@@ -397,7 +404,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("listMoment")) {
                     return null
                 }
@@ -417,14 +424,14 @@ abstract class CertifyDialog(
     ) {
         companion object Factory {
             fun onTrigger(id: String, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("privateChat")) {
                     return null
                 }
                 // 已弹过提示的聊天对象 id，按当前用户分开存储
                 val chatList = PrefsUtil.getStringSet2(
                     AppContext.context,
-                    UserManager.instance.userId + "certify_talk_real_id_set",
+                    UserManager.getInstance().userId + "certify_talk_real_id_set",
                     HashSet()
                 )
                 // With no "privateChat" limit configured, the limit is 0, and chatList.size >= 0
@@ -441,7 +448,7 @@ abstract class CertifyDialog(
                 chatList.add(id)
                 PrefsUtil.putStringSet(
                     AppContext.context,
-                    UserManager.instance.userId + "certify_talk_real_id_set",
+                    UserManager.getInstance().userId + "certify_talk_real_id_set",
                     chatList
                 )
                 // second goes into extra. The id is used only for the shown-set.
@@ -460,7 +467,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("createRoom")) {
                     return null
                 }
@@ -486,7 +493,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("createRoom")) {
                     return null
                 }
@@ -503,7 +510,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("joinRoom")) {
                     return null
                 }
@@ -529,7 +536,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("joinRoom")) {
                     return null
                 }
@@ -546,7 +553,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("joinRoom")) {
                     return null
                 }
@@ -574,7 +581,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("joinRoom")) {
                     return null
                 }
@@ -600,7 +607,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("joinRoom")) {
                     return null
                 }
@@ -618,7 +625,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("multiCommonRoom")) {
                     return null
                 }
@@ -658,7 +665,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("soulMatch")) {
                     return null
                 }
@@ -687,7 +694,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("soulMatch")) {
                     return null
                 }
@@ -718,7 +725,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("soulMatch")) {
                     return null
                 }
@@ -733,7 +740,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("soulMatch")) {
                     return null
                 }
@@ -750,7 +757,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("oneVsOneRoom")) {
                     return null
                 }
@@ -778,7 +785,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("oneVsOneRoom")) {
                     return null
                 }
@@ -793,7 +800,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("oneVsOneRoom")) {
                     return null
                 }
@@ -810,7 +817,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("twoPartyRoom")) {
                     return null
                 }
@@ -836,7 +843,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("twoPartyRoom")) {
                     return null
                 }
@@ -853,7 +860,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("multiPartyRoom")) {
                     return null
                 }
@@ -882,7 +889,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("multiPartyRoom")) {
                     return null
                 }
@@ -899,7 +906,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("voiceMoment")) {
                     return null
                 }
@@ -925,7 +932,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("voiceMoment")) {
                     return null
                 }
@@ -950,7 +957,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("voiceMoment")) {
                     return null
                 }
@@ -974,7 +981,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("voiceMoment")) {
                     return null
                 }
@@ -996,7 +1003,7 @@ abstract class CertifyDialog(
 
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("voiceMoment")) {
                     return null
                 }
@@ -1027,7 +1034,7 @@ abstract class CertifyDialog(
 
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("voiceMoment")) {
                     return null
                 }
@@ -1057,7 +1064,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("recommendUser")) {
                     return null
                 }
@@ -1083,7 +1090,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("recommendUser")) {
                     return null
                 }
@@ -1122,7 +1129,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("fateKnock")) {
                     return null
                 }
@@ -1162,7 +1169,7 @@ abstract class CertifyDialog(
     ) {
         companion object Factory : CertifyTrigger {
             override fun onTrigger(first: String?, second: String?): CertifyDialog? {
-                val config = LocalSettingsStore.instance.certifyConfig
+                val config = LocalSettingsStore.getCertifyConfig()
                 if (config == null || !config.isNeedCertify("privateChat")) {
                     return null
                 }

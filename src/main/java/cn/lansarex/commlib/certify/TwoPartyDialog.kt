@@ -27,7 +27,7 @@ class TwoPartyDialog(private val params: CertifyDialog) : CenterViewDialog(R.lay
             onCloseListener()
         }
         // The message text comes from the scene config passed in.
-        dialogView.findViewById<TextView>(R.id.tvMsg).text = params.getDesc()
+        dialogView.findViewById<TextView>(R.id.tvMsg).text = params.windowDesc
         dialogView.findViewById<TextView>(R.id.tvStartChat).setOnClickListener {
             onStartChat()
         }
@@ -60,6 +60,6 @@ class TwoPartyDialog(private val params: CertifyDialog) : CenterViewDialog(R.lay
         // The navigation returns null when no ICommGateService implementation is registered, and
         // then no page opens. Which description page opens depends on the current certification
         // state.
-        gateService?.openPage(WebUrls.realPhotoDescPage(UserManager.ins().realChecked), showTitle = true)
+        gateService?.openPage(WebUrls.realPhotoDescUrl(UserManager.ins().realChecked), showTitle = true)
     }
 }

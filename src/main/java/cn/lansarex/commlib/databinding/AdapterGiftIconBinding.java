@@ -37,6 +37,8 @@ public abstract class AdapterGiftIconBinding extends ViewDataBinding {
     public final ImageView ivSelected;
     public final TextView tvName;
     public final TextView tvPrice;
+
+    public abstract void setModel(@Nullable GiftIconDetailModel model);
     @NonNull
     public static AdapterGiftIconBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
         // Uses the default binding component. The deprecated overloads accept an explicit

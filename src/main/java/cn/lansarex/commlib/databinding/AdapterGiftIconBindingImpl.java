@@ -229,7 +229,7 @@ public class AdapterGiftIconBindingImpl extends AdapterGiftIconBinding  {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageLoader.loadImage(this.ivIcon, modelIconUrl, modelId);
+            ImageLoader.loadCachedImage(this.ivIcon, modelId, modelIconUrl);
             this.ivSelected.setVisibility(selectedVisibility);
             this.rootLayout.setVisibility(rootVisibility);
             TextViewBindingAdapter.setText(this.tvName, modelName);

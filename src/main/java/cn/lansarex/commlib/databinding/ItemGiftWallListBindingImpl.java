@@ -46,7 +46,7 @@ public class ItemGiftWallListBindingImpl extends ItemGiftWallListBinding {
             );
         // Clears the tag the binding layout put on the root view, leaving that tag free for other
         // use.
-        this.giftWallLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,7 +86,7 @@ public class ItemGiftWallListBindingImpl extends ItemGiftWallListBinding {
     }
 
     public void setGiftWallModel(@Nullable cn.lansarex.commlib.model.GiftWallModel GiftWallModel) {
-        this.mGiftWallModel = GiftWallModel;
+        this.giftWallModel = GiftWallModel;
     }
 
     @Override

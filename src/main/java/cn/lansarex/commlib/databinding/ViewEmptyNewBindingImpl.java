@@ -295,7 +295,7 @@ public class ViewEmptyNewBindingImpl extends ViewEmptyNewBinding {
 
 
                     // read viewModel != null ? viewModel.imageRes : null
-                    viewModelImageRes1 = (viewModel != null) ? viewModel.imageRes : null;
+                    viewModelImageRes1 = (viewModel != null) ? viewModel.imageResId : null;
                     updateRegistration(4, viewModelImageRes1);
 
 

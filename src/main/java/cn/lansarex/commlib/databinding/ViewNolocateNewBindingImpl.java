@@ -185,7 +185,7 @@ public class ViewNolocateNewBindingImpl extends ViewNolocateNewBinding {
 
 
                     // read viewModel != null ? viewModel.imageRes : null
-                    viewModelImageRes1 = (viewModel != null) ? viewModel.imageRes : null;
+                    viewModelImageRes1 = (viewModel != null) ? viewModel.imageResId : null;
                     updateRegistration(1, viewModelImageRes1);
 
 
@@ -220,7 +220,7 @@ public class ViewNolocateNewBindingImpl extends ViewNolocateNewBinding {
         // is no model.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            cn.lansarex.commlib.utils.binding.ImageBindingAdapters.loadImageRes(this.ivClose, viewModelImageRes);
+            cn.lansarex.commlib.binding.ImageUtils.loadImageRes(this.ivClose, viewModelImageRes);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

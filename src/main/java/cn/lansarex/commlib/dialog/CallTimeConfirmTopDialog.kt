@@ -28,7 +28,7 @@ class CallTimeConfirmTopDialog(
         tvDesc.text = desc
         // The countdown length comes from callExitIsShowDialog.callTime, or 0 when that entry is
         // null. The lambda switches the cancel text to white.
-        tvCancel.startCountdown("退出", config.callExitIsShowDialog?.callTime ?: 0) {
+        tvCancel.startCountDown("退出", config.callExitIsShowDialog?.callTime ?: 0) {
             tvCancel.setTextColor(Color.parseColor("#FFFFFFFF"))
         }
         tvCancel.setOnClickListener {

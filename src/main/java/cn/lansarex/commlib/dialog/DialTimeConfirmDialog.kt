@@ -26,7 +26,7 @@ class DialTimeConfirmDialog(private val onCancel: () -> Unit, private val onCont
         val tvCancel = dialogView.findViewById<ResendView>(R.id.tvCancel)
         // Falls back to 0 when callExitIsShowDialog is null. The lambda switches the cancel text
         // to purple.
-        tvCancel.startCountdown("退出", config.callExitIsShowDialog?.dialTime ?: 0) {
+        tvCancel.startCountDown("退出", config.callExitIsShowDialog?.dialTime ?: 0) {
             tvCancel.setTextColor(Color.parseColor("#FF9362FF"))
         }
         tvCancel.setOnClickListener {

@@ -31,7 +31,7 @@ class GuideCallUserDialog(
     private val model: GuideCallUserDialogModel,
     private val trackingGuideCallUserParams: TrackingInfo,
     private val onStartCall:
-        (remoteUid: String, isVoice: Boolean, type: Int, uidMatchName: String, trackingInfo: TrackingInfo) -> Unit
+        (remoteUid: String, isVoice: Boolean, type: Int, uidMatchName: String?, trackingInfo: TrackingInfo) -> Unit
 ) : CenterViewDialog(R.layout.dialog_guide_call_user) {
     /**
      * Stays null unless the model has a video to show; the mute toggle and the release on dismiss
@@ -97,12 +97,12 @@ class GuideCallUserDialog(
                 trackingGuideCallUserParams.refId = "赠送弹窗"
                 // The icon loads asynchronously. A parse error is ignored, so the view simply
                 // stays empty.
-                SVGAParser(activity).d(
+                SVGAParser(activity).decodeFromAssets(
                     AppContextHolder.getString(R.string.svga_guide_call_user_dialog_gift_icon),
                     object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             svgImageView.setImageDrawable(SVGADrawable(videoItem))
-                            svgImageView.b()
+                            svgImageView.startAnimation()
                         }
 
                         override fun onError() {}

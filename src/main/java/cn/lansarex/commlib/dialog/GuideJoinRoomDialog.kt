@@ -7,7 +7,7 @@ import cn.lansarex.commlib.databinding.GuideJoinRoomBinding
 import cn.lansarex.commlib.display.Gender
 import cn.lansarex.commlib.manager.ChatRoomManager
 import cn.lansarex.commlib.model.GuideJoinRoomDialogModel
-import cn.lansarex.commlib.ui.RoomEnterHelper
+import cn.lansarex.commlib.ui.EnterRoomManager
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -60,10 +60,10 @@ class GuideJoinRoomDialog(private val model: GuideJoinRoomDialogModel) : CenterB
         // The wave animation loads asynchronously with the application context. Failures are
         // ignored and leave the view empty.
         SVGAParser(AppContextHolder.context)
-            .d(AppContextHolder.getString(R.string.mine_room_bolang), object : SVGAParser.ParseCompletion {
+            .decodeFromAssets(AppContextHolder.getString(R.string.mine_room_bolang), object : SVGAParser.ParseCompletion {
                 override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                     binding.svgImageView.setImageDrawable(SVGADrawable(svgaVideoEntity))
-                    binding.svgImageView.b()
+                    binding.svgImageView.startAnimation()
                 }
 
                 override fun onError() {}
@@ -84,7 +84,7 @@ class GuideJoinRoomDialog(private val model: GuideJoinRoomDialogModel) : CenterB
                 // The callback is registered on the singleton before joining, so the result is not
                 // missed. On success the dialog closes and the callback is cleared. On failure the
                 // dialog stays open and the callback stays registered.
-                RoomEnterHelper(context).joinRoom("${model.roomId}") { password ->
+                EnterRoomManager(context).enterRoom("${model.roomId}") { password ->
                     ChatRoomManager.getInstance().setCallback(object : ChatRoomManager.RoomCallback {
                         override fun onSuccess() {
                             dismissWithAnimation()

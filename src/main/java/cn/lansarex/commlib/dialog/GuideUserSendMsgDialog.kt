@@ -17,7 +17,7 @@ import com.quavivex.base.ext.gone
 import com.quavivex.base.ext.loadImage
 import com.quavivex.base.ext.onClick
 import com.quavivex.base.ui.dialog.binding.CenterBindingDialog
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.video.cache.VideoCache
 import com.quavivex.video.view.ScaleType
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import cn.lansarex.commlib.R
 import com.quavivex.base.ext.gone
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.dialog.layout.CenterViewDialog
 
 class OpenVipDialog(private val message: String?) : CenterViewDialog(R.layout.dialog_open_vip) {

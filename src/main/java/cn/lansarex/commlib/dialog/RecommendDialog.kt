@@ -30,10 +30,10 @@ class RecommendDialog(private val recommendList: List<RecommendDialogList>?) :
         super.initView(activity, binding)
         binding.viewPager.adapter = entranceAdapter
         if ((recommendList?.size ?: 0) > 1) {
-            binding.longDotPagerPointer.visible()
+            binding.pagerPointer.visible()
             binding.viewPager.offscreenPageLimit = 3
             binding.viewPager.setPageTransformer(ViewPageTransform())
-            val pointer = binding.longDotPagerPointer
+            val pointer = binding.pagerPointer
             pointer.setDotWidth(4.dpToPxFloat())
             pointer.setDotHeight(4.dpToPxFloat())
             pointer.setDotMargin(3.dpToPxFloat())
@@ -56,7 +56,7 @@ class RecommendDialog(private val recommendList: List<RecommendDialogList>?) :
         entranceAdapter.setOnItemClickListener { adapter, view, i ->
             onItemClick(adapter, view, i)
         }
-        binding.imgClose.onClick {
+        binding.closeView.onClick {
             dismissWithAnimation()
         }
     }

@@ -26,7 +26,7 @@ import cn.lansarex.commlib.user.WebUrls
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quavivex.base.activity.AppContext
+import com.quavivex.base.activity.AppContextHolder as AppContext
 import com.quavivex.base.util.ClickThrottle
 import com.quavivex.base.ext.bindAdapter
 import com.quavivex.base.ui.listener.TouchFeedbackListener
@@ -171,7 +171,7 @@ class SignInDialog(
                     override fun onClick(widget: View) {
                         PushSettingsManager.setMessageEnabled(true)
                         ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity")
-                            .withString("url", WebUrls.getUrl(""))
+                            .withString("url", WebUrls.vipUrl(""))
                             .withString("webViewTitle", "").navigation()
                     }
 
@@ -186,7 +186,7 @@ class SignInDialog(
                 tvVip.setOnClickListener { v: View? ->
                     PushSettingsManager.setMessageEnabled(true)
                     ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity")
-                        .withString("url", WebUrls.getUrl(""))
+                        .withString("url", WebUrls.vipUrl(""))
                         .withString("webViewTitle", "").navigation()
                 }
 

@@ -95,12 +95,12 @@ class TaskDoneDialog(private val param: TaskDoneModel.ParamBean?) : CenterViewDi
     }
 
     fun playTaskOpenAnimation(svgaImageView: SVGAImageView) {
-        svgaImageView.c()
+        svgaImageView.pauseAnimation()
         // With this set to false, the last frame stays visible once the single loop ends.
         svgaImageView.clearsAfterStop = false
         val svgaParser = SVGAParser(svgaImageView.context)
         // On a parse error nothing happens, so the view keeps whatever it was showing before.
-        svgaParser.a("taskOpen.svga", object : SVGAParser.ParseCallback {
+        svgaParser.parse("taskOpen.svga", object : SVGAParser.ParseCompletion {
             override fun onError() {
 
             }
@@ -110,7 +110,7 @@ class TaskDoneDialog(private val param: TaskDoneModel.ParamBean?) : CenterViewDi
                 svgaImageView.setImageDrawable(drawable)
                 // This animation plays once. The not-open animation sets no loop count.
                 svgaImageView.loops = 1
-                svgaImageView.b()
+                svgaImageView.startAnimation()
             }
 
         })
@@ -127,7 +127,7 @@ class TaskDoneDialog(private val param: TaskDoneModel.ParamBean?) : CenterViewDi
         // The task name is drawn as white, centered text at 10sp, converted to pixels, under the
         // key "img_662". When taskName is null, no dynamic text is set.
         param?.taskName?.apply { dynamicEntity.setDynamicText(this, textPaint, "img_662") }
-        parser.a("taskNotOpen.svga", object : SVGAParser.ParseCallback {
+        parser.parse("taskNotOpen.svga", object : SVGAParser.ParseCompletion {
             override fun onError() {
             }
 
@@ -137,7 +137,7 @@ class TaskDoneDialog(private val param: TaskDoneModel.ParamBean?) : CenterViewDi
                 // The dynamic entity takes effect through setVideoItem, which is why it is passed
                 // here with the same videoItem.
                 svgaImageView.setVideoItem(videoItem, dynamicEntity);
-                svgaImageView.b()
+                svgaImageView.startAnimation()
             }
 
         })
@@ -159,7 +159,7 @@ class TaskDoneDialog(private val param: TaskDoneModel.ParamBean?) : CenterViewDi
         dialogScope().launch {
             try {
                 // A null param or null taskId becomes the string "null" through toString().
-                val resultModel = CheeseRepository.openTask(clickListener?.taskId.toString())
+                val resultModel = CheeseRepository.receiveMissionReward(clickListener?.taskId.toString())
                 // A 401 reply logs the user out, and any other status code is ignored.
                 if (resultModel.code() == 401) {
                     //登录超时

@@ -41,7 +41,7 @@ class VideoCardReminderDialog constructor(private val model: MsgBoonDialogModel)
 
         model?.title?.let { tvTip.text = it }
         model?.assetsDesc?.let { tvType.text = it }
-        Glide.with(activity).f().a(model.titleIcon).a(ImageLoadTarget(imTitle))
+        Glide.with(activity).asBitmap().load(model.titleIcon).into(ImageLoadTarget(imTitle))
         rewardImage.loadUrl(model.assetsIcon)
         model?.assetsName?.let { tvName.text = it }
         // Count is shown with an x prefix, e.g. 3 becomes "x3".

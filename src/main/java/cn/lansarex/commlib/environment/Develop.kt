@@ -1,7 +1,7 @@
 package cn.lansarex.commlib.environment
 
-import cn.lansarex.commlib.provider.C
-import cn.lansarex.commlib.utils.ToastUtil
+import cn.lansarex.commlib.user.AppContext
+import cn.lansarex.commlib.utils.ToastUtils
 
 /**
  * Uses the same Bugly id and H5 hosts as Test; only the data and scheme endpoints differ.
@@ -9,7 +9,7 @@ import cn.lansarex.commlib.utils.ToastUtil
 class Develop : Environment{
 
     override fun show() {
-        ToastUtil.showToast(C.c,"开发环境")
+        ToastUtils.showToast(AppContext.getContext(),"开发环境")
     }
 
     override fun buglyId() = "BUGLY_APP_ID_TEST"

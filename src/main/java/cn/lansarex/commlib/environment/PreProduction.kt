@@ -1,7 +1,7 @@
 package cn.lansarex.commlib.environment
 
-import cn.lansarex.commlib.provider.C
-import cn.lansarex.commlib.utils.ToastUtil
+import cn.lansarex.commlib.user.AppContext
+import cn.lansarex.commlib.utils.ToastUtils
 
 class PreProduction: Environment{
 
@@ -11,7 +11,7 @@ class PreProduction: Environment{
     override fun isRelease(): Boolean =true
 
     override fun show() {
-        ToastUtil.showToast(C.c,"预发布环境")
+        ToastUtils.showToast(AppContext.getContext(),"预发布环境")
     }
 
     override fun buglyId() = "BUGLY_APP_ID_UAT"

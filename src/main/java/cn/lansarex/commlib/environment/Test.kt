@@ -1,7 +1,7 @@
 package cn.lansarex.commlib.environment
 
-import cn.lansarex.commlib.provider.C
-import cn.lansarex.commlib.utils.ToastUtil
+import cn.lansarex.commlib.user.AppContext
+import cn.lansarex.commlib.utils.ToastUtils
 
 class Test : Environment{
 
@@ -9,7 +9,7 @@ class Test : Environment{
      * isRelease keeps the interface default of false, so Test counts as non-release.
      */
     override fun show() {
-        ToastUtil.showToast(C.c,"测试环境")
+        ToastUtils.showToast(AppContext.getContext(),"测试环境")
     }
 
     override fun buglyId() = "BUGLY_APP_ID_TEST"

@@ -10,14 +10,14 @@ import cn.lansarex.commlib.widgets.roundedImage.RoundedImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class GiftAvatarAdapter extends BaseQuickAdapter<GiftAvatarModel, BaseViewHolder> {
+public class GiftAvatarAdapter extends BaseQuickAdapter<GiftRecipient, BaseViewHolder> {
 
     public GiftAvatarAdapter() {
         super(R.layout.item_gift_avatar,  null);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, GiftAvatarModel item) {
+    protected void convert(BaseViewHolder helper, GiftRecipient item) {
         CheeseAvatarView iv_gift_avatar = helper.findView(R.id.iv_gift_avatar);
         iv_gift_avatar.setAvatarUrl(item.avatar);
 

@@ -36,16 +36,16 @@ public class GiftIconAdapter extends BaseQuickAdapter<GiftIconDetailModel, BaseD
             return;
         }
 
-        adapterGiftIconBinding.setGiftVm(item);
+        adapterGiftIconBinding.setModel(item);
         adapterGiftIconBinding.executePendingBindings();
 
         if (item.isSelected()) {
-            startValueAnimatorAnim(adapterGiftIconBinding.ivGiftIcon);
+            startValueAnimatorAnim(adapterGiftIconBinding.ivIcon);
         }
 
         // Timers are keyed by the hash of this row's name view. If one already exists for the
         // view, it is kept and no second timer is started.
-        Disposable disposable = countDownCounters.get(adapterGiftIconBinding.tvGiftName.hashCode());
+        Disposable disposable = countDownCounters.get(adapterGiftIconBinding.tvName.hashCode());
 
         // A remaining time of zero means no countdown. This returns before the map is updated.
         if (item.getRemainingTime() == 0) {
@@ -77,7 +77,7 @@ public class GiftIconAdapter extends BaseQuickAdapter<GiftIconDetailModel, BaseD
                     });
         }
 
-        countDownCounters.put(adapterGiftIconBinding.tvGiftName.hashCode(), disposable);
+        countDownCounters.put(adapterGiftIconBinding.tvName.hashCode(), disposable);
     }
 
     @Override

@@ -26,7 +26,7 @@ import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel;
 import cn.lansarex.commlib.model.chatRoom.RoomMicModel;
 import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel;
 import cn.lansarex.commlib.user.AppH5Information;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.GiftHorizontalTabView;
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView;
 import cn.lansarex.commlib.widgets.roundedImage.RoundedImageView;
@@ -46,7 +46,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
     private Integer mCurrentScene;
     private BaseFragmentPagerAdapter fragmentAdapter;
     /*送礼候选用户，isSelected 表示是否选中*/
-    private ArrayList<GiftAvatarModel> sGiftUserList;
+    private ArrayList<GiftRecipient> sGiftUserList;
     private GiftHideListener hideListener;
     private long currentTime;
 
@@ -124,7 +124,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
         // selection.
         avatarAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_gift_avatar) {
-                GiftAvatarModel item = (GiftAvatarModel) adapter.getData().get(position);
+                GiftRecipient item = (GiftRecipient) adapter.getData().get(position);
                 item.isSelected = !item.isSelected;
                 adapter.notifyItemChanged(position);
                 refreshAllMicDes();
@@ -170,7 +170,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
      */
     public void setGiftViewInfo(String cheeseCoin,String uid) {
         sGiftUserList.clear();
-        GiftAvatarModel avatarModel = new GiftAvatarModel();
+        GiftRecipient avatarModel = new GiftRecipient();
         avatarModel.isSelected=true;
         avatarModel.id=uid;
         sGiftUserList.add(avatarModel);
@@ -244,7 +244,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
     }
 
     private void setGiftAvatarModel(ChatRoomUserInfoModel model, boolean selected) {
-        GiftAvatarModel avatarModel = new GiftAvatarModel();
+        GiftRecipient avatarModel = new GiftRecipient();
         avatarModel.avatar = model.getAvatar();
         avatarModel.id = model.getId();
         avatarModel.gender = model.getGender();
@@ -291,7 +291,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
      * The current user is left out of select-all, but their existing selection is kept.
      */
     private void setAllMicAction() {
-        for (GiftAvatarModel item : sGiftUserList) {
+        for (GiftRecipient item : sGiftUserList) {
             // 自己不参与全选
             if (!TextUtils.equals(UserManager.ins().getId(), item.id)) {
                 item.isSelected = true;
@@ -309,7 +309,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
      * Deselects everyone, the current user included.
      */
     private void cancelAllMicAction() {
-        for (GiftAvatarModel item : sGiftUserList) {
+        for (GiftRecipient item : sGiftUserList) {
             item.isSelected = false;
         }
         avatarAdapter.notifyDataSetChanged();
@@ -322,9 +322,9 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
     /**
      * Selected recipients in list order, in a new list on each call.
      */
-    public List<GiftAvatarModel> getMicUserIdList() {
-        List<GiftAvatarModel> idList = new ArrayList<>();
-        for (GiftAvatarModel item : sGiftUserList) {
+    public List<GiftRecipient> getMicUserIdList() {
+        List<GiftRecipient> idList = new ArrayList<>();
+        for (GiftRecipient item : sGiftUserList) {
             if (item.isSelected) {
                 idList.add(item);
             }
@@ -365,7 +365,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
         GiftIconDetailModel model = giftMainFragment.getGiftModel();
         if (getListenerInfo() != null && getListenerInfo().onGiftViewClickListener != null) {
             if (getMicUserIdList().isEmpty()) {
-                ToastUtil.showToast(mContext.getString(R.string.warn_must_choose_one_more));
+                ToastUtils.showToast(mContext.getString(R.string.warn_must_choose_one_more));
             } else {
                 if (model == null) return;
                 // If the balance or price is empty, nothing is sent and no toast is shown.
@@ -374,18 +374,18 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
                     // and balance "25" gives 25 < 30, so sending is blocked. Both strings must
                     // parse as numbers, or parseDouble throws.
                     if (Double.parseDouble(mCheeseCoin) < Double.parseDouble(model.getPrice()) * getMicUserIdList().size()) {
-                        ToastUtil.showToast("芝士币不足,请充值");
+                        ToastUtils.showToast("芝士币不足,请充值");
                         return;
                     }
                     // Type 1 gifts can only be sent once their remaining time is 0 or less, and
                     // only to one recipient.
                     if(model.getType()==1){
                         if(model.getRemainingTime()>0){
-                            ToastUtil.showToast("您的" + model.getName() + "还没有长成，请耐心等待哦~");
+                            ToastUtils.showToast("您的" + model.getName() + "还没有长成，请耐心等待哦~");
                             return;
                         }
                         if (getMicUserIdList().size() > 1){
-                            ToastUtil.showToast("该礼物只能送给1个人哦");
+                            ToastUtils.showToast("该礼物只能送给1个人哦");
                             return;
                         }
 
@@ -414,7 +414,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
     private boolean allMicUserHasSelected(){
         if ( sGiftUserList.isEmpty()) return false;
         boolean isAllSelected = true ;
-        for (GiftAvatarModel model: sGiftUserList){
+        for (GiftRecipient model: sGiftUserList){
             if ( !TextUtils.equals(model.id, UserManager.ins().getId()) && !model.isSelected){
                 isAllSelected = false;
                 break;
@@ -424,7 +424,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
     }
 
     public interface OnGiftViewClickListener {
-        void OnGiftViewSendBtnClick(GiftIconDetailModel GiftIconDetailModel, List<GiftAvatarModel> usersIds);
+        void OnGiftViewSendBtnClick(GiftIconDetailModel GiftIconDetailModel, List<GiftRecipient> usersIds);
     }
 
     public interface GiftHideListener{

@@ -7,11 +7,13 @@ import cn.lansarex.commlib.model.ApolloBasicConfigModel
 import cn.lansarex.commlib.model.ApolloDialogConfig
 import cn.lansarex.commlib.model.BackpackModel
 import cn.lansarex.commlib.model.EntranceConfigModel
-import cn.lansarex.commlib.model.PhoneVerifyRecord
+import cn.lansarex.commlib.model.PhoneVerifyRecordBean
 import cn.lansarex.commlib.model.UserStatusInfoModel
 import cn.lansarex.commlib.model.VideoDiscountNotifyConfigModel
 import cn.lansarex.commlib.model.chatRoom.RoomConfig
 import cn.lansarex.commlib.retrofit.CheeseRepository
+import cn.lansarex.commlib.utils.PrefsUtil
+import com.quavivex.base.activity.AppContextHolder
 import com.google.gson.JsonIOException
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
@@ -28,10 +30,11 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 object AppMemory {
-    var phoneVerifyRecord: PhoneVerifyRecord? = null
+    var phoneVerifyRecord: PhoneVerifyRecordBean? = null
     var apolloDialogConfigs: List<ApolloDialogConfig>? = null
     var needShowHeartDialog: Boolean = false
     var apolloBasicConfig: ApolloBasicConfigModel? = null
@@ -107,6 +110,44 @@ object AppMemory {
         }
         // If the request fails, the previously held count is returned unchanged.
         return cachedInt
+    }
+
+    /**
+     * 首页推荐列表刷新次数，刷新过首页后才允许弹出引导弹窗
+     */
+    private var pageViews = 0
+
+    fun pvCounter(count: Int) {
+        pageViews += count
+    }
+
+    fun canShowGuideDialog(): Boolean {
+        return pageViews > 0
+    }
+
+    /**
+     * 用户同意隐私协议后才上报埋点
+     */
+    fun isUploadAllowed(): Boolean {
+        return PrefsUtil.getValue(AppContextHolder.getContext(), "isAgree", false)
+    }
+
+    /**
+     * 免费心动次数的拉取任务，同意协议后开启
+     */
+    object FetchFreeLoveNumJob {
+        private var job: Job? = null
+
+        fun enable(enabled: Boolean) {
+            job?.cancel()
+            job = if (enabled) {
+                GlobalScope.launch(Dispatchers.Main) {
+                    fetchUserFreeLoveNum()
+                }
+            } else {
+                null
+            }
+        }
     }
 
     private val cache = ConcurrentHashMap<String, Any>()

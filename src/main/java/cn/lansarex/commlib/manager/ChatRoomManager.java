@@ -6,7 +6,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+
 import cn.lansarex.commlib.certify.CertifyDialog;
+import cn.lansarex.commlib.event.ExitChatRoomEvent;
+import cn.lansarex.commlib.model.chatRoom.ChatRoomMultiItemModel;
+import cn.lansarex.commlib.model.chatRoom.MusicMineModel;
+import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
+import cn.lansarex.commlib.retrofit.CheeseRepository;
+import cn.lansarex.commlib.trtc.TRTCVoiceRoomImpl;
 import cn.lansarex.commlib.room.RoomCallbacks;
 import cn.lansarex.commlib.room.TrtcRoomManager;
 import cn.lansarex.commlib.model.BaseModel;
@@ -35,6 +43,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -121,11 +131,151 @@ public class ChatRoomManager {
         return ChatRoomManager.SingletonHolder.instance;
     }
 
+    public static ChatRoomManager newInstance() {
+        return getInstance();
+    }
+
+    private List<ChatRoomMultiItemModel> multiItemModelList;
+
+    public void setChatRoomMsgData(List<ChatRoomMultiItemModel> multiItemModelList) {
+        this.multiItemModelList = multiItemModelList;
+    }
+
+    public List<ChatRoomMultiItemModel> getMultiItemModelList() {
+        return multiItemModelList;
+    }
+
+    public ChatRoomModel getChatRoomModel() {
+        return currentRoom;
+    }
+
+    private boolean isOpenRoomMic = true; //控制房间话筒
+    public void openRoomMic(boolean isOpenRoomMic) {
+        this.isOpenRoomMic = isOpenRoomMic;
+    }
+    public boolean isOpenRoomMic() {
+        return isOpenRoomMic;
+    }
+
+    private boolean isOpenRoomVoice = true; //扬声器
+    public void openRoomVoice(boolean isOpenRoomVoice) {
+        this.isOpenRoomVoice = isOpenRoomVoice;
+    }
+    public boolean isOpenRoomVoice() {
+        return isOpenRoomVoice;
+    }
+
+    /**
+     * 开关麦克风：记下开关状态，采集音量开为 100、关为 0
+     */
+    public void setMicOpen(boolean isOpen) {
+        openRoomMic(isOpen);
+        TrtcRoomManager.getInstance().setAudioRoute(isOpen ? 100 : 0);
+    }
+
+    public interface ChatRoomMangerListener {
+        void completeChatRoomManger(); //整个加入房间的流程到此结束
+        void joinChatRoomSuccess(); //加入房间成功
+    }
+
+    private ChatRoomMangerListener listener;
+    public void setChatRoomMangerListener(ChatRoomMangerListener listener) {
+        this.listener = listener;
+    }
+
+    //获取背景音乐音量
+    public Integer getMusicPlayVolume() {
+        // Returns 50 until a volume is set. Setting null brings the default back.
+        return musicPlayVolume == null ? Integer.valueOf(50) : musicPlayVolume;
+    }
+
+    //设置音量
+    public void setMusicPlayVolume(Integer musicPlayVolume) {
+        this.musicPlayVolume = musicPlayVolume;
+    }
+
+    //获取背景音乐播放状态
+    public String getBackMusicPlayStatus() {
+        return backMusicPlayStatus;
+    }
+
+    //获取当前播放的音乐model
+    public MusicMineModel getmPlayMusicModel() {
+        return mPlayMusicModel;
+    }
+
+    private Integer musicPlayVolume;
+    private MusicMineModel mPlayMusicModel;
+    private List<MusicMineModel> mMusicMineList;
+    private String backMusicPlayStatus;
+
+    public void setPlayMusicData(List<MusicMineModel> musicList, MusicMineModel musicMineModel) {
+        this.mMusicMineList = musicList;
+        this.mPlayMusicModel = musicMineModel;
+    }
+
+    /**
+     * 打开房间页，isSaveInstance 为 true 时是从最小化恢复，保留当前房间
+     */
+    public void skipToChatRoomActivity(ChatRoomModel chatRoomModel, boolean isSaveInstance) {
+        switchRoom(chatRoomModel, isSaveInstance, false);
+    }
+
+    /**
+     * 退出房间
+     */
+    public void exitChatRoom(final String roomId) {
+        // An empty roomId is ignored: nothing is exited, cleared or posted.
+        if (TextUtils.isEmpty(roomId)) return;
+        if (TRTCVoiceRoomImpl.newInstance() != null) TRTCVoiceRoomImpl.newInstance().exitRoom(null);
+        // Order: leave the voice room, tell the server, clear local state, then post
+        // ExitChatRoomEvent, so subscribers see the state already cleared.
+        exitChatRoomResponse(roomId);
+        clearChatRoom(roomId);
+        //通知已退出房间
+        EventBus.getDefault().post(new ExitChatRoomEvent(roomId));
+    }
+
+    public void clearChatRoom(final String roomId) {
+        // Clears the listener and puts mic and speaker back on for the next room.
+        setChatRoomMangerListener(null);
+        newInstance().openRoomMic(true);
+        newInstance().openRoomVoice(true);
+
+        mPlayMusicModel = null;
+        leaveRoom(roomId);
+        setChatRoomMsgData(null);
+        UserManager.ins().setVoiceRoomId(null);
+    }
+
+    private void exitChatRoomResponse(String roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        // The server's answer is ignored on both success and failure.
+        CheeseRepository.getInstance().chatRoomQuit(params)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CheeseBaseObserver<EmptyModel>() {
+                    @Override
+                    protected void onSuccess(@NonNull EmptyModel emptyModel) { }
+
+                    @Override
+                    public void onSafeFailed(int code, String msg) {
+                        super.onSafeFailed(code, msg);
+                    }
+                });
+    }
+
     /**
      * Joins without a guide ID; see joinRoomById.
      */
     public void joinRoom(String roomId, String secret){
         joinRoomById(roomId, secret, null);
+    }
+
+    /** Room auth then join (chatroommodule name); same as {@link #joinRoom}. */
+    public void joinChatAuth(String roomId, String pass){
+        joinRoomById(roomId, pass, null);
     }
 
     /**

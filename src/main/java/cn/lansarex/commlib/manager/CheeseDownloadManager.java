@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import cn.lansarex.commlib.model.GiftModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
-import cn.lansarex.commlib.user.GlobalContext;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.utils.FileUtils;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -42,12 +42,12 @@ public class CheeseDownloadManager {
      * Computed when the class loads, so the application must already be available, for example
      * <filesDir>/gift/.
      */
-    public static final String PATH = GlobalContext.getApplication().getFilesDir().toString() + "/gift/";
+    public static final String PATH = AppContext.getApplication().getFilesDir().toString() + "/gift/";
 
     private Application application;
 
     private CheeseDownloadManager() {
-        application = GlobalContext.getApplication();
+        application = AppContext.getApplication();
     }
 
 

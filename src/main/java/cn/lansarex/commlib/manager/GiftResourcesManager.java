@@ -3,7 +3,7 @@ package cn.lansarex.commlib.manager;
 import android.text.TextUtils;
 
 import cn.lansarex.commlib.model.GiftModel;
-import cn.lansarex.commlib.user.GlobalContext;
+import cn.lansarex.commlib.user.AppContext;
 
 public class GiftResourcesManager {
 
@@ -45,7 +45,7 @@ public class GiftResourcesManager {
         }
         for (GiftModel.DataEntity entity : giftModel.data) {
             if (TextUtils.equals(entity.id, id)) {
-                String sPath = GlobalContext.getApplication().getFilesDir().toString()
+                String sPath = AppContext.getApplication().getFilesDir().toString()
                         +"/gift/"+entity.getSdLocalPath();
                 return sPath;
 
@@ -60,7 +60,7 @@ public class GiftResourcesManager {
         }
         for (GiftModel.DataEntity entity : giftModel.data) {
             if (TextUtils.equals(entity.id, id)) {
-                String sPath = GlobalContext.getApplication().getFilesDir().toString()
+                String sPath = AppContext.getApplication().getFilesDir().toString()
                         +"/gift/"+entity.getSdLocalPngPath();
                 return sPath;
 

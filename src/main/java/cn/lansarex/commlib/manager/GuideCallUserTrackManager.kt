@@ -12,7 +12,7 @@ import cn.lansarex.commlib.model.GuideCallUserDialogModel
 import cn.lansarex.commlib.model.GuideCallUserRuleModel
 import cn.lansarex.commlib.model.RuleModel
 import cn.lansarex.commlib.provider.IGuideCallService
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.commlib.routermatch.IMatchCallService
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
@@ -221,7 +221,7 @@ object GuideCallUserTrackManager {
     }
 
     private suspend fun runClickTrack(type: Int, userId: String?, talkTime: Int) {
-        val config = AppMemory.getBasicConfig()
+        val config = AppMemory.getApolloBasicConfig()
         if (config?.guideCall?.isOpen != true) {
             return
         }
@@ -278,7 +278,7 @@ object GuideCallUserTrackManager {
     }
 
     private suspend fun runTimeTrack(type: Int) {
-        val config = AppMemory.getBasicConfig()
+        val config = AppMemory.getApolloBasicConfig()
         if (config?.guideCall?.isOpen != true) {
             return
         }
@@ -393,7 +393,7 @@ object GuideCallUserTrackManager {
         AppLogger.log("GuideCallUserTrackManager fetchGuideCallDialogDisplay : $type  $userId")
         CoroutineScope(continuation.context).launch {
             val response: Response<*> = try {
-                val result = ApiRepository.fetchGuideCallDialog(userId, triggerId)
+                val result = ApiRepository.fetchGuideCallDialog(userId ?: "", triggerId)
                 if (result.code() == 401) {
                     AuthManager.handleUnauthorized()
                 }
@@ -459,7 +459,7 @@ object GuideCallUserTrackManager {
 
 
     private fun callVideo(activity: FragmentActivity, userId: String, useCallCardType: Int, welfareCardName: String?,trackParams : TrackingInfo) {
-        requestPermissionsWithRationale(activity, arrayOf()) { granted: Boolean ->
+        activity.requestPermissionsWithRationale(arrayOf()) { granted: Boolean ->
             if (!granted) {
                 showToast(AppContextHolder.context, "无麦克风或摄像头权限")
             } else {
@@ -471,7 +471,7 @@ object GuideCallUserTrackManager {
     }
 
     private  fun callVoice(activity: FragmentActivity, userId: String, useCallCardType: Int, welfareCardName: String?,trackParams : TrackingInfo) {
-        requestPermissionsWithRationale(activity, arrayOf()) { granted: Boolean ->
+        activity.requestPermissionsWithRationale(arrayOf()) { granted: Boolean ->
             if (!granted) {
                 showToast(AppContextHolder.context, "无麦克风权限")
             } else {
@@ -486,7 +486,7 @@ object GuideCallUserTrackManager {
         var callDailModel = if (isVideo) {
              CallDailModel.CREATOR.createVideoCall(userId, 6)
         } else {
-             CallDailModel.CREATOR.createVoiceCall(userId, 6)
+             CallDailModel.CREATOR.createAudioCall(userId, 6)
         }
         callDailModel = callDailModel
             .withUseCardType(useCallCardType)
@@ -495,7 +495,7 @@ object GuideCallUserTrackManager {
 
         val result = ARouter.getInstance().navigation(ICallService::class.java)?.startCall(activity, callDailModel)
         trackBootResult(trackParams)
-        if (result is ApiResult2.ApiResultError<*>){
+        if (result is ApiResult2.ApiResultError){
             when (result.code){
                 18064 -> {
                     CertifyDialog.VideoChatInvite.create()?.let {

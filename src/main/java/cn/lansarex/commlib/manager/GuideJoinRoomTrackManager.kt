@@ -52,7 +52,7 @@ object GuideJoinRoomTrackManager {
      */
     fun timeTrack(type: Int) {
         trackJob?.cancel()
-        if (ChatRoomManager.instance.getCurrentRoom() != null) {
+        if (ChatRoomManager.getInstance().getCurrentRoom() != null) {
             return
         }
         trackJob = GlobalScope.launch(Dispatchers.Main) {

@@ -75,14 +75,14 @@ object LocalSettingsStore {
         }
         // The key is the current user id followed by the given key, so each user keeps separate
         // entries.
-        store?.encode(SharePreferencesUtils.getInstance().getUserId() + key, GsonHolder.getGson().toJson(model))
+        store?.encode(UserManager.getInstance().getUserId() + key, GsonHolder.getGson().toJson(model))
     }
 
     /**
      * 获取聊天公司信息
      */
     fun getMessageTitle(key: String): MessageTitleCompanyModel? {
-        val str = store?.decodeString(SharePreferencesUtils.getInstance().getUserId() + key)
+        val str = store?.decodeString(UserManager.getInstance().getUserId() + key)
 
         return if (str.isNullOrEmpty()) {
             null
@@ -95,14 +95,14 @@ object LocalSettingsStore {
      * 保存当前用户单聊置顶信息
      */
     fun saveSessionTop(id: String, sessionTop: Long) {
-        store?.encode(SharePreferencesUtils.getInstance().getUserId() + "session_top${id}", sessionTop)
+        store?.encode(UserManager.getInstance().getUserId() + "session_top${id}", sessionTop)
     }
 
     /**
      * 移除置顶
      */
     fun removeSessionTop(id: String) {
-        store?.remove(SharePreferencesUtils.getInstance().getUserId() + "session_top${id}")
+        store?.remove(UserManager.getInstance().getUserId() + "session_top${id}")
     }
 
     /**
@@ -110,7 +110,7 @@ object LocalSettingsStore {
      */
     fun getSessionTop(id: String): Long? {
         // MMKV returns 0 for a missing key, so this is null only when the store is null.
-        return store?.decodeLong(SharePreferencesUtils.getInstance().getUserId() + "session_top${id}")
+        return store?.decodeLong(UserManager.getInstance().getUserId() + "session_top${id}")
     }
 
     /**
@@ -136,7 +136,7 @@ object LocalSettingsStore {
     /**
      * 是否 发布至公告 设置过
      */
-    fun isPostedNoticeOpen() = (store?.decodeBool(SharePreferencesUtils.getInstance().getUserId() + "posted_notice_open"))
+    fun isPostedNoticeOpen() = (store?.decodeBool(UserManager.getInstance().getUserId() + "posted_notice_open"))
             ?: false
 
     /**
@@ -144,57 +144,57 @@ object LocalSettingsStore {
      */
     fun setPostedNoticeOpen() {
         // Only true is ever written here, so the flag cannot be cleared through this object.
-        store?.encode(SharePreferencesUtils.getInstance().getUserId() + "posted_notice_open", true)
+        store?.encode(UserManager.getInstance().getUserId() + "posted_notice_open", true)
     }
 
     /**
      * 是否 发送过默认招呼语
      */
     fun setHasSentAutoHello(value: Boolean) {
-        store?.encode(SharePreferencesUtils.getInstance().getUserId() + "has_send_auto_hello", value)
+        store?.encode(UserManager.getInstance().getUserId() + "has_send_auto_hello", value)
     }
 
     /**
      * 是否 发送过默认招呼语
      */
     fun hasSentAutoHello() =
-            (store?.decodeBool(SharePreferencesUtils.getInstance().getUserId() + "has_send_auto_hello", false))
+            (store?.decodeBool(UserManager.getInstance().getUserId() + "has_send_auto_hello", false))
                     ?: false
 
     // 保存布尔值
     fun saveBoolean(key: String, value: Boolean) {
-        store?.encode(SharePreferencesUtils.getInstance().getUserId() + key, value)
+        store?.encode(UserManager.getInstance().getUserId() + key, value)
     }
 
     /**
      * 获取布尔值
      */
     fun getBoolean(key: String, defaultValue: Boolean) =
-            store?.decodeBool(SharePreferencesUtils.getInstance().getUserId() + key, defaultValue) ?: defaultValue
+            store?.decodeBool(UserManager.getInstance().getUserId() + key, defaultValue) ?: defaultValue
 
     // 保存整型值
     fun saveInt(key: String, value: Int) {
-        store?.encode(SharePreferencesUtils.getInstance().getUserId() + key, value)
+        store?.encode(UserManager.getInstance().getUserId() + key, value)
     }
 
     /**
      * 获取整型值
      */
     fun getInt(key: String, defaultValue: Int = 0): Int {
-        return store?.decodeInt(SharePreferencesUtils.getInstance().getUserId() + key, defaultValue)
+        return store?.decodeInt(UserManager.getInstance().getUserId() + key, defaultValue)
                 ?: defaultValue
     }
 
     // 保存长整型值
     fun saveLong(key: String, value: Long) {
-        store?.encode(SharePreferencesUtils.getInstance().getUserId() + key, value)
+        store?.encode(UserManager.getInstance().getUserId() + key, value)
     }
 
     /**
      * 获取长整型值
      */
     fun getLong(key: String, defaultValue: Long = 0L): Long {
-        return store?.decodeLong(SharePreferencesUtils.getInstance().getUserId() + key, defaultValue)
+        return store?.decodeLong(UserManager.getInstance().getUserId() + key, defaultValue)
                 ?: defaultValue
     }
 

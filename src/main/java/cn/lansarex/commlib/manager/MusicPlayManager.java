@@ -5,7 +5,7 @@ import android.app.Application;
 import cn.lansarex.commlib.model.chatRoom.CurrentPlayMusicManagerModel;
 import cn.lansarex.commlib.model.chatRoom.MusicMineModel;
 import cn.lansarex.commlib.model.chatRoom.MusicShareModel;
-import cn.lansarex.commlib.user.GlobalContext;
+import cn.lansarex.commlib.user.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class MusicPlayManager {
         private static MusicPlayManager manger = new MusicPlayManager();
     }
 
-    private Application application = GlobalContext.getApplication();
+    private Application application = AppContext.getApplication();
     private String playMode;                        //播放模式
     CurrentPlayMusicManagerModel managerModel = new CurrentPlayMusicManagerModel();
 

@@ -72,6 +72,11 @@ public class MusicPlayerManager {
         return playerState.currentPlayMusicList;
     }
 
+    /** Same as {@link #getCurrentPlayMusicList()} (MusicPlayManager's name). */
+    public List<MusicMineModel> getPlayMusicList() {
+        return getCurrentPlayMusicList();
+    }
+
     public void setCurrentMusic(MusicMineModel mMusicMineModel) {
         playerState.mMusicMineModel = mMusicMineModel;
     }
@@ -97,12 +102,21 @@ public class MusicPlayerManager {
         this.volume = volume;
     }
 
+    /** Same as {@link #getVolume()} (MusicPlayManager's name). */
+    public Integer getMusicPlayVolume() {
+        return getVolume();
+    }
+
     public static class SingletonHolder {
         private static MusicPlayerManager instance = new MusicPlayerManager();
     }
 
     public static MusicPlayerManager getInstance() {
         return MusicPlayerManager.SingletonHolder.instance;
+    }
+
+    public static MusicPlayerManager ins() {
+        return getInstance();
     }
 
     /**

@@ -3,7 +3,7 @@ package cn.lansarex.commlib.manager;
 import android.app.Application;
 
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModel;
-import cn.lansarex.commlib.user.GlobalContext;
+import cn.lansarex.commlib.user.AppContext;
 
 public class RoomTypeManager {
 
@@ -18,7 +18,7 @@ public class RoomTypeManager {
         private static RoomTypeManager manger = new RoomTypeManager();
     }
 
-    private Application application = GlobalContext.getApplication();
+    private Application application = AppContext.getApplication();
 
     //当前房间设置
     private ChatRoomModel chatRoomModel;

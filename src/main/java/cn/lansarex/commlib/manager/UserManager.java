@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.lansarex.commlib.model.ApolloBasicConfigModel;
 import cn.lansarex.commlib.model.TaskCompleteModel;
+import cn.lansarex.commlib.model.TaskModel;
 import cn.lansarex.commlib.model.TaskModelNew;
 import cn.lansarex.commlib.model.mineModel.MineUserInfoModel;
 import cn.lansarex.commlib.retrofit.ApiClient;
@@ -13,8 +14,8 @@ import cn.lansarex.commlib.user.Pickles;
 import cn.lansarex.commlib.user.UserInfoModel;
 import cn.lansarex.commlib.utils.LaunchUtils;
 
-import com.alibaba.android.arouter.c.ARouter;
-import com.google.gson.c.TypeToken;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -39,17 +40,21 @@ public class UserManager {
         return UserManagerHolder.instance;
     }
 
+    public static UserManager ins() {
+        return UserManagerHolder.instance;
+    }
+
     public void setBaseUrl(String url) {
-        Pickles.getDefaultPickle().putString("base_url", url);
+        Pickles.getDefaultPickle().put("base_url", url);
         if (Pickles.isSDCardEnabled()) {
-            Pickles.getSDCardPickle().putString("base_url", url);
+            Pickles.getSDCardPickle().put("base_url", url);
         }
     }
 
     public String getBaseUrl(String defaultUrl) {
-        String url = Pickles.getDefaultPickle().getString("base_url", defaultUrl);
+        String url = Pickles.getDefaultPickle().getOrDefault("base_url", defaultUrl);
         if (TextUtils.isEmpty(url) && Pickles.isSDCardEnabled()) {
-            return Pickles.getSDCardPickle().getString("base_url", defaultUrl);
+            return Pickles.getSDCardPickle().getOrDefault("base_url", defaultUrl);
         }
         return url;
     }
@@ -62,9 +67,9 @@ public class UserManager {
     }
 
     public void setBaseH5Url(String url) {
-        Pickles.getDefaultPickle().putString("base_h5_url", url);
+        Pickles.getDefaultPickle().put("base_h5_url", url);
         if (Pickles.isSDCardEnabled()) {
-            Pickles.getSDCardPickle().putString("base_h5_url", url);
+            Pickles.getSDCardPickle().put("base_h5_url", url);
         }
     }
 
@@ -77,17 +82,17 @@ public class UserManager {
 
 
     public String getBaseH5Url(String defaultUrl) {
-        String url = Pickles.getDefaultPickle().getString("base_h5_url", defaultUrl);
+        String url = Pickles.getDefaultPickle().getOrDefault("base_h5_url", defaultUrl);
         if (TextUtils.isEmpty(url) && Pickles.isSDCardEnabled()) {
-            return Pickles.getSDCardPickle().getString("base_h5_url", defaultUrl);
+            return Pickles.getSDCardPickle().getOrDefault("base_h5_url", defaultUrl);
         }
         return url;
     }
 
     public void setApolloBasicConfig(ApolloBasicConfigModel model) {
-        Pickles.getDefaultPickle().putObject("ApolloBasicConfigModel",  model);
+        Pickles.getDefaultPickle().put("ApolloBasicConfigModel",  model);
         if (Pickles.isSDCardEnabled()) {
-            Pickles.getSDCardPickle().putObject("ApolloBasicConfigModel",  model);
+            Pickles.getSDCardPickle().put("ApolloBasicConfigModel",  model);
         }
     }
 
@@ -103,9 +108,9 @@ public class UserManager {
             apolloConfigType = new TypeToken<ApolloBasicConfigModel>() {
             }.getType();
         }
-        ApolloBasicConfigModel apolloBasicConfigModel = Pickles.getDefaultPickle().getObject("ApolloBasicConfigModel", apolloConfigType);
+        ApolloBasicConfigModel apolloBasicConfigModel = Pickles.getDefaultPickle().get("ApolloBasicConfigModel", apolloConfigType);
         if (apolloBasicConfigModel == null && Pickles.isSDCardEnabled()) {
-            return Pickles.getSDCardPickle().getObject("ApolloBasicConfigModel", apolloConfigType);
+            return Pickles.getSDCardPickle().get("ApolloBasicConfigModel", apolloConfigType);
         }
         return apolloBasicConfigModel;
     }
@@ -222,9 +227,9 @@ public class UserManager {
      */
     public void setUserInfo(UserInfoModel userModel) {
         getInstance().userInfo = userModel;
-        Pickles.getDefaultPickle().putObject("USER_DATA_PICKLE_KEY", userModel);
+        Pickles.getDefaultPickle().put("USER_DATA_PICKLE_KEY", userModel);
         if (Pickles.isSDCardEnabled()) {
-            Pickles.getSDCardPickle().putObject("USER_DATA_PICKLE_KEY", userModel);
+            Pickles.getSDCardPickle().put("USER_DATA_PICKLE_KEY", userModel);
         }
     }
 
@@ -237,20 +242,20 @@ public class UserManager {
                 this.userInfoType = new TypeToken<UserInfoModel>() {
                 }.getType();
             }
-            UserInfoModel userInfoDefault = Pickles.getDefaultPickle().getObject("USER_DATA_PICKLE_KEY", userInfoType);
+            UserInfoModel userInfoDefault = Pickles.getDefaultPickle().get("USER_DATA_PICKLE_KEY", userInfoType);
             UserInfoModel userInfoSDCard = null;
             if (Pickles.isSDCardEnabled()) {
-                userInfoSDCard = Pickles.getSDCardPickle().getObject("USER_DATA_PICKLE_KEY", userInfoType);
+                userInfoSDCard = Pickles.getSDCardPickle().get("USER_DATA_PICKLE_KEY", userInfoType);
             }
             if (userInfoDefault != null && !TextUtils.isEmpty(userInfoDefault.getId())) {
                 this.userInfo = userInfoDefault;
                 if (userInfoSDCard == null && Pickles.isSDCardEnabled()) {
-                    Pickles.getSDCardPickle().putObject("USER_DATA_PICKLE_KEY", userInfoDefault);
+                    Pickles.getSDCardPickle().put("USER_DATA_PICKLE_KEY", userInfoDefault);
                 }
             } else {
                 this.userInfo = userInfoSDCard;
                 if (userInfoSDCard != null) {
-                    Pickles.getDefaultPickle().putObject("USER_DATA_PICKLE_KEY", userInfoSDCard);
+                    Pickles.getDefaultPickle().put("USER_DATA_PICKLE_KEY", userInfoSDCard);
                 }
             }
         }
@@ -976,5 +981,115 @@ public class UserManager {
         return userInfo.getVipStatus();
     }
 
+    public String getH5BaseUrl(String defaultValue) {
+        String result = Pickles.getDefaultPickle().getOrDefault("base_h5_url", defaultValue);
+        if (TextUtils.isEmpty(result) && Pickles.isSDCardEnabled()) {
+            result = Pickles.getSDCardPickle().getOrDefault("base_h5_url", defaultValue);
+        }
+        return result;
+    }
+
+    /**
+     * 保存用户信息
+     *
+     * @param userInfoModel user info
+     */
+    public void saveUserInfo(UserInfoModel userInfoModel) {
+        ins().userInfo = userInfoModel;
+        Pickles.getDefaultPickle().put("USER_DATA_PICKLE_KEY", userInfoModel);
+        if (Pickles.isSDCardEnabled()) {
+            Pickles.getSDCardPickle().put("USER_DATA_PICKLE_KEY", userInfoModel);
+        }
+    }
+
+    /**
+     * 注销登录
+     */
+    public void logout() {
+        userInfo = null;
+        Pickles.getDefaultPickle().delete("USER_DATA_PICKLE_KEY");
+        if (Pickles.isSDCardEnabled()) {
+            Pickles.getSDCardPickle().delete("USER_DATA_PICKLE_KEY");
+        }
+    }
+
+    /**
+     * 判断用户是否登录
+     */
+    public boolean isUserLoggedIn() {
+        if (ins().userInfo == null) {
+            ins().userInfo = ins().getUserInfo();
+        }
+        String id = ins().userInfo == null ? "" : ins().userInfo.getId();
+        return !TextUtils.isEmpty(id);
+    }
+
+    /**
+     * 用户id
+     */
+    public String getId() {
+        if (ins().userInfo == null || TextUtils.isEmpty(ins().userInfo.getId())) {
+            ins().userInfo = ins().getUserInfo();
+        }
+        return userInfo == null ? "" : userInfo.getId();
+    }
+
+    /**
+     * 名称
+     */
+    public String getUserName() {
+        if (ins().userInfo == null) {
+            return "";
+        }
+        return ins().userInfo.getNickName();
+    }
+
+    /**
+     * 设置当前房间号
+     */
+    public void setVoiceRoomId(String voice_room_id) {
+        if (ins().userInfo == null) {
+            return;
+        }
+        ins().userInfo.setCurrentVoiceRoomId(voice_room_id);
+    }
+
+    /**
+     * 获取当前房间号
+     */
+    public String getVoiceRoomId() {
+        if (ins().userInfo == null) {
+            return "";
+        }
+        return ins().userInfo.getCurrentVoiceRoomId();
+    }
+
+    /**
+     * 当前房间模式
+     */
+    public void setRoomModeId(int roomModeId) {
+        if (userInfo != null) {
+            userInfo.setRoomModeId(roomModeId);
+        }
+    }
+
+    public void setTaskModels(List<TaskModel> taskModels) {
+        if (userInfo != null) {
+            userInfo.setTaskModels(taskModels);
+        }
+    }
+
+    /**
+     * 心动礼物扣费提示，每次启动只提示一次
+     */
+    private boolean heartGiftTipEnabled = true;
+
+    public boolean getHeartGiftTipEnabled() {
+        return heartGiftTipEnabled;
+    }
+
+    public void setHeartGiftTipEnabled(boolean heartGiftTipEnabled) {
+        this.heartGiftTipEnabled = heartGiftTipEnabled;
+    }
 
 }

@@ -2,7 +2,7 @@ package cn.lansarex.commlib.model
 
 import android.text.TextUtils
 import com.google.gson.annotations.Expose
-import com.quavivex.base.data.gson.GsonInstance
+import com.quavivex.base.data.GsonHolder as GsonInstance
 
 class DecorateItemModel {
 

@@ -16,6 +16,10 @@ public class EmptyViewModel {
      */
     public ObservableInt visibility = new ObservableInt(View.GONE);
     public ObservableInt imageResId = new ObservableInt(R.mipmap.ic_no_data);
+    /**
+     * SVGA asset shown in place of the image while it is non-empty (view_empty_new).
+     */
+    public ObservableField<String> svgaSource = new ObservableField<>("");
     public ObservableField<String> buttonText = new ObservableField<>("暂无信息");
     public ObservableField<String> message = new ObservableField<>("");
     public ObservableField<View.OnClickListener> clickListener = new ObservableField<>();

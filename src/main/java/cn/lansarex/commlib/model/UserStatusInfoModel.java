@@ -45,7 +45,7 @@ public class UserStatusInfoModel extends BaseObservable {
      * lifetime, or when userStatus is still 0.
      */
     public boolean checkNeedRefresh() {
-        ApolloBasicConfigModel config = AppMemory.getInstance().getBasicConfig();
+        ApolloBasicConfigModel config = AppMemory.INSTANCE.getApolloBasicConfig();
         if (config == null) {
             return true;
         }

@@ -15,7 +15,7 @@ fun View.load(url: String, cacheKey: Int) {
         .`as`(NinePatchDrawable::class.java)
         .load(url)
         .apply(RequestOptions().apply {
-            d(Target.SIZE_ORIGINAL)
+            override(Target.SIZE_ORIGINAL)
             // The same url under a different cacheKey gets its own cache entry, so changing the
             // key reloads the image.
             signature(ObjectKey(cacheKey))

@@ -30,6 +30,6 @@ class NinePatchResource constructor(bitmap: Bitmap, drawableOriginal: NinePatchD
     }
 
     override fun recycle() {
-        Glide.a(AppContextHolder.context).a().a(bitmap)
+        Glide.get(AppContextHolder.context).bitmapPool.put(bitmap)
     }
 }

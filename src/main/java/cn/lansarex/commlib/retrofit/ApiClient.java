@@ -2,9 +2,11 @@ package cn.lansarex.commlib.retrofit;
 
 import android.text.TextUtils;
 
-import c.b.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import cn.lansarex.commlib.config.ApiConfig;
+import cn.lansarex.commlib.constants.ApiConfig;
 import cn.lansarex.commlib.manager.OpenInstallManager;
 import cn.lansarex.commlib.manager.GuideCallUserTrackManager;
 import cn.lansarex.commlib.model.AdRewardModel;
@@ -139,105 +141,105 @@ public class ApiClient {
         private static final ApiClient INSTANCE = new ApiClient();
     }
 
-    public l<Response<BaseUrlModel>>  getBaseUrl() {
-        return getService().a(ApiConfig.BASE_URL_KEY);
+    public Observable<Response<BaseUrlModel>>  getBaseUrl() {
+        return getService().getBaseUrl(ApiConfig.BASE_URL_KEY);
     }
 
 
     /**
      * 提交用户反馈
      */
-    public l<Response<Void>> submitContent(String content, List<MediaUploadModel> resource) {
+    public Observable<Response<Void>> submitContent(String content, List<MediaUploadModel> resource) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("content", content);
         if (resource != null && resource.size() > 0) {
             params.put("resource", resource);
         }
-        return getService().a(params)
-                .subscribeOn(c.b.i.a_2.b())
-                .observeOn(c.b.a.b.a_2.a());
+        return getService().publishDynamic(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取"我的"页面数据
      */
-    public l<Response<List<MineListModel>>> getMineList() {
-        return getService().b();
+    public Observable<Response<List<MineListModel>>> getMineList() {
+        return getService().getRoomMyManagers();
     }
 
     /**
      * 获取匹配房间
      */
-    public l<Response<MatchModel>> getMatch(String roomId, int roomModeId) {
+    public Observable<Response<MatchModel>> getMatch(String roomId, int roomModeId) {
         if (!TextUtils.isEmpty(roomId)) {
-            return getService().a(roomId, roomModeId);
+            return getService().creatChatRoom(roomId, roomModeId);
         } else {
-            return getService().c();
+            return getService().doub();
         }
     }
 
-    public l<Response<MatchModel>> getMatchByType(int type) {
-        return getService().a(type);
+    public Observable<Response<MatchModel>> getMatchByType(int type) {
+        return getService().doubRandom(type);
     }
 
     /**
      * 通过加入口令加入房间
      */
-    public l<Response<BaseModel>> joinRoomWithSecret(String roomId, String secret) {
+    public Observable<Response<BaseModel>> joinRoomWithSecret(String roomId, String secret) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("roomId", roomId);
         if (!TextUtils.isEmpty(secret)) {
             map.put("secret", secret);
         }
-        return getService().b(map);
+        return getService().login(map);
     }
 
     /**
      * 上传用户标签
      */
-    public l<Response<BaseModel>> updateTags(String tags) {
+    public Observable<Response<BaseModel>> updateTags(String tags) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("tags", tags);
-        return getService().c(params);
+        return getService().updateUserInfo(params);
     }
 
 
     /**
      * 获取企业列表
      */
-    public l<Response<CompanyModel>> getCompany(String page, String size) {
-        return getService().a(page, size);
+    public Observable<Response<CompanyModel>> getCompany(String page, String size) {
+        return getService().getPredestinationCompany(page, size);
     }
 
     /**
      * 获取创建房间配置Tab
      */
-    public l<Response<ChatRoomBuildModel>> getRoomBuild() {
-        return getService().d();
+    public Observable<Response<ChatRoomBuildModel>> getRoomBuild() {
+        return getService().checkMineRoom();
     }
 
     /**
      * 获取我创建的房间
      */
-    public l<Response<List<ChatRoomModel>>> getChatRooms(int page, int pageSize, int roomType) {
-        return getService().a(page, pageSize, roomType);
+    public Observable<Response<List<ChatRoomModel>>> getChatRooms(int page, int pageSize, int roomType) {
+        return getService().getRecommendRooms(page, pageSize, roomType);
     }
 
-    public l<Response<MineUserInfoModel>> getMineUserInfo() {
-        return getService().e().subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<MineUserInfoModel>> getMineUserInfo() {
+        return getService().updataInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 使用token登录服务器
      */
-    public l<Response<LoginModel>> loginWithToken(String token, String account) {
+    public Observable<Response<LoginModel>> loginWithToken(String token, String account) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token", token);
         params.put("gyuid", account);
         if (!TextUtils.isEmpty(OpenInstallManager.getInstance().getInstallData()[1])) {
             params.put("attachInfo", OpenInstallManager.getInstance().getInstallData()[1]);
         }
-        return getService().d(params);
+        return getService().doTokenLogin(params);
     }
 
 
@@ -249,17 +251,17 @@ public class ApiClient {
      * @param fileSize   文件大小
      * @param fileType   文件类型
      */
-    public l<Response<OssInfoModel>> getOssInfo(int bucketType, String fileName, long fileSize, String fileType) {
+    public Observable<Response<OssInfoModel>> getOssInfo(int bucketType, String fileName, long fileSize, String fileType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("bucketType", bucketType);
         params.put("fileName", fileName);
         params.put("fileSize", fileSize);
         params.put("fileType", fileType);
-        return getService().e(params).subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a());
+        return getService().getOssInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public l<Response<PersonalInfoModel>> getPersonalInfo(String userId, boolean isVisit) {
-        return getService().a(userId, isVisit);
+    public Observable<Response<PersonalInfoModel>> getPersonalInfo(String userId, boolean isVisit) {
+        return getService().info(userId, isVisit);
     }
 
     /**
@@ -269,16 +271,16 @@ public class ApiClient {
      * @param size   size 每页大小
      * @param seq    seq
      */
-    public l<Response<List<DynamicMomentModel>>> getDynamicMoments(int userId, int size, String seq) {
-        return getService().a(userId, size, seq);
+    public Observable<Response<List<DynamicMomentModel>>> getDynamicMoments(int userId, int size, String seq) {
+        return getService().getMomentList(userId, size, seq);
     }
 
     /**
      * 表单提交上报数据
      */
-    public l<Response<EmptyModel>> submitForm(HashMap<String, Object> params) {
+    public Observable<Response<EmptyModel>> submitForm(HashMap<String, Object> params) {
         GuideCallUserTrackManager.clickTrackForUser(GuideCallUserTrackManager.getType2(), params.get("") == null ? null : params.get("").toString());
-        return getService().f(params);
+        return getService().followFriend(params);
     }
 
 
@@ -287,34 +289,34 @@ public class ApiClient {
      *
      * @param userGender 用户性别
      */
-    public l<Response<List<VoiceDesc>>> getVoiceDescs(@Query("gender") int userGender) {
-        return getService().b(userGender).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<List<VoiceDesc>>> getVoiceDescs(@Query("gender") int userGender) {
+        return getService().setPosition(userGender).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public l<Response<EmptyModel>> sendParams(HashMap<String, Object> params) {
-        return getService().g(params);
+    public Observable<Response<EmptyModel>> sendParams(HashMap<String, Object> params) {
+        return getService().giftReward(params);
     }
 
 
-    public l<Response<EmptyModel>> sendParamsAlt(HashMap<String, Object> params) {
-        return getService().h(params);
+    public Observable<Response<EmptyModel>> sendParamsAlt(HashMap<String, Object> params) {
+        return getService().giftRewards(params);
     }
 
 
     /**
      * 获取用户等级标识
      */
-    public l<Response<Boolean>> checkFlag() {
-        return getService().f();
+    public Observable<Response<Boolean>> checkFlag() {
+        return getService().uploadDataV40();
     }
 
-    public l<Response<BalanceModel>> getBalance() {
-        return getService().g();
+    public Observable<Response<BalanceModel>> getBalance() {
+        return getService().updateZsBalance();
     }
 
-    public l<Response<List<ChatRoomModesModel>>> getRoomModes() {
-        return getService().h();
+    public Observable<Response<List<ChatRoomModesModel>>> getRoomModes() {
+        return getService().getRooms();
     }
 
     /**
@@ -322,12 +324,12 @@ public class ApiClient {
      *
      * @param map 提交参数
      */
-    public l<Response<EmptyModel>> submitPayload(Map<String, Object> map) {
-        return getService().i(map);
+    public Observable<Response<EmptyModel>> submitPayload(Map<String, Object> map) {
+        return getService().uploadMessage(map);
     }
 
-    public l<Response<EmptyModel>> fetchDefault() {
-        return getService().i();
+    public Observable<Response<EmptyModel>> fetchDefault() {
+        return getService().logout();
     }
 
     /**
@@ -335,40 +337,40 @@ public class ApiClient {
      *
      * @param map 提交参数
      */
-    public l<Response<ChatRoomModel>> createRoom(Map<String, Object> map) {
-        return getService().j(map);
+    public Observable<Response<ChatRoomModel>> createRoom(Map<String, Object> map) {
+        return getService().joinRoom(map);
     }
 
     /**
      * 加入房间
      */
-    public l<Response<ChatRoomModel>> joinRoom(int roomId, String token) {
+    public Observable<Response<ChatRoomModel>> joinRoom(int roomId, String token) {
         Map<String, Object> map = new HashMap<>(4);
         map.put("joinRoomToken", TextUtils.isEmpty(token) ? "" : token);
         map.put("roomModeId", roomId);
         map.put("source", 1);
-        return getService().j(map).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+        return getService().joinRoom(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取房间麦位信息
      */
-    public l<Response<List<RoomMicModel>>> getRoomMics(String roomId, int roomModeId) {
-        return getService().b(roomId, roomModeId);
+    public Observable<Response<List<RoomMicModel>>> getRoomMics(String roomId, int roomModeId) {
+        return getService().getRoomMicV2(roomId, roomModeId);
     }
 
     /**
      * 获取房间麦位信息（分页）
      */
-    public l<Response<OfflineMicListModel>> getOfflineMics(String roomId, int roomModeId, int micType) {
-        return getService().b(roomId, roomModeId, micType);
+    public Observable<Response<OfflineMicListModel>> getOfflineMics(String roomId, int roomModeId, int micType) {
+        return getService().requestMicOnUser(roomId, roomModeId, micType);
     }
 
     /**
      * 获取房内用户信息
      */
-    public l<Response<ChatRoomUserInfoModel>> getRoomUserInfo(String userId) {
-        return getService().c(userId);
+    public Observable<Response<ChatRoomUserInfoModel>> getRoomUserInfo(String userId) {
+        return getService().getChatRoomUserInfo(userId);
     }
 
     /**
@@ -377,8 +379,8 @@ public class ApiClient {
      * @param userGender 用户性别
      * @param tagType    标签类型
      */
-    public l<Response<List<TagTypeListModel>>> getTagTypes(String userGender, String tagType) {
-        return getService().b(userGender, tagType);
+    public Observable<Response<List<TagTypeListModel>>> getTagTypes(String userGender, String tagType) {
+        return getService().getPersonalSwitchLabelList(userGender, tagType);
     }
 
     /**
@@ -386,87 +388,87 @@ public class ApiClient {
      *
      * @param iconId 礼物ID
      */
-    public l<Response<GiftIconModel>> getGiftIcon(int iconId) {
-        return getService().c(iconId);
+    public Observable<Response<GiftIconModel>> getGiftIcon(int iconId) {
+        return getService().appHomeOnePullGiftList(iconId);
     }
 
 
     /**
      * 获取房间Category
      */
-    public l<Response<List<ChatRoomModel>>> getRoomsByCategory(String flag) {
-        return getService().d(flag);
+    public Observable<Response<List<ChatRoomModel>>> getRoomsByCategory(String flag) {
+        return getService().getRoomInfos(flag);
     }
 
-    public l<Response<UserSearchModel>> searchUser(String searchNumber) {
-        return getService().e(searchNumber);
+    public Observable<Response<UserSearchModel>> searchUser(String searchNumber) {
+        return getService().searchUserBySuid(searchNumber);
     }
 
-    public l<Response<RelationInfoModel>> getRelationInfo(String targetUserId,
+    public Observable<Response<RelationInfoModel>> getRelationInfo(String targetUserId,
                                                           String liveRoomId) {
-        return getService().c(targetUserId, liveRoomId);
+        return getService().getRelationInfo(targetUserId, liveRoomId);
     }
 
 
-    public l<Response<EmptyModel>> setRoomSettings(Map<String, Object> map) {
-        return getService().k(map);
+    public Observable<Response<EmptyModel>> setRoomSettings(Map<String, Object> map) {
+        return getService().cancelMicQueue(map);
     }
 
 
-    public l<Response<EmptyModel>> setRoomMode(Map<String, Object> map) {
-        return getService().l(map);
+    public Observable<Response<EmptyModel>> setRoomMode(Map<String, Object> map) {
+        return getService().changeRoomMode(map);
     }
 
-    public l<Response<EmptyModel>> setRoomLock(Map<String, Object> map) {
-        return getService().m(map);
-    }
-
-
-    public l<Response<EmptyModel>> setRoomNotice(Map<String, Object> map) {
-        return getService().n(map);
+    public Observable<Response<EmptyModel>> setRoomLock(Map<String, Object> map) {
+        return getService().upLock(map);
     }
 
 
-
-    public l<Response<EmptyModel>> setRoomBackground(Map<String, Object> map) {
-        return getService().o(map);
-    }
-
-
-    public l<Response<EmptyModel>> setRoomTheme(Map<String, Object> map) {
-        return getService().p(map);
+    public Observable<Response<EmptyModel>> setRoomNotice(Map<String, Object> map) {
+        return getService().inviteUpToMic(map);
     }
 
 
 
-    public l<Response<EmptyModel>> setRoomSeat(Map<String, Object> map) {
-        return getService().q(map);
+    public Observable<Response<EmptyModel>> setRoomBackground(Map<String, Object> map) {
+        return getService().inviteMicUser(map);
+    }
+
+
+    public Observable<Response<EmptyModel>> setRoomTheme(Map<String, Object> map) {
+        return getService().vocationalAdministrator(map);
+    }
+
+
+
+    public Observable<Response<EmptyModel>> setRoomSeat(Map<String, Object> map) {
+        return getService().removeMicUser(map);
     }
 
 
 
 
-    public l<Response<EmptyModel>> kickUser(String roomId, String targetUserId) {
+    public Observable<Response<EmptyModel>> kickUser(String roomId, String targetUserId) {
         String url = "/chatroom/api/room/kickout/user?roomId=" + roomId + "&targetUserId=" + targetUserId;
-        return getService().f(url);
+        return getService().deleteByUrl(url);
     }
 
 
-    public l<Response<EmptyModel>> forbidUserSpeech(String roomId, String targetUserId) {
+    public Observable<Response<EmptyModel>> forbidUserSpeech(String roomId, String targetUserId) {
         String url = "/chatroom/api/room/forbidsay/user?roomId=" + roomId + "&targetUserId=" + targetUserId;
-        return getService().g(url);
+        return getService().deleteResource(url);
     }
 
 
 
 
-    public l<Response<EmptyModel>> setRoomAdmin(Map<String, Object> map) {
-        return getService().r(map);
+    public Observable<Response<EmptyModel>> setRoomAdmin(Map<String, Object> map) {
+        return getService().addManager(map);
     }
 
 
-    public l<Response<EmptyModel>> setRoomMusic(Map<String, Object> map) {
-        return getService().s(map).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<EmptyModel>> setRoomMusic(Map<String, Object> map) {
+        return getService().modifyUserInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -477,63 +479,63 @@ public class ApiClient {
      * @param voiceDuration 语音时长
      * @param voiceUrl      语音地址（oss返回地址)
      */
-    public l<Response<EmptyModel>> uploadVoice(int voiceDuration, String voiceUrl) {
+    public Observable<Response<EmptyModel>> uploadVoice(int voiceDuration, String voiceUrl) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("duration", voiceDuration);
         params.put("voice", voiceUrl);
-        return getService().s(params).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+        return getService().modifyUserInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public l<Response<List<MessageConversationFriendModel>>> getConversationFriendsFiltered(String userStatuses,
+    public Observable<Response<List<MessageConversationFriendModel>>> getConversationFriendsFiltered(String userStatuses,
                                                                                  int offset,
                                                                                  int limit,
                                                                                  boolean isFast) {
-        return getService().a(userStatuses, offset, limit, isFast);
+        return getService().getFollowerList(userStatuses, offset, limit, isFast);
     }
 
-    public l<Response<List<MessageConversationFriendModel>>> getConversationFriends(String userStatuses,
+    public Observable<Response<List<MessageConversationFriendModel>>> getConversationFriends(String userStatuses,
                                                                                      int offset,
                                                                                      int limit) {
-        return getService().c(userStatuses, offset, limit);
+        return getService().getMineFocusList(userStatuses, offset, limit);
     }
 
     /**
      * 发送动态评论
      */
-    public l<Response<SendCommentModel>> sendComment(HashMap<String,Object> map) {
-        return getService().t(map).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<SendCommentModel>> sendComment(HashMap<String,Object> map) {
+        return getService().sendComment(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     /**
      * 获取互动消息
      */
-    public l<Response<List<DynamicMessage.Interactive>>> getInteractions(int offset, int limit) {
-        return getService().a(offset, limit).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<List<DynamicMessage.Interactive>>> getInteractions(int offset, int limit) {
+        return getService().uploadMails(offset, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     /***
      * 获取标签类型列表（tag详情页面）
      */
-    public l<Response<List<TagTypeListModel>>> getTagTypeList() {
-        return getService().j();
+    public Observable<Response<List<TagTypeListModel>>> getTagTypeList() {
+        return getService().updateTagTypeList();
     }
 
 
     /***
      * 获取标签类型下面，所有标签列表信息
      */
-    public l<Response<TagDetailModel>> getTagDetail(String tagTypeId,int offset,int limit) {
-        return getService().d(tagTypeId,offset,limit);
+    public Observable<Response<TagDetailModel>> getTagDetail(String tagTypeId,int offset,int limit) {
+        return getService().getTagDetail(tagTypeId,offset,limit);
     }
 
 
     /**
      * 获取腾讯IM登录SIGN
      */
-    public l<Response<TencentIMSIgnModel>> getTencentImSign() {
-        return getService().k();
+    public Observable<Response<TencentIMSIgnModel>> getTencentImSign() {
+        return getService().voidVoice();
     }
 
     /**
@@ -541,74 +543,74 @@ public class ApiClient {
      *
      * @param map 提交参数
      */
-    public l<Response<EmptyModel>> submitNote(HashMap<String, Object> map) {
-        return getService().u(map);
+    public Observable<Response<EmptyModel>> submitNote(HashMap<String, Object> map) {
+        return getService().editUserInfo(map);
     }
 
     /**
      * 修改头像
      */
-    public l<Response<String>> uploadAvatar(HashMap<String, Object> map) {
+    public Observable<Response<String>> uploadAvatar(HashMap<String, Object> map) {
         GuideCallUserTrackManager.clickTrackForUser(GuideCallUserTrackManager.getType2(), map.get("") == null ? null : map.get("").toString());
-        return getService().v(map);
+        return getService().concernedUser(map);
     }
 
     /**
      * 关注用户
      */
-    public l<Response<String>> followUser(String userId,String source) {
+    public Observable<Response<String>> followUser(String userId,String source) {
         String url = "/user/api/user/relation/follow?userId="+userId+""+source;
-        return getService().h(url);
+        return getService().deleteForString(url);
     }
 
 
     /**
      * 用户照片设置
      */
-    public l<Response<EmptyModel>> setUserPhotos(Map<String, Object> map) {
-        return getService().w(map);
+    public Observable<Response<EmptyModel>> setUserPhotos(Map<String, Object> map) {
+        return getService().giftRewardss(map);
     }
 
 
-    public l<Response<EmptyModel>> setUserAvatar(Map<String, Object> map) {
-        return getService().x(map) ;
+    public Observable<Response<EmptyModel>> setUserAvatar(Map<String, Object> map) {
+        return getService().closeMic(map) ;
     }
 
 
     /**
      * 用户信息编辑
      */
-    public l<Response<EmptyModel>> setUserFields(Map<String,Object> map) {
-        return getService().y(map);
+    public Observable<Response<EmptyModel>> setUserFields(Map<String,Object> map) {
+        return getService().forbidMic(map);
     }
 
 
     /**
      * 修改用户通知开关状态
      */
-    public l<Response<EmptyModel>> setUserNotify(Map<String, Object> map) {
-        return getService().z(map);
+    public Observable<Response<EmptyModel>> setUserNotify(Map<String, Object> map) {
+        return getService().hideMic(map);
     }
 
 
     /**
      * 查询房间在线用户列表
      */
-    public l<Response<List<ChatRoomUserInfoModel>>> getRoomOnlineUsers(String liveRoomId, int offset, int limit) {
-        return getService().e(liveRoomId, offset, limit);
+    public Observable<Response<List<ChatRoomUserInfoModel>>> getRoomOnlineUsers(String liveRoomId, int offset, int limit) {
+        return getService().getRoomForbidUserList(liveRoomId, offset, limit);
     }
 
 
-    public l<Response<List<ChatRoomUserInfoModel>>> getRoomAdmins(String roomId, int offset, int limit) {
-        return getService().f(roomId, offset, limit);
+    public Observable<Response<List<ChatRoomUserInfoModel>>> getRoomAdmins(String roomId, int offset, int limit) {
+        return getService().getRoomManagerList(roomId, offset, limit);
     }
 
 
     /**
      * 房间黑名单列表
      */
-    public l<Response<List<ChatRoomUserInfoModel>>> getRoomBlacklist(String roomId, int offset, int limit) {
-        return getService().g(roomId, offset, limit);
+    public Observable<Response<List<ChatRoomUserInfoModel>>> getRoomBlacklist(String roomId, int offset, int limit) {
+        return getService().getRoomKickOutUserList(roomId, offset, limit);
     }
 
 
@@ -618,53 +620,53 @@ public class ApiClient {
      * offset 偏移开始数值
      * limit 数量
      */
-    public l<Response<ChatListModel>> getChatList(String roomId, int offset, int limit) {
-        return getService().h(roomId, offset, limit);
+    public Observable<Response<ChatListModel>> getChatList(String roomId, int offset, int limit) {
+        return getService().getRoomOnlineUsers(roomId, offset, limit);
     }
 
 
-    public l<Response<List<ChatRoomUserInfoModel>>> getRoomMembers(String liveRoomId, int offset, int limit) {
-        return getService().i(liveRoomId, offset, limit);
+    public Observable<Response<List<ChatRoomUserInfoModel>>> getRoomMembers(String liveRoomId, int offset, int limit) {
+        return getService().getMicQueueUsers(liveRoomId, offset, limit);
     }
 
 
-    public l<Response<EmptyModel>> setMicStatus(Map<String, Object> map) {
-        return getService().A(map);
+    public Observable<Response<EmptyModel>> setMicStatus(Map<String, Object> map) {
+        return getService().changeHeartbeatDisplayed(map);
     }
 
 
-    public l<Response<EmptyModel>> setMicLock(Map<String, Object> map) {
-        return getService().B(map);
+    public Observable<Response<EmptyModel>> setMicLock(Map<String, Object> map) {
+        return getService().uploadMicMessage(map);
     }
 
 
-    public l<Response<EmptyModel>> setMicInvite(Map<String, Object> map) {
-        return getService().C(map);
+    public Observable<Response<EmptyModel>> setMicInvite(Map<String, Object> map) {
+        return getService().pushNotice(map);
     }
 
 
-    public l<Response<EmptyModel>> setMicQueue(Map<String, Object> map) {
-        return getService().D(map);
+    public Observable<Response<EmptyModel>> setMicQueue(Map<String, Object> map) {
+        return getService().switchVoiceBoard(map);
     }
 
 
-    public l<Response<RoomOptionModel>> getRoomOption(String referFlag, String roomId, String liveRoomId) {
-        return getService().a(referFlag, roomId, liveRoomId);
+    public Observable<Response<RoomOptionModel>> getRoomOption(String referFlag, String roomId, String liveRoomId) {
+        return getService().getRoomOptionStatus(referFlag, roomId, liveRoomId);
     }
 
 
-    public l<Response<EmptyModel>> setGiftSend(Map<String, Object> map) {
-        return getService().E(map);
+    public Observable<Response<EmptyModel>> setGiftSend(Map<String, Object> map) {
+        return getService().giftRewardForBlindBox(map);
     }
 
 
-    public l<Response<EmptyModel>> setGiftWall(Map<String, Object> map) {
-        return getService().F(map);
+    public Observable<Response<EmptyModel>> setGiftWall(Map<String, Object> map) {
+        return getService().kickOutUser(map);
     }
 
 
-    public l<Response<EmptyModel>> setGiftOrder(Map<String, Object> map) {
-        return getService().G(map);
+    public Observable<Response<EmptyModel>> setGiftOrder(Map<String, Object> map) {
+        return getService().voiceTimeProhibited(map);
     }
 
     /**
@@ -673,31 +675,31 @@ public class ApiClient {
      * @param momentId  动态id
      * @param likeOrNot 状态
      */
-    public l<Response<EmptyModel>> likeMoment(@Query("momentId") long momentId, @Query("loveHateStatus") int likeOrNot) {
-        return getService().a(momentId, likeOrNot).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<EmptyModel>> likeMoment(@Query("momentId") long momentId, @Query("loveHateStatus") int likeOrNot) {
+        return getService().callback(momentId, likeOrNot).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 保存用户账号设置
      */
-    public l<Response<EmptyModel>> saveUserSettings(String userId, Map<String, Object> map) {
-        return getService().a(userId, map).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<EmptyModel>> saveUserSettings(String userId, Map<String, Object> map) {
+        return getService().patchData(userId, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public l<Response<EmptyModel>> saveUserExtra(String userId, Map<String, Object> map) {
-        return getService().b(userId, map);
+    public Observable<Response<EmptyModel>> saveUserExtra(String userId, Map<String, Object> map) {
+        return getService().patchDataByUrl(userId, map);
     }
 
     /**
      * 获取动态
      */
-    public l<Response<DynamicMomentModel>> getDynamicMoment(int momentId) {
-        return getService().d(momentId).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<DynamicMomentModel>> getDynamicMoment(int momentId) {
+        return getService().getMomentDetail(momentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public l<Response<EmptyModel>> saveUserConfig(String userId, Map<String, Object> map) {
-        return getService().c(userId, map);
+    public Observable<Response<EmptyModel>> saveUserConfig(String userId, Map<String, Object> map) {
+        return getService().patchFieldsByUrl(userId, map);
     }
 
     /**
@@ -705,19 +707,19 @@ public class ApiClient {
      *
      * @param userId 用户ID
      */
-    public l<Response<EmptyModel>> getUserDetail(String userId) {
-        return getService().i(userId).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<EmptyModel>> getUserDetail(String userId) {
+        return getService().setMomentTop(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取指定用户的账号设置
      */
-    public l<Response<EmptyModel>> getUserSettingsById(String userId) {
-        return getService().j(userId).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<EmptyModel>> getUserSettingsById(String userId) {
+        return getService().cancelMomentTop(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public l<Response<EmptyModel>> getUserFeed(String userId) {
-        return getService().k(userId).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<EmptyModel>> getUserFeed(String userId) {
+        return getService().deleteComment(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -726,117 +728,117 @@ public class ApiClient {
      * @param momentId 动态id
      * @param seq      序号
      */
-    public l<Response<List<ReplyCommentModel>>> getReplyComments(String momentId, int seq) {
-        return getService().a(momentId, momentId, seq, 20).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<List<ReplyCommentModel>>> getReplyComments(String momentId, int seq) {
+        return getService().getCommentReplies(momentId, momentId, seq, 20).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public l<Response<EmptyModel>> deleteRaw(String rawName) {
-        return getService().l(rawName);
-    }
-
-    /**
-     * @param userId 用户ID
-     */
-    public l<Response<EmptyModel>> getUserMedals(String userId) {
-        return getService().m(userId);
+    public Observable<Response<EmptyModel>> deleteRaw(String rawName) {
+        return getService().testDeleteFiles2(rawName);
     }
 
     /**
      * @param userId 用户ID
      */
-    public l<Response<EmptyModel>> getUserGifts(String userId) {
-        return getService().n(userId);
+    public Observable<Response<EmptyModel>> getUserMedals(String userId) {
+        return getService().twoPartyPullRoom(userId);
     }
 
-    public l<Response<EmptyModel>> setUserTitle(Map<String, Object> map) {
-        return getService().H(map);
+    /**
+     * @param userId 用户ID
+     */
+    public Observable<Response<EmptyModel>> getUserGifts(String userId) {
+        return getService().deleteUrlEntry(userId);
+    }
+
+    public Observable<Response<EmptyModel>> setUserTitle(Map<String, Object> map) {
+        return getService().blackUser(map);
     }
 
     /**
      * 拉黑用户
      */
-    public l<Response<EmptyModel>> blockUser(String userId, String blackSource) {
+    public Observable<Response<EmptyModel>> blockUser(String userId, String blackSource) {
         String url = "/user/api/user/relation/black?userId=" + userId+""+blackSource;
-        return getService().o(url);
+        return getService().deleteUrlData(url);
     }
 
-    public l<Response<List<BlacklistModel>>> getBlacklist(String page, int size , int start) {
-        return getService().j(page,size,start);
+    public Observable<Response<List<BlacklistModel>>> getBlacklist(String page, int size , int start) {
+        return getService().getBlacklist(page,size,start);
     }
 
-    public l<Response<List<WalletDetailModel>>> getWalletDetails(String type, int offset, int limit) {
-        return getService().k(type, offset, limit);
+    public Observable<Response<List<WalletDetailModel>>> getWalletDetails(String type, int offset, int limit) {
+        return getService().getWalletDetailList(type, offset, limit);
     }
 
-    public l<Response<EmptyModel>> setCupidConfig(Map<String, Object> map) {
-        return getService().I(map);
+    public Observable<Response<EmptyModel>> setCupidConfig(Map<String, Object> map) {
+        return getService().callbackChatPayment(map);
     }
 
-    public l<Response<EmptyModel>> setMatchConfig(Map<String, Object> map) {
-        return getService().J(map);
+    public Observable<Response<EmptyModel>> setMatchConfig(Map<String, Object> map) {
+        return getService().unLock(map);
     }
 
-    public l<Response<EmptyModel>> setMatchFilter(Map<String, Object> map) {
-        return getService().K(map);
+    public Observable<Response<EmptyModel>> setMatchFilter(Map<String, Object> map) {
+        return getService().changeRoomMode(map);
     }
 
     /**
      * 获取房间人气值
      */
-    public l<Response<ChatRoomPopularity>> getRoomPopularity(String roomId) {
-        return getService().p(roomId);
+    public Observable<Response<ChatRoomPopularity>> getRoomPopularity(String roomId) {
+        return getService().getRoomPopularity(roomId);
     }
 
 
-    public l<Response<CheeseCoinModel>> getCheeseCoin() {
-        return getService().l();
+    public Observable<Response<CheeseCoinModel>> getCheeseCoin() {
+        return getService().getUserCheeseCoin();
     }
 
-    public l<Response<EmptyModel>> setMineBackground(Map<String, Object> map) {
-        return getService().L(map);
-    }
-
-
-    public l<Response<EmptyModel>> setMinePhoto(Map<String, Object> map) {
-        return getService().M(map);
+    public Observable<Response<EmptyModel>> setMineBackground(Map<String, Object> map) {
+        return getService().slideMatchFeedback(map);
     }
 
 
-
-    public l<Response<EmptyModel>> setMineAvatar(Map<String, Object> map) {
-        return getService().N(map);
+    public Observable<Response<EmptyModel>> setMinePhoto(Map<String, Object> map) {
+        return getService().loginUnBindPassword(map);
     }
 
 
-    public l<Response<EmptyModel>> setMineTags(Map<String, Object> map) {
-        return getService().O(map);
+
+    public Observable<Response<EmptyModel>> setMineAvatar(Map<String, Object> map) {
+        return getService().verificationCode(map);
     }
 
 
-    public l<Response<EmptyModel>> setMineFields(Map<String, Object> map) {
-        return getService().P(map);
+    public Observable<Response<EmptyModel>> setMineTags(Map<String, Object> map) {
+        return getService().secretPlease(map);
     }
 
 
-    public l<Response<EmptyModel>> setMineSettings(Map<String, Object> map) {
-        return getService().Q(map);
+    public Observable<Response<EmptyModel>> setMineFields(Map<String, Object> map) {
+        return getService().stopSubscribeTo(map);
+    }
+
+
+    public Observable<Response<EmptyModel>> setMineSettings(Map<String, Object> map) {
+        return getService().practiceSubscriber(map);
     }
 
 
     /**
      * 接受私奔模式
      */
-    public l<Response<AcceptElopeModel>> acceptElope(Map<String, Object> map) {
-        return getService().R(map);
+    public Observable<Response<AcceptElopeModel>> acceptElope(Map<String, Object> map) {
+        return getService().doAcceptElopement(map);
     }
 
 
     /**
      * 获取音乐列表（音乐面板）
      */
-    public l<Response<List<MusicMineModel>>> getMyMusicList() {
-        return getService().m();
+    public Observable<Response<List<MusicMineModel>>> getMyMusicList() {
+        return getService().getMyMusicList();
     }
 
 
@@ -845,12 +847,12 @@ public class ApiClient {
      *
      * @param shareMusicId 用户选择的音乐Tab
      */
-    public l<Response<List<MusicMineModel>>> getMusicMineList(String shareMusicId) {
-        return getService().q(shareMusicId);
+    public Observable<Response<List<MusicMineModel>>> getMusicMineList(String shareMusicId) {
+        return getService().getMusicLocationList(shareMusicId);
     }
 
-    public l<Response<MusicMineV2Model>> getMusicMineV2(String shareMusicId) {
-        return getService().e(Integer.parseInt(shareMusicId));
+    public Observable<Response<MusicMineV2Model>> getMusicMineV2(String shareMusicId) {
+        return getService().getRoomMusicListV2(Integer.parseInt(shareMusicId));
     }
 
     /**
@@ -858,10 +860,10 @@ public class ApiClient {
      *
      * @param shareMusicId 用户选择的音乐Tab
      */
-    public l<Response<EmptyModel>> shareMusic(int shareMusicId) {
+    public Observable<Response<EmptyModel>> shareMusic(int shareMusicId) {
         Map<String, Object> params = new HashMap<>();
         params.put("shareMusicId", shareMusicId);
-        return getService().S(params);
+        return getService().addMyMusic(params);
     }
 
     /**
@@ -872,28 +874,28 @@ public class ApiClient {
      * @param musicId     音乐Id
      * @param playStatus  该音乐当前播放状态
      */
-    public l<Response<EmptyModel>> setMusicPlayStatus(String roomId, int musicTypeId, int musicId ,String playStatus) {
+    public Observable<Response<EmptyModel>> setMusicPlayStatus(String roomId, int musicTypeId, int musicId ,String playStatus) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", Integer.valueOf(roomId));
         params.put("musicTypeId", musicTypeId);
         params.put("musicId", musicId);
         params.put("playStatus", playStatus);
-        return getService().T(params);
+        return getService().addMusicLocation(params);
     }
 
     /**
      * 根据音乐分享ID获取音乐
      */
-    public l<Response<EmptyModel>> getMyMusic(int share_music_id) {
+    public Observable<Response<EmptyModel>> getMyMusic(int share_music_id) {
         String url = "/content/api/my/music?shareMusicId=" + share_music_id;
-        return getService().r(url);
+        return getService().deleteUrlItem(url);
     }
 
     /**
      * 获取点歌上传地址
      */
-    public l<Response<MusicUploadUrlModel>> getMusicUploadUrl(String filePath) {
-        return getService().s(filePath);
+    public Observable<Response<MusicUploadUrlModel>> getMusicUploadUrl(String filePath) {
+        return getService().getMusicUploadUrl(filePath);
     }
 
 
@@ -901,149 +903,149 @@ public class ApiClient {
      * 查询是否是房间踢出状态
      * roomId：房间标记
      */
-    public l<Response<KickOutStatusModel>> getKickOutStatus(String roomId, String liveRoomId) {
-        return getService().d(roomId, liveRoomId);
+    public Observable<Response<KickOutStatusModel>> getKickOutStatus(String roomId, String liveRoomId) {
+        return getService().getKickOutStatus(roomId, liveRoomId);
     }
 
 
-    public l<Response<UserRoomInfoModel>> getUserRoomInfo(String userId) {
-        return getService().t(userId);
+    public Observable<Response<UserRoomInfoModel>> getUserRoomInfo(String userId) {
+        return getService().getUserOnlineRoomInfo(userId);
     }
 
 
-    public l<Response<UserIdentityModel>> setRealNameIdentity(String fullName, String cardNumber) {
+    public Observable<Response<UserIdentityModel>> setRealNameIdentity(String fullName, String cardNumber) {
         Map<String, Object> params = new HashMap<>();
         params.put("realName", fullName);
         params.put("cardNo", cardNumber);
-        return getService().U(params);
+        return getService().applyIdentityTp(params);
     }
 
 
-    public l<Response<UserIdentitySyncModel>> syncIdentityStatus(String orderId, boolean status) {
+    public Observable<Response<UserIdentitySyncModel>> syncIdentityStatus(String orderId, boolean status) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderId);
         params.put("status", status);
-        return getService().V(params);
+        return getService().syncIdentityResult(params);
     }
 
 
 
-    public l<Response<List<ChatRoomNameTagsModel>>> getRoomNameTags(String liveRoomId) {
-        return getService().u(liveRoomId);
+    public Observable<Response<List<ChatRoomNameTagsModel>>> getRoomNameTags(String liveRoomId) {
+        return getService().getRoomNameTags(liveRoomId);
     }
 
-    public l<Response<EmptyModel>> setIdentityInfo(Map<String, Object> map) {
-        return getService().W(map);
+    public Observable<Response<EmptyModel>> setIdentityInfo(Map<String, Object> map) {
+        return getService().modifyChatRoomName(map);
     }
 
     /**
      * 核验首页弹窗
      */
-    public l<Response<IsShowInviteDialogModel>> isShowInviteDialog(String userId) {
-        return getService().v(userId);
+    public Observable<Response<IsShowInviteDialogModel>> isShowInviteDialog(String userId) {
+        return getService().isShowInviteMicDialog(userId);
     }
 
     /**
      * 查询是否完成新手任务
      */
-    public l<Response<CheckCompleteModel>> checkRealAvatar(List<String> field) {
-        return getService().a(field).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<CheckCompleteModel>> checkRealAvatar(List<String> field) {
+        return getService().taskRefreshState(field).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 查询是否完成新手任务，默认查 realAvatar
      */
-    public l<Response<CheckCompleteModel>> checkRealAvatarDefault() {
+    public Observable<Response<CheckCompleteModel>> checkRealAvatarDefault() {
         ArrayList<String> field = new ArrayList<String>();
         field.add("realAvatar");
-        return getService().a(field).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+        return getService().taskRefreshState(field).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取分享链接
      */
-    public l<Response<String>> getShareLink(@Query("targetUserId") String targetUserId, @Query("source") int source) {
-        return getService().c(targetUserId, source).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<String>> getShareLink(@Query("targetUserId") String targetUserId, @Query("source") int source) {
+        return getService().getSquareLimit(targetUserId, source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     /**
      * 推荐列表
      */
-    public l<Response<MatchRecommendModel>> getMatchRecommend() {
-        return getService().f(3);
+    public Observable<Response<MatchRecommendModel>> getMatchRecommend() {
+        return getService().getMatchRecommendInfo(3);
     }
 
-    public l<Response<ServantCsIdsModel>> getServantCsIds() {
-        return getService().n();
+    public Observable<Response<ServantCsIdsModel>> getServantCsIds() {
+        return getService().officialChatWindow();
     }
     /**
      * 获取访客列表
      */
-    public l<Response<VisitListModel>> getVisitList(@Query("userId") long userId,
+    public Observable<Response<VisitListModel>> getVisitList(@Query("userId") long userId,
                                                     @Query("offset") int offset,
                                                     @Query("limit") int limit,
                                                     @Query("readStatus") boolean readStatus) {
-        return getService().a(userId, offset, limit, readStatus);
+        return getService().getVisitList(userId, offset, limit, readStatus);
     }
 
 
 
-    public l<Response<MinePageInfoCountModel>> getMinePageInfoCount(@Query("userId") long userId) {
-        return getService().a(userId);
+    public Observable<Response<MinePageInfoCountModel>> getMinePageInfoCount(@Query("userId") long userId) {
+        return getService().getMinePageInfoCount(userId);
     }
 
     /**
      * 获取未读数量
      */
-    public l<Response<Integer>> getUnreadCount(String userId) {
-        return getService().w(userId);
+    public Observable<Response<Integer>> getUnreadCount(String userId) {
+        return getService().getCallingCount(userId);
     }
 
 
-    public l<Response<EmptyModel>> getAvatarConfig() {
-        return getService().o();
+    public Observable<Response<EmptyModel>> getAvatarConfig() {
+        return getService().sendMoveContent();
     }
 
 
-    public l<Response<LoginModel>> getLoginInfo() {
-        return getService().p();
+    public Observable<Response<LoginModel>> getLoginInfo() {
+        return getService().doRefreshToken();
     }
 
 
-    public l<Response<List<MusicShareModel>>> getMusicShares() {
-        return getService().q();
+    public Observable<Response<List<MusicShareModel>>> getMusicShares() {
+        return getService().getShareMusicList();
     }
 
 
     /**
      * 查询该用户是否满足进入灵魂匹配要求
      */
-    public l<Response<CheckSoulmatchModel>> checkSoulmatch() {
-        return getService().r();
+    public Observable<Response<CheckSoulmatchModel>> checkSoulmatch() {
+        return getService().checkSoulMatch();
     }
 
     /**
      *
      * 获取灵魂匹配配置信息
      */
-    public l<Response<SoulmatchInfoModel>> getSoulmatchInfo() {
-        return getService().s();
+    public Observable<Response<SoulmatchInfoModel>> getSoulmatchInfo() {
+        return getService().getSoulMatchInfo();
 
     }
 
-    public l<Response<RandomMsgModel>> getRandomMessages(@Query("") int userId,
+    public Observable<Response<RandomMsgModel>> getRandomMessages(@Query("") int userId,
                                                          @Query("") int offset,
                                                          @Query("limit") int limit) {
-        return getService().b(userId, offset, limit);
+        return getService().uploadDateV8(userId, offset, limit);
     }
 
 
-    public l<Response<List<ReportBean>>> getReportBeans() {
-        return getService().t();
+    public Observable<Response<List<ReportBean>>> getReportBeans() {
+        return getService().report();
     }
 
-    public l<Response<EmptyModel>> reportComplaint(int complaintType,
+    public Observable<Response<EmptyModel>> reportComplaint(int complaintType,
                                                    int entranceId,
                                                    int targetObjType,
                                                    String targetId,
@@ -1054,159 +1056,159 @@ public class ApiClient {
         param.put("targetObjType", targetObjType);
         param.put("", targetId);
         param.put("content", imgUrlConcat);
-        return getService().X(param);
+        return getService().reportData(param);
 
     }
 
     /**
      * 关注用户
      */
-    public l<Response<EmptyModel>> followUserWithSource(String userId,int source) {
+    public Observable<Response<EmptyModel>> followUserWithSource(String userId,int source) {
         GuideCallUserTrackManager.clickTrackForUser(GuideCallUserTrackManager.getType1(), userId);
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
         map.put("source", source);
-        return getService().Y(map).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+        return getService().followFriend(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取官方专属头像
      */
-    public l<Response<List<OfficialShopAvatarModel>>> getOfficialAvatars(int shopItemTypeShow) {
-        return getService().g(shopItemTypeShow);
+    public Observable<Response<List<OfficialShopAvatarModel>>> getOfficialAvatars(int shopItemTypeShow) {
+        return getService().getShopAvatarList(shopItemTypeShow);
     }
 
-    public l<Response<List<MineShopAvatarModel>>> getMineAvatars() {
-        return getService().u();
+    public Observable<Response<List<MineShopAvatarModel>>> getMineAvatars() {
+        return getService().getMineBackpackList();
     }
 
-    public l<Response<EmptyModel>> buyWear(int wearId,int price) {
+    public Observable<Response<EmptyModel>> buyWear(int wearId,int price) {
         Map<String, Object> map = new HashMap<>();
         map.put("wearId", wearId);
         map.put("price", price);
-        return getService().Z(map);
+        return getService().purchaseShopCar(map);
     }
 
-    public l<Response<EmptyModel>> buyProduct(int productId,int productType) {
+    public Observable<Response<EmptyModel>> buyProduct(int productId,int productType) {
         Map<String, Object> map = new HashMap<>();
         map.put("productId", productId);
         map.put("productType", productType);
-        return getService().ab(map);
+        return getService().putOnShopCar(map);
     }
 
-    public l<Response<EmptyModel>> useProduct(int productId,int productType) {
+    public Observable<Response<EmptyModel>> useProduct(int productId,int productType) {
         Map<String, Object> map = new HashMap<>();
         map.put("productId", productId);
         map.put("productType", productType);
-        return getService().ac(map);
+        return getService().cancelShopCar(map);
     }
 
-    public l<Response<GiftWallModel>> getGiftWall(String userId) {
-        return getService().x(userId);
+    public Observable<Response<GiftWallModel>> getGiftWall(String userId) {
+        return getService().getGiftWall(userId);
     }
     /**
      * 查询用户当前状态
      */
-    public l<Response<List<UserStatusInfoModel>>> getUserStatuses(List<Long> userIds) {
-        return getService().b(userIds).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<List<UserStatusInfoModel>>> getUserStatuses(List<Long> userIds) {
+        return getService().getUserInfo(userIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public l<Response<EmptyModel>> getRelationStatus() {
-        return getService().v().subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<EmptyModel>> getRelationStatus() {
+        return getService().checkPartyOpen().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public l<Response<List<RoomSystemBgModel>>> getRoomSystemBgs(String page, String size) {
-        return getService().e(page, size);
+    public Observable<Response<List<RoomSystemBgModel>>> getRoomSystemBgs(String page, String size) {
+        return getService().getSysBgList(page, size);
     }
 
-    public l<Response<EmptyModel>> postCrossSign(String flag, String momentInfo, String preInfo) {
-        return getService().b(flag, momentInfo, preInfo);
+    public Observable<Response<EmptyModel>> postCrossSign(String flag, String momentInfo, String preInfo) {
+        return getService().updateSelfBackgroud(flag, momentInfo, preInfo);
     }
 
-    public l<Response<EmptyModel>> updateRoomExtra(String roomId, int status, String regid) {
-        return getService().a(roomId, status, regid);
+    public Observable<Response<EmptyModel>> updateRoomExtra(String roomId, int status, String regid) {
+        return getService().postBackgroud(roomId, status, regid);
     }
 
-    public l<Response<EmptyModel>> getAvatarFrame(String field) {
-        return getService().y(field);
+    public Observable<Response<EmptyModel>> getAvatarFrame(String field) {
+        return getService().deleteUrlTarget(field);
     }
 
-    public l<Response<RandomRoomModel>> getRandomRoom() {
-        return getService().w();
-    }
-
-
-    public l<Response<List<MineTabActivityModel>>> getMineTabActivities() {
-        return getService().a().subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<RandomRoomModel>> getRandomRoom() {
+        return getService().getRandomRoomEntryInfo();
     }
 
 
-    public l<Response<PrivacySettingModel>> getPrivacySetting() {
-        return getService().b("/user/api/level/right/enable?rightIds=12").subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<List<MineTabActivityModel>>> getMineTabActivities() {
+        return getService().getMinePageActivity().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public l<Response<ChatLimit>> getChatLimit() {
-        return getService().x().subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
-    }
-    public l<Response<PartyMatch>> getPartyMatch(@Query("roomModeId") int roomModeId) {
-        return getService().h(roomModeId).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<PrivacySettingModel>> getPrivacySetting() {
+        return getService().getPrivacySetting("/user/api/level/right/enable?rightIds=12").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public l<Response<UserSettingModel>> getUserSetting(String id) {
+
+    public Observable<Response<ChatLimit>> getChatLimit() {
+        return getService().getTwoPartyMatchLimit().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+    public Observable<Response<PartyMatch>> getPartyMatch(@Query("roomModeId") int roomModeId) {
+        return getService().friendMatch(roomModeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<Response<UserSettingModel>> getUserSetting(String id) {
         List<String> idList = new ArrayList<>();
         idList.add(id);
-        return getService().c(idList);
+        return getService().getUserConfig(idList);
     }
 
 
-    public l<Response<EmptyModel>> setCupidStatus(@Query("cupidStatus") int cupidStatus) {
+    public Observable<Response<EmptyModel>> setCupidStatus(@Query("cupidStatus") int cupidStatus) {
         Map<String, Object> map = new HashMap<>();
         map.put("cupidStatus", cupidStatus);
-        return getService().ad(map).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+        return getService().setUserConfig(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
     /**
      * 获取口令分享图片和文案配置
      */
-    public l<Response<ShareDataModel>> getShareData(String businessKey) {
-        return getService().z(businessKey);
+    public Observable<Response<ShareDataModel>> getShareData(String businessKey) {
+        return getService().share(businessKey);
     }
 
 
-    public l<Response<CheckStatusModel>> getCheckStatus() {
-        return getService().y();
+    public Observable<Response<CheckStatusModel>> getCheckStatus() {
+        return getService().updateE();
     }
 
 
-    public l<Response<Boolean>> setAvatar(String field) {
+    public Observable<Response<Boolean>> setAvatar(String field) {
         Tracker.eventWithParams("", new EventParams().put("logintype", PrefsUtil.getValue(AppContextHolder.context, "login_From", "")));
         HashMap<String, Object> params = new HashMap<>();
         params.put("avatar", field);
-        return getService().ae(params);
+        return getService().modifyAvatar(params);
     }
 
-    public l<Response<Boolean>> getCheckStatusAlt() {
-        return getService().z();
-    }
-
-
-    public l<Response<List<LikeModel>>> getLikeList(int offset, int limit) {
-        return getService().b(offset, limit).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<Boolean>> getCheckStatusAlt() {
+        return getService().updateModifyComfirm();
     }
 
 
-    public l<Response<List<LikeModel>>> getDislikeList(int offset, int limit) {
-        return getService().c(offset, limit).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<List<LikeModel>>> getLikeList(int offset, int limit) {
+        return getService().getLikedList(offset, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public l<Response<List<LikeModel>>> getMatchLikeList(int page,int pagesize) {
-        return getService().d(page, pagesize).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<List<LikeModel>>> getDislikeList(int offset, int limit) {
+        return getService().getBeLikedList(offset, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public l<Response<EmptyModel>> likeContent(String targetId, boolean liked, int source, String algorithmId) {
+
+    public Observable<Response<List<LikeModel>>> getMatchLikeList(int page,int pagesize) {
+        return getService().getMutuallyLikeList(page, pagesize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<Response<EmptyModel>> likeContent(String targetId, boolean liked, int source, String algorithmId) {
         Map<String, Object> params = new HashMap<>();
         params.put("", targetId);
         params.put("liked", liked);
@@ -1214,146 +1216,146 @@ public class ApiClient {
         if (!TextUtils.isEmpty(algorithmId)) {
             params.put("algorithmId", algorithmId);
         }
-        return getService().af(params).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+        return getService().giftRewardss(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public l<Response<EmptyModel>> getConversationFriendsAlt(Map<String, Object> map) {
-        return getService().ag(map).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<EmptyModel>> getConversationFriendsAlt(Map<String, Object> map) {
+        return getService().applyIdentity(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public l<Response<SignBean>> getSignInfo() {
-        return getService().A();
+    public Observable<Response<SignBean>> getSignInfo() {
+        return getService().getSignBeanList();
     }
 
-    public l<Response<EmptyModel>> getPersonalTags(String tagTypeId) {
-        return getService().A(tagTypeId);
+    public Observable<Response<EmptyModel>> getPersonalTags(String tagTypeId) {
+        return getService().checkin(tagTypeId);
     }
 
-    public l<Response<List<PersonalBgModel>>> getPersonalBgs() {
-        return getService().B();
+    public Observable<Response<List<PersonalBgModel>>> getPersonalBgs() {
+        return getService().updataList();
     }
 
     /**
      * 获取用户经验值信息
      */
-    public l<Response<EmptyModel>> getLevelInfo(int userId) {
-        return getService().i(userId);
+    public Observable<Response<EmptyModel>> getLevelInfo(int userId) {
+        return getService().updataHomeImg(userId);
     }
 
-    public l<Response<EmptyModel>> submitPublishInfo(String resourceType, String content, int displayScope, int likeSwitch) {
-        return getService().b(resourceType, content, displayScope, likeSwitch);
+    public Observable<Response<EmptyModel>> submitPublishInfo(String resourceType, String content, int displayScope, int likeSwitch) {
+        return getService().uploadActDaety(resourceType, content, displayScope, likeSwitch);
     }
 
-    public l<Response<List<LifePhotoModel>>> getLifePhotos(String userId) {
-        return getService().B(userId);
-
-    }
-
-    public l<Response<EmptyModel>> getRoomModeConfig(int roomModeId) {
-        return getService().j(roomModeId);
-    }
-
-    public l<Response<List<ProvinceModel>>> getProvinces() {
-        return getService().C();
-    }
-
-    public l<Response<PersonalBasicInfoModel>> getPersonalBasicInfo(String mineUserId) {
-        return getService().C(mineUserId);
-    }
-
-    public l<Response<EmptyModel>> savePersonalBasicInfo(PersonalBasicInfoModel personalInfoData) {
-        return getService().a(personalInfoData);
+    public Observable<Response<List<LifePhotoModel>>> getLifePhotos(String userId) {
+        return getService().getLifePhotoList(userId);
 
     }
 
-    public l<Response<EmptyModel>> getPersonalDetail(String mineUserId) {
-        return getService().D(mineUserId);
+    public Observable<Response<EmptyModel>> getRoomModeConfig(int roomModeId) {
+        return getService().deleteImg(roomModeId);
     }
 
-    public l<Response<List<OccupationModel>>> getOccupations() {
-        return getService().D();
+    public Observable<Response<List<ProvinceModel>>> getProvinces() {
+        return getService().getProvinceList();
     }
 
-    public l<Response<List<IndustryModel>>> getIndustries() {
-        return getService().F();
+    public Observable<Response<PersonalBasicInfoModel>> getPersonalBasicInfo(String mineUserId) {
+        return getService().getProfileInfo(mineUserId);
     }
 
-    public l<Response<List<LoveGoalModel>>> getLoveGoals() {
-        return getService().E();
+    public Observable<Response<EmptyModel>> savePersonalBasicInfo(PersonalBasicInfoModel personalInfoData) {
+        return getService().information(personalInfoData);
+
     }
 
-    public l<Response<PersonalEditFieldSwitchModel>> getPersonalEditSwitch() {
-        return getService().G();
+    public Observable<Response<EmptyModel>> getPersonalDetail(String mineUserId) {
+        return getService().modifyFriendsVoice(mineUserId);
     }
 
-    public l<Response<AdRewardModel>> getAdReward(String event, String adType, String activityId, String positionId) {
-        return getService().a(event, adType, activityId, positionId);
+    public Observable<Response<List<OccupationModel>>> getOccupations() {
+        return getService().selectWork();
     }
 
-    public l<Response<List<TaskModelNew>>> getTaskList() {
-        return getService().H();
+    public Observable<Response<List<IndustryModel>>> getIndustries() {
+        return getService().industryList();
+    }
+
+    public Observable<Response<List<LoveGoalModel>>> getLoveGoals() {
+        return getService().familiarWithLoveList();
+    }
+
+    public Observable<Response<PersonalEditFieldSwitchModel>> getPersonalEditSwitch() {
+        return getService().personalEditFieldSwitch();
+    }
+
+    public Observable<Response<AdRewardModel>> getAdReward(String event, String adType, String activityId, String positionId) {
+        return getService().ad(event, adType, activityId, positionId);
+    }
+
+    public Observable<Response<List<TaskModelNew>>> getTaskList() {
+        return getService().updateMissionList();
     }
 
     /**
      * 分享配置
      */
-    public l<Response<Map<String, Map<String, ShareConfigInfo>>>> getShareConfig() {
-        return getService().E("shareInfoCfg");
+    public Observable<Response<Map<String, Map<String, ShareConfigInfo>>>> getShareConfig() {
+        return getService().getShareConfig("shareInfoCfg");
     }
 
-    public l<Response<ApolloBasicConfigModel>> getSettingConfig() {
-        return getService().F("settingCfg");
+    public Observable<Response<ApolloBasicConfigModel>> getSettingConfig() {
+        return getService().getApolloBasicConfig("settingCfg");
     }
 
-    public l<Response<ApolloMyLinkPageConfigModel>> getLinkPageConfig() {
-        return getService().G("myLinkPage");
+    public Observable<Response<ApolloMyLinkPageConfigModel>> getLinkPageConfig() {
+        return getService().getApolloMyLinkPageConfig("myLinkPage");
     }
 
-    public l<Response<CompanyLevelChangeMessageModel.MsgBody>> getCompanyLevelMessage(String companyId) {
-        return getService().H(companyId);
+    public Observable<Response<CompanyLevelChangeMessageModel.MsgBody>> getCompanyLevelMessage(String companyId) {
+        return getService().getCompanyLevelChangeMessage(companyId);
     }
 
-    public l<Response<RecommendUserModel>> getRecommendUserList() {
-        return getService().I();
+    public Observable<Response<RecommendUserModel>> getRecommendUserList() {
+        return getService().getRegisterActivityUserList();
     }
 
-    public l<Response<RecommendUserModel>> getRecommendUsers(String p, String s) {
-        return getService().f(p,s);
+    public Observable<Response<RecommendUserModel>> getRecommendUsers(String p, String s) {
+        return getService().getMessageActivityFriendList(p,s);
     }
 
-    public l<Response<EmptyModel>> updateGroupInfo(String channelId, String desc, String icon, List<String> tags) {
-        return getService().a(channelId, desc, icon,tags);
+    public Observable<Response<EmptyModel>> updateGroupInfo(String channelId, String desc, String icon, List<String> tags) {
+        return getService().batchReport(channelId, desc, icon,tags);
     }
 
     /**
      * 查询自己或者别人信息
      */
-    public l<Response<Object>> getUserInfoRaw(String userId) {
-        return getService().I(userId);
+    public Observable<Response<Object>> getUserInfoRaw(String userId) {
+        return getService().uploadRealAuthPhoto(userId);
 
     }
 
     /**
      * 获取用户打招呼列表
      */
-    public l<Response<List<SayHelloModel>>> getSayHelloList(String userId) {
-        return getService().J(userId);
+    public Observable<Response<List<SayHelloModel>>> getSayHelloList(String userId) {
+        return getService().getSayHelloData(userId);
 
     }
 
     /**
      * 删除某条打招呼消息
      */
-    public l<Response<EmptyModel>> deleteSayHello(long id) {
+    public Observable<Response<EmptyModel>> deleteSayHello(long id) {
         String url = "/user/api/hello/delete?id=" + id;
-        return getService().K(url);
+        return getService().deleteUrlRecord(url);
 
     }
 
     /**
      * 提交打招呼内容
      */
-    public l<Response<SayHelloModel>> sendSayHello(String url, Integer duration, String content, String cover, Integer type) {
+    public Observable<Response<SayHelloModel>> sendSayHello(String url, Integer duration, String content, String cover, Integer type) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("content", url);
         if (duration != null) {
@@ -1366,34 +1368,34 @@ public class ApiClient {
             jsonObject.addProperty("title", cover);
         }
         jsonObject.addProperty("type", type);
-        return getService().a(jsonObject);
+        return getService().saveSayHello(jsonObject);
 
     }
 
-    public l<Response<ModifyHelloModel>> modifyHello(Map<String, Object> params) {
-        return getService().aa(params).subscribeOn(c.b.i.a_2.b()).observeOn(c.b.a.b.a_2.a());
+    public Observable<Response<ModifyHelloModel>> modifyHello(Map<String, Object> params) {
+        return getService().modifyAutoAnswer(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public l<Response<List<String>>> getSayHelloVoiceMessages() {
-        return getService().J();
+    public Observable<Response<List<String>>> getSayHelloVoiceMessages() {
+        return getService().getVoiceList();
     }
 
-    public l<Response<SayHelloConfigModel>> getSayHelloConfig() {
-        return getService().K();
+    public Observable<Response<SayHelloConfigModel>> getSayHelloConfig() {
+        return getService().getSayHelloConfig();
     }
 
-    public l<Response<IncomingCallModel>> getIncomingCallConfig() {
-        return getService().L();
+    public Observable<Response<IncomingCallModel>> getIncomingCallConfig() {
+        return getService().voidNewGoodReceive();
     }
 
-    public l<Response<AnswerConfig>> getAnswerConfig() {
-        return getService().M();
+    public Observable<Response<AnswerConfig>> getAnswerConfig() {
+        return getService().getAnswerConfig();
     }
 
-    public l<Response<EmptyModel>> setCallAnswerConfig(int callAnswerType, int enable) {
+    public Observable<Response<EmptyModel>> setCallAnswerConfig(int callAnswerType, int enable) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("callAnswerType", callAnswerType);
         params.put("enable", enable);
-        return getService().ah(params);
+        return getService().changeCallStatus(params);
     }
 }

@@ -2,7 +2,7 @@ package cn.lansarex.commlib.retrofit;
 
 import cn.lansarex.commlib.event.RefreshTokenEvent;
 import cn.lansarex.commlib.model.BaseResponseModel;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -141,7 +141,7 @@ public abstract class CheeseListBaseObserver<T> implements Observer<Response<Lis
      */
     public void onSafeFailed(int code, String msg) {
 
-        ToastUtil.showSingleToast(msg);
+        ToastUtils.showSingleToast(msg);
     }
 
     /**

@@ -23,6 +23,7 @@ import cn.lansarex.commlib.model.ChatVideoListModel
 import cn.lansarex.commlib.model.CheckCompleteModel
 import cn.lansarex.commlib.model.CompanyModel
 import cn.lansarex.commlib.model.CustomMessageHintModel
+import cn.lansarex.commlib.model.CustomRedPacketMessageModel
 import cn.lansarex.commlib.model.DecorateItemModel
 import cn.lansarex.commlib.model.EntranceConfigModel
 import cn.lansarex.commlib.model.FaceScoreModel
@@ -125,8 +126,17 @@ import retrofit2.http.Query
  * 本类主要负责：
  *   明确【数据来源】（网络 api）
  */
-object CheeseRepository {
+object CheeseRepository : CheeseRxRepository() {
     private val api: ApiService2 = RetrofitClient.create2(ApiService2::class.java)
+
+    /**
+     * Java 调用方通过 getInstance() 取得同一对象，使用 Rx 接口
+     */
+    @JvmStatic
+    fun getInstance(): CheeseRepository = this
+
+    val instance: CheeseRepository
+        @JvmName("instance") get() = this
 
     /**
      * 验证手机号绑定
@@ -143,7 +153,7 @@ object CheeseRepository {
     }
 
     suspend fun fetchWithdrawVisibleConfig():Boolean{
-        val response = api.fetchEntranceByBizIds("101")
+        val response = api.fetchEntranceList("101")
         val data = response.body()
         if (data.isNullOrEmpty()) return false
         val entrance = data.firstOrNull { it.bizId == 101}
@@ -151,7 +161,7 @@ object CheeseRepository {
     }
 
     suspend fun fetchHomeRecommendRoomVisibleConfig():Boolean{
-        val response = api.fetchEntranceByBizIds("107")
+        val response = api.fetchEntranceList("107")
         val data = response.body()
         if (data.isNullOrEmpty()) return false
         val entrance = data.firstOrNull { it.bizId == 107}
@@ -161,7 +171,7 @@ object CheeseRepository {
      * 获取提现入口配置
      */
     suspend fun fetchEntranceConfigs(bizIds: List<Int>): Response<List<EntranceConfigModel>> {
-        return api.fetchEntranceByBizIds(bizIds.joinToString(""))
+        return api.fetchEntranceList(bizIds.joinToString(""))
     }
     /**
      * 获取提现说明
@@ -212,7 +222,7 @@ object CheeseRepository {
         return api.bindDouyin(deviceKey)
     }
     suspend fun fetchCertifyConfig(): Response<CertifyConfigBean> {
-        return api.fetchRealAuthConfig()
+        return api.fetchCertifyConfig()
     }
     suspend fun submitRecord(filePath: String): Response<Any> {
         return api.sendRealAuthInvite(filePath)
@@ -251,7 +261,7 @@ object CheeseRepository {
         }
         params["type"] = type
 
-        val requestBody = toJsonRequestBody(params)
+        val requestBody = params.toJsonRequestBody()
         return api.sendRoomRedEnvelope(requestBody)
     }
 
@@ -270,7 +280,7 @@ object CheeseRepository {
         params["message"] = wish
         params[""] = message
         params["type"] = type
-        val requestBody = toJsonRequestBody(params)
+        val requestBody = params.toJsonRequestBody()
         return api.sendChatRedEnvelope(requestBody)
     }
 
@@ -282,13 +292,13 @@ object CheeseRepository {
     }
 
     suspend fun fetchRedPacketStatus(msgId: String): ResponseResult<List<ChatRedPacketStatusResult>> {
-        return api.fetchRedEnvelopeStatus(msgId)
+        return api.fetchRedPacketStatus(msgId)
     }
     suspend fun openRedEnvelope(msgId: String, redPacketId: Int): Response<Any> {
         val params = ArrayMap<String, Any>()
         params[""] = msgId
         params["redEnvelopeId"] = redPacketId
-        val requestBody = toJsonRequestBody(params)
+        val requestBody = params.toJsonRequestBody()
         return api.receiveChatRedEnvelope(requestBody)
     }
 
@@ -303,7 +313,7 @@ object CheeseRepository {
         params["roomId"] = roomId
         params["redEnvelopeId"] = expireTime
         params["clickTimes"] = clickTimes
-        val requestBody = toJsonRequestBody(params)
+        val requestBody = params.toJsonRequestBody()
         return api.grabRedEnvelope(requestBody)
     }
 
@@ -318,8 +328,8 @@ object CheeseRepository {
         val params = HashMap<String, String>()
         params["code"] = code
         //获取渠道
-        if (!TextUtils.isEmpty(OpenInstallManager.ins().openString[1])) {
-            var channelKey = OpenInstallManager.ins().openString[1]
+        if (!TextUtils.isEmpty(OpenInstallManager.getInstance().installData[1])) {
+            var channelKey = OpenInstallManager.getInstance().installData[1]
             params["attachInfo"] = channelKey
         }
         return api.loginWechat(params)
@@ -329,8 +339,8 @@ object CheeseRepository {
         params["unionId"] = unionId
         params["openId"] = openId
         //获取渠道
-        if (!TextUtils.isEmpty(OpenInstallManager.ins().openString[1])) {
-            var channelKey = OpenInstallManager.ins().openString[1]
+        if (!TextUtils.isEmpty(OpenInstallManager.getInstance().installData[1])) {
+            var channelKey = OpenInstallManager.getInstance().installData[1]
             params["attachInfo"] = channelKey
         }
         return api.loginQq(params)
@@ -346,8 +356,8 @@ object CheeseRepository {
         params["mobile"] = mobile
         params["mobileCode"] = code
         //获取渠道
-        if (!TextUtils.isEmpty(OpenInstallManager.ins().openString[1])) {
-            var channelKey = OpenInstallManager.ins().openString[1]
+        if (!TextUtils.isEmpty(OpenInstallManager.getInstance().installData[1])) {
+            var channelKey = OpenInstallManager.getInstance().installData[1]
             params["attachInfo"] = channelKey
         }
         return api.loginMobileCode(params)
@@ -397,12 +407,12 @@ object CheeseRepository {
     }
 
     suspend fun saveUserValue(userId: String): Response<String> {
-        GuideCallUserTrackManager.clickTrackForUser(GuideCallUserTrackManager.getType2(), userId)
+        GuideCallUserTrackManager.clickTrackForUser(GuideCallUserTrackManager.TYPE_2, userId)
         val params = HashMap<String, String>()
         val id = UserManager.getInstance().userId
         params["userId"] = id
         params[""] = userId
-        return api.followUser(params)
+        return api.follow(params)
     }
     suspend fun fetchUserToken(userId: String): Response<String> {
         val id = UserManager.getInstance().userId
@@ -520,14 +530,14 @@ object CheeseRepository {
      * 预算通话
      */
     suspend fun fetchAVCallCheck(userId: String,rightId:Int?, audioPrice:Int?): Response<AVCallCheckModel> {
-        return api.checkCallAvailableV2(userId, 2,rightId,audio = true,audioPrice)
+        return api.checkCallAvailableV2(userId, 2,rightId,sendMsg = true,audioPrice)
     }
 
     /**
      * 预算通话-视频
      */
     suspend fun fetchAVCallCheckVideo(userId: String,rightId:Int?, videoPrice:Int?): Response<AVCallCheckModel> {
-        return api.checkCallAvailableV2(userId,3,rightId,audio = true,videoPrice)
+        return api.checkCallAvailableV2(userId,3,rightId,sendMsg = true,videoPrice)
     }
     /**
      * 通话前预检
@@ -595,21 +605,21 @@ object CheeseRepository {
     suspend fun submitEmptyKey(flag: String): Response<Any> {
         val params = HashMap<String, String>()
         params[""] = flag.toString()
-        return api.submitEmptyKey(params)
+        return api.setUserConfig(params)
     }
     suspend fun fetchGiftsByIds(giftId: Int? =null):Response<List<ImSendGiftBean>> {
         return api.fetchImSendGifts(giftId)
     }
 
     suspend fun fetchNtiMacyValue(): Response<NtiMacyValueModel> {
-        return api.fetchApolloNtiMacyValue("ntimacyValue")
+        return api.fetchNtiMacyConfig("ntimacyValue")
     }
 
     suspend fun sendHintMessage(map: List<CustomMessageHintModel.MsgBodyDTO>, userId: String): Response<Any> {
         val params = HashMap<String, Any>()
         params[""] = userId.toString()
         params["msg"] = map
-        return api.sendTipsMessage(toJsonRequestBody(params))
+        return api.sendTipsMessage(params.toJsonRequestBody())
     }
 
     suspend fun clearAllHints(): Response<Any> {
@@ -701,7 +711,7 @@ object CheeseRepository {
             params["cover"] = coverUrl
         }
 
-        val body = toJsonRequestBody(params)
+        val body = params.toJsonRequestBody()
 
         return api.saveHello(body)
     }
@@ -730,10 +740,10 @@ object CheeseRepository {
         // 只保留本类型下尚未展示过的用户，并记为已展示
         val filteredIds = toUserIds.filter { id ->
             if (id <= 0) return@filter false
-            var set = AppMemory.recommendShownUsers[type]
+            var set = AppMemory.matchedUserIds[type]
             if (set == null) {
                 set = hashSetOf()
-                AppMemory.recommendShownUsers[type] = set
+                AppMemory.matchedUserIds[type] = set
             }
             if (set!!.contains(id)) {
                 return@filter false
@@ -744,7 +754,7 @@ object CheeseRepository {
         if (filteredIds.isEmpty()) {
             return Response.success(null)
         }
-        return api.openAutoRecommend(type, filteredIds)
+        return api.showUpRecommend(type, filteredIds.toMutableList())
     }
     suspend fun fetchFreeCard(type: Int, active:Int,message: String? = null): Response<FreeCardModel>{
         return api.fetchFreeCard(type,active,message)
@@ -802,7 +812,7 @@ object CheeseRepository {
     }
 
     suspend fun fetchBanner(type: Int): Response<BannerModel> {
-        return api.fetchRoomBanner(type)
+        return api.fetchHomeNavigation(type)
     }
 
     suspend fun useBackpackItem(sign: String): Response<Any> {
@@ -833,12 +843,12 @@ object CheeseRepository {
         return api.fetchActivityStatus()
     }
 
-    suspend fun reportUserSource(userId: String, source: Int): Response<Any> {
-        GuideCallUserTrackManager.clickTrackForUser(GuideCallUserTrackManager.getSourceType(), userId)
+    suspend fun reportUserSource(userId: String, source: Int): Response<String> {
+        GuideCallUserTrackManager.clickTrackForUser(GuideCallUserTrackManager.TYPE_1, userId)
         val params = ArrayMap<String, String>()
         params["userId"] = userId
         params["source"] = source.toString()
-        return api.reportUserSource(params)
+        return api.follow(params)
     }
 
     suspend fun fetchTaskList(): Response<List<TaskModelNew>> {
@@ -943,7 +953,7 @@ object CheeseRepository {
     suspend fun submitToUsers(userIds: List<String>): Response<Any> {
         val params = HashMap<String, Any>()
         params["toUserIds"] = userIds
-        return api.reportVideoViewCount(toJsonRequestBody(params))
+        return api.reportVideoViewCount(params.toJsonRequestBody())
     }
 
     suspend fun submitInfo(
@@ -968,7 +978,7 @@ object CheeseRepository {
         val params = hashMapOf<String, Any>()
         params["callAnswerType"] = callAnswerType
         params["enable"] = enable
-        val body = toJsonRequestBody(params)
+        val body = params.toJsonRequestBody()
         return api.enableCallAnswer(body)
     }
 
@@ -993,15 +1003,15 @@ object CheeseRepository {
     suspend fun fetchDecorateItems(tabId: Int): Response<List<DecorateItemModel>> {
         return api.fetchDecorateShopList(tabId)
     }
-    suspend fun fetchDecorateItem(payWay: String, buyAmount: String? = null, productId: String? = null): Response<DecorateItemModel> {
-        return api.buyProduct(payWay = payWay,buyAmount = buyAmount, productId = productId)
+    suspend fun fetchDecorateItem(id: String, buyItemId: String? = null, channelCode: String? = null): Response<DecorateItemModel> {
+        return api.buyProduct(id = id, buyItemId = buyItemId, channelCode = channelCode)
     }
     suspend fun fetchShopAvatars(type: Int): Response<List<MineShopAvatarModel>> {
         return api.fetchBackpackProducts(type)
     }
 
     suspend fun submitValuePair(first: String, second: String): Response<Any> {
-        return api.submitValuePair(first, second)
+        return api.setReminderMobile(first, second)
     }
 
     suspend fun fetchIncomingCall(): Response<IncomingCallModel> {
@@ -1009,19 +1019,19 @@ object CheeseRepository {
     }
 
     suspend fun fetchCallingRecords(userId: String, page: Int, pageSize: Int): Response<List<CallingRecordModel>> {
-        return api.fetchCallingRecords(userId, page, pageSize)
+        return api.fetchUrlCallingRecords(userId, page, pageSize)
     }
 
     suspend fun fetchWallInfo(userId: Long): Response<List<WallInfo>> {
-        return api.fetchWallInfo(userId)
+        return api.fetchWallList(userId)
     }
 
     suspend fun fetchRechargeGuides(): Response<List<RechargeGuideModel>> {
-        return api.fetchRechargeGuides()
+        return api.fetchRechargeGuide()
     }
 
     suspend fun fetchInterestRecommends(): Response<List<InterestRecommendModel>> {
-        return api.fetchInterestRecommends()
+        return api.fetchInterestRecommend()
     }
 
     suspend fun fetchRecommendUsers(): Response<List<RecommendUserModel>> {
@@ -1029,11 +1039,11 @@ object CheeseRepository {
     }
 
     suspend fun fetchFastJoinRoom(): Response<FastJoinRoomModel> {
-        return api.fetchFastJoinRoom()
+        return api.fastJoinRoom()
     }
 
     suspend fun fetchTextByIds(first: Int, second: Int): Response<String> {
-        return api.fetchTextByIds(first, second)
+        return api.fetchCallAccountIncome(first, second)
     }
 
     suspend fun fetchGirlIncome(userId:String): Response<GirlIncomeDialogModel>{
@@ -1055,8 +1065,8 @@ object CheeseRepository {
         return api.fetchGiftIcons(type)
     }
     suspend fun submitMapPayload(param: Map<String, Any>): Response<Any> {
-        val body = toJsonRequestBody(param)
-        return api.sendGiftReward(body)
+        val body = param.toJsonRequestBody()
+        return api.sendImGiftReward(body)
     }
 
 
@@ -1067,13 +1077,13 @@ object CheeseRepository {
      * 刷新首页
      */
     suspend fun refreshFirstPage(): Response<Any> {
-        AppMemory.reset()
-        return api.setRecommendDialogSwitch()
+        AppMemory.clearMemory()
+        return api.openAutoRecommend()
     }
 
     suspend fun refreshPage(): Response<Any> {
-        AppMemory.reset()
-        return api.setRecommendDialogSwitch(1)
+        AppMemory.clearMemory()
+        return api.openAutoRecommend(1)
     }
 
     /**
@@ -1087,7 +1097,7 @@ object CheeseRepository {
      * 进房引导弹窗
      */
     suspend fun fetchJoinRoomDialog():Response<GuideJoinRoomDialogModel>{
-        return api.fetchJoinRoomDialog()
+        return api.fetchJoinGuideDialog()
     }
 
     suspend fun  fetchRoomMaxGifts(roomId: String): Response< List<RoomMaxGiftModel>>{
@@ -1239,4 +1249,57 @@ object CheeseRepository {
         return api.fetchNavigationList(type,navigationList)
     }
 
+    /**
+     * 首次发消息前检查是否受发送限制
+     */
+    suspend fun checkChatLimit(toUserId: String?, source: Int): Response<String> {
+        return api.fetchImChatLimit(toUserId, source)
+    }
+
+    /**
+     * 私聊页双方匹配信息
+     */
+    suspend fun getMatchInfo(userId: String): Response<MatchInfoModel> {
+        return api.fetchMatchInfo(userId, 3)
+    }
+
+    /**
+     * 对方资料（不记为访问）
+     */
+    suspend fun getPersonalInfo(userId: String): Response<PersonalInfoModel> {
+        return api.fetchPersonalInfo(userId, false)
+    }
+
+    /**
+     * 私聊红包状态
+     */
+    suspend fun getRedEnvelopeStatus(redEnvelopeIds: List<Int>): Response<List<CustomRedPacketMessageModel.MsgBody>> {
+        return api.fetchRedEnvelopeStatus(redEnvelopeIds.joinToString(","))
+    }
+
+    /**
+     * 与对方视频通话是否有折扣
+     */
+    suspend fun getVideoDiscount(userId: String): Response<Boolean> {
+        return api.fetchVideoDiscount(userId)
+    }
+
+    /**
+     * 私聊页礼物商品状态
+     */
+    suspend fun setGoodsStatusIm(toUserId: String): Response<Any> {
+        val params = HashMap<String, String>()
+        params["toUserId"] = toUserId
+        return api.sendImGoods(params)
+    }
+
+    /**
+     * 拉黑用户
+     */
+    suspend fun addBlock(userId: String, toUserId: String): Response<Any> {
+        val params = HashMap<String, String>()
+        params["userId"] = userId
+        params["toUserId"] = toUserId
+        return api.blockUser(params)
+    }
 }

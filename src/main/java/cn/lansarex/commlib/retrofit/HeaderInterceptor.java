@@ -14,8 +14,7 @@ import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.tracking.ITrackingService;
 import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.utils.AppInfoUtils;
-import cn.lansarex.commlib.utils.DeviceInfoUtils;
-import cn.lansarex.commlib.utils.DeviceUtils;
+import cn.lansarex.commlib.utils.DevicesUtil;
 import cn.lansarex.commlib.utils.PrefsUtil;
 
 import java.io.IOException;
@@ -83,22 +82,22 @@ public class HeaderInterceptor implements Interceptor {
         requestBuilder.header("Accept-Language", getAcceptLanguage())
                 .header("x-auth-token", UserManager.getInstance().getToken())   // 获取token
                 .header("x-auth-scope", "app")
-                .header("x-client-name", DeviceInfoUtils.getClientName())
-                .header("x-client-device-id", DeviceInfoUtils.getDeviceId(context))   //设备唯一标识
+                .header("x-client-name", DevicesUtil.getClientName())
+                .header("x-client-device-id", DevicesUtil.getDeviceId(context))   //设备唯一标识
                 .header("x-client-type", "2")
                 .header("x-client-version", Build.VERSION.RELEASE)        // 操作系统版本号
                 .header("x-app-version", pi != null ? pi.versionName : "")  //app版本号
                 .header("x-app-channel", channel)   // app渠道
                 .header("x-bundle-id", context.getPackageName())  //app包名
-                .header("x-request-id", DeviceInfoUtils.getRequestId())   //请求ID
+                .header("x-request-id", DevicesUtil.getRequestId())   //请求ID
                 .header("user-agent", AppInfoUtils.getUserAgent(context))
                 .header("x-client-brand", Build.BRAND)      //设备品牌
-                .header("x-client-mac", DeviceUtils.getMacAddress(context))        //设备MAC
-                .header("x-client-imei", DeviceInfoUtils.getImei(context))        //移动设备唯一标识
-                .header("x-client-imsi", DeviceInfoUtils.getImsi(context))       //移动运营商识别卡标识
+                .header("x-client-mac", DevicesUtil.getMacAddress(context))        //设备MAC
+                .header("x-client-imei", DevicesUtil.getIMEI(context))        //移动设备唯一标识
+                .header("x-client-imsi", DevicesUtil.getIMSI(context))       //移动运营商识别卡标识
                 .header("x-client-idfa", "")
                 .header("x-client-idfv", "")
-                .header("x-client-android-id", DeviceInfoUtils.getAndroidId(context))
+                .header("x-client-android-id", DevicesUtil.getAndroidID(context))
                 .header("x-client-oaid", TokenStore.getInstance().getToken())
                 .header("x-client-uuid", PrefsUtil.getValue(context, "uuId", ""))
                 .header("x-client-dot-device-id", ARouter.getInstance().navigation(ITrackingService.class).getUserId());

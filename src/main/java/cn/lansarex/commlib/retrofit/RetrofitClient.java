@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import androidx.fragment.app.FragmentActivity;
 
-import cn.lansarex.commlib.config.ApiConfig;
+import cn.lansarex.commlib.constants.ApiConfig;
 import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.retrofit.callback.PairCallback;
 

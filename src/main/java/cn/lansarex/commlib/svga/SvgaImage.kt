@@ -11,6 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 import cn.lansarex.commlib.R
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.loadImageFull
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -60,13 +63,13 @@ fun ImageView.setImageWithFallback(s: String?,
 }
 
 // 解析网络 svga，失败时返回 null
-suspend fun fetchVideoItem(url: String): VideoItem? = suspendCancellableCoroutine { cont ->
-    val parser = SvgaParser(AppContextHolder.context)
+suspend fun fetchVideoItem(url: String): SVGAVideoEntity? = suspendCancellableCoroutine { cont ->
+    val parser = SVGAParser(AppContextHolder.context)
     // A malformed url throws MalformedURLException to the caller instead of yielding null.
     val urlObj = URL(url)
 
-    parser.decodeFromURL(urlObj, object : SvgaParser.ParseCallback {
-        override fun onComplete(videoItem: VideoItem) {
+    parser.decodeFromURL(urlObj, object : SVGAParser.ParseCompletion {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             cont.resume(videoItem)
         }
 
@@ -80,7 +83,7 @@ suspend fun fetchVideoItem(url: String): VideoItem? = suspendCancellableCoroutin
 /**
  * 加载Svga的方法
  */
-private fun loadSvgaDrawable(imageView: ImageView, url: String) {
+fun loadSvgaDrawable(imageView: ImageView, url: String) {
     val target = SvgaTarget(imageView)
     // 如果 imageView 所在的 context 是 LifecycleOwner，则添加监听器
     val owner = imageView.context as? LifecycleOwner
@@ -92,13 +95,13 @@ private fun loadSvgaDrawable(imageView: ImageView, url: String) {
         }
     })
 
-    val parser = SvgaParser(imageView.context)
-    parser.decodeFromURLCached(URL(url), object : SvgaParser.ParseCallback {
-        override fun onComplete(videoItem: VideoItem) {
+    val parser = SVGAParser(imageView.context)
+    parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             // A newer request replaced the tag during decoding; free this result instead of
             // showing it.
             if (imageView.getTag(R.id.svg_image_helper_tag) != url) {
-                videoItem.release()
+                videoItem.clear()
                 return
             }
             val drawable: Drawable = SVGADrawable(videoItem)

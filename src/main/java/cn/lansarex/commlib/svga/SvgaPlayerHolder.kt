@@ -17,7 +17,7 @@ class SvgaPlayerHolder {
         // 停止SVGA播放并释放对视图的引用
         svgaView?.setCallback(null)
         pendingItems.clear()
-        svgaView?.e()
+        svgaView?.stopAnimation()
         svgaView = null
     }
 

@@ -10,7 +10,7 @@ import cn.lansarex.commlib.model.BaseModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.utils.CloseTeenagerModelDialogUtil;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.RoomPasswordDialog;
 import cn.lansarex.commlib.widgets.dialog.LoadingDialog;
 
@@ -35,7 +35,7 @@ public class EnterRoomManager {
     public void enterRoom(String roomId, EnterRoomCallBack enterRoomCallBack) {
         // Already in this room: only posts EnterRoomEvent, with no request and no callback. An
         // empty roomId never takes this path.
-        if (!TextUtils.isEmpty(roomId) && TextUtils.equals(roomId, UserManager.ins().getRoomId())) {
+        if (!TextUtils.isEmpty(roomId) && TextUtils.equals(roomId, UserManager.ins().getVoiceRoomId())) {
             EventBus.getDefault().post(new EnterRoomEvent());
             return;
         }
@@ -77,7 +77,7 @@ public class EnterRoomManager {
                         @Override
                         protected void onSuccess(BaseModel model) {
                             if (!TextUtils.isEmpty(password)) {
-                                ToastUtil.showToast("密码正确");
+                                ToastUtils.showToast("密码正确");
                             }
                             // Skips dismissing once the Activity is destroyed.
                             if (loadingDialog != null && loadingDialog.isShowing() && !((Activity)mContext).isDestroyed()) {
@@ -104,7 +104,7 @@ public class EnterRoomManager {
                             if (code == 18015) {
                                 showPasswordDialog(roomId);
                             } else {
-                                ToastUtil.showToast(msg);
+                                ToastUtils.showToast(msg);
                             }
                         }
                     });
@@ -114,7 +114,7 @@ public class EnterRoomManager {
                         @Override
                         protected void onSuccess(BaseModel model) {
                             if (!TextUtils.isEmpty(password)) {
-                                ToastUtil.showToast("密码正确");
+                                ToastUtils.showToast("密码正确");
                             }
 
                             if (callBack != null) {
@@ -131,7 +131,7 @@ public class EnterRoomManager {
                             if (code == 18015) {
                                 showPasswordDialog(roomId);
                             } else {
-                                ToastUtil.showToast(msg);
+                                ToastUtils.showToast(msg);
                             }
                         }
                     });

@@ -69,7 +69,7 @@ public class GiftResourcesManager {
 
         for (GiftModel.DataEntity giftEntity : giftModel.data) {
             if (TextUtils.equals(giftEntity.id, giftId)) {
-                giftImage = GlobalContext.getApplication().getFilesDir().toString() + "/gift/" + giftEntity.getSdLocalPath();
+                giftImage = AppContext.getApplication().getFilesDir().toString() + "/gift/" + giftEntity.getSdLocalPath();
                 break;
             }
         }
@@ -89,7 +89,7 @@ public class GiftResourcesManager {
 
         for (GiftModel.DataEntity giftEntity : giftModel.data) {
             if (TextUtils.equals(giftEntity.id, giftId)) {
-                giftImage = GlobalContext.getApplication().getFilesDir().toString() + "/gift/" + giftEntity.getSdLocalPngPath();
+                giftImage = AppContext.getApplication().getFilesDir().toString() + "/gift/" + giftEntity.getSdLocalPngPath();
                 break;
             }
         }

@@ -83,7 +83,7 @@ public class PersonalInfoUtils {
      */
     public static String getEducation(int index) {
         List<String> educationList = new ArrayList<>();
-        Collections.addAll(educationList, GlobalContext.getResources().getStringArray(R.array.education_array));
+        Collections.addAll(educationList, AppContext.getResources().getStringArray(R.array.education_array));
         // Array entries start at index 4, so 4 gives entry 0 and 5 gives entry 1. Anything outside
         // that range returns an empty string.
         if (index > 3 && index < educationList.size() + 4) {

@@ -42,9 +42,9 @@ public class UserManager {
     }
 
     public String getBaseUrl(String defaultValue) {
-        String result = Pickles.getDefaultPickle().get(BASE_URL, defaultValue);
+        String result = Pickles.getDefaultPickle().getOrDefault(BASE_URL, defaultValue);
         if (TextUtils.isEmpty(result) && Pickles.isSDCardEnabled()) {
-            result = Pickles.getSDCardPickle().get(BASE_URL, defaultValue);
+            result = Pickles.getSDCardPickle().getOrDefault(BASE_URL, defaultValue);
         }
         return result;
     }
@@ -57,9 +57,9 @@ public class UserManager {
     }
 
     public String getH5BaseUrl(String defaultValue) {
-        String result = Pickles.getDefaultPickle().get(BASE_H5_URL, defaultValue);
+        String result = Pickles.getDefaultPickle().getOrDefault(BASE_H5_URL, defaultValue);
         if (TextUtils.isEmpty(result) && Pickles.isSDCardEnabled()) {
-            result = Pickles.getSDCardPickle().get(BASE_H5_URL, defaultValue);
+            result = Pickles.getSDCardPickle().getOrDefault(BASE_H5_URL, defaultValue);
         }
         return result;
     }

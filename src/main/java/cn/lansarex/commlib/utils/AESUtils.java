@@ -43,12 +43,12 @@ public class AESUtils {
 
     public String encrypt(byte[] bytes) {
         byte[] encrypt = encrypt(CIPHERMODEPADDING, skforAES, IV, bytes);
-        String s = Base64Encoder.encode(encrypt).replaceAll("[\\s*\t\n\r]", "");
+        String s = Base64Util.encode(encrypt).replaceAll("[\\s*\t\n\r]", "");
         return s;
     }
 
     public String decrypt(String str) {
-        byte[] bytes = Base64Decoder.decodeToBytes(str);
+        byte[] bytes = Base64Util.decodeToBytes(str);
         byte[] decrypt = decrypt(CIPHERMODEPADDING, skforAES, IV, bytes);
         return new String(decrypt);
     }

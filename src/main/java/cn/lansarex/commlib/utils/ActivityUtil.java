@@ -93,7 +93,7 @@ public class ActivityUtil {
     public void restartAPP(Context context) {
         if (!isRestartApp) {
             isRestartApp = true;
-            ToastUtil.showToast(context, "权限已修改，重新启动中...");
+            ToastUtils.showToast(context, "权限已修改，重新启动中...");
             instance().finishAll();
             PackageManager packageManager = context.getPackageManager();
             if (packageManager == null) {

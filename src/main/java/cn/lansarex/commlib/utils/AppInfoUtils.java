@@ -5,8 +5,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
-import com.bytedance.a.a.a_2;
-import com.c.a.a.g;
+import com.bytedance.hume.readapk.HumeSDK;
+import com.meituan.android.walle.WalleChannelReader;
 import com.quavivex.base.activity.AppContextHolder;
 import com.quavivex.base.log.AppLogger;
 
@@ -40,7 +40,7 @@ public class AppInfoUtils {
         // Loaded lazily on the first call; if the read yields null, it is tried again on every
         // later call.
         if (configCache == null) {
-            configCache = g.c(AppContextHolder.context);
+            configCache = WalleChannelReader.getChannelExtraInfo(AppContextHolder.context);
             if (configCache != null) {
                 for (String key : configCache.keySet()) {
                     AppLogger.Log2.log("key = " + key + "  value = " + configCache.get(key));
@@ -78,9 +78,9 @@ public class AppInfoUtils {
         } else if (channelInitialized) {
             return defaultChannel;
         } else {
-            String channel = a_2.a(context);
+            String channel = HumeSDK.getChannel(context);
             if (TextUtils.isEmpty(channel)) {
-                channel = g.a(context.getApplicationContext());
+                channel = WalleChannelReader.getChannel(context.getApplicationContext());
             }
             // Set before the empty check, so a failed lookup is never repeated.
             channelInitialized = true;
@@ -101,9 +101,9 @@ public class AppInfoUtils {
      */
     public static List<String> getChannelParts(Context context) {
         List<String> channelArray = new ArrayList();
-        String channel = a_2.a(context);
+        String channel = HumeSDK.getChannel(context);
         if (TextUtils.isEmpty(channel)) {
-            channel = g.a(context.getApplicationContext());
+            channel = WalleChannelReader.getChannel(context.getApplicationContext());
         }
         if (TextUtils.isEmpty(channel)) {
             channelArray.add("cheese");

@@ -47,7 +47,7 @@ public class CloseTeenagerModelDialogUtil {
 
         verificationCode.setOnInputListener(new VerificationCode.OnInputListener() {
             @Override
-            public void onSuccess(String code) {
+            public void onCodeEntered(String code) {
                 // Runs when the code is fully entered. The button is enabled unless more than five
                 // wrong tries were made.
                 if (errorCount <= 5) {
@@ -63,7 +63,7 @@ public class CloseTeenagerModelDialogUtil {
 
             // Any edit disables the button until the code is complete again.
             @Override
-            public void onInput() {
+            public void onCodeIncomplete() {
                 //更新关闭按钮的状态
                 btnClose.setBackgroundResource(R.mipmap.certification_btn_disabled);
                 btnClose.setClickable(false);

@@ -32,7 +32,7 @@ public class DevicesUtil {
     public static String getDeviceId(Context context) {
         // A non-empty value stored under device_id is returned unchanged. Only the first call
         // falls through to the Android ID or the file UUID.
-        String uniquePsuedoID = SPUtils.get(context, "device_id", "");
+        String uniquePsuedoID = PrefsUtil.get(context, "device_id", "");
         if (!TextUtils.isEmpty(uniquePsuedoID)) {
             return uniquePsuedoID;
         } else {
@@ -43,7 +43,7 @@ public class DevicesUtil {
 
             // The value is stored, so later calls return it even if the source would now give
             // something else.
-            SPUtils.put(context, "device_id", uniquePsuedoID);
+            PrefsUtil.put(context, "device_id", uniquePsuedoID);
             return uniquePsuedoID;
         }
     }
@@ -320,6 +320,28 @@ public class DevicesUtil {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /**
+     * 客户端厂商
+     */
+    public static String getClientName() {
+        return Build.MANUFACTURER == null ? "" : checkHeaderValue(Build.MANUFACTURER);
+    }
+
+    /**
+     * A new id for each request.
+     */
+    public static String getRequestId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /**
+     * Apps may not read the MAC address since Android 6, so this is the fixed value the system
+     * reports to them.
+     */
+    public static String getMacAddress(Context context) {
+        return "02:00:00:00:00:00";
     }
 
     /**

@@ -1,7 +1,7 @@
 package cn.lansarex.commlib.utils
 
 import cn.lansarex.commlib.manager.UserManager
-import com.quavivex.base.activity.AppContext
+import com.quavivex.base.activity.AppContextHolder as AppContext
 
 /**
  * @description：颜值评分发送文案的本地存取, 按用户区分

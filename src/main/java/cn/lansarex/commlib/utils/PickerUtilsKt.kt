@@ -26,14 +26,14 @@ fun showOptionsPicker(
         //返回的分别是三个级别的选中位置
         isPicker = true
         selectListener.onOptionsSelect(options1, option2, options3, v)
-    }.c(lastIndex).b("取消")
-        .a("确定")
-        .b(Color.BLACK)
-        .a(context.resources.getColor(R.color.color_9362FF)).a()
+    }.setSelectOptions(lastIndex).setCancelText("取消")
+        .setSubmitText("确定")
+        .setCancelColor(Color.BLACK)
+        .setSubmitColor(context.resources.getColor(R.color.color_9362FF)).build()
     //条件选择器初始化
-    pvOptions.a(list)
-    pvOptions.d()
-    pvOptions.a { if (!isPicker) onTrackDismiss() }
+    pvOptions.setPicker(list)
+    pvOptions.show()
+    pvOptions.setOnDismissListener { if (!isPicker) onTrackDismiss() }
 }
 
 /**
@@ -52,17 +52,17 @@ fun showPickerWithCallback(
     // Unlike the other helpers, this one does no dismiss tracking and takes both colours from the
     // caller. A null viewClickCallback is passed on as null rather than as an empty lambda.
     OptionsPickerBuilder(context, selectListener)
-        .a(if (viewClickCallback == null) null else ({ view ->
+        .addOnCancelClickListener(if (viewClickCallback == null) null else ({ view ->
             viewClickCallback.invoke(view)
         }))
-        .c(lastIndex)
-        .b("取消")
-        .a("确定")
-        .b(bkgColor)
-        .a(textColor).a()
+        .setSelectOptions(lastIndex)
+        .setCancelText("取消")
+        .setSubmitText("确定")
+        .setCancelColor(bkgColor)
+        .setSubmitColor(textColor).build<String>()
         .apply {
-            a(list)
-            d()
+            setPicker(list)
+            show()
         }
 }
 
@@ -82,12 +82,12 @@ fun showLinkedPicker(
         ) { options1, option2, options3, v ->
             isPicker = true
             selectListener.onOptionsSelect(options1, option2, options3, v)
-        }.b("取消")
-            .a("确定")
-            .b(Color.BLACK)
-            .a(context.resources.getColor(R.color.color_9362FF)).a()
+        }.setCancelText("取消")
+            .setSubmitText("确定")
+            .setCancelColor(Color.BLACK)
+            .setSubmitColor(context.resources.getColor(R.color.color_9362FF)).build()
     //条件选择器初始化
-    pvOptions.a(list, listV2)
-    pvOptions.d()
-    pvOptions.a { if (!isPicker) onTrackDismiss() }
+    pvOptions.setPicker(list, listV2)
+    pvOptions.show()
+    pvOptions.setOnDismissListener { if (!isPicker) onTrackDismiss() }
 }

@@ -38,7 +38,7 @@ public class ProfileCompletenessChecker {
 
     public void checkProfileAndNavigate(Handler handler, Navigator navigator) {
         if (requiredItems != null || requiredItems.size() > 0) {
-            ApiClient.getInstance().checkRealAvatar(requiredItems).subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a()).subscribe(new BaseResponseObserver<CheckCompleteModel>() {
+            ApiClient.getInstance().checkRealAvatar(requiredItems).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<CheckCompleteModel>() {
                 @Override
                 protected void onSuccess(CheckCompleteModel checkCompleteModel) {
                     // A null body ends the check without calling the navigator, so onComplete is
@@ -82,7 +82,7 @@ public class ProfileCompletenessChecker {
      */
     public void checkProfile(Navigator navigator) {
         if (requiredItems != null || requiredItems.size() > 0) {
-            ApiClient.getInstance().checkRealAvatar(requiredItems).subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a()).subscribe(new BaseResponseObserver<CheckCompleteModel>() {
+            ApiClient.getInstance().checkRealAvatar(requiredItems).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<CheckCompleteModel>() {
                 @Override
                 protected void onSuccess(CheckCompleteModel checkCompleteModel) {
                     if (checkCompleteModel == null) {

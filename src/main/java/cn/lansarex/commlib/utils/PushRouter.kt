@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
-import com.quavivex.base.activity.AppContext
+import com.quavivex.base.activity.AppContextHolder as AppContext
 import com.quavivex.base.log.AppLogger
 import org.json.JSONException
 import org.json.JSONObject

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import cn.lansarex.commlib.event.AddLiveRoomEvent;
 import cn.lansarex.commlib.model.ChatInfo;
-import cn.lansarex.commlib.provider.C;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.user.AppH5Information;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -408,7 +408,7 @@ public class RouteUtil {
             return;
         }
         // When this check returns true, no page opens and no room event is posted.
-        if (RoomUtils.twoPartyTips(C.c, roomId)) {
+        if (AnonymousVoiceUtils.blockIfOtherAnonymousVoice(AppContext.getContext(), roomId)) {
             return;
         }
         // Navigation comes before the sticky event, in the same order as the /liveroom scheme
@@ -461,7 +461,7 @@ public class RouteUtil {
      */
     public void turnToMatchingNormalPage() {
         // When the check returns true, the matching page is not opened.
-        if (RoomUtils.twoPartyTips(C.c)) {
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(AppContext.getContext())) {
             return;
         }
         ARouter
@@ -474,7 +474,7 @@ public class RouteUtil {
      * 速配
      */
     public void turnToMatchingMasqueradePage() {
-        if (RoomUtils.twoPartyTips(C.c)) {
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(AppContext.getContext())) {
             return;
         }
         ARouter
@@ -499,7 +499,7 @@ public class RouteUtil {
      * 1v1速配
      */
     public void turnToMatching1v1MatchPage() {
-        if (RoomUtils.twoPartyTips(C.c)) {
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(AppContext.getContext())) {
             return;
         }
         ARouter
@@ -587,10 +587,10 @@ public class RouteUtil {
     private void turnToMoments(String position) {
         // The preference is written before navigating, so the stored value is in place when the
         // home screen opens on this tab.
-        if (IntegerUtils.parseInt(position) == 0) {
-            SPUtils.put(C.c, "momentPosition", 0);
+        if (NumberUtils.parseInt(position) == 0) {
+            PrefsUtil.put(AppContext.getContext(), "momentPosition", 0);
         } else {
-            SPUtils.put(C.c, "momentPosition", 1);
+            PrefsUtil.put(AppContext.getContext(), "momentPosition", 1);
         }
         ARouter.getInstance().build("/app/home/HomeActivity").withString("tabName", "dynamic").navigation();
     }
@@ -602,10 +602,10 @@ public class RouteUtil {
      */
     private void turnToChatrooms(String position) {
         // Same rule and order as turnToMoments, but stored under its own key.
-        if (IntegerUtils.parseInt(position) == 0) {
-            SPUtils.put(C.c, "chatRoomPosition", 0);
+        if (NumberUtils.parseInt(position) == 0) {
+            PrefsUtil.put(AppContext.getContext(), "chatRoomPosition", 0);
         } else {
-            SPUtils.put(C.c, "chatRoomPosition", 1);
+            PrefsUtil.put(AppContext.getContext(), "chatRoomPosition", 1);
         }
         ARouter.getInstance().build("/app/home/HomeActivity").withString("tabName", "chatroom").navigation();
     }
@@ -622,7 +622,7 @@ public class RouteUtil {
      */
     private void turnToTwoPartyMatch() {
         // The analytics event is recorded before the page opens, so it counts every attempt.
-        MobclickAgent.onEvent(C.c, "click_voice_hole");
+        MobclickAgent.onEvent(AppContext.getContext(), "click_voice_hole");
         ARouter
                 .getInstance()
                 .build("/chatroommodule/TwoPartyActivity")
@@ -678,7 +678,7 @@ public class RouteUtil {
      * 0 发布动态，其余进入录音
      */
     private void turnToVoiceText(String position) {
-        if (IntegerUtils.parseInt(position) == 0) {
+        if (NumberUtils.parseInt(position) == 0) {
             ARouter
                     .getInstance()
                     .build("/mime/PublishDynamicActivity")

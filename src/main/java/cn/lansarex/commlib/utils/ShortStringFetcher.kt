@@ -31,4 +31,20 @@ object ShortStringFetcher {
                 StringApi.SuccessListener { msg -> co.resume(msg) },
                 StringApi.FailureListener { code, msg -> co.resume(null) })
         }
+
+    /**
+     * 上传本地图片，失败时返回 null
+     */
+    suspend fun uploadImage(path: String) = fetchStringOfType(path, 1)
+
+    /**
+     * 上传本地视频，失败时返回 null
+     */
+    suspend fun uploadVideoFile(path: String) = fetchStringOfType(path, 2)
+
+    /**
+     * 网络地址原样返回，本地图片先上传
+     */
+    suspend fun uploadLocalPicIfNeeded(pathOrUrl: String) =
+        if (pathOrUrl.startsWith("http")) pathOrUrl else uploadImage(pathOrUrl)
 }

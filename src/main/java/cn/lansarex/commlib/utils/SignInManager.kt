@@ -89,7 +89,7 @@ class SignInManager(){
 
         SignInDialog(bean, object : SignInDialog.SignInListener {
             override fun onAlreadySignedClick(sign: SignInDialog) {
-                sign.clickListener
+                sign.getClickListener()
                 ToastUtils.show("")
                 listener?.onSuccess()
             }
@@ -116,7 +116,7 @@ class SignInManager(){
                 return
             }
         }
-        val vipShow = UserManager.ins().getApolloBasicConfig()?.getVipShowDialog()
+        val vipShow = UserManager.ins().getApolloBasicConfig()?.vipShowDialog
         if (vipShow != null) {
             val isVipShowDialog = vipShow.isVipShowDialog
             if (isVipShowDialog) {
@@ -124,7 +124,7 @@ class SignInManager(){
                 if (showdialogCount == null || showdialogCount == 0) {
                     //未记录次数时弹开通VIP弹框
                     showOpenVipDialog(dayIndex, list, dialog, context)
-                } else if (showdialogCount == vipShow.getEveryDay()){
+                } else if (showdialogCount == vipShow.everyDay){
                     //次数等于配置天数时直接领取并累加次数
                     claimReward(dayIndex, list, dialog, context, vipStatus)
                     PrefsUtil.putUserValue(context, "user_day_VIP", showdialogCount + 1)
@@ -160,7 +160,7 @@ class SignInManager(){
         ApiClient.getInstance().getPersonalTags(dayIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel?>() {
                 protected override fun onSuccess(empty: EmptyModel?) {
-                    dialog.clickListener
+                    dialog.getClickListener()
                     val awardDialog = SignIngAwardDialog(i, list)
                     awardDialog.showWithPriority((context as Activity?)!!, 1)
                     awardDialog.setOnDismissListener { listener?.onSuccess() }
@@ -168,7 +168,7 @@ class SignInManager(){
 
                 protected override fun dispatchError(code: Int, message: String) {
                     super.dispatchError(code, message)
-                    dialog.clickListener
+                    dialog.getClickListener()
                     listener?.onError()
                 }
             })

@@ -44,7 +44,7 @@ public class TeenagerModeManager {
         Button closeButton = closeDialog[0].findViewById(R.id.btn_close);
         TextView descView = closeDialog[0].findViewById(R.id.tv_dialog_desc);
         TextView customView = closeDialog[0].findViewById(R.id.tv_to_custom);
-        codeInput.setOnInputListener(new VerificationCode.Navigator() {
+        codeInput.setOnInputListener(new VerificationCode.OnInputListener() {
             @Override
             public void onCodeEntered(String code) {
                 // Enables the button while errorCount is at most 5; clicks are checked separately

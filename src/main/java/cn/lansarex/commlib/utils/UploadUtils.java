@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.lansarex.commlib.model.OssInfoModel;
-import cn.lansarex.commlib.provider.C;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.provider.MySessionCredentialProvider;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
@@ -117,7 +117,7 @@ public class UploadUtils {
         TransferConfig transferConfig = new TransferConfig.Builder().build();
 
         //初始化 CosXmlService
-        CosXmlService cosXmlService = new CosXmlService(C.c, serviceConfig, credentialProvider);
+        CosXmlService cosXmlService = new CosXmlService(AppContext.getContext(), serviceConfig, credentialProvider);
 
         //初始化 TransferManager
         TransferManager transferManager = new TransferManager(cosXmlService, transferConfig);

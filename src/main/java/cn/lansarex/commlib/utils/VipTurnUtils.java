@@ -24,7 +24,7 @@ public class VipTurnUtils {
         if (TextUtils.isEmpty(vipLevel)) {
             return R.mipmap.vip_gray;
         } else {
-            value = IntegerUtils.parseInt(vipLevel);
+            value = NumberUtils.parseInt(vipLevel);
         }
         // Each icon covers ten levels: 1–10 give vip_one, 11–20 give vip_two, and 91–100 give
         // vip_ten. Above 100 gives gray. Java division truncates toward zero, so 0 gives (0-1)/10

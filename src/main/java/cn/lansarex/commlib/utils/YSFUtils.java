@@ -17,7 +17,7 @@ public class YSFUtils {
         conversationId.setType(1);
         conversationId.setId(UserManager.ins().getServantId());
         conversationId.setChatName("官方客服");
-        conversationId.source = ChatInfo.Source.Customer;
+        conversationId.source = ChatInfo.SourceType.Customer;
         ARouter.getInstance().build("/messagemodule/chatting/MessageConversationChatActivity")
                 .withSerializable("chatInfo", conversationId)
                 .navigation();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.lansarex.commlib.R;
-import com.quavivex.base.utils.ClickThrottle;
+import com.quavivex.base.util.ClickThrottle;
 
 /**
  * Overlay menu for a call room. It starts hidden and only show() reveals it. Any action, or a tap

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.lansarex.commlib.R;
 import cn.lansarex.commlib.okhttps.HttpUtil;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 
 /**
  * Four tabs with indices 0 to 3: message, friend, follow, fans. selectTitle() and
@@ -82,7 +82,7 @@ public class HorizontalSwitchTitleView extends LinearLayout implements View.OnCl
     public void selectTitle(int index) {
         // The toast is only a warning; the tab is still selected without a network.
         if (!HttpUtil.getInstance().isNetworkConnected(mContext)) {
-            ToastUtil.showToast(mContext.getResources().getString(R.string.net_error_message));
+            ToastUtils.showToast(mContext.getResources().getString(R.string.net_error_message));
         }
         // Indices outside 0 to 3 leave every tab unchanged. This method never calls the listener,
         // so calling it from the page side does not trigger onPageSelected.

@@ -9,7 +9,7 @@ import cn.lansarex.commlib.R;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -78,7 +78,7 @@ public class RoomPasswordDialog extends Dialog implements View.OnClickListener {
     @Override
     public void show() {
         // The soft keyboard is requested before the window is shown.
-        verificationCode.showSoftInput();
+        verificationCode.showKeyboard();
         super.show();
     }
 
@@ -104,13 +104,13 @@ public class RoomPasswordDialog extends Dialog implements View.OnClickListener {
                 // The length check counts trimmed characters, but the untrimmed value is what gets
                 // sent.
                 if (password.trim().length() < 4) {
-                    ToastUtil.showToast(mContext.getResources().getString(R.string.warn_pl_enter_four_word));
+                    ToastUtils.showToast(mContext.getResources().getString(R.string.warn_pl_enter_four_word));
                     return;
                 }
                 setPassword(password);
             } else if (type == TYPE_ENTER) {
                 if (password.trim().length() < 4) {
-                    ToastUtil.showToast(mContext.getResources().getString(R.string.warn_pl_password_error));
+                    ToastUtils.showToast(mContext.getResources().getString(R.string.warn_pl_password_error));
                     return;
                 }
                 // The dialog stays open here. Closing it after a successful entry is left to the
@@ -139,7 +139,7 @@ public class RoomPasswordDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {
-                        ToastUtil.showToast(mContext.getResources().getString(R.string.warn_success_set_password));
+                        ToastUtils.showToast(mContext.getResources().getString(R.string.warn_success_set_password));
                         RoomPasswordDialog.this.dismiss();
                         if (listener != null) {
                             listener.success();

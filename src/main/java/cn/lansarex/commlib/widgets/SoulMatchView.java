@@ -81,7 +81,7 @@ public class SoulMatchView extends RelativeLayout {
     public void startScan() {
         diffuseView.start();
         SVGAParser parser = new SVGAParser(context);
-        parser.d(svgaFile, new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets(svgaFile, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);

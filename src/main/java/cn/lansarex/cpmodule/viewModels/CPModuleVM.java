@@ -19,9 +19,9 @@ import cn.lansarex.commlib.model.chatRoom.ChatRoomBuildModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.utils.CloseTeenagerModelDialogUtil;
-import cn.lansarex.commlib.utils.SPUtils;
+import cn.lansarex.commlib.utils.PrefsUtil;
 import cn.lansarex.commlib.utils.StatusBarUtil;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.HorizontalSwitchTitleView3;
 import cn.lansarex.commlib.widgets.floatview.FloatingView;
 import cn.lansarex.cpmodule.R;
@@ -75,7 +75,7 @@ public class CPModuleVM extends BaseViewModel<FragmentCpModuleBinding> {
 
         // Restores the last tab. It must be 0 or 1, the only pages created, or fragments.get
         // throws.
-        mCurrentPosition = SPUtils.get(context, "chatRoomPosition", 0).intValue();
+        mCurrentPosition = PrefsUtil.get(context, "chatRoomPosition", 0).intValue();
         // Skips the auto-refresh on the first onResume/onShown. The first pause or hide clears
         // this flag.
         isPageInit = true;
@@ -161,7 +161,7 @@ public class CPModuleVM extends BaseViewModel<FragmentCpModuleBinding> {
                 } else {
                     //未成年人模式未开启 跳转
                     if (FloatingView.get().getView() != null && FloatingView.get().getView().isShown()) {
-                        ToastUtil.showToast(context, "您当前已在房间中");
+                        ToastUtils.showToast(context, "您当前已在房间中");
                         return;
                     }
                     showProgress("加载中...");
@@ -194,7 +194,7 @@ public class CPModuleVM extends BaseViewModel<FragmentCpModuleBinding> {
                                     if (code == 11430) {
                                         ARouter.getInstance().build("/chatroom/RealNameAuthenticationActivity").navigation();
                                     } else if (!TextUtils.isEmpty(message)) {
-                                        ToastUtil.showToast(context, message);
+                                        ToastUtils.showToast(context, message);
                                     }
 
                                 }

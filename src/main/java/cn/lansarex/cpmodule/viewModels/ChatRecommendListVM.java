@@ -9,7 +9,7 @@ import cn.lansarex.commlib.model.chatRoom.NewChatRoomModel;
 import cn.lansarex.commlib.retrofit.CheeseListBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.ui.EnterRoomManager;
-import cn.lansarex.commlib.utils.DisplayUtil;
+import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.widgets.recycleItemSpace.ChatRoomSpaceItemDecoration;
 import cn.lansarex.cpmodule.databinding.FragmentChatRoomRecommendListBinding;
 import cn.lansarex.cpmodule.event.RefreshChatRoomRecommendListEvent;
@@ -50,8 +50,8 @@ public class ChatRecommendListVM extends BaseViewModel<FragmentChatRoomRecommend
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         getViewBinding().roomRecommendList.setLayoutManager(gridLayoutManager);
         getViewBinding().roomRecommendList.addItemDecoration(new ChatRoomSpaceItemDecoration(
-                        DisplayUtil.dip2px(context, 5),//左右边距
-                        DisplayUtil.dip2px(context, 15)  //上下边距
+                        DensityUtils.dip2px(context, 5),//左右边距
+                        DensityUtils.dip2px(context, 15)  //上下边距
                 )
         );
         // The adapter is reused across initViews calls until onDestroyView sets it to null.

@@ -37,7 +37,7 @@ import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.ext.StatusBarUtils
+import cn.lansarex.commlib.utils.StatusBarUtil
 import com.quavivex.base.ext.hide
 import com.quavivex.base.ext.showToast
 import com.quavivex.base.mvvm.BaseMvvmFragment
@@ -91,7 +91,7 @@ class FindFriendFragmentVM : BaseViewModel<FragmentFindFriendBinding>(), Corouti
         super.initView()
         viewBinding.viewModel = this
         // Top padding equals the status bar height so the tab header sits below the status bar.
-        viewBinding.root.setPadding(0, StatusBarUtils.getStatusBarHeight(AppContextHolder.getContext()), 0, 0)
+        viewBinding.root.setPadding(0, StatusBarUtil.getStatusBarHeight(AppContextHolder.getContext()), 0, 0)
     }
 
     //初始化vp
@@ -271,7 +271,7 @@ class FindFriendFragmentVM : BaseViewModel<FragmentFindFriendBinding>(), Corouti
         launch {
             // A null config leaves roomEnabled false. If the result arrives while another page is
             // shown, onPageSelected applies it later.
-            AppMemory.fetchRoomConfig()?.let {
+            AppMemory.getRoomConfig()?.let {
                 roomEnabled = it.openRoomEnable
                 if (roomEnabled && list[viewBinding.noScrollViewPager.currentItem].code == "chatroom") {
                     viewBinding.ivSecond.visibility = View.VISIBLE

@@ -50,11 +50,11 @@ import com.quavivex.base.ext.loadUrlAdjustHeight
 import com.quavivex.base.ext.onAnimEnd
 import com.quavivex.base.ext.setDrawables
 import com.quavivex.base.ext.setupAdapter
-import com.quavivex.base.log.Logger
+import com.quavivex.base.log.AppLogger as Logger
 import com.quavivex.base.mvvm.BaseMvvmFragment
 import com.quavivex.base.res.getColor
 import com.quavivex.base.res.getDrawable
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.wipe.WipeCardLayout
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -500,7 +500,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                 .navigation()
         }
         // 0 hides the label, and counts above 99 are capped. For example, 120 shows "今日免费心动99+次".
-        val freeLoveNum = AppMemory.getFreeLoveNum()
+        val freeLoveNum = AppMemory.cachedInt
         if (freeLoveNum == 0) {
             findViewById<TextView>(R.id.tvFreeLoveIcon)?.visibility = View.GONE
         } else {
@@ -604,7 +604,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
         } else if (binding.groupEmpty.visibility == View.GONE) {
             binding.groupEmpty.visibility = View.VISIBLE
             // With no free likes left, tvName stays hidden when the group reappears.
-            if (AppMemory.getFreeLoveNum() == 0) {
+            if (AppMemory.cachedInt == 0) {
                 binding.tvName.visibility = View.GONE
             }
             val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(200L)
@@ -691,7 +691,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                                         addCount += it.count
                                     }
                                 }
-                                AppMemory.setFreeLoveNum(AppMemory.getFreeLoveNum() + addCount)
+                                AppMemory.cachedInt = AppMemory.cachedInt + addCount
                                 viewModel.freeLoveNum.value = (viewModel.freeLoveNum.value as AppearanceMatchFreeLoveLookNum).apply {
                                     if (model != null) {
                                         this.watchedCount = model.watchedCount
@@ -819,8 +819,8 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
             // toggles.
             if (!isClickAllowed(2000)) return
             viewModel.viewModelScope.launch {
-                AppMemory.fetchFreeLoveNum()
-                val freeLoveNum = AppMemory.getFreeLoveNum()
+                AppMemory.fetchUserFreeLoveNum()
+                val freeLoveNum = AppMemory.cachedInt
                 if (freeLoveNum == 0) {
                     binding.tvName.visibility = View.GONE
                     firstCard?.findViewById<TextView>(R.id.tvFreeLoveIcon)?.visibility = View.GONE

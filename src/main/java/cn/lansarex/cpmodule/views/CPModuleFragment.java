@@ -75,12 +75,12 @@ public class CPModuleFragment extends BottomBarFragment<FragmentCpModuleBinding,
     public void onTabSelected(TabLayout.Tab tab) {
         // Every tab's tag must be an ItemTabBinding. A tab without a tag throws
         // NullPointerException, and a tag of another type throws ClassCastException.
-        Objects.requireNonNull((ItemTabBinding) tab.getTag()).getModel().select.set(true);
+        Objects.requireNonNull((ItemTabBinding) tab.getTag()).getTabModel().select.set(true);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        Objects.requireNonNull((ItemTabBinding) tab.getTag()).getModel().select.set(false);
+        Objects.requireNonNull((ItemTabBinding) tab.getTag()).getTabModel().select.set(false);
     }
 
     @Override

@@ -110,7 +110,7 @@ abstract class DecoratePackListViewModel : BaseViewModel() {
         var ex: Pair<Int, String>?
         var result: Response<Any>
         try {
-            result = CheeseRepository.useDecorate(listId)
+            result = CheeseRepository.useBackpackItem(listId)
             // A 401 that comes back as a response still triggers re-authorization, then continues
             // into the error path below.
             if (result.code() == 401) {
@@ -196,7 +196,7 @@ abstract class DecoratePackListViewModel : BaseViewModel() {
         var ex: Pair<Int, String>?
         var result: Response<Any>
         try {
-            result = CheeseRepository.unUseDecorate(listId)
+            result = CheeseRepository.unuseBackpackItem(listId)
             if (result.code() == 401) {
                 AuthManager.onUnauthorized()
             }

@@ -42,7 +42,7 @@ class BuyDressSuccessDialog(
             R.id.tvUse -> {
                 launch {
                     val response: Response<*> = try {
-                        CheeseRepository.useDress(id).also {
+                        CheeseRepository.useBackpackItem(id).also {
                             // A 401 returned as a response triggers AuthManager.onUnauthorized().
                             // A 401 thrown as an HttpException below only produces a message.
                             if (it.code() == 401) {

@@ -10,7 +10,7 @@ import cn.lansarex.decorate.shop.avatar.AvatarRingShopFragment
 import cn.lansarex.decorate.shop.bubble.BubbleShopFragment
 import cn.lansarex.decorate.shop.horse.HorseShopFragment
 import cn.lansarex.decorate.shop.mount.MountShopFragment
-import com.quavivex.base.ext.StatusBarUtils
+import cn.lansarex.commlib.utils.StatusBarUtil
 import com.quavivex.base.ext.dpToPxRounded
 import com.quavivex.base.ext.onViewClick
 import com.quavivex.base.mvvm.BaseMvvmActivity
@@ -28,7 +28,7 @@ class DecorateShopActivity : BaseMvvmActivity<DecorateShopActivityBinding, Decor
         // Top padding equals the status bar height so content starts below the bar.
         mBinding.contentLayout.setPadding(
             0,
-            StatusBarUtils.getStatusBarHeight(this),
+            StatusBarUtil.getStatusBarHeight(this),
             0,
             0
         )

@@ -109,7 +109,7 @@ abstract class DecorateShopListFragment<VM : DecorateShopListViewModel> :
 
     override fun initData() {
         super.initData()
-        AppMemory.balanceLiveData.observe(this) { balance ->
+        AppMemory.cacheUpdates.observe(this) { balance ->
             if (balance != null) {
                 mBinding.balanceView.text =
                     "余额：${balance}${ResUtils.getString(R.string.app_money_name)}"

@@ -6,7 +6,7 @@ import cn.lansarex.commlib.arouter.IPayService
 import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.commlib.model.DecorateItemModel
 import cn.lansarex.commlib.model.mineModel.BalanceModel
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.decorate.dialog.BuyDressSuccessDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonIOException
@@ -102,7 +102,7 @@ abstract class DecorateShopListViewModel : BaseViewModel() {
                     // "#.##" keeps at most two decimals and drops trailing zeros, so 12.5 + 3.456
                     // gives "15.96" and 10 + 0 gives "10". An unparseable balance counts as 0.
                     val result = DecimalFormat("#.##").format(abd + fbd).toString()
-                    AppMemory.goldBalanceLiveData().postValue(result)
+                    AppMemory.cacheUpdates.postValue(result)
                 }
             }
         }

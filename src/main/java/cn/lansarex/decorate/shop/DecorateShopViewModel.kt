@@ -3,7 +3,7 @@ package cn.lansarex.decorate.shop
 import androidx.lifecycle.viewModelScope
 import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.commlib.model.mineModel.BalanceModel
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.decorate.shop.avatar.AvatarRingShopViewModel
 import com.quavivex.base.ext.parseDoubleOrZero
 import com.quavivex.base.mvvm.BaseViewModel
@@ -30,7 +30,7 @@ class DecorateShopViewModel : BaseViewModel() {
                     val fbd = zsBalance.freezedBalance.parseDoubleOrZero()
                     val result = DecimalFormat("#.##").format(abd + fbd).toString()
                     // postValue hands the value to the main thread, whichever thread runs this.
-                    AppMemory.goldBalanceLiveData().postValue(result)
+                    AppMemory.cacheUpdates.postValue(result)
                 }
             }
         }

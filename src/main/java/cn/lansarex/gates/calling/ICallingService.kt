@@ -9,7 +9,7 @@ import com.quavivex.base.data.ApiResult2
 import com.quavivex.base.mvvm.BaseMvvmFragment
 
 interface ICallingService : IProvider {
-    fun sendCallInvite(roomId: String, nickname: String)
+    fun sendCallInvite(roomId: String, nickname: String?)
     suspend fun startVideoCall(activity: FragmentActivity, userId: String, type: Int?, nickname: String?, coverIcon: String?, gender: Int?): ApiResult2
     /**
      * Unlike startVideoCall, gender and source default to null here, so callers may leave them

@@ -64,12 +64,12 @@ interface IChatService : IProvider {
         fun onExit()
     }
     interface MessageReceiveListener {
-        fun onMessageReceived(userId: String, message: Uri)
+        fun onMessageReceived(userId: String?, message: Uri)
         fun onCustomMessage(
-            userId: String,
-            text: String,
-            customElem: String,
-            desc: JsonElement,
+            userId: String?,
+            text: String?,
+            customElem: String?,
+            desc: JsonElement?,
             ext: String,
             data: JsonObject
         ): Boolean

@@ -24,6 +24,18 @@ interface IPictureService : IProvider {
     )
 
     /**
+     * takePhoto offers the camera, enableCrop crops each picked image; the callback gets null when
+     * nothing was picked.
+     */
+    fun selectPicturesWithOptions(
+        context: Activity,
+        maxSelectCount: Int,
+        takePhoto: Boolean = true,
+        enableCrop: Boolean = false,
+        callback: (List<MediaInfo>?) -> Unit
+    )
+
+    /**
      * Output is also written to the gallery unless isOutputToGallery is false.
      */
     fun selectPicturesAndCrop(

@@ -10,6 +10,6 @@ import com.alibaba.android.arouter.facade.template.IProvider
 interface IPushService : IProvider {
     fun start()
     fun stop(context: Context)
-    fun init(context: Context)
+    override fun init(context: Context)
     fun bindAlias(alias: String)
 }

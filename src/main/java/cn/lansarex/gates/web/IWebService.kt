@@ -15,26 +15,26 @@ interface IWebService : IProvider {
     fun hasWebView(activity: Activity): Boolean
 
     /**
-     * Each Pair holds a key and a nullable value, and any number of pairs may be passed.
+     * Each Pair holds a key and a value, and any number of pairs may be passed.
      */
-    fun openWebWithParams(path: String, vararg params: Pair<String, String?>)
+    fun openWebWithParams(path: String, vararg params: Pair<String, String>)
 
-    fun openUri(uri: Uri?)
+    fun openUri(uri: Uri)
 
-    fun showWebView(uri: Uri?, title: String? = null)
+    fun showWebView(uri: Uri, title: String? = null)
 
     fun reload()
 
     /**
-     * This overload takes a path instead of a Uri; isLocal defaults to false.
+     * This overload takes a url instead of a Uri; title and immersed may be left out.
      */
-    fun showWebView(path: String, title: String? = null, isLocal: Boolean = false)
+    fun showWebViewWithUrl(url: String, title: String? = null, immersed: Boolean = false)
 
     fun destroyWebView()
 
     fun clearSession()
 
-    suspend fun checkWebPermission(type: String, callback: () -> Unit?): Boolean
+    suspend fun checkWebPermission(type: String, callback: () -> Unit): Boolean
 
-    suspend fun createShareLink(shareId: Long, title: String, content: String, cover: String, path: String, shareImgUrl: String, color:String, callback: () -> Unit): String
+    suspend fun createShareLink(id: Long, channelCode: String, platformMode: String, platformType: String, type: String, typeDesc: String, intervalInfo: String, onBack: () -> Unit): String?
 }

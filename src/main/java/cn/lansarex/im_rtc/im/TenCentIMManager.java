@@ -6,7 +6,7 @@ import android.net.Uri;
 import cn.lansarex.commlib.Libconfig.ApiPublicConfig;
 import cn.lansarex.commlib.model.dynamic.DynamicMessage;
 import cn.lansarex.commlib.utils.LogUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.im_rtc.push.huawei.HuaweiPushUtil;
 import cn.lansarex.im_rtc.push.oppo.OppOPushUtil;
 import cn.lansarex.im_rtc.push.vivo.VIVOPushUtil;
@@ -160,14 +160,14 @@ public class TenCentIMManager {
                     }
                 }
 
-                ToastUtil.showToast(application, "您已经在其他端登录了当前账号");
+                ToastUtils.showToast(application, "您已经在其他端登录了当前账号");
             }
 
             @Override
             public void onUserSigExpired() {
                 super.onUserSigExpired();
                 // Only a toast is shown here. No listener is told and no new login is started.
-                ToastUtil.showToast(application, "登录票据已经过期，\t请使用新签发的 UserSig 进行登录");
+                ToastUtils.showToast(application, "登录票据已经过期，\t请使用新签发的 UserSig 进行登录");
             }
 
             @Override

@@ -3,7 +3,7 @@ package cn.lansarex.im_rtc.im;
 import android.app.Application;
 
 import cn.lansarex.commlib.utils.LogUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.im_rtc.push.MessageNotification;
 import cn.lansarex.im_rtc.push.huawei.HuaweiPushUtil;
 import cn.lansarex.im_rtc.push.oppo.OppOPushUtil;
@@ -123,13 +123,13 @@ public class TenCentIMManger {
                     }
                 }
                 // Listeners are notified first, then the user sees the toast.
-                ToastUtil.showToast(application, "您已经在其他端登录了当前账号");
+                ToastUtils.showToast(application, "您已经在其他端登录了当前账号");
             }
 
             @Override
             public void onUserSigExpired() {
                 super.onUserSigExpired();
-                ToastUtil.showToast(application, "登录票据已经过期，\t请使用新签发的 UserSig 进行登录");
+                ToastUtils.showToast(application, "登录票据已经过期，\t请使用新签发的 UserSig 进行登录");
             }
 
             @Override

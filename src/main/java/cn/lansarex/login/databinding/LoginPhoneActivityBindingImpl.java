@@ -157,10 +157,10 @@ public class LoginPhoneActivityBindingImpl extends LoginPhoneActivityBinding imp
         return false;
     }
     /**
-     * Only BR.liveData marks the phone dirty; any other field id is ignored and returns false.
+     * Only BR._all marks the phone dirty; any other field id is ignored and returns false.
      */
     private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhone, int fieldId) {
-        if (fieldId == BR.liveData) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -230,7 +230,7 @@ public class LoginPhoneActivityBindingImpl extends LoginPhoneActivityBinding imp
 
                 viewModelJavaLangObjectNull1 = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModel.onConsultClick();
+                    viewModel.onClickConsult();
                 }
                 break;
             }
@@ -242,7 +242,7 @@ public class LoginPhoneActivityBindingImpl extends LoginPhoneActivityBinding imp
 
                 viewModelJavaLangObjectNull1 = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModel.onActionClick();
+                    viewModel.onClickGetVerifyCode();
                 }
                 break;
             }

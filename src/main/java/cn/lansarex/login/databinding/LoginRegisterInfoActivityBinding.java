@@ -77,6 +77,11 @@ public abstract class LoginRegisterInfoActivityBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable RegisterInfoViewModel viewModel);
 
+  @Nullable
+  public RegisterInfoViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static LoginRegisterInfoActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

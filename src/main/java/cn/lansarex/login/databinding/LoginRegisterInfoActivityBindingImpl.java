@@ -184,7 +184,7 @@ public class LoginRegisterInfoActivityBindingImpl extends LoginRegisterInfoActiv
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BR.liveData) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -193,7 +193,7 @@ public class LoginRegisterInfoActivityBindingImpl extends LoginRegisterInfoActiv
         return false;
     }
     private boolean onChangeViewModelInput(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelInput, int fieldId) {
-        if (fieldId == BR.liveData) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -202,7 +202,7 @@ public class LoginRegisterInfoActivityBindingImpl extends LoginRegisterInfoActiv
         return false;
     }
     private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelEmail, int fieldId) {
-        if (fieldId == BR.liveData) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -211,7 +211,7 @@ public class LoginRegisterInfoActivityBindingImpl extends LoginRegisterInfoActiv
         return false;
     }
     private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhone, int fieldId) {
-        if (fieldId == BR.liveData) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -244,7 +244,7 @@ public class LoginRegisterInfoActivityBindingImpl extends LoginRegisterInfoActiv
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getYear();
                 }
                 // Registering null when no view model is set drops the observer on the old
                 // LiveData, so it stops driving rebinds.
@@ -276,7 +276,7 @@ public class LoginRegisterInfoActivityBindingImpl extends LoginRegisterInfoActiv
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.email
-                    viewModelEmail = viewModel.getEmail();
+                    viewModelEmail = viewModel.getMonth();
                 }
                 updateLiveDataRegistration(2, viewModelEmail);
 
@@ -288,7 +288,7 @@ public class LoginRegisterInfoActivityBindingImpl extends LoginRegisterInfoActiv
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.phone
-                    viewModelPhone = viewModel.getPhone();
+                    viewModelPhone = viewModel.getDay();
                 }
                 updateLiveDataRegistration(3, viewModelPhone);
 

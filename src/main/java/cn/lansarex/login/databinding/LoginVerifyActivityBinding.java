@@ -49,6 +49,11 @@ public abstract class LoginVerifyActivityBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable LoginVerifyViewModel viewModel);
 
+  @Nullable
+  public LoginVerifyViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static LoginVerifyActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

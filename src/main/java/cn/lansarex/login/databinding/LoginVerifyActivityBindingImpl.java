@@ -187,7 +187,7 @@ public class LoginVerifyActivityBindingImpl extends LoginVerifyActivityBinding i
     }
     private boolean onCountdownChange(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelCountDown, int fieldId) {
         // Only a change of the LiveData value dirties the binding.
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -196,7 +196,7 @@ public class LoginVerifyActivityBindingImpl extends LoginVerifyActivityBinding i
         return false;
     }
     private boolean onCodeChange(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelVerifyCode, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -309,7 +309,7 @@ public class LoginVerifyActivityBindingImpl extends LoginVerifyActivityBinding i
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         cn.lansarex.login.activity.verify.LoginVerifyViewModel viewModel = null;

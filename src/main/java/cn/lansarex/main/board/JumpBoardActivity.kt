@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import cn.lansarex.commlib.manager.UserManager
@@ -12,6 +13,7 @@ import cn.lansarex.commlib.utils.JsBridge
 import cn.lansarex.gates.CheeseLink
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.ext.launchInScope
@@ -70,7 +72,7 @@ class JumpBoardActivity : BaseActivity() {
 
             if (lastLaunchModeActivity) {
                 lifecycleScope.launchInScope {
-                    CheeseLink.resolveLink(data, "")
+                    CheeseLink.resolveLink(data?.let { Uri.parse(it) }, "")
                     finish()
                 }
                 return
@@ -99,7 +101,7 @@ class JumpBoardActivity : BaseActivity() {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             if (activity is JsBridge.TabPage) {
                 GlobalScope.launch(context = Dispatchers.Main) {
-                    CheeseLink.resolveLink(data, "")
+                    CheeseLink.resolveLink(data?.let { Uri.parse(it) }, "")
                     host.finish()
                 }
                 AppContext.getApplication().unregisterActivityLifecycleCallbacks(this)

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.lansarex.main.R;
-import cn.lansarex.main.view.BottomBarLayout;
+import cn.lansarex.baseproject.widget.bottomBar.BottomBarLayout;
 
 /**
  * Holds the views of main_activity: the content frame and the bottom bar inside the root

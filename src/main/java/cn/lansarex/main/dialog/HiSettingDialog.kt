@@ -7,7 +7,7 @@ import android.widget.TextView
 import cn.lansarex.main.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.ext.setOnSafeClick
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.dialog.layout.CenterViewDialog
 
 class HiSettingDialog : CenterViewDialog(0, R.layout.dialog_hi_setting) {

@@ -12,7 +12,7 @@ import cn.lansarex.main.databinding.DialogVideoCoverReminderBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.setOnSafeClick
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.dialog.binding.CenterBindingDialog
 
 class VideoCoverReminderDialog : CenterBindingDialog<DialogVideoCoverReminderBinding>() {

@@ -13,7 +13,7 @@ import cn.lansarex.gates.web.IWebService
 import cn.lansarex.main.databinding.MainWallNoticeDialogBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.ext.appendSpanIfNotEmpty
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.dialog.binding.CenterBindingDialog
 
 class WallDisplayedNoticeDialog(desc: String) : CenterBindingDialog<MainWallNoticeDialogBinding>() {

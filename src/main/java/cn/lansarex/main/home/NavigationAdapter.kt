@@ -26,16 +26,16 @@ class NavigationAdapter :
             //加载svg动画
             if (item.videoItem != null) {
                 ivSvg.setImageDrawable(SVGADrawable(item.videoItem as SVGAVideoEntity))
-                ivSvg.b()
+                ivSvg.startAnimation()
             } else {
                 val parser = SVGAParser(context)
-                parser.b(
+                parser.decodeFromURL(
                     URL(item.navigationSvga),
                     object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             item.videoItem = videoItem
                             ivSvg.setImageDrawable(SVGADrawable(videoItem))
-                            ivSvg.b()
+                            ivSvg.startAnimation()
                         }
 
                         override fun onError() {
@@ -43,7 +43,7 @@ class NavigationAdapter :
                     })
             }
         }else{
-            ivSvg.e()
+            ivSvg.stopAnimation()
             ivSvg.loadImage(item.navigationImage)
         }
         // 设置标题
@@ -56,13 +56,13 @@ class NavigationAdapter :
         // 显示时，播放动画
         super.onViewAttachedToWindow(holder)
         val ivSvg = holder.getViewOrNull<SVGAImageView>(R.id.ivSvg)
-        ivSvg?.b()
+        ivSvg?.startAnimation()
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         // 移除时，停止动画
         super.onViewDetachedFromWindow(holder)
         val ivSvg = holder.getViewOrNull<SVGAImageView>(R.id.ivSvg)
-        ivSvg?.a(false)
+        ivSvg?.stopAnimation(false)
     }
 }

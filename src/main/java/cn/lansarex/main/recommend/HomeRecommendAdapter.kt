@@ -13,7 +13,7 @@ import cn.lansarex.commlib.model.chatRoom.HomePageLikeModel
 import cn.lansarex.commlib.user.toSquareMiniUrl
 import cn.lansarex.main.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.e.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.log.AppLogger
@@ -40,7 +40,7 @@ import com.quavivex.base.ui.span.TextSpan
  */
 class HomeRecommendAdapter :
     BaseMultiItemQuickAdapter<HomePageLikeModel, BaseViewHolder>(null),
-    e_2 {
+    LoadMoreModule {
 
     private var lastPosition = -1
 
@@ -89,12 +89,12 @@ class HomeRecommendAdapter :
     init {
         addItemType(1, R.layout.main_item_recommend)
         addItemType(2, R.layout.main_item_real_guide)
-        a(R.id.ivAvatar, R.id.ivOperate, R.id.ivClose, R.id.vShimmer)
+        addChildClickViewIds(R.id.ivAvatar, R.id.ivOperate, R.id.ivClose, R.id.vShimmer)
     }
 
-    protected override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder{
+    protected override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder{
         val start = SystemClock.elapsedRealtime()
-        val viewHolder = super.b(parent, viewType)
+        val viewHolder = super.onCreateDefViewHolder(parent, viewType)
         AppLogger.log("guessLike cost = ${SystemClock.elapsedRealtime() - start}")
         return viewHolder
     }

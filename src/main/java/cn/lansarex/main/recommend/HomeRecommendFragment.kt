@@ -25,7 +25,7 @@ import cn.lansarex.commlib.retrofit.CheeseRepository
 import cn.lansarex.commlib.tracking.CallTracker
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
-import cn.lansarex.commlib.ui.RoomEnterHelper
+import cn.lansarex.commlib.ui.EnterRoomManager
 import cn.lansarex.commlib.utils.SvgaCallbacks
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.utils.ViewUtils
@@ -44,7 +44,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.data.ApiResult2
-import com.quavivex.base.data.TaskDispatcher
+import com.quavivex.base.data.TaskExecutor as TaskDispatcher
 import com.quavivex.base.ext.dpToPx
 import com.quavivex.base.ext.dpToPxFloat
 import com.quavivex.base.ext.hideOnScroll
@@ -55,7 +55,7 @@ import com.quavivex.base.ext.setVisible
 import com.quavivex.base.ext.showView
 import com.quavivex.base.ext.spToPx
 import com.quavivex.base.ext.toast
-import com.quavivex.base.log.Logger
+import com.quavivex.base.log.AppLogger as Logger
 import com.quavivex.base.mvvm.BaseMvvmFragment
 import com.quavivex.base.net.AuthManager
 import com.quavivex.base.ui.list.GrayLineDecoration
@@ -83,9 +83,9 @@ class HomeRecommendFragment :
         super.initView()
 
         adapter.loadMoreModule.setOnLoadMoreListener { loadMore() }
-        adapter.loadMoreModule.a(true)
-        adapter.loadMoreModule.c(true)
-        adapter.c(viewModel.dataList)
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.setList(viewModel.users)
         binding.rvRecommend.adapter = adapter
         binding.rvRecommend.addItemDecoration(
             GrayLineDecoration(
@@ -99,7 +99,7 @@ class HomeRecommendFragment :
         adapter.setOnItemClickListener { _, _, position ->
             openProfile(adapter.data[position] as HomePageLikeModel)
         }
-        if (viewModel.firstLoaded.value != true) {
+        if (viewModel.loadingDone.value != true) {
             // placeholder keeps the 1125x1560 ratio of the loading image
             binding.vLoading.layoutParams.height =
                 (AppContextHolder.context.screenWidth() / 1125f * 1560).toInt()
@@ -144,7 +144,7 @@ class HomeRecommendFragment :
                     adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End &&
                     !recyclerView.canScrollVertically(1)
                 ) {
-                    Tracker.track("")
+                    Tracker.event("")
                     if (!UserManager.ins().realChecked) {
                         CertifyDialog.RecommendUncertified.factory(null, null)
                             ?.show(
@@ -174,9 +174,9 @@ class HomeRecommendFragment :
                     val params = EventParams().apply {
                         put("Roomentrance", "")
                     }
-                    Tracker.trackEvent("", params)
-                    RoomEnterHelper(ViewUtils.getActivity(view))
-                        .enter(item.roomInfo.roomId) {
+                    Tracker.eventWithParams("", params)
+                    EnterRoomManager(ViewUtils.getActivity(view))
+                        .enterRoom(item.roomInfo.roomId) {
                             roomSelected(item, it)
                         }
                 } else {
@@ -209,7 +209,7 @@ class HomeRecommendFragment :
             }
 
             R.id.ivClose -> {
-                adapter.d_(position)
+                adapter.removeAt(position)
             }
 
             R.id.vShimmer -> {
@@ -246,39 +246,39 @@ class HomeRecommendFragment :
             return
         }
         countDownTimer?.start()
-        viewModel.heartTipIndex.value = visibleIndex
+        viewModel.tipType.value = visibleIndex
     }
 
     override fun observeData() {
         super.observeData()
-        viewModel.listState.observe(this) { it.applyTo(adapter.loadMoreModule) }
-        viewModel.firstLoaded.observe(this) {
+        viewModel.uiState.observe(this) { it.applyTo(adapter.loadMoreModule) }
+        viewModel.loadingDone.observe(this) {
             binding.vLoading.background = null
         }
-        viewModel.emptyVisible.observe(this) { visible ->
+        viewModel.emptyFlag.observe(this) { visible ->
             binding.tvEmpty.setVisible(visible)
             if (visible) {
                 binding.tvEmpty.setImage(imgId = R.mipmap.ic_no_data)
             }
         }
-        viewModel.guessLikeChange.observe(this) {
+        viewModel.pageData.observe(this) {
             Logger.d("guessLike change = $it")
             it.dispatchTo(adapter)
             countDownTimer?.cancel()
             countDownTimer?.start()
 
         }
-        viewModel.heartTipIndex.observe(this) {
+        viewModel.tipType.observe(this) {
             onTipType(it)
         }
 
 
         val parser = SVGAParser(context)
-        parser.a(
+        parser.decodeFromAssets(
             "beckoning.svga",
             SvgaCallbacks.SvgaParseCallback { videoItem ->
                 binding.svgImage.setImageDrawable(SVGADrawable(videoItem!!))
-                binding.svgImage.b()
+                binding.svgImage.startAnimation()
             }
         )
 
@@ -314,7 +314,7 @@ class HomeRecommendFragment :
             layoutParams.gravity = Gravity.RIGHT
             binding.svgImage.translationX = 0f
             binding.svgImage.translationY = 0f
-            if (AppMemory.freeHeartCount > 0) {
+            if (AppMemory.cachedInt > 0) {
                 layoutParams.topMargin = top - 47.dpToPx()
                 layoutParams.rightMargin = 25.dpToPx()
                 binding.tvBeckoning.showView()
@@ -330,7 +330,7 @@ class HomeRecommendFragment :
                 binding.tvBeckoning.translationX = 0f
                 binding.tvBeckoning.translationY = 0f
                 binding.tvBeckoning.text =
-                    "今日免费心动" + (if (AppMemory.freeHeartCount > 99) "99+" else AppMemory.freeHeartCount.toString()) + '次'
+                    "今日免费心动" + (if (AppMemory.cachedInt > 99) "99+" else AppMemory.cachedInt.toString()) + '次'
             } else {
                 layoutParams.topMargin = top - 28.dpToPx()
                 layoutParams.rightMargin = 38.dpToPx()
@@ -348,8 +348,8 @@ class HomeRecommendFragment :
         val firstIndex = layoutManager.findFirstVisibleItemPosition()
         val lastIndex = layoutManager.findLastCompletelyVisibleItemPosition()
 
-        viewModel.reportVisibleUsers(
-            (firstIndex..lastIndex).map { viewModel.dataList.getOrNull(it)?.id?.toLong() ?: 0L }
+        viewModel.markRecommendUserShown(
+            (firstIndex..lastIndex).map { viewModel.users.getOrNull(it)?.id?.toLong() ?: 0L }
         )
     }
 
@@ -560,24 +560,24 @@ class HomeRecommendFragment :
     }
 
     private fun onHeartClick(view: View, item: HomePageLikeModel, position: Int) {
-        Tracker.trackEvent("", EventParams.of("Hearinto", "首页-为你推荐"))
+        Tracker.eventWithParams("", EventParams.withParam("Hearinto", "首页-为你推荐"))
         if (checkCertify(view, item, position)) {
             return
         }
-        if (AppMemory.freeHeartCount >= 1) {
+        if (AppMemory.cachedInt >= 1) {
             giftReward(view, item, position)
         } else if (UserManager.ins().heartGiftTipEnabled) {
             UserManager.ins().heartGiftTipEnabled = false
-            Tracker.trackEvent("", EventParams.of("Hearinto", "首页-为你推荐"))
+            Tracker.eventWithParams("", EventParams.withParam("Hearinto", "首页-为你推荐"))
             ConfirmDialog(
                 title = "",
-                desc = "" + AppContextHolder.context.getString(R.string.app_money_name) +
+                content = "" + AppContextHolder.context.getString(R.string.app_money_name) +
                     "给对方赠送心动礼物,请确认后继续"
             ).setPositive("") {
-                Tracker.trackEvent("", EventParams.of("Hearinto", "首页-为你推荐"))
+                Tracker.eventWithParams("", EventParams.withParam("Hearinto", "首页-为你推荐"))
                 onHeartClick(view, item, position)
             }.setNegative("") {
-                Tracker.trackEvent("", EventParams.of("Hearinto", "首页-为你推荐"))
+                Tracker.eventWithParams("", EventParams.withParam("Hearinto", "首页-为你推荐"))
             }.showIn(this)
         } else {
             giftReward(view, item, position)
@@ -586,8 +586,8 @@ class HomeRecommendFragment :
 
     private fun giftReward(view: View, item: HomePageLikeModel, position: Int) {
         viewModel.viewModelScope.launch {
-            when (val response = viewModel.sendHeart(item.id)) {
-                is ApiResult2.SendSuccess<*> -> {
+            when (val response = viewModel.giftReward(item.id)) {
+                is ApiResult2.SendSuccess -> {
                     sendFreeHeart(view, item, position)
                 }
 
@@ -630,14 +630,14 @@ class HomeRecommendFragment :
         item.heartbeatStatus = true
         item.greetType = 3
 
-        if (AppMemory.freeHeartCount > 0) {
-            if (AppMemory.freeHeartCount > 1) {
-                ToastUtils.show("发送成功，今日还可以免费心动" + (AppMemory.freeHeartCount - 1) + "")
+        if (AppMemory.cachedInt > 0) {
+            if (AppMemory.cachedInt > 1) {
+                ToastUtils.show("发送成功，今日还可以免费心动" + (AppMemory.cachedInt - 1) + "")
             }
-            if (AppMemory.freeHeartCount == 1) {
+            if (AppMemory.cachedInt == 1) {
                 ToastUtils.show("发送成功，今日免费次数已用尽明日再来")
             }
-            AppMemory.freeHeartCount = AppMemory.freeHeartCount - 1
+            AppMemory.cachedInt = AppMemory.cachedInt - 1
         } else {
             ToastUtils.show("")
         }
@@ -652,12 +652,12 @@ class HomeRecommendFragment :
                 it.translationX = -(10.spToPx()).toFloat()
             }
 
-            SVGAParser(AppContextHolder.context).a(
+            SVGAParser(AppContextHolder.context).decodeFromAssets(
                 "beckoning.svga",
                 SvgaCallbacks.SvgaParseCallback { videoItem ->
                     svgaView.setImageDrawable(SVGADrawable(videoItem!!))
                     svgaView.loops = 1
-                    svgaView.b()
+                    svgaView.startAnimation()
                 }
             )
             val vg = adapter.getViewByPosition(
@@ -705,7 +705,7 @@ class HomeRecommendFragment :
     fun showGreetingSetupDialog() {
         ConfirmDialog(
             title = "",
-            desc = "请先设置打招呼语，才能一键搭讪"
+            content = "请先设置打招呼语，才能一键搭讪"
         ).setPositive("") {
             ARouter.getInstance()
                 .build("/minemodule/SayHelloActivity")
@@ -717,7 +717,7 @@ class HomeRecommendFragment :
     fun showErrorDialog(desc: String) {
         ConfirmDialog(
             title = "",
-            desc = desc
+            content = desc
         ).setPositive("") {
         }.show(context as Activity)
     }
@@ -736,7 +736,7 @@ class HomeRecommendFragment :
             countDownTimer?.start()
             if (!isIntervalElapsed(2000)) return
             viewModel.viewModelScope.launch {
-                AppMemory.refreshFreeHeartCount()
+                AppMemory.fetchUserFreeLoveNum()
             }
         } else {
             countDownTimer?.cancel()

@@ -12,7 +12,7 @@ import cn.lansarex.commlib.model.chatRoom.PhotoUploadPromptModel
 import cn.lansarex.commlib.retrofit.CheeseRepository
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.utils.ChatReporter
-import com.quavivex.base.c.AppLogger
+import com.quavivex.base.log.AppLogger
 import com.quavivex.base.data.ApiResult2
 import com.quavivex.base.data.ListFooterState
 import com.quavivex.base.data.ListState
@@ -285,7 +285,7 @@ class HomeRecommendViewModel : BaseViewModel() {
 
     suspend fun giftReward(userId: String): ApiResult2 {
         val httpResp = callRequest {
-            CheeseRepository.updateUserSource(userId, 2)
+            CheeseRepository.reportUserSource(userId, 2)
         }
         // Any successful response counts as sent, including one with an empty body.
         return if (httpResp.isSuccessful && (httpResp.body() == null || httpResp.body() is Any)) {

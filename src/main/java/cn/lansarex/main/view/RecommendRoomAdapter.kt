@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.quavivex.base.activity.StringResUtils
+import com.quavivex.base.utils.StringResUtils
 import com.quavivex.base.ext.loadImage
 
 class RecommendRoomAdapter : BaseQuickAdapter<HomeRecommendRoomModel, BaseViewHolder>(R.layout.main_item_recommend_room) {
@@ -56,13 +56,13 @@ class RecommendRoomAdapter : BaseQuickAdapter<HomeRecommendRoomModel, BaseViewHo
 
             if (videoEntity == null) {
                 val parser = SVGAParser(StringResUtils.getContext())
-                parser.d(StringResUtils.getString(R.string.mine_room_bolang),
+                parser.decodeFromAssets(StringResUtils.getString(R.string.mine_room_bolang),
                     object : SVGAParser.ParseCompletion {
                         override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                             videoEntity = svgaVideoEntity
                             val drawable = SVGADrawable(videoEntity!!)
                             this@apply.setImageDrawable(drawable)
-                            this@apply.b()
+                            this@apply.startAnimation()
                         }
 
                         override fun onError() {
@@ -71,7 +71,7 @@ class RecommendRoomAdapter : BaseQuickAdapter<HomeRecommendRoomModel, BaseViewHo
             } else {
                 val drawable = SVGADrawable(videoEntity!!)
                 this.setImageDrawable(drawable)
-                this.b()
+                this.startAnimation()
             }
         }
 
@@ -79,12 +79,12 @@ class RecommendRoomAdapter : BaseQuickAdapter<HomeRecommendRoomModel, BaseViewHo
 
     fun stopAnimation(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.getView<SVGAImageView?>(R.id.svgaImageView)?.a(false)
+        holder.getViewOrNull<SVGAImageView>(R.id.svgaImageView)?.stopAnimation(false)
     }
 
     fun setAnimationWithStart(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        holder.getView<SVGAImageView?>(R.id.svgaImageView)?.b()
+        holder.getViewOrNull<SVGAImageView>(R.id.svgaImageView)?.startAnimation()
     }
 
 }

@@ -29,11 +29,11 @@ class CallingRecordAdapter : BaseQuickAdapter<CallingRecordModel, BaseViewHolder
             // The avatar, name and status dots always show the other party: when the current user
             // placed the call, the callee's fields are used.
             holder.getView<ImageView>(R.id.ivAvatar).loadImageFull(
-                (if (UserManager.instance.userId == fromUserId) item.toAvatar else item.fromAvatar).toSquareMiniUrl(),
+                (if (UserManager.getInstance().userId == fromUserId) item.toAvatar else item.fromAvatar).toSquareMiniUrl(),
                 placeholderDrawable()
             )
             holder.getView<TextView>(R.id.tvName).text =
-                if (UserManager.instance.userId == fromUserId) item.toNickname else item.fromNickname
+                if (UserManager.getInstance().userId == fromUserId) item.toNickname else item.fromNickname
             // 时间戳单位为秒，转为毫秒后格式化
             holder.setText(
                 R.id.tvTime,
@@ -47,7 +47,7 @@ class CallingRecordAdapter : BaseQuickAdapter<CallingRecordModel, BaseViewHolder
             )
 
             val tvText = holder.getView<TextView>(R.id.tvCallLogText)
-            if (UserManager.instance.userId == fromUserId) {
+            if (UserManager.getInstance().userId == fromUserId) {
                 holder.getView<View>(R.id.vOnLine).visibility = if (toOnlineStatus) View.VISIBLE else View.GONE
                 holder.getView<View>(R.id.vHopping).visibility = if (toRoomStatus) View.VISIBLE else View.GONE
             } else {

@@ -96,7 +96,7 @@ class MessageRelationAdapter(list: List<MessageConversationFriendModel>) : BaseQ
     private fun setOnlineStatus(helper: BaseViewHolder, info: MessageConversationFriendModel) {
         // Status comes from the shared AppMemory cache keyed by user id, not from the item. A null
         // entry is treated like an unknown status, hiding both indicators.
-        val statusInfo = AppMemory.instance.getUserStatusInfo(info.id)
+        val statusInfo = AppMemory.getUserStatus(info.id)
         val viewOnline = helper.getView<View>(R.id.vOnLine)
         // The online dot and vHopping are mutually exclusive: 1 shows only the dot and 2 shows
         // only vHopping.

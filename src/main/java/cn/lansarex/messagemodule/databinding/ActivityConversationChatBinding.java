@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.baseproject.base.viewModels.TopTitleViewModel;
 import cn.lansarex.baseproject.databinding.TopTitleLayoutBinding;
-import cn.lansarex.commlib.widgets.FateValueDescView;
+import cn.lansarex.chatroommodule.widget.FateValueDescView;
 import cn.lansarex.messagemodule.R;
 import cn.lansarex.messagemodule.viewModels.MessageConversationChatVM;
 

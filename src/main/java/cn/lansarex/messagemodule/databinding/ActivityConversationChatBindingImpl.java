@@ -44,7 +44,7 @@ public class ActivityConversationChatBindingImpl extends ActivityConversationCha
         // There are two observed local fields. Field 0 is titleLayout and field 1 is the chat view
         // model, matching the cases in onFieldChange.
         super(bindingComponent, root, 2
-            , (cn.lansarex.commlib.widgets.FateValueDescView) bindings[4]
+            , (cn.lansarex.chatroommodule.widget.FateValueDescView) bindings[4]
             , (cn.lansarex.baseproject.databinding.TopTitleLayoutBinding) bindings[1]
             , (android.widget.FrameLayout) bindings[3]
             , (android.view.View) bindings[2]

@@ -1,7 +1,7 @@
 package cn.lansarex.messagemodule.relation
 
 import cn.lansarex.commlib.model.message.MessageConversationFriendModel
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.messagemodule.R
 import retrofit2.Response
 

@@ -230,7 +230,7 @@ class MessageRelationViewModel : BaseViewModel() {
                             statusItem.updateTime = SystemClock.elapsedRealtime()
                             // Each status is cached in AppMemory, keyed by the userId string,
                             // before the caller resumes.
-                            AppMemory.put(statusItem.userId.toString(), statusItem)
+                            AppMemory.setUserStatus(statusItem.userId.toString(), statusItem)
                         }
                     }
                     continuation.resume(list)

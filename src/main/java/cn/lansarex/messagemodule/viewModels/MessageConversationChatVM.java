@@ -8,13 +8,13 @@ import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
 import cn.lansarex.commlib.event.FollowStateChangeEvent;
 import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.model.ChatInfo;
-import cn.lansarex.commlib.model.UserInfoModel;
+import cn.lansarex.commlib.user.UserInfoModel;
 import cn.lansarex.commlib.model.mineModel.PersonalInfoModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.utils.LogUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.im_rtc.im.ChatConversation.FragmentChatConversation;
 import cn.lansarex.messagemodule.R;
 import cn.lansarex.messagemodule.databinding.ActivityConversationChatBinding;
@@ -166,7 +166,7 @@ public class MessageConversationChatVM extends BaseViewModel<ActivityConversatio
                             // integer.
                             EventBus.getDefault().postSticky(new FollowStateChangeEvent(true, Integer.parseInt(chatInfo.getId())));
                         }).isDisposed();
-                        ToastUtil.showToast(context.getString(R.string.follow_success));
+                        ToastUtils.showToast(context.getString(R.string.follow_success));
                         getViewBinding().getTitleModel().assistIsShow.set(false);
                     }
                 });

@@ -13,8 +13,8 @@ import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.model.ChatInfo;
 import cn.lansarex.commlib.model.TaskCompleteModel;
 import cn.lansarex.commlib.okhttps.HttpUtil;
-import cn.lansarex.commlib.utils.ToastUtil;
-import cn.lansarex.commlib.utils.permissions.PermissionPushUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
+import cn.lansarex.commlib.utils.permissions.PermissionHelper;
 import cn.lansarex.im_rtc.R;
 import cn.lansarex.im_rtc.im.TenCentIMManager;
 import cn.lansarex.im_rtc.im.conversation.FragmentConversationList;
@@ -53,20 +53,20 @@ public class MessageConversationListVM extends BaseViewModel<FragmentConversatio
         getViewBinding().swipe.setOnRefreshListener(this);
         // The banner is shown here only when notifications are off; checkPermissionPush also hides
         // it again once they are enabled.
-        if (!PermissionPushUtil.checkNotifySetting(context)) {
-            getViewBinding().viewChatPushTop.rlPushViewMain.setVisibility(View.VISIBLE);
+        if (!PermissionHelper.isNotificationEnabled(context)) {
+            getViewBinding().viewChatPushTop.rootLayout.setVisibility(View.VISIBLE);
         }
 
-        getViewBinding().viewChatPushTop.rlPushViewMain.setOnClickListener(new View.OnClickListener() {
+        getViewBinding().viewChatPushTop.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PermissionPushUtil.openPermission(context);
+                PermissionHelper.openNotificationSettings(context);
             }
         });
     }
 
     public void checkPermissionPush(){
-        getViewBinding().viewChatPushTop.rlPushViewMain.setVisibility(PermissionPushUtil.checkNotifySetting(context) ? View.GONE : View.VISIBLE);
+        getViewBinding().viewChatPushTop.rootLayout.setVisibility(PermissionHelper.isNotificationEnabled(context) ? View.GONE : View.VISIBLE);
     }
 
 
@@ -98,7 +98,7 @@ public class MessageConversationListVM extends BaseViewModel<FragmentConversatio
                 }
                 @Override
                 public void onError() {
-                    ToastUtil.showToast(context,"IM 登录失败，请退出重连!");
+                    ToastUtils.showToast(context,"IM 登录失败，请退出重连!");
                     // A failed login leaves IM logged out, so the next call takes this login path
                     // again.
                     TenCentIMManager.getInstance().logout();
@@ -124,7 +124,7 @@ public class MessageConversationListVM extends BaseViewModel<FragmentConversatio
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setId(conversationInfo.getId());
         chatInfo.setChatName(conversationInfo.getTitle());
-        chatInfo.source = ChatInfo.Source.Message;
+        chatInfo.source = ChatInfo.SourceType.Message;
         MessageConversationChatActivity.startMessageConversationChatActivity(context, MessageConversationChatActivity.class, chatInfo);
     }
     @Override
@@ -156,31 +156,31 @@ public class MessageConversationListVM extends BaseViewModel<FragmentConversatio
     @Override
     public void taskComplete(String taskTitle) {
         if (TextUtils.isEmpty(taskTitle)) return;
-        TaskCompleteModel taskCompleteModel = UserManager.ins().getTaskCompleteInfo();
-        if (taskTitle.contains("填写个性签名") && !UserManager.ins().getTaskCompleteInfo().memoTask){
+        TaskCompleteModel taskCompleteModel = UserManager.ins().getTaskCompleteModel();
+        if (taskTitle.contains("填写个性签名") && !UserManager.ins().getTaskCompleteModel().memoTask){
             taskCompleteModel.memoTask = true;
-            UserManager.ins().setTaskCompleteInfo(taskCompleteModel);
-        }else if (taskTitle.contains("录制声音签名") && !UserManager.ins().getTaskCompleteInfo().voiceTask){
+            UserManager.ins().setTaskCompleteModel(taskCompleteModel);
+        }else if (taskTitle.contains("录制声音签名") && !UserManager.ins().getTaskCompleteModel().voiceTask){
             taskCompleteModel.voiceTask = true;
-            UserManager.ins().setTaskCompleteInfo(taskCompleteModel);
-        }else if (taskTitle.contains("发布广场动态") && !UserManager.ins().getTaskCompleteInfo().publishMomentTask){
+            UserManager.ins().setTaskCompleteModel(taskCompleteModel);
+        }else if (taskTitle.contains("发布广场动态") && !UserManager.ins().getTaskCompleteModel().publishMomentTask){
             taskCompleteModel.publishMomentTask = true;
-            UserManager.ins().setTaskCompleteInfo(taskCompleteModel);
-        }else if (taskTitle.contains("上传真人头像") && !UserManager.ins().getTaskCompleteInfo().realAvatarTask){
+            UserManager.ins().setTaskCompleteModel(taskCompleteModel);
+        }else if (taskTitle.contains("上传真人头像") && !UserManager.ins().getTaskCompleteModel().realAvatarTask){
             taskCompleteModel.realAvatarTask = true;
-            UserManager.ins().setTaskCompleteInfo(taskCompleteModel);
-        }else if (taskTitle.contains("开房直播") && !UserManager.ins().getTaskCompleteInfo().openRoomLiveTask){
+            UserManager.ins().setTaskCompleteModel(taskCompleteModel);
+        }else if (taskTitle.contains("开房直播") && !UserManager.ins().getTaskCompleteModel().openRoomLiveTask){
             taskCompleteModel.openRoomLiveTask = true;
-            UserManager.ins().setTaskCompleteInfo(taskCompleteModel);
-        }else if (taskTitle.contains("动态点赞") && !UserManager.ins().getTaskCompleteInfo().momentLikeTask){
+            UserManager.ins().setTaskCompleteModel(taskCompleteModel);
+        }else if (taskTitle.contains("动态点赞") && !UserManager.ins().getTaskCompleteModel().momentLikeTask){
             taskCompleteModel.momentLikeTask = true;
-            UserManager.ins().setTaskCompleteInfo(taskCompleteModel);
-        }else if (taskTitle.contains("动态评论") && !UserManager.ins().getTaskCompleteInfo().momentCommentTask){
+            UserManager.ins().setTaskCompleteModel(taskCompleteModel);
+        }else if (taskTitle.contains("动态评论") && !UserManager.ins().getTaskCompleteModel().momentCommentTask){
             taskCompleteModel.momentCommentTask = true;
-            UserManager.ins().setTaskCompleteInfo(taskCompleteModel);
-        }else if (taskTitle.contains("房间赠送礼物")&& !UserManager.ins().getTaskCompleteInfo().roomRewardGiftTask){
+            UserManager.ins().setTaskCompleteModel(taskCompleteModel);
+        }else if (taskTitle.contains("房间赠送礼物")&& !UserManager.ins().getTaskCompleteModel().roomRewardGiftTask){
             taskCompleteModel.roomRewardGiftTask = true;
-            UserManager.ins().setTaskCompleteInfo(taskCompleteModel);
+            UserManager.ins().setTaskCompleteModel(taskCompleteModel);
         }else {
             return;
         }
@@ -223,7 +223,7 @@ public class MessageConversationListVM extends BaseViewModel<FragmentConversatio
     public void onRefresh() {
         if (!HttpUtil.getInstance().isNetworkConnected(context)) {
             getViewBinding().swipe.setRefreshing(false);
-            ToastUtil.showSingleToast(context.getResources().getString(cn.lansarex.messagemodule.R.string.net_error_message));
+            ToastUtils.showSingleToast(context.getResources().getString(cn.lansarex.messagemodule.R.string.net_error_message));
             return;
         }
         getViewBinding().rlNotNet.setVisibility(View.GONE);

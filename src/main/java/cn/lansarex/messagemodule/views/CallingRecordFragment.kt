@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.data.ApiResult2
 import com.quavivex.base.ext.openPage
 import com.quavivex.base.mvvm.BaseMvvmFragment
-import com.quavivex.base.utils.ClickThrottle
+import com.quavivex.base.util.ClickThrottle
 import kotlinx.coroutines.launch
 
 /**
@@ -143,7 +143,7 @@ class CallingRecordFragment : BaseMvvmFragment<FragementCallLogListBinding, Call
             // other result counts as success.
             if (result != null) {
                 if (result is ApiResult2.ApiResultError) {
-                    Tracker.track(
+                    Tracker.eventWithParams(
                         "jT3svjmrzESDwwTQ",
                         EventParams()
                             .put("1v1videosource", TrackingState.getTargetPage())
@@ -155,21 +155,21 @@ class CallingRecordFragment : BaseMvvmFragment<FragementCallLogListBinding, Call
                     // other codes send only the failure event.
                     when (result.code) {
                         18068 -> {
-                            Tracker.track(
+                            Tracker.eventWithParams(
                                 "NM6XdenMFBkIA2Fe",
-                                EventParams.put("Scenarioinsufficientvideo", "拨打前")
+                                EventParams.withParam("Scenarioinsufficientvideo", "拨打前")
                             )
                         }
                         18074 -> {
-                            Tracker.track(
+                            Tracker.eventWithParams(
                                 "HwvtGE9zLiDu2phw",
-                                EventParams.put("ReceiverID", record?.toUserId.toString())
+                                EventParams.withParam("ReceiverID", record?.toUserId.toString())
                                     .put("Scenarionotreached", "视频聊天")
                             )
                         }
                     }
                 } else {
-                    Tracker.track(
+                    Tracker.eventWithParams(
                         "jT3svjmrzESDwwTQ",
                         EventParams()
                             .put("1v1videosource", TrackingState.getTargetPage())

@@ -4,7 +4,7 @@ import android.os.Bundle
 import cn.lansarex.messagemodule.R
 import cn.lansarex.messagemodule.databinding.ActivityFriendsBinding
 import cn.lansarex.messagemodule.views.msgmine.FriendsModelFragment
-import com.quavivex.base.ext.StatusBarUtils
+import cn.lansarex.commlib.utils.StatusBarUtil
 import com.quavivex.base.ext.onClick
 import com.quavivex.base.mvvm.BaseMvvmActivity
 import com.quavivex.base.mvvm.BaseViewModel
@@ -16,7 +16,7 @@ class FriendsActivity : BaseMvvmActivity<ActivityFriendsBinding, BaseViewModel>(
         
         // The status bar is transparent, so top padding of its height keeps content from drawing
         // under it.
-        binding.rootLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this@FriendsActivity), 0, 0)
+        binding.rootLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(this@FriendsActivity), 0, 0)
         
         val fragment = FriendsModelFragment()
         val bundle = Bundle()

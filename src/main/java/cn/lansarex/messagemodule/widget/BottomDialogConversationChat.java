@@ -15,7 +15,7 @@ import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.utils.StatusBarUtil;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.dialog.report.ReportDialog;
 import cn.lansarex.messagemodule.R;
 
@@ -145,7 +145,7 @@ public class BottomDialogConversationChat extends BaseDialogFragment implements 
                 .subscribe(new CheeseBaseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel dataBeanCheese) {
-                        ToastUtil.showToast("已拉黑");
+                        ToastUtils.showToast("已拉黑");
                         AddBlockEvent addBlockEvent = new AddBlockEvent();
                         addBlockEvent.toUserId = mToUserId;
                         // Posted sticky, so subscribers registered after this still receive the
@@ -164,9 +164,9 @@ public class BottomDialogConversationChat extends BaseDialogFragment implements 
                         // A failure gives a network message when offline and a generic failure
                         // message otherwise.
                         if(!HttpUtil.getInstance().isNetworkConnected(context)){
-                            ToastUtil.showSingleToast(context.getResources().getString(R.string.net_error_message));
+                            ToastUtils.showSingleToast(context.getResources().getString(R.string.net_error_message));
                         }else {
-                            ToastUtil.showSingleToast(context.getResources().getString(R.string.handle_fail));
+                            ToastUtils.showSingleToast(context.getResources().getString(R.string.handle_fail));
                         }
                     }
                 });

@@ -110,9 +110,9 @@ public class ActivityBlacklistBindingImpl extends ActivityBlacklistBinding  {
         return false;
     }
     private boolean onViewModelChange(cn.lansarex.minemodule.viewModels.BlacklistVM ViewModel, int fieldId) {
-        // Only a whole-object change (BindingVariables.all) dirties the binding. Any
+        // Only a whole-object change (BindingVariables._all) dirties the binding. Any
         // single-property change returns false.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -121,7 +121,7 @@ public class ActivityBlacklistBindingImpl extends ActivityBlacklistBinding  {
         return false;
     }
     private boolean onTopTitleChange(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding TopTitle, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

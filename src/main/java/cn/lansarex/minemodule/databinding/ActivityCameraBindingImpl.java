@@ -96,7 +96,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding implements 
     private boolean onViewModelChange(cn.lansarex.minemodule.viewModels.CameraVM ViewModel, int fieldId) {
         // Only whole-object notifications mark the binding dirty. Single-property changes are
         // ignored.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

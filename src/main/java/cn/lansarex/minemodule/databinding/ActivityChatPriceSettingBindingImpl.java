@@ -86,10 +86,10 @@ public class ActivityChatPriceSettingBindingImpl extends ActivityChatPriceSettin
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.textTwo.setTag(null);
-        this.textThree.setTag(null);
-        this.textFive.setTag(null);
-        this.textSix.setTag(null);
+        this.tvOne.setTag(null);
+        this.tvSix.setTag(null);
+        this.tvTwo.setTag(null);
+        this.tvtTree.setTag(null);
         setRootTag(root);
         // listeners
         mCallback16 = new cn.lansarex.minemodule.generated.callback.ClickListener(this, 4);
@@ -169,9 +169,9 @@ public class ActivityChatPriceSettingBindingImpl extends ActivityChatPriceSettin
     }
 
     private boolean onChangeTitle(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding Title, int fieldId) {
-        // Only a BR.all notification marks the title dirty. A change to a single property returns
+        // Only a BR._all notification marks the title dirty. A change to a single property returns
         // false here.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -181,7 +181,7 @@ public class ActivityChatPriceSettingBindingImpl extends ActivityChatPriceSettin
     }
 
     private boolean onChangePrice(androidx.databinding.ObservableField<cn.lansarex.commlib.model.mineModel.MineChargePriceModel.PriceModel> Price, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -191,7 +191,7 @@ public class ActivityChatPriceSettingBindingImpl extends ActivityChatPriceSettin
     }
 
     private boolean onChangeViewModel(cn.lansarex.minemodule.viewModels.ChatRoomPriceVM ViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -292,10 +292,10 @@ public class ActivityChatPriceSettingBindingImpl extends ActivityChatPriceSettin
         // model swap needs no rewiring.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.textTwo.setOnClickListener(mCallback16);
-            this.textThree.setOnClickListener(mCallback15);
-            this.textFive.setOnClickListener(mCallback14);
-            this.textSix.setOnClickListener(mCallback13);
+            this.tvOne.setOnClickListener(mCallback16);
+            this.tvSix.setOnClickListener(mCallback15);
+            this.tvTwo.setOnClickListener(mCallback14);
+            this.tvtTree.setOnClickListener(mCallback13);
         }
         // The included title is bound on every pass, whatever the dirty bits.
         executeBindingsOn(topTitleLayout);
@@ -303,7 +303,7 @@ public class ActivityChatPriceSettingBindingImpl extends ActivityChatPriceSettin
     // Listener Stub Implementations
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         cn.lansarex.minemodule.viewModels.ChatRoomPriceVM viewModel = mViewModel;

@@ -141,9 +141,9 @@ public class ActivityCustomSayHiBindingImpl extends ActivityCustomSayHiBinding i
     }
 
     private boolean onChangeTitle(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding Title, int fieldId) {
-        // Only a BR.all notification marks the title dirty. A change to a single property returns
+        // Only a BR._all notification marks the title dirty. A change to a single property returns
         // false.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -153,7 +153,7 @@ public class ActivityCustomSayHiBindingImpl extends ActivityCustomSayHiBinding i
     }
 
     private boolean onChangeViewModel(cn.lansarex.minemodule.viewModels.CustomSayHiVM ViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -185,7 +185,7 @@ public class ActivityCustomSayHiBindingImpl extends ActivityCustomSayHiBinding i
     // Listener Stub Implementations
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         cn.lansarex.minemodule.viewModels.CustomSayHiVM viewModel = mViewModel;

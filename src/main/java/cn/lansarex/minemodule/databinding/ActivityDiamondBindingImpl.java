@@ -138,9 +138,9 @@ public class ActivityDiamondBindingImpl extends ActivityDiamondBinding implement
     }
 
     private boolean onChangeViewModel(cn.lansarex.minemodule.viewModels.DiamondVM ViewModel, int fieldId) {
-        // Only a BR.all notification marks the view model dirty. A change to a single property
+        // Only a BR._all notification marks the view model dirty. A change to a single property
         // returns false.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -150,7 +150,7 @@ public class ActivityDiamondBindingImpl extends ActivityDiamondBinding implement
     }
 
     private boolean onChangeTitle(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding Title, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -183,7 +183,7 @@ public class ActivityDiamondBindingImpl extends ActivityDiamondBinding implement
     // Listener Stub Implementations
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         cn.lansarex.minemodule.viewModels.DiamondVM viewModel = mViewModel;

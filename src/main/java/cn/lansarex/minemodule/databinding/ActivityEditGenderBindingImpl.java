@@ -147,7 +147,7 @@ public class ActivityEditGenderBindingImpl extends ActivityEditGenderBinding imp
     private boolean onChangeViewModel(cn.lansarex.minemodule.viewModels.EditGenderVM ViewModel, int fieldId) {
         // Only a change reported as "all" marks this binding dirty. Any other field id returns
         // false and is ignored.
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -156,7 +156,7 @@ public class ActivityEditGenderBindingImpl extends ActivityEditGenderBinding imp
         return false;
     }
     private boolean onChangeTopTitleLayout(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding TopTitleLayout, int fieldId) {
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

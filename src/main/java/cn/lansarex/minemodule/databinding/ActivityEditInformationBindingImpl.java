@@ -181,7 +181,7 @@ public class ActivityEditInformationBindingImpl extends ActivityEditInformationB
     }
     private boolean onChangeTopTitleLayout(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding TopTitleLayout, int fieldId) {
         // Only a change reported as "all" marks this binding dirty.
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -190,7 +190,7 @@ public class ActivityEditInformationBindingImpl extends ActivityEditInformationB
         return false;
     }
     private boolean onChangeViewModel(cn.lansarex.minemodule.viewModels.EditInformationVM ViewModel, int fieldId) {
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

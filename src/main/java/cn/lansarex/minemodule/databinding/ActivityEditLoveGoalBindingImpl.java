@@ -123,7 +123,7 @@ public class ActivityEditLoveGoalBindingImpl extends ActivityEditLoveGoalBinding
         return false;
     }
     private boolean onChangeTopTitleLayout(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding TopTitleLayout, int fieldId) {
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -132,7 +132,7 @@ public class ActivityEditLoveGoalBindingImpl extends ActivityEditLoveGoalBinding
         return false;
     }
     private boolean onChangeViewModel(cn.lansarex.minemodule.viewModels.EditLoveGoalVM ViewModel, int fieldId) {
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

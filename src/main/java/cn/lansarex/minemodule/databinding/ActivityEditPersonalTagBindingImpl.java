@@ -182,7 +182,7 @@ public class ActivityEditPersonalTagBindingImpl extends ActivityEditPersonalTagB
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         cn.lansarex.minemodule.viewModels.EditPersonalTagVM viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 

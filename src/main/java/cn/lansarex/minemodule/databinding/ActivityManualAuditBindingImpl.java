@@ -42,7 +42,7 @@ public class ActivityManualAuditBindingImpl extends ActivityManualAuditBinding i
             , (cn.lansarex.baseproject.databinding.TopTitleLayoutBinding) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
-        this.idBtnSecureNow.setTag(null);
+        this.button.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -91,7 +91,7 @@ public class ActivityManualAuditBindingImpl extends ActivityManualAuditBinding i
     public void setViewModel(@Nullable cn.lansarex.minemodule.viewModels.ManualAuditVM ViewModel) {
         // Registration slot 0 must match case 0 in onFieldChange and dirty bit 0x1.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -148,7 +148,7 @@ public class ActivityManualAuditBindingImpl extends ActivityManualAuditBinding i
         // need a rebind, because the callback reads mViewModel at click time.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.idBtnSecureNow.setOnClickListener(mCallback1);
+            this.button.setOnClickListener(mCallback1);
         }
         // The title binding is flushed on every pass, after this binding's own work.
         executeBindingsOn(titleLayout);
@@ -158,7 +158,7 @@ public class ActivityManualAuditBindingImpl extends ActivityManualAuditBinding i
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        cn.lansarex.minemodule.viewModels.ManualAuditVM viewModel = mViewModel;
+        cn.lansarex.minemodule.viewModels.ManualAuditVM viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -114,7 +114,7 @@ public class ActivityMineRoomListBindingImpl extends ActivityMineRoomListBinding
         return false;
     }
     private boolean onChangeViewModel(cn.lansarex.minemodule.viewModels.MineRoomListVM ViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -123,7 +123,7 @@ public class ActivityMineRoomListBindingImpl extends ActivityMineRoomListBinding
         return false;
     }
     private boolean onChangeTitle(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding Title, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

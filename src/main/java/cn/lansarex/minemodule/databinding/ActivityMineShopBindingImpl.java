@@ -113,7 +113,7 @@ public class ActivityMineShopBindingImpl extends ActivityMineShopBinding {
         return false;
     }
     private boolean onChangeTitleLayout(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding TitleLayout, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -122,7 +122,7 @@ public class ActivityMineShopBindingImpl extends ActivityMineShopBinding {
         return false;
     }
     private boolean onChangeVm(cn.lansarex.minemodule.viewModels.MineShopVM Vm, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

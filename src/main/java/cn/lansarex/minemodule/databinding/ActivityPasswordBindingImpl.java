@@ -74,7 +74,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding {
     }
 
     public void setVm(@Nullable PasswordVM Vm) {
-        this.bean = Vm;
+        this.vm = Vm;
     }
 
     @Override

@@ -96,11 +96,11 @@ public class ActivityPersonalBindingImpl extends ActivityPersonalBinding impleme
         );
         // These tags were only needed for mapBindings to find the views, so they are cleared once
         // mapped.
-        this.emotionPage.setTag(null);
+        this.collapsingToolbar.setTag(null);
         this.ivMore.setTag(null);
         this.ivSendMoment.setTag(null);
         this.llBottomCallVideo.setTag(null);
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         this.tvBottomCallVoice.setTag(null);
         this.tvBottomFirstIcon.setTag(null);
         this.tvBottomHeartJump.setTag(null);
@@ -129,7 +129,7 @@ public class ActivityPersonalBindingImpl extends ActivityPersonalBinding impleme
             mDirtyFlags = 0x4L;
         }
         // The included header is invalidated too, so a full rebind reaches its views.
-        mboundView1.invalidateAll();
+        includeHeader.invalidateAll();
         requestRebind();
     }
 
@@ -142,7 +142,7 @@ public class ActivityPersonalBindingImpl extends ActivityPersonalBinding impleme
             }
         }
         // Pending work in the included header also counts as pending here.
-        if (mboundView1.hasPendingBindings()) {
+        if (includeHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -178,7 +178,7 @@ public class ActivityPersonalBindingImpl extends ActivityPersonalBinding impleme
         super.setLifecycleOwner(lifecycleOwner);
         // The included header gets the same owner, so its observers follow this screen's
         // lifecycle.
-        mboundView1.setLifecycleOwner(lifecycleOwner);
+        includeHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -238,11 +238,11 @@ public class ActivityPersonalBindingImpl extends ActivityPersonalBinding impleme
             this.tvShare.setOnClickListener(mCallback7);
         }
         // Runs the included header's pending bindings after this binding's own.
-        executeBindingsOn(mboundView1);
+        executeBindingsOn(includeHeader);
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // The model is read once per click. Every case skips its call when the model is null, so
         // clicks before setVm are dropped.
         boolean BooleanPersonalVm = false;

@@ -173,7 +173,7 @@ public class ActivityPhoneVerifyBindingImpl extends ActivityPhoneVerifyBinding i
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Clicks arriving while no model is set are dropped.
         cn.lansarex.minemodule.viewModels.PhoneVerifyVM viewModel = this.mViewModel;
         // viewModel != null

@@ -56,13 +56,13 @@ public class ActivitySayHelloBindingImpl extends ActivitySayHelloBinding impleme
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clearing the tags drops the markers that mapBindings used to find these views.
         this.mboundView0.setTag(null);
-        this.tvCancel.setTag(null);
-        this.tvRecord.setTag(null);
-        this.tvSend.setTag(null);
-        this.tvSubtitle.setTag(null);
-        this.tvTip1.setTag(null);
-        this.tvTip2.setTag(null);
-        this.tvTitle.setTag(null);
+        this.tvHelloCancel.setTag(null);
+        this.tvHelloRecord.setTag(null);
+        this.tvHelloSend.setTag(null);
+        this.tvHelloSubtitle.setTag(null);
+        this.tvHelloTip1.setTag(null);
+        this.tvHelloTip2.setTag(null);
+        this.tvHelloCount.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new cn.lansarex.minemodule.binding.callback.ClickListener(this, 3);
@@ -109,7 +109,7 @@ public class ActivitySayHelloBindingImpl extends ActivitySayHelloBinding impleme
 
     @Override
     public void setVm(@Nullable cn.lansarex.minemodule.viewModels.SayHelloViewModel Vm) {
-        this.vm = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             // Marks the vm as changed, so the next pass re-reads and re-registers its config
             // LiveData.
@@ -131,7 +131,7 @@ public class ActivitySayHelloBindingImpl extends ActivitySayHelloBinding impleme
     private boolean onConfigChanged(androidx.lifecycle.MutableLiveData<cn.lansarex.commlib.model.SayHelloConfigModel> Config, int fieldId) {
         // Only a whole-object change sets flag 0. Any other field id returns false, and no rebind
         // is requested.
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,7 +149,7 @@ public class ActivitySayHelloBindingImpl extends ActivitySayHelloBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.lansarex.minemodule.viewModels.SayHelloViewModel vm = this.vm;
+        cn.lansarex.minemodule.viewModels.SayHelloViewModel vm = this.mVm;
         // localize variables for thread safety
         // vm != null ? vm.getSayHelloConfig() : null
         androidx.lifecycle.MutableLiveData<cn.lansarex.commlib.model.SayHelloConfigModel> vmSayHelloConfig = null;
@@ -192,17 +192,17 @@ public class ActivitySayHelloBindingImpl extends ActivitySayHelloBinding impleme
         // The callbacks are final, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.tvCancel.setOnClickListener(mCallback1);
-            this.tvSend.setOnClickListener(mCallback2);
-            this.tvTip1.setOnClickListener(mCallback3);
-            this.tvTitle.setOnClickListener(mCallback4);
+            this.tvHelloCancel.setOnClickListener(mCallback1);
+            this.tvHelloSend.setOnClickListener(mCallback2);
+            this.tvHelloTip1.setOnClickListener(mCallback3);
+            this.tvHelloCount.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Voice controls tvRecord, photo controls tvSubtitle and text controls tvTip2.
-            cn.lansarex.commlib.binding.ImageUtils.setVisible(this.tvRecord, vmSayHelloConfigValueVoiceNotify);
-            cn.lansarex.commlib.binding.ImageUtils.setVisible(this.tvSubtitle, vmSayHelloConfigValuePhotoNotify);
-            cn.lansarex.commlib.binding.ImageUtils.setVisible(this.tvTip2, vmSayHelloConfigValueTextNotify);
+            cn.lansarex.commlib.binding.ImageUtils.setVisible(this.tvHelloRecord, vmSayHelloConfigValueVoiceNotify);
+            cn.lansarex.commlib.binding.ImageUtils.setVisible(this.tvHelloSubtitle, vmSayHelloConfigValuePhotoNotify);
+            cn.lansarex.commlib.binding.ImageUtils.setVisible(this.tvHelloTip2, vmSayHelloConfigValueTextNotify);
         }
     }
     @Override
@@ -212,11 +212,11 @@ public class ActivitySayHelloBindingImpl extends ActivitySayHelloBinding impleme
                 // vm != null
                 boolean vmJavaLangObjectNull = false;
                 // vm
-                cn.lansarex.minemodule.viewModels.SayHelloViewModel vm = this.vm;
+                cn.lansarex.minemodule.viewModels.SayHelloViewModel vm = this.mVm;
 
 
 
-                // this.vm is read once into a local, so a concurrent setVm cannot null it between
+                // this.mVm is read once into a local, so a concurrent setVm cannot null it between
                 // the check and the call.
                 vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
@@ -231,7 +231,7 @@ public class ActivitySayHelloBindingImpl extends ActivitySayHelloBinding impleme
                 // vm != null
                 boolean vmJavaLangObjectNull = false;
                 // vm
-                cn.lansarex.minemodule.viewModels.SayHelloViewModel vm = this.vm;
+                cn.lansarex.minemodule.viewModels.SayHelloViewModel vm = this.mVm;
 
 
 
@@ -248,7 +248,7 @@ public class ActivitySayHelloBindingImpl extends ActivitySayHelloBinding impleme
                 // vm != null
                 boolean vmJavaLangObjectNull = false;
                 // vm
-                cn.lansarex.minemodule.viewModels.SayHelloViewModel vm = this.vm;
+                cn.lansarex.minemodule.viewModels.SayHelloViewModel vm = this.mVm;
 
 
 
@@ -265,7 +265,7 @@ public class ActivitySayHelloBindingImpl extends ActivitySayHelloBinding impleme
                 // vm != null
                 boolean vmJavaLangObjectNull = false;
                 // vm
-                cn.lansarex.minemodule.viewModels.SayHelloViewModel vm = this.vm;
+                cn.lansarex.minemodule.viewModels.SayHelloViewModel vm = this.mVm;
 
 
 

@@ -111,7 +111,7 @@ public class ActivitySayHelloPhotoSettingBindingImpl extends ActivitySayHelloPho
     }
     private boolean onPhotoSettingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PhotoSetting, int fieldId) {
         // Only a whole-object change sets flag 0; other field ids return false.
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -119,7 +119,7 @@ public class ActivitySayHelloVideoBindingImpl extends ActivitySayHelloVideoBindi
     }
     private boolean onVideoDataChanged(androidx.lifecycle.MutableLiveData<java.lang.String> VideoData, int fieldId) {
         // Only a whole-object change sets flag 0; other field ids return false.
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

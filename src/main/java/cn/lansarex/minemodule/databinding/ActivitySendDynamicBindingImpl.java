@@ -99,7 +99,7 @@ public class ActivitySendDynamicBindingImpl extends ActivitySendDynamicBinding  
         // Only the sendDynamicVM id is accepted. Any other id returns false and leaves the binding
         // unchanged.
         if (cn.lansarex.minemodule.BindingVariables.sendDynamicVM == variableId) {
-            setVm((cn.lansarex.minemodule.viewModels.SendDynamicVM) variable);
+            setViewModel((cn.lansarex.minemodule.viewModels.SendDynamicVM) variable);
         }
         else {
             variableSet = false;
@@ -108,11 +108,11 @@ public class ActivitySendDynamicBindingImpl extends ActivitySendDynamicBinding  
     }
 
     @Override
-    public void setVm(@Nullable cn.lansarex.minemodule.viewModels.SendDynamicVM Vm) {
+    public void setViewModel(@Nullable cn.lansarex.minemodule.viewModels.SendDynamicVM Vm) {
         // Moves observation in field 0 to the new view model. Passing null stops observing the old
         // one.
         updateRegistration(0, Vm);
-        this.mVm = Vm;
+        this.viewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -172,7 +172,7 @@ public class ActivitySendDynamicBindingImpl extends ActivitySendDynamicBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.lansarex.minemodule.viewModels.SendDynamicVM vm = mVm;
+        cn.lansarex.minemodule.viewModels.SendDynamicVM vm = viewModel;
         OnVoiceClickListenerImpl vmVoiceClickCbAndroidViewViewOnClickListener = null;
         OnSendClickListenerImpl vmSendBtClickCbAndroidViewViewOnClickListener = null;
         OnPickPhotoClickListenerImpl vmPickPhotoClickCbAndroidViewViewOnClickListener = null;

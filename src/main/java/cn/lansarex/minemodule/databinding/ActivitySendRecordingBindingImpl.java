@@ -228,7 +228,7 @@ public class ActivitySendRecordingBindingImpl extends ActivitySendRecordingBindi
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // All eight source ids reach the same SendRecordVM.onClick, so the view model has to tell them
     // apart by the clicked view.
     switch(sourceId) {

@@ -164,7 +164,7 @@ public class ActivityShopBindingImpl extends ActivityShopBinding implements Clic
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         cn.lansarex.minemodule.viewModels.ShopVM viewModel = this.viewModel;

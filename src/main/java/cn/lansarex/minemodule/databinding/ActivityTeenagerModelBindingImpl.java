@@ -73,7 +73,7 @@ public class ActivityTeenagerModelBindingImpl extends ActivityTeenagerModelBindi
         this.btnSetPassword.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.unopenedLayout.setTag(null);
+        this.btnExit.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new cn.lansarex.minemodule.generated.callback.ClickListener(this, 2);
@@ -185,7 +185,7 @@ public class ActivityTeenagerModelBindingImpl extends ActivityTeenagerModelBindi
         // re-attach, because the click callback reads this.viewModel at click time.
         if ((dirtyFlags & 0x4L) != 0) {
             this.btnSetPassword.setOnClickListener(mCallback2);
-            this.unopenedLayout.setOnClickListener(mCallback1);
+            this.btnExit.setOnClickListener(mCallback1);
         }
         // The title bar binds after this binding's own views.
         executeBindingsOn(titleLayout);

@@ -96,7 +96,7 @@ public class FragmentConfirmPasswordBindingImpl extends FragmentConfirmPasswordB
     public void setViewModel(@Nullable cn.lansarex.minemodule.viewModels.ConfirmPasswordVM ViewModel) {
         // Observes the model as field 1, so a change to "all" on it marks flag 0x2.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class FragmentConfirmPasswordBindingImpl extends FragmentConfirmPasswordB
         return false;
     }
     private boolean onChangeTopTitle(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding TopTitle, int fieldId) {
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -130,7 +130,7 @@ public class FragmentConfirmPasswordBindingImpl extends FragmentConfirmPasswordB
         return false;
     }
     private boolean onChangeViewModel(cn.lansarex.minemodule.viewModels.ConfirmPasswordVM ViewModel, int fieldId) {
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -148,10 +148,10 @@ public class FragmentConfirmPasswordBindingImpl extends FragmentConfirmPasswordB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.lansarex.minemodule.viewModels.ConfirmPasswordVM viewModel = this.viewModel;
+        cn.lansarex.minemodule.viewModels.ConfirmPasswordVM viewModel = this.mViewModel;
 
         // The listener is attached only after a full invalidation. A change of view model needs no
-        // re-attach, because the callback reads this.viewModel at click time.
+        // re-attach, because the callback reads this.mViewModel at click time.
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.confirmButton.setOnClickListener(mCallback);
@@ -160,8 +160,8 @@ public class FragmentConfirmPasswordBindingImpl extends FragmentConfirmPasswordB
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        cn.lansarex.minemodule.viewModels.ConfirmPasswordVM viewModel = this.viewModel;
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+        cn.lansarex.minemodule.viewModels.ConfirmPasswordVM viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -122,7 +122,7 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
         return false;
     }
     private boolean onChangeViewModel(cn.lansarex.minemodule.viewModels.InputPasswordVM ViewModel, int fieldId) {
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -131,7 +131,7 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
         return false;
     }
     private boolean onChangeTopTitle(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding TopTitle, int fieldId) {
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -161,7 +161,7 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         cn.lansarex.minemodule.viewModels.InputPasswordVM viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -96,7 +96,7 @@ public class FragmentLikeBindingImpl extends FragmentLikeBinding  {
     }
     private boolean onChangeViewModel(cn.lansarex.minemodule.viewModels.LikeVM ViewModel, int fieldId) {
         // Only a change to "all" marks flag 0x1. Any other field id reports no change.
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -95,7 +95,7 @@ public class FragmentMineFansBindingImpl extends FragmentMineFansBinding  {
         return false;
     }
     private boolean onChangeViewModel(cn.lansarex.minemodule.viewModels.SetPasswordVM ViewModel, int fieldId) {
-        if (fieldId == cn.lansarex.minemodule.BindingVariables.all) {
+        if (fieldId == cn.lansarex.minemodule.BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

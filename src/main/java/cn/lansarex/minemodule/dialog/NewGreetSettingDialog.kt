@@ -14,21 +14,21 @@ class NewGreetSettingDialog : CenterBindingDialog<NewGreetSettingBinding>() {
         binding.ivClose.onClick {
             onDismissed()
         }
-        binding.statusSwitch.isChecked =
+        binding.swhStatus.isChecked =
             LocalSettingsStore.getBoolean("new_hello_remind_dialog_not_show", true)
 
         if (LocalSettingsStore.getBoolean("new_hello_remind_dialog_not_show", true)) {
-            binding.statusText.text = ""
+            binding.tvStatus.text = ""
         } else {
-            binding.statusText.text = ""
+            binding.tvStatus.text = ""
         }
 
-        binding.statusSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.swhStatus.setOnCheckedChangeListener { buttonView, isChecked ->
             LocalSettingsStore.saveBoolean("new_hello_remind_dialog_not_show", isChecked)
             if (isChecked) {
-                binding.statusText.text = ""
+                binding.tvStatus.text = ""
             } else {
-                binding.statusText.text = ""
+                binding.tvStatus.text = ""
             }
         }
     }

@@ -28,7 +28,7 @@ import retrofit2.Response
 
 class MineServiceImpl : IMineService {
 
-    override fun getNavigator(): IMainService.MainNavigator? {
+    override fun getNavigator(): IMainService.MainNavigator {
         return MineModuleFragment()
     }
 
@@ -38,7 +38,7 @@ class MineServiceImpl : IMineService {
      * realChecked true, the remote config flag on, and the per-user pref still true (it defaults
      * to true).
      */
-    override suspend fun showAnswerDialog(activity: Activity?) {
+    override suspend fun awaitLogin(activity: Activity) {
         if (UserManager.getInstance().gender == Gender.Woman.gender) {
             if (UserManager.getInstance().realChecked == true) {
                 val key = "SP_SHOW_GIRL_ANSWER_SET_DIALOG"
@@ -100,7 +100,7 @@ class MineServiceImpl : IMineService {
                 // The pref flag is cleared only after a dialog is shown. A failed fetch therefore
                 // tries again on the next call.
                 rsp.body()?.let {
-                    AnswerSetDialog(it).showWithPriority(activity = activity, priority = 2)
+                    AnswerSetDialog(it).showWithPriority(activity, 2)
                     PrefsUtil.putUserValue(activity, key, false)
                 }
 
@@ -122,7 +122,7 @@ class MineServiceImpl : IMineService {
     }
 
     override fun createFragment(
-        id: String?,
+        id: String,
         enabled: Boolean?,
         callback: ((Boolean) -> Unit)?
     ): Fragment {

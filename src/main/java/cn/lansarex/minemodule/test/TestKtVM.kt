@@ -14,11 +14,11 @@ import cn.lansarex.commlib.R
 import cn.lansarex.commlib.model.chatRoom.RandomRoomModel
 import cn.lansarex.commlib.utils.BytesUtil
 import cn.lansarex.commlib.utils.DataCleanUtils
-import cn.lansarex.commlib.utils.DisplayUtil
-import cn.lansarex.commlib.utils.SPUtils
+import cn.lansarex.commlib.utils.DensityUtils
+import cn.lansarex.commlib.utils.PrefsUtil
 import cn.lansarex.commlib.utils.SaveImageUtils
 import cn.lansarex.commlib.utils.ShowPicUtils
-import cn.lansarex.commlib.utils.ToastUtil
+import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.widgets.RoomPasswordDialog
 import cn.lansarex.commlib.widgets.dialog.report.ReportDialog
 import cn.lansarex.commlib.widgets.matchingGuideRoom.RoomInvitationVM
@@ -62,7 +62,7 @@ class TestKtVM : BaseViewModel<ActivityTestCctvKtBinding>() {
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
         // Keeps the invitation 60 dp below the top of the content frame.
-        lp.topMargin = DisplayUtil.dp2px(context, 60f)
+        lp.topMargin = DensityUtils.dp2px(context, 60f)
         view.layoutParams = lp
         // Each call adds a further invitation view on top of earlier ones.
         frameLayout.addView(view)
@@ -123,7 +123,7 @@ class TestKtVM : BaseViewModel<ActivityTestCctvKtBinding>() {
 
     fun load() {
 
-        ToastUtil.showToast("${DisplayUtil.getScreenHeight(context)} ${DisplayUtil.getScreenWidth(context)}")
+        ToastUtils.showToast("${DensityUtils.getScreenHeight(context)} ${DensityUtils.getScreenWidth(context)}")
     }
 
     fun getTotalBytes() {
@@ -152,7 +152,7 @@ class TestKtVM : BaseViewModel<ActivityTestCctvKtBinding>() {
     fun hotel() {
         // Skip the guide once the two-party match flag is stored
         ARouter.getInstance().build(
-            if (SPUtils[context, "twopartyMatch", false] as Boolean) "/chatroommodule/TwoPartyActivity"
+            if (PrefsUtil.get(context, "twopartyMatch", false) as Boolean) "/chatroommodule/TwoPartyActivity"
             else "/chatroommodule/TwoPartyGuideActivity"
         )
             .navigation()

@@ -13,6 +13,6 @@ class CallAvailability : UserPersonalVoicePlayView.Interceptor2 {
      */
     override fun intercept(): Boolean {
         return ARouter.getInstance().navigation(ICallService::class.java)
-            .isCallActive || ARouter.getInstance().navigation(IMatchCallService::class.java).isMatching
+            .isCallActive() || ARouter.getInstance().navigation(IMatchCallService::class.java).isMatching()
     }
 }

@@ -33,12 +33,12 @@ class CallVideo(
             if (it is ApiResult2.ApiResultError) {
                 Tracker.eventWithParams("jT3svjmrzESDwwTQ", EventParams()
                     .put("1v1videosource", "个人主页")
-                    .put("1v1initiationtype", TrackingState.getTargetType())
+                    .put("1v1initiationtype", TrackingState.targetType)
                     .put("Callresult", "呼叫失败"))
                 // Only 18068 and 18070 get extra handling; other error codes are only logged.
                 when (it.code) {
                     18068 -> {
-                        GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.type5)
+                        GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.TYPE_5)
                     }
                     18070 -> {
                         // The VM's context must be an Activity or this cast throws; confirming
@@ -46,16 +46,17 @@ class CallVideo(
                         ARouter.getInstance().navigation(IChatService::class.java)?.showConfirmDialog(
                             personalVM.getActivityContext() as Activity,
                             true,
-                            it.message.orEmpty(),
+                            it.msg.orEmpty(),
                             OpenChat(personalVM)
                         )
                     }
+                    else -> {}
                 }
             } else {
                 // Any result that is not an error is logged as a success.
                 Tracker.eventWithParams("jT3svjmrzESDwwTQ", EventParams()
                     .put("1v1videosource", "个人主页")
-                    .put("1v1initiationtype", TrackingState.getTargetType())
+                    .put("1v1initiationtype", TrackingState.targetType)
                     .put("Callresult", "呼叫成功"))
             }
         }

@@ -35,13 +35,13 @@ class CallVoice(
                 Tracker.eventWithParams(
                     "zPXwGajwLqLwevIn", EventParams()
                         .put("1v1voicesource", "个人主页")
-                        .put("1v1initiationtype", TrackingState.getSourceType())
+                        .put("1v1initiationtype", TrackingState.sourceType)
                         .put("Callresult", "呼叫失败")
                 )
                 // Only 18068 and 18070 get extra handling; other error codes are only logged.
                 when (it.code) {
                     18068 -> {
-                        GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.type5)
+                        GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.TYPE_5)
                     }
                     18070 -> {
                         // The VM's context must be an Activity or this cast throws; confirming
@@ -49,16 +49,17 @@ class CallVoice(
                         ARouter.getInstance().navigation(IChatService::class.java)?.showConfirmDialog(
                             personalVM.getActivityContext() as Activity,
                             false,
-                            it.message.orEmpty(),
+                            it.msg.orEmpty(),
                             OpenVoiceChat(personalVM)
                         )
                     }
+                    else -> {}
                 }
             } else {
                 // Any result that is not an error is logged as a success.
                 Tracker.eventWithParams("zPXwGajwLqLwevIn", EventParams()
                         .put("1v1voicesource", "个人主页")
-                        .put("1v1initiationtype", TrackingState.getSourceType())
+                        .put("1v1initiationtype", TrackingState.sourceType)
                         .put("Callresult", "呼叫成功"))
             }
         }

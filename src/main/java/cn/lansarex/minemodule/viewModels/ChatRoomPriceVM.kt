@@ -66,10 +66,10 @@ class ChatRoomPriceVM : BaseViewModel<ActivityChatPriceSettingBinding>(), Corout
 
     override fun initView() {
         super.initView()
-        viewBinding.rightSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.switchTopic.setOnCheckedChangeListener { buttonView, isChecked ->
             onVoiceSwitchChanged(buttonView, isChecked)
         }
-        viewBinding.leftSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.switchFive.setOnCheckedChangeListener { buttonView, isChecked ->
             onVideoSwitchChanged(buttonView, isChecked)
         }
         // Type 1 is text chat, 2 is voice call and 3 is video call. The three requests run
@@ -89,19 +89,19 @@ class ChatRoomPriceVM : BaseViewModel<ActivityChatPriceSettingBinding>(), Corout
             // 弹出提示框
             CloseAVCallDialog(false, {
                 Tracker.event("UbS66Papv8k0bUrt")
-                viewBinding.rightSwitch.isChecked = true
+                viewBinding.switchTopic.isChecked = true
             }, {
                 Tracker.event("hS5bw7eGDYmESQCV") // 效果埋点
                 // 先设置0值
                 voiceCallPrices?.let {
                     setChargePrice(
                         0, 2, voiceCallIndex,
-                        it[voiceCallIndex], viewBinding.tvVoiceCallPrice
+                        it[voiceCallIndex], viewBinding.tvTwo
                     )
                 }
-                viewBinding.textSix.visibility = View.GONE
-                viewBinding.tvVoiceCallPrice.visibility = View.GONE
-            }).showWarning((context as Activity))
+                viewBinding.tvtTree.visibility = View.GONE
+                viewBinding.tvTwo.visibility = View.GONE
+            }).show((context as Activity))
         } else {
             voiceCallPrices?.let {
                 setChargePrice(
@@ -109,11 +109,11 @@ class ChatRoomPriceVM : BaseViewModel<ActivityChatPriceSettingBinding>(), Corout
                     2,
                     voiceCallIndex,
                     it[voiceCallIndex],
-                    viewBinding.tvVoiceCallPrice
+                    viewBinding.tvTwo
                 )
             }
-            viewBinding.textSix.visibility = View.VISIBLE
-            viewBinding.tvVoiceCallPrice.visibility = View.VISIBLE
+            viewBinding.tvtTree.visibility = View.VISIBLE
+            viewBinding.tvTwo.visibility = View.VISIBLE
         }
     }
 
@@ -123,7 +123,7 @@ class ChatRoomPriceVM : BaseViewModel<ActivityChatPriceSettingBinding>(), Corout
             // 弹出提示框
             CloseAVCallDialog(true,  {
                 Tracker.event("qcWabmCI9X8jgthX")
-                viewBinding.leftSwitch.isChecked = true
+                viewBinding.switchFive.isChecked = true
             }, {
                 Tracker.event("ZWqfYMKwLue7DIcB") // 效果埋点
                 videoCallPrices?.let {
@@ -132,12 +132,12 @@ class ChatRoomPriceVM : BaseViewModel<ActivityChatPriceSettingBinding>(), Corout
                         3,
                         videoCallIndex,
                         it[videoCallIndex],
-                        viewBinding.tvVideoCallPrice
+                        viewBinding.tvOne
                     )
                 }
-                viewBinding.textThree.visibility = View.GONE
-                viewBinding.tvVideoCallPrice.visibility = View.GONE
-            }).showWarning(
+                viewBinding.tvSix.visibility = View.GONE
+                viewBinding.tvOne.visibility = View.GONE
+            }).show(
                 (context as Activity)
             )
         } else {
@@ -147,11 +147,11 @@ class ChatRoomPriceVM : BaseViewModel<ActivityChatPriceSettingBinding>(), Corout
                     3,
                     videoCallIndex,
                     it[videoCallIndex],
-                    viewBinding.tvVideoCallPrice
+                    viewBinding.tvOne
                 )
             }
-            viewBinding.textThree.visibility = View.VISIBLE
-            viewBinding.tvVideoCallPrice.visibility = View.VISIBLE
+            viewBinding.tvSix.visibility = View.VISIBLE
+            viewBinding.tvOne.visibility = View.VISIBLE
         }
     }
 
@@ -334,9 +334,9 @@ class ChatRoomPriceVM : BaseViewModel<ActivityChatPriceSettingBinding>(), Corout
                 // The index is updated before the request, and setChargePrice sets it again on
                 // success.
                 voiceCallIndex = position
-                setChargePrice(1, 2, position, model, viewBinding.tvVoiceCallPrice)
+                setChargePrice(1, 2, position, model, viewBinding.tvTwo)
                 Tracker.eventWithParams(
-                    "TjBlYk5iAF1Wz2Fs", EventParams.put("voicePrice", model.coins)
+                    "TjBlYk5iAF1Wz2Fs", EventParams.withParam("voicePrice", model.coins)
                 ) // 语音费用埋点
             } else {
                 if (model.charmLevel > 0 && model.richesLevel > 0) {
@@ -365,9 +365,9 @@ class ChatRoomPriceVM : BaseViewModel<ActivityChatPriceSettingBinding>(), Corout
             val model = it[position]
             if (model.enable) {
                 videoCallIndex = position
-                setChargePrice(1, 3, position, model, viewBinding.tvVideoCallPrice)
+                setChargePrice(1, 3, position, model, viewBinding.tvOne)
                 Tracker.eventWithParams(
-                    "YOfMkybMFZfGcpDD", EventParams.put("videoPrice", model.coins)
+                    "YOfMkybMFZfGcpDD", EventParams.withParam("videoPrice", model.coins)
                 ) // 视频费用埋点
             } else {
                 if (model.charmLevel > 0 && model.richesLevel > 0) {
@@ -452,7 +452,7 @@ class ChatRoomPriceVM : BaseViewModel<ActivityChatPriceSettingBinding>(), Corout
                     }
                     2 -> {
                         // status == 1 开启
-                        viewBinding.rightSwitch.isChecked = body.status == 1
+                        viewBinding.switchTopic.isChecked = body.status == 1
                         if(!body.prices.isNullOrEmpty()) {
                             voiceCallPrices = body.prices
                         }
@@ -480,13 +480,13 @@ class ChatRoomPriceVM : BaseViewModel<ActivityChatPriceSettingBinding>(), Corout
                                 // If several entries are flagged selected, the last one wins,
                                 // unlike the chat list.
                                 voiceCallIndex = labels.size - 1
-                                viewBinding.tvVoiceCallPrice.text = text // 显示当前选中的文本
+                                viewBinding.tvTwo.text = text // 显示当前选中的文本
                             }
                         }
                     }
                     3 -> {
                         // status == 1 开启
-                        viewBinding.leftSwitch.isChecked = body.status == 1
+                        viewBinding.switchFive.isChecked = body.status == 1
                         if(!body.prices.isNullOrEmpty()) {
                             videoCallPrices = body.prices
                         }
@@ -512,7 +512,7 @@ class ChatRoomPriceVM : BaseViewModel<ActivityChatPriceSettingBinding>(), Corout
                             labels.add(text)
                             if(priceModel.selected) {
                                 videoCallIndex = labels.size - 1
-                                viewBinding.tvVideoCallPrice.text = text // 显示当前选中的文本
+                                viewBinding.tvOne.text = text // 显示当前选中的文本
                             }
                         }
                     }

@@ -28,12 +28,12 @@ import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseListBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
-import cn.lansarex.commlib.utils.DisplayUtil;
+import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.utils.GlideUtil;
-import cn.lansarex.commlib.utils.IntegerUtils;
+import cn.lansarex.commlib.utils.NumberUtils;
 import cn.lansarex.commlib.utils.NavBarUtil;
 import cn.lansarex.commlib.utils.StatusBarUtil;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.minemodule.R;
 import cn.lansarex.minemodule.databinding.ActivityDynamicDetailBinding;
 import cn.lansarex.minemodule.event.SendMomentSuccessEvent;
@@ -103,13 +103,13 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
 
 
     public void initViews() {
-        getViewBinding().titleLayout.toolbarLlView.setPadding(0, StatusBarUtil.getStatusBarHeight(context), 0, 0);
-        getViewBinding().titleLayout.toolbarTitle.setVisibility(View.VISIBLE);
-        getViewBinding().titleLayout.ivLeftIcon.setVisibility(View.VISIBLE);
-        getViewBinding().titleLayout.toolbarTitle.setText(context.getResources().getString(R.string.dynamic_detail));
-        getViewBinding().titleLayout.toolbarTitle.setTextColor(ContextCompat.getColor(context, R.color.color_white));
-        getViewBinding().titleLayout.ivLeftIcon.setImageResource(R.mipmap.setting_back);
-        getViewBinding().titleLayout.ivRightIcon.setImageResource(R.mipmap.btn_more2);
+        getViewBinding().titleLayout.rootLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(context), 0, 0);
+        getViewBinding().titleLayout.titleText.setVisibility(View.VISIBLE);
+        getViewBinding().titleLayout.leftIcon.setVisibility(View.VISIBLE);
+        getViewBinding().titleLayout.titleText.setText(context.getResources().getString(R.string.dynamic_detail));
+        getViewBinding().titleLayout.titleText.setTextColor(ContextCompat.getColor(context, R.color.color_white));
+        getViewBinding().titleLayout.leftIcon.setImageResource(R.mipmap.setting_back);
+        getViewBinding().titleLayout.rightIcon.setImageResource(R.mipmap.btn_more2);
         showProgress();
         // The VM must be bound to a DynamicDetailActivity; the cast throws otherwise.
         Intent intent = ((DynamicDetailActivity) context).getIntent();
@@ -130,9 +130,9 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
         mTopStatus = intent.getIntExtra("topStatus", 0);
         // The more menu appears only on the signed-in user's own moment.
         if (TextUtils.equals(UserManager.ins().getId(), mCurrentUserId)) {
-            getViewBinding().titleLayout.ivRightIcon.setVisibility(View.VISIBLE);
+            getViewBinding().titleLayout.rightIcon.setVisibility(View.VISIBLE);
         } else {
-            getViewBinding().titleLayout.ivRightIcon.setVisibility(View.GONE);
+            getViewBinding().titleLayout.rightIcon.setVisibility(View.GONE);
         }
 
         int relation = intent.getIntExtra("relation", 0);
@@ -202,7 +202,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
                     currentReplyAdapter = new ReplyCommentAdapter();
                     int replyCount = 0;
                     if (!TextUtils.isEmpty(model.getReplyCount())) {
-                        replyCount = IntegerUtils.parseInt(model.getReplyCount());
+                        replyCount = NumberUtils.parseInt(model.getReplyCount());
                     }
                     currentReplyAdapter.setReplyCommentData(DynamicDetailVM.this, replyCount);
                     recyclerView.setAdapter(currentReplyAdapter);
@@ -224,13 +224,13 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
         loadCommentList();
 
 
-        getViewBinding().titleLayout.ivLeftIcon.setOnClickListener(new View.OnClickListener() {
+        getViewBinding().titleLayout.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((DynamicDetailActivity) context).finish();
             }
         });
-        getViewBinding().titleLayout.ivRightIcon.setOnClickListener(new View.OnClickListener() {
+        getViewBinding().titleLayout.rightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps rejected by canClick(500L) are dropped.
@@ -280,7 +280,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
                     reportView.setCallBack(new MomentReportView.ReportCallBack() {
                         @Override
                         public void reportSuccess() {
-                            ToastUtil.showToast(context, "举报成功");
+                            ToastUtils.showToast(context, "举报成功");
                         }
                     });
                 }
@@ -329,9 +329,9 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
         // 70dp. Otherwise the bar grows by the covered height. For example, 810 + dip2px(70) at
         // density 3 gives 810 + 210 = 1020 px.
         if (softHeight > 200) {
-            layoutParams.height = softHeight + DisplayUtil.dip2px(context, 70.0F);
+            layoutParams.height = softHeight + DensityUtils.dip2px(context, 70.0F);
         } else {
-            layoutParams.height = DisplayUtil.dip2px(context, 70.0F);
+            layoutParams.height = DensityUtils.dip2px(context, 70.0F);
         }
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         getViewBinding().commentInputLayout.setLayoutParams(layoutParams);
@@ -471,7 +471,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
         //校验
         String content = getViewBinding().evComment.getText().toString().trim().replace("\n", " ");
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.showToast(context, "评论不能为空");
+            ToastUtils.showToast(context, "评论不能为空");
             return;
         }
         params.put("content", content);
@@ -630,7 +630,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
         if (replyList != null && replyList.size() != 0) {
             int replyCount = 0;
             if (!TextUtils.isEmpty(model.getReplyCount())) {
-                replyCount = IntegerUtils.parseInt(model.getReplyCount());
+                replyCount = NumberUtils.parseInt(model.getReplyCount());
             }
             ReplyCommentAdapter replyCommentAdapter = new ReplyCommentAdapter();
             replyCommentAdapter.setReplyCommentData(this, replyCount);
@@ -723,7 +723,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
 
                     @Override
                     public void reportSuccess() {
-                        ToastUtil.showToast(context, "举报成功");
+                        ToastUtils.showToast(context, "举报成功");
                     }
                 });
             } else {
@@ -732,7 +732,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
                 reportView.setCallBack(new CommentReportView.ReportCallBack() {
                     @Override
                     public void reportSuccess() {
-                        ToastUtil.showToast(context, "举报成功");
+                        ToastUtils.showToast(context, "举报成功");
                     }
                 });
             }
@@ -767,7 +767,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
 
                     @Override
                     public void reportSuccess() {
-                        ToastUtil.showToast(context, "举报成功");
+                        ToastUtils.showToast(context, "举报成功");
                     }
                 });
             } else {
@@ -776,7 +776,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
                 reportView.setCallBack(new CommentReportView.ReportCallBack() {
                     @Override
                     public void reportSuccess() {
-                        ToastUtil.showToast(context, "举报成功");
+                        ToastUtils.showToast(context, "举报成功");
                     }
                 });
             }

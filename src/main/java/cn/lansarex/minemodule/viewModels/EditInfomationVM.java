@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
-import cn.lansarex.commlib.constance.Gender;
+import cn.lansarex.commlib.display.Gender;
 import cn.lansarex.commlib.event.TaskStatusChangeEvent;
 import cn.lansarex.commlib.event.UpdateUserInfomationEvent;
 import cn.lansarex.commlib.manager.UserManager;
@@ -17,7 +17,7 @@ import cn.lansarex.commlib.user.PersonalInfoUtils;
 import cn.lansarex.commlib.user.UserInfoModel;
 import cn.lansarex.commlib.utils.ShowPicUtils;
 import cn.lansarex.commlib.utils.TaskUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.UploadUtils;
 import cn.lansarex.commlib.utils.ViewUtils;
 import cn.lansarex.commlib.widgets.dialog.RealAvatarDialog;
@@ -97,7 +97,7 @@ public class EditInfomationVM extends BaseViewModel<ActivityEditinfomationBindin
         //初始化头像
         getViewBinding().settingItemViewAvatar.setImageAvatarUrl(UserManager.ins().getAvatar());
         // Once the task is complete the hint is hidden; until then the row shows the award text.
-        if (UserManager.ins().getTaskCompleteInfo().realAvatarTask) {
+        if (UserManager.ins().getTaskCompleteModel().realAvatarTask) {
             getViewBinding().settingItemViewAvatar.setTaskDesc(false, "");
         } else {
             getViewBinding().settingItemViewAvatar.setTaskDesc(true, "上传正面照片+" + avatarAward);
@@ -122,7 +122,7 @@ public class EditInfomationVM extends BaseViewModel<ActivityEditinfomationBindin
         getViewBinding().settingItemViewIntroduction.setContentName(warnTex,
                 TextUtils.isEmpty(UserManager.ins().getMemo()) ?
                         Color.rgb(0xbf, 0xbf, 0xbf) : Color.BLACK);
-        if (UserManager.ins().getTaskCompleteInfo().memoTask) {
+        if (UserManager.ins().getTaskCompleteModel().memoTask) {
             getViewBinding().settingItemViewIntroduction.setTaskDesc(false, "");
         } else {
             getViewBinding().settingItemViewIntroduction.setTaskDesc(true, "填写签名+" + memoAward);
@@ -133,7 +133,7 @@ public class EditInfomationVM extends BaseViewModel<ActivityEditinfomationBindin
         getViewBinding().settingItemViewVoiceIntroduction.setContentName(voiceText,
                 TextUtils.isEmpty(UserManager.ins().getVoice()) ?
                         Color.rgb(0xbf, 0xbf, 0xbf) : Color.BLACK);
-        if (UserManager.ins().getTaskCompleteInfo().voiceTask) {
+        if (UserManager.ins().getTaskCompleteModel().voiceTask) {
             getViewBinding().settingItemViewVoiceIntroduction.setTaskDesc(false, "");
         } else {
             getViewBinding().settingItemViewVoiceIntroduction.setTaskDesc(true, "录制语音+" + voiceAward);
@@ -166,7 +166,7 @@ public class EditInfomationVM extends BaseViewModel<ActivityEditinfomationBindin
         }
         // requireNonNull throws here if the view has no activity, instead of handing null to the
         // dialog.
-        new RealAvatarDialog(Objects.requireNonNull(ViewUtils.getActivity(view)), Gender.Companion.from(userInfo.getGender())).show();
+        new RealAvatarDialog(Objects.requireNonNull(ViewUtils.getActivity(view)), Gender.Companion.fromGender(userInfo.getGender())).show();
     }
 
     public void clickNickName() {
@@ -181,7 +181,7 @@ public class EditInfomationVM extends BaseViewModel<ActivityEditinfomationBindin
         if ("1".equals(UserManager.ins().getIsUpdateGender())) {
             EditGenderActivity.start(context);
         } else {
-            ToastUtil.showToast(context, "已经修改过了，性别只能修改一次");
+            ToastUtils.showToast(context, "已经修改过了，性别只能修改一次");
         }
     }
 
@@ -297,7 +297,7 @@ public class EditInfomationVM extends BaseViewModel<ActivityEditinfomationBindin
     private void updateAvatarFailed(int code, String msg) {
         dismissProgress();
         // The code and message are ignored; the user always sees the same generic hint.
-        ToastUtil.showToast(context, context.getResources().getString(R.string.hint_oss_failed_pl_try_again));
+        ToastUtils.showToast(context, context.getResources().getString(R.string.hint_oss_failed_pl_try_again));
     }
 
     /**
@@ -306,17 +306,17 @@ public class EditInfomationVM extends BaseViewModel<ActivityEditinfomationBindin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshTaskTips(TaskStatusChangeEvent event) {
-        if (UserManager.ins().getTaskCompleteInfo().realAvatarTask) {
+        if (UserManager.ins().getTaskCompleteModel().realAvatarTask) {
             getViewBinding().settingItemViewAvatar.setTaskDesc(false, "");
         } else {
             getViewBinding().settingItemViewAvatar.setTaskDesc(true, "上传正面照片+" + avatarAward);
         }
-        if (UserManager.ins().getTaskCompleteInfo().memoTask) {
+        if (UserManager.ins().getTaskCompleteModel().memoTask) {
             getViewBinding().settingItemViewIntroduction.setTaskDesc(false, "");
         } else {
             getViewBinding().settingItemViewIntroduction.setTaskDesc(true, "填写签名+" + memoAward);
         }
-        if (UserManager.ins().getTaskCompleteInfo().voiceTask) {
+        if (UserManager.ins().getTaskCompleteModel().voiceTask) {
             getViewBinding().settingItemViewVoiceIntroduction.setTaskDesc(false, "");
         } else {
             getViewBinding().settingItemViewVoiceIntroduction.setTaskDesc(true, "录制语音+" + voiceAward);

@@ -329,7 +329,7 @@ public class EditPersonalTagVM extends BaseViewModel<ActivityEditPersonalTagBind
         /**
          * 标签类型查询
          */
-        ApiClient.getInstance().getTagTypeList().subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseListResponseObserver<TagTypeListModel>() {
+        ApiClient.getInstance().getTagTypeList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseListResponseObserver<TagTypeListModel>() {
             @Override
             protected void onSuccess(List<TagTypeListModel> list) {
                 if (list == null) {
@@ -358,7 +358,7 @@ public class EditPersonalTagVM extends BaseViewModel<ActivityEditPersonalTagBind
     }
 
     private void loadTagDetails(String typeId, int offset, String color, String colorWord) {
-        ApiClient.getInstance().getTagDetail(typeId, offset, 15).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<TagDetailModel>() {
+        ApiClient.getInstance().getTagDetail(typeId, offset, 15).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<TagDetailModel>() {
             @Override
             protected void onSuccess(TagDetailModel model) {
                 if (model == null) {
@@ -420,7 +420,7 @@ public class EditPersonalTagVM extends BaseViewModel<ActivityEditPersonalTagBind
         Tracker.eventWithParams("", new EventParams().put("Labeltype", selectedTypeNames).put("Selectlabel", selectedTagNames));
 
         String userTags = tagIds.toString().replace("[", "").replace("]", "").replace(" ", "");
-        ApiClient.getInstance().updateTags(userTags).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<BaseModel>() {
+        ApiClient.getInstance().updateTags(userTags).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<BaseModel>() {
             @Override
             protected void onSuccess(BaseModel baseModel) {
                 if (!UserManager.getInstance().getTaskCompleteModel().userTag) {
@@ -428,8 +428,8 @@ public class EditPersonalTagVM extends BaseViewModel<ActivityEditPersonalTagBind
                     model.userTag = true;
                     UserManager.getInstance().setTaskCompleteModel(model);
                 }
-                EventBus.getDefault().d(new RoomEvent());
-                EventBus.getDefault().e(new MusicEvent());
+                EventBus.getDefault().post(new RoomEvent());
+                EventBus.getDefault().postSticky(new MusicEvent());
 
                 if (toEducation) {
                     EditEducationActivity.start((EditPersonalTagActivity) context);
@@ -471,8 +471,8 @@ public class EditPersonalTagVM extends BaseViewModel<ActivityEditPersonalTagBind
             getViewBinding().hintText.setVisibility(View.INVISIBLE);
             if (source != 0) {
                 getViewBinding().imageOne.setVisibility(View.VISIBLE);
-                getViewBinding().titleLayout.getTitleModel().rightText.set(context.getString(R.string.skip));
-                getViewBinding().titleLayout.getTitleModel().rightTextColor.set(R.color.black_FF000000);
+                getViewBinding().titleLayout.getTitleModel().endText.set(context.getString(R.string.skip));
+                getViewBinding().titleLayout.getTitleModel().endColor.set(R.color.black_FF000000);
                 getViewBinding().actionButton.setVisibility(View.VISIBLE);
                 getViewBinding().actionButton.setBackgroundResource(R.drawable.voice_round_180_tag);
                 getViewBinding().actionButton.setText(size + ")");
@@ -482,7 +482,7 @@ public class EditPersonalTagVM extends BaseViewModel<ActivityEditPersonalTagBind
             getViewBinding().actionButton.setVisibility(View.GONE);
             if (source != 0) {
                 getViewBinding().imageOne.setVisibility(View.GONE);
-                getViewBinding().titleLayout.getTitleModel().rightText.set("");
+                getViewBinding().titleLayout.getTitleModel().endText.set("");
                 getViewBinding().actionButton.setVisibility(View.VISIBLE);
                 getViewBinding().actionButton.setText(size + ")");
                 getViewBinding().actionButton.setBackgroundResource(R.drawable.radis_50_solide_pink_d483fa_a56ff4);

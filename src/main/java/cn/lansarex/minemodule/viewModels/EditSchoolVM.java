@@ -74,13 +74,13 @@ public class EditSchoolVM extends BaseViewModel<ActivityEditSchoolBinding> {
         // 请求接口
         PersonalBasicInfoModel param = new PersonalBasicInfoModel();
         param.schoolName = schoolName;
-        ApiClient.getInstance().savePersonalBasicInfo(param).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {
+        ApiClient.getInstance().savePersonalBasicInfo(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {
             @Override
             protected void onSuccess(EmptyModel model) {
                 UserManager.getInstance().setSchool(schoolName);
                 UserManager.getInstance().getUserInfo().setSchoolAuditStatus(1);
 
-                EventBus.getDefault().d(new PlayEvent());
+                EventBus.getDefault().post(new PlayEvent());
                 ((EditSchoolActivity) context).finish();
             }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c.b.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
 import cn.lansarex.commlib.model.GiftWallModel;
 import cn.lansarex.commlib.model.mineModel.PersonalInfoModel;
 import cn.lansarex.commlib.retrofit.ApiClient;
 import cn.lansarex.commlib.retrofit.BaseResponseObserver;
-import cn.lansarex.commlib.utils.StatusBarUtils;
+import cn.lansarex.commlib.utils.StatusBarUtil;
 import cn.lansarex.commlib.widgets.recycleItemSpace.AllSpaceItemDecoration;
 import cn.lansarex.minemodule.databinding.ActivityGiftWallBinding;
 import cn.lansarex.minemodule.views.GiftWallActivity;
@@ -29,7 +29,7 @@ public class GiftWallVM extends BaseViewModel<ActivityGiftWallBinding> {
         if (adapter == null) {
             adapter = new GiftWallAdapter();
         }
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(context));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(context));
         getViewBinding().statusView.setLayoutParams(lp);
         getViewBinding().giftWallList.setAdapter(adapter);
         getViewBinding().giftWallList.addItemDecoration(new AllSpaceItemDecoration(0, DimensionKt.dpToPx(10), 0, 0));
@@ -41,8 +41,8 @@ public class GiftWallVM extends BaseViewModel<ActivityGiftWallBinding> {
 
     private void loadGiftWall(String currentId) {
         ApiClient.getInstance().getGiftWall(currentId)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<GiftWallModel>() {
                     @Override
                     protected void onSuccess(GiftWallModel giftWallModel) {
@@ -61,7 +61,7 @@ public class GiftWallVM extends BaseViewModel<ActivityGiftWallBinding> {
                             if (giftWallModel.data != null && giftWallModel.data.size() > 0) {
                                 getViewBinding().giftWallList.setVisibility(View.VISIBLE);
                                 getViewBinding().noDataLayout.setVisibility(View.GONE);
-                                adapter.b(giftWallModel.data);
+                                adapter.setNewInstance(giftWallModel.data);
                             } else {
                                 getViewBinding().giftWallList.setVisibility(View.GONE);
                                 getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
@@ -83,8 +83,8 @@ public class GiftWallVM extends BaseViewModel<ActivityGiftWallBinding> {
             return;
         }
         ApiClient.getInstance().getPersonalInfo(currentId, refreshFriendCircle)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<PersonalInfoModel>() {
                     @Override
                     protected void onSuccess(PersonalInfoModel result) {

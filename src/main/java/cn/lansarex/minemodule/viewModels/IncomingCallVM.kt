@@ -19,8 +19,8 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 
 class IncomingCallVM : BaseViewModel() {
-    private val statusStore = autoExtra<Int?>(this)
-    private val mobileStore = autoExtra<String?>(this)
+    private val statusStore = autoExtra<Int?>()
+    private val mobileStore = autoExtra<String?>()
     var statusText: String = "1"
         private set
     var mobileText: String = "0"
@@ -34,7 +34,7 @@ class IncomingCallVM : BaseViewModel() {
         viewModelScope.launch {
             val m: Pair<Int, String?>?
             val res = try {
-                val response = CheeseRepository.instance.submitTextJ(statu)
+                val response = CheeseRepository.instance.setCallReminderStatus(statu)
                 // A 401 that comes back as a response rather than an exception still logs out,
                 // then continues as an unsuccessful response.
                 if (response.code() == 401) {

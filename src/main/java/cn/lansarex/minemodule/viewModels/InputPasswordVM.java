@@ -29,15 +29,15 @@ public class InputPasswordVM extends BaseViewModel<FragmentInputPasswordBinding>
             @Override
             public void onCodeEntered(String code) {
                 if (errorCount <= 5) {
-                    getViewBinding().button.setBackgroundResource(R.drawable.radis_50_solide_purple_main);
-                    getViewBinding().button.setClickable(true);
+                    getViewBinding().confirmButton.setBackgroundResource(R.drawable.radis_50_solide_purple_main);
+                    getViewBinding().confirmButton.setClickable(true);
                 }
             }
 
             @Override
             public void onCodeIncomplete() {
-                getViewBinding().button.setBackgroundResource(R.mipmap.certification_btn_disabled);
-                getViewBinding().button.setClickable(false);
+                getViewBinding().confirmButton.setBackgroundResource(R.mipmap.certification_btn_disabled);
+                getViewBinding().confirmButton.setClickable(false);
             }
         });
     }
@@ -65,8 +65,8 @@ public class InputPasswordVM extends BaseViewModel<FragmentInputPasswordBinding>
                     Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                getViewBinding().button.setBackgroundResource(R.mipmap.certification_btn_disabled);
-                getViewBinding().button.setClickable(false);
+                getViewBinding().confirmButton.setBackgroundResource(R.mipmap.certification_btn_disabled);
+                getViewBinding().confirmButton.setClickable(false);
                 Toast.makeText(context, "输入错误次数达到上限，请联系客服", Toast.LENGTH_SHORT).show();
             }
         }

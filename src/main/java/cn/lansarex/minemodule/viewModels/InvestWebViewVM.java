@@ -8,8 +8,8 @@ import android.webkit.WebViewClient;
 
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
 import cn.lansarex.baseproject.base.viewModels.TopTitleViewModel;
-import cn.lansarex.commlib.utils.CheckAppInstallUtil;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.AppInstallUtils;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.minemodule.R;
 import cn.lansarex.minemodule.databinding.ActivityInvestWebViewBinding;
 import cn.lansarex.minemodule.views.InvestWebViewActivity;
@@ -49,8 +49,8 @@ public class InvestWebViewVM extends BaseViewModel<ActivityInvestWebViewBinding>
                 //处理微信支付
                 if (url.startsWith("weixin://wap/pay?")) {
                     try {
-                        if (!CheckAppInstallUtil.isWeixinAvilible(context)) {
-                            ToastUtil.showToast("请安装微信");
+                        if (!AppInstallUtils.isWeixinAvilible(context)) {
+                            ToastUtils.showToast("请安装微信");
                             return true;
                         }
                         Intent intent = new Intent();

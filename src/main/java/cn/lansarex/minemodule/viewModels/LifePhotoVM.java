@@ -355,7 +355,7 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
             baseViewModel2.rightText.set("");
             canEdit = true;
         }
-        baseViewModel2.rightTextColor.set(R.color.color_333333);
+        baseViewModel2.rightTextColor = R.color.color_333333;
         baseViewModel2.showRightText.set(true);
         getViewBinding().titleLayout.setViewModel(baseViewModel2);
         if (adapter != null && adapter.b() != null && adapter.b().size() > 0) {

@@ -33,9 +33,9 @@ public class LikeVM extends BaseViewModel<FragmentLikeBinding> {
         }
         getViewBinding().likeList.setAdapter(adapter);
         getViewBinding().likeList.addItemDecoration(new LikeSpaceItemDecoration(DimensionKt.dpToPx(7)));
-        adapter.e().a(true);
-        adapter.e().c(true);
-        adapter.e().setOnLoadMoreListener(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadNextPage();
@@ -57,7 +57,7 @@ public class LikeVM extends BaseViewModel<FragmentLikeBinding> {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                LikeModel item = (LikeModel)adapter.f(position);
+                LikeModel item = (LikeModel)adapter.getItem(position);
                 if (item == null){
                     return;
                 }
@@ -73,8 +73,8 @@ public class LikeVM extends BaseViewModel<FragmentLikeBinding> {
 
     private void loadLikes(boolean isRefresh){
         ApiClient.getApi().getLikeList(pageOffset,pageSize)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<LikeModel>() {
                     @Override
                     protected void onSuccess(List<LikeModel> list) {
@@ -82,26 +82,26 @@ public class LikeVM extends BaseViewModel<FragmentLikeBinding> {
                             return;
                         }
                         if (isRefresh){
-                            getViewBinding().refreshLayout.b();
+                            getViewBinding().refreshLayout.finishRefresh();
                         }
                         if (list != null && list.size() > 0){
                             getViewBinding().likeList.setVisibility(View.VISIBLE);
                             getViewBinding().noDataLayout.setVisibility(View.GONE);
                             if (isRefresh){
-                                getViewBinding().refreshLayout.b();
-                                adapter.c(list);
-                            }else {adapter.b(list);}
+                                getViewBinding().refreshLayout.finishRefresh();
+                                adapter.setList(list);
+                            }else {adapter.setNewInstance(list);}
                             if (list.size() < pageSize){//已加载全部
-                                adapter.e().d(false);
+                                adapter.getLoadMoreModule().loadMoreEnd(false);
                             }else {
-                                adapter.e().i();//未加载全部
+                                adapter.getLoadMoreModule().loadMoreComplete();//未加载全部
                             }
                         }else {
                             if (getViewBinding().likeList.getChildCount() <= 0){
                                 getViewBinding().likeList.setVisibility(View.GONE);
                                 getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
                             }else {
-                                adapter.e().h();//全部加载完毕
+                                adapter.getLoadMoreModule().loadMoreEnd();//全部加载完毕
                             }
                         }
                     }

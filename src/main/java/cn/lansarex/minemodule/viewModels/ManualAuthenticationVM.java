@@ -178,13 +178,13 @@ public class ManualAuthenticationVM extends BaseViewModel<ActivityManualAuthenti
         }
         if (clickedViewId == R.id.front_photo_layout){
            //正面照片
-            getViewBinding().frontPhotoImage.setImageBitmap(bitmap);
+            getViewBinding().ivFrontPhoto.setImageBitmap(bitmap);
         } else if (clickedViewId == R.id.front_card_layout){
             //证件照片(正面)
-            getViewBinding().frontCardImage.setImageBitmap(bitmap);
+            getViewBinding().ivFrontCard.setImageBitmap(bitmap);
         } else if (clickedViewId == R.id.behind_card_layout){
             //证件照片（背面）
-            getViewBinding().behindCardImage.setImageBitmap(bitmap);
+            getViewBinding().ivBehindCard.setImageBitmap(bitmap);
         }
         showProgress("");//显示上传进度条
         requestUploadInfo(fileName,fileSize,kind);

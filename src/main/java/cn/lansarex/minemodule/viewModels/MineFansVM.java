@@ -3,7 +3,7 @@ package cn.lansarex.minemodule.viewModels;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.b.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
 import cn.lansarex.commlib.model.message.MessageConversationFriendModel;
@@ -15,11 +15,11 @@ import cn.lansarex.minemodule.views.PersonalActivity;
 import cn.lansarex.minemodule.views.adapters.FanslistAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d_2;
-import com.chad.library.adapter.base.c.h;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.header.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -35,20 +35,20 @@ public class MineFansVM extends BaseViewModel<FragmentMineFansBinding> {
         if(adapter == null){
             adapter = new FanslistAdapter();
         }
-        getViewBinding().recyclerView.setAdapter(adapter);
-        adapter.e().a(true);
-        adapter.e().c(true);
-        adapter.e().setOnLoadMoreListener(new h() {
+        getViewBinding().fanList.setAdapter(adapter);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadNextPage();
             }
         });
 
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                MessageConversationFriendModel amount =(MessageConversationFriendModel)adapter.f(position);
+                MessageConversationFriendModel amount =(MessageConversationFriendModel)adapter.getItem(position);
                 if (amount == null || TextUtils.isEmpty(amount.getId())) {
                     return;
                 }
@@ -60,10 +60,10 @@ public class MineFansVM extends BaseViewModel<FragmentMineFansBinding> {
         this.pageSize = 10;
         requestFans(false);
 
-        getViewBinding().refreshLayout.a(new ClassicsHeader(context));
-        getViewBinding().refreshLayout.a(new g() {
+        getViewBinding().refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        getViewBinding().refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f f) {
+            public void onRefresh(RefreshLayout f) {
                 page = 0;
                 pageSize = 10;
                 requestFans(true);
@@ -74,8 +74,8 @@ public class MineFansVM extends BaseViewModel<FragmentMineFansBinding> {
 
     private void requestFans(boolean refresh){
         ApiClient.getInstance().getConversationFriendsFiltered(userId,page, pageSize,true)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<MessageConversationFriendModel>() {
                     @Override
                     protected void onSuccess(List<MessageConversationFriendModel> t) {
@@ -83,28 +83,28 @@ public class MineFansVM extends BaseViewModel<FragmentMineFansBinding> {
                             return;
                         }
                         if(refresh){
-                            getViewBinding().refreshLayout.b();
+                            getViewBinding().refreshLayout.finishRefresh();
                         }
                         if (t != null && t.size() > 0) {
-                            getViewBinding().recyclerView.setVisibility(View.VISIBLE);
-                            getViewBinding().emptyView.setVisibility(View.GONE);
+                            getViewBinding().fanList.setVisibility(View.VISIBLE);
+                            getViewBinding().noDataLayout.setVisibility(View.GONE);
                             if(refresh){
-                                getViewBinding().refreshLayout.b();
-                                adapter.c(t);
+                                getViewBinding().refreshLayout.finishRefresh();
+                                adapter.setList(t);
                             }else {
-                                adapter.b(t);
+                                adapter.setNewInstance(t);
                             }
                             if(t.size() < pageSize){
-                                adapter.e().d(false);
+                                adapter.getLoadMoreModule().loadMoreEnd(false);
                             }else {
-                                adapter.e().i();
+                                adapter.getLoadMoreModule().loadMoreComplete();
                             }
                         } else {
-                            if (getViewBinding().recyclerView.getChildCount() <= 0) {
-                                getViewBinding().recyclerView.setVisibility(View.GONE);
-                                getViewBinding().emptyView.setVisibility(View.VISIBLE);
+                            if (getViewBinding().fanList.getChildCount() <= 0) {
+                                getViewBinding().fanList.setVisibility(View.GONE);
+                                getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
                             } else {
-                                adapter.e().h();
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
                     }

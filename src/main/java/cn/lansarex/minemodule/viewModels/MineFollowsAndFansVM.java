@@ -42,21 +42,21 @@ public class MineFollowsAndFansVM extends BaseViewModel<ActivityMineFollowsAndFa
         fragments.add(followsFragment);
         fragments.add(fansFragment);
 
-        getViewBinding().viewPager.setScanScroll(true);
+        getViewBinding().dataViewpager.setScanScroll(true);
         if (context instanceof AppCompatActivity) {
             FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
             pagerAdapter = new BaseFragmentPagerAdapter(fm, fragments);
-            getViewBinding().viewPager.setAdapter(pagerAdapter);
-            getViewBinding().titleView.addPageChangeListener(new HorizontalSwitchTitleView2.PageChangeListener() {
+            getViewBinding().dataViewpager.setAdapter(pagerAdapter);
+            getViewBinding().titleSwitch.addPageChangeListener(new HorizontalSwitchTitleView2.PageChangeListener() {
                 @Override
                 public void onPageChanged(int viewID) {
-                    getViewBinding().viewPager.setCurrentItem(viewID);
+                    getViewBinding().dataViewpager.setCurrentItem(viewID);
                     MineFollowsAndFansVM.this.currentPosition = viewID;
 
                 }
             });
 
-            getViewBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            getViewBinding().dataViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -64,7 +64,7 @@ public class MineFollowsAndFansVM extends BaseViewModel<ActivityMineFollowsAndFa
 
                 @Override
                 public void onPageSelected(int position) {
-                    getViewBinding().titleView.setCurrentPosition(position);
+                    getViewBinding().titleSwitch.setCurrentPosition(position);
                 }
 
                 @Override
@@ -73,8 +73,8 @@ public class MineFollowsAndFansVM extends BaseViewModel<ActivityMineFollowsAndFa
                 }
             });
 
-            getViewBinding().viewPager.setCurrentItem(currentPosition);
-            getViewBinding().titleView.setCurrentPosition(this.currentPosition);
+            getViewBinding().dataViewpager.setCurrentItem(currentPosition);
+            getViewBinding().titleSwitch.setCurrentPosition(this.currentPosition);
         }
 
 

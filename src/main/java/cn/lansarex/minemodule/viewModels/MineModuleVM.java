@@ -45,7 +45,7 @@ import cn.lansarex.commlib.tracking.Tracker;
 import cn.lansarex.commlib.user.WebUrls;
 import cn.lansarex.commlib.utils.DateUtils;
 import cn.lansarex.commlib.utils.PrefsUtil;
-import cn.lansarex.commlib.utils.StatusBarUtils;
+import cn.lansarex.commlib.utils.StatusBarUtil;
 import cn.lansarex.commlib.utils.TaskRewardUtils;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.StringApi;
@@ -122,7 +122,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
 
     @Override
     protected View getAdapterRootLayout() {
-        return getViewBinding().t;
+        return getViewBinding().rlTop;
     }
 
     @Override
@@ -151,12 +151,12 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
     protected void initView() {
         super.initView();
         if (UserManager.getInstance().getGender() == Gender.Man.getGender()) {
-            if (getViewBinding().q.getParent() instanceof ViewGroup) {
-                ViewGroup parent = (ViewGroup) getViewBinding().q.getParent();
-                int indexOfChild = parent.indexOfChild(getViewBinding().y);
+            if (getViewBinding().tvRemark.getParent() instanceof ViewGroup) {
+                ViewGroup parent = (ViewGroup) getViewBinding().tvRemark.getParent();
+                int indexOfChild = parent.indexOfChild(getViewBinding().tvNickTag);
                 if (indexOfChild >= 0) {
-                    parent.removeView(getViewBinding().q);
-                    parent.addView(getViewBinding().q, indexOfChild + 1);
+                    parent.removeView(getViewBinding().tvRemark);
+                    parent.addView(getViewBinding().tvRemark, indexOfChild + 1);
                 }
             }
         }
@@ -171,10 +171,10 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
 
     public void bindFragment(Fragment fragment) {
         this.fragment = fragment;
-        layoutParams = (RelativeLayout.LayoutParams) getViewBinding().u.getLayoutParams();
+        layoutParams = (RelativeLayout.LayoutParams) getViewBinding().nestingScrollview.getLayoutParams();
         RelativeLayout.LayoutParams vItemLayoutParams = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(context));
-        getViewBinding().A.setLayoutParams(vItemLayoutParams);
+                ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(context));
+        getViewBinding().placeView.setLayoutParams(vItemLayoutParams);
 
         refreshUserInfo(false);
         setCheckCompleteMessage();
@@ -191,7 +191,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
         int end = 28;
         SpannableString spannableString = new SpannableString(context.getResources().getString(R.string.mine_check_complete_message));
         spannableString.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getViewBinding().L.setText(spannableString);
+        getViewBinding().tvMessage.setText(spannableString);
     }
 
     private void initProgressDialog() {
@@ -228,17 +228,17 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                             return;
                         }
 
-                        getViewBinding().g.setText(model.followCount + "");
-                        getViewBinding().e.setText(model.fansCount + "");
+                        getViewBinding().followedNum.setText(model.followCount + "");
+                        getViewBinding().fansNum.setText(model.fansCount + "");
                         if (model.newLikeCount == 0) {
-                            getViewBinding().r.hideLikeNum();
+                            getViewBinding().mineItemView.hideLikeNum();
                             ARouter.getInstance().navigation(IMainService.class).navigateTo("mine", false);
                         } else {
                             ARouter.getInstance().navigation(IMainService.class).navigateTo("mine", true);
                             if (model.newLikeCount >= 99) {
-                                getViewBinding().r.setTextLikeNum("99");
+                                getViewBinding().mineItemView.setTextLikeNum("99");
                             } else {
-                                getViewBinding().r.setTextLikeNum(model.newLikeCount + "");
+                                getViewBinding().mineItemView.setTextLikeNum(model.newLikeCount + "");
                             }
                         }
 
@@ -253,11 +253,11 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
 
     private void bindEditEntry(final String tag, final boolean isHighPriority) {
 
-        getViewBinding().C.setVisibility(View.VISIBLE);
+        getViewBinding().rlCheckComplete.setVisibility(View.VISIBLE);
         layoutParams.bottomMargin = DimensionKt.dpToPx(65);
-        getViewBinding().u.setLayoutParams(layoutParams);
+        getViewBinding().nestingScrollview.setLayoutParams(layoutParams);
 
-        getViewBinding().p.setOnClickListener(new View.OnClickListener() {
+        getViewBinding().ivToFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent;
@@ -358,7 +358,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                         if (model.realAvatar) {
                             selectAndCropAvatar();
                         } else {
-                            AvatarDialog dialog = new AvatarDialog((Activity) context, Gender.Companion.fromValue(UserManager.getInstance().getUserInfo().getGender()), new View.OnClickListener() {
+                            AvatarDialog dialog = new AvatarDialog((Activity) context, Gender.Companion.fromGender(UserManager.getInstance().getUserInfo().getGender()), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     selectAndCropAvatar();
@@ -470,32 +470,32 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
             }
 
             if (model.getAvatarAuditStatus() == 1) {
-                getViewBinding().M.setVisibility(View.VISIBLE);
+                getViewBinding().tvReview.setVisibility(View.VISIBLE);
             } else {
-                getViewBinding().M.setVisibility(View.GONE);
+                getViewBinding().tvReview.setVisibility(View.GONE);
             }
 
-            ImageViewExtKt.loadUrl(getViewBinding().z, model.getAvatar());
-            getViewBinding().x.setText(model.getNickName());
+            ImageViewExtKt.loadUrl(getViewBinding().ivFilterAvatar, model.getAvatar());
+            getViewBinding().nickname.setText(model.getNickName());
             if (model.getNobleLevel() == 0 || TextUtils.isEmpty(model.getNobleIcon())) {
-                getViewBinding().i.setVisibility(View.GONE);
+                getViewBinding().imgNobleLevel.setVisibility(View.GONE);
             } else {
-                ImageLoader2.getInstance().load(context, getViewBinding().i, model.getNobleIcon());
-                getViewBinding().i.setVisibility(View.VISIBLE);
+                ImageLoader2.getInstance().load(context, getViewBinding().imgNobleLevel, model.getNobleIcon());
+                getViewBinding().imgNobleLevel.setVisibility(View.VISIBLE);
             }
 
             if (model.getVipStatus() == 1) {
-                ImageLoader2.getInstance().load(context, getViewBinding().j, model.getVipIcon());
-                getViewBinding().j.setVisibility(View.VISIBLE);
+                ImageLoader2.getInstance().load(context, getViewBinding().imgVipLevel, model.getVipIcon());
+                getViewBinding().imgVipLevel.setVisibility(View.VISIBLE);
             } else {
-                getViewBinding().j.setVisibility(View.GONE);
+                getViewBinding().imgVipLevel.setVisibility(View.GONE);
             }
-            getViewBinding().E.setText(model.getSuid());
+            getViewBinding().sUid.setText(model.getSuid());
 
             if (model.realChecked) {
-                getViewBinding().n.setImageResource(R.mipmap.ic_real_auth2);
+                getViewBinding().ivIsRealAuth.setImageResource(R.mipmap.ic_real_auth2);
             } else {
-                getViewBinding().n.setImageResource(R.mipmap.ic_no_real_auth2);
+                getViewBinding().ivIsRealAuth.setImageResource(R.mipmap.ic_no_real_auth2);
             }
             if (!isSelfUpload) {
                 loadCsIds();
@@ -518,7 +518,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                     protected void onSuccess(ApolloBasicConfigModel configModel) {
 
                         //缓存到本地
-                        AppMemory.INSTANCE.saveBasicConfig(configModel);
+                        AppMemory.INSTANCE.setApolloBasicConfig(configModel);
 
                         if (configModel == null || configModel.getChatContact() == null) {
                             ServiceHelper.openCustomerService();
@@ -531,7 +531,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                             } else {
                                 IWebService service = ARouter.getInstance().navigation(IWebService.class);
                                 if (service != null) {
-                                    service.openWebPage(WebUrls.getContactUrl(""), "", false);
+                                    service.showWebViewWithUrl(WebUrls.contactUrl(""), "", false);
                                 }
                             }
                         } else {
@@ -542,7 +542,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                                 IWebService service = ARouter.getInstance().navigation(IWebService.class);
                                 if (service != null) {
 
-                                    service.openWebPage(WebUrls.getContactUrl(""), "", false);
+                                    service.showWebViewWithUrl(WebUrls.contactUrl(""), "", false);
 
                                 }
                             }
@@ -560,36 +560,36 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
 
     private void observeBasicConfig() {
 
-        AppMemory.INSTANCE.loadBasicConfig(configModel -> {
+        AppMemory.INSTANCE.getApolloBasicConfigJava(configModel -> {
             if (configModel != null) {
 
-                AppMemory.INSTANCE.saveBasicConfig(configModel);
+                AppMemory.INSTANCE.setApolloBasicConfig(configModel);
                 if (configModel.getHello() != null) {
                     if (UserManager.getInstance().getGender() == 1) {
-                        getViewBinding().F.setVisibility(configModel.getHello().getBoy() != null
+                        getViewBinding().tvNoteAux.setVisibility(configModel.getHello().getBoy() != null
                                 && configModel.getHello().getBoy().getType() == 1 ? View.VISIBLE : View.GONE);
                     } else {
-                        getViewBinding().F.setVisibility(configModel.getHello().getGirl() != null &&
+                        getViewBinding().tvNoteAux.setVisibility(configModel.getHello().getGirl() != null &&
                                 configModel.getHello().getGirl().getType() == 1 ? View.VISIBLE : View.GONE);
                     }
                 }
 
                 if (configModel.getVipView() != null) {
                     if (UserManager.getInstance().getGender() == 1) {
-                        getViewBinding().R_2.setVisibility(configModel.getVipView().getBoy() != null
+                        getViewBinding().tvFollowLabel.setVisibility(configModel.getVipView().getBoy() != null
                                 && configModel.getVipView().getBoy().getType() == 1 ? View.VISIBLE : View.GONE);
                     } else {
-                        getViewBinding().R_2.setVisibility(configModel.getVipView().getGirl() != null &&
+                        getViewBinding().tvFollowLabel.setVisibility(configModel.getVipView().getGirl() != null &&
                                 configModel.getVipView().getGirl().getType() == 1 ? View.VISIBLE : View.GONE);
                     }
                 }
 
                 if (configModel.getNobleView() != null) {
                     if (UserManager.getInstance().getGender() == 1) {
-                        getViewBinding().y.setVisibility(configModel.getNobleView().getBoy() != null
+                        getViewBinding().tvNickTag.setVisibility(configModel.getNobleView().getBoy() != null
                                 && configModel.getNobleView().getBoy().getType() == 1 ? View.VISIBLE : View.GONE);
                     } else {
-                        getViewBinding().y.setVisibility(configModel.getNobleView().getGirl() != null &&
+                        getViewBinding().tvNickTag.setVisibility(configModel.getNobleView().getGirl() != null &&
                                 configModel.getNobleView().getGirl().getType() == 1 ? View.VISIBLE : View.GONE);
                     }
                 }
@@ -624,7 +624,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void refreshMinePageInfoEventBus(CountEvent countEvent) {
-        if (countEvent.count == 2 && getViewBinding().t.isShown()) {
+        if (countEvent.count == 2 && getViewBinding().rlTop.isShown()) {
             loadPageInfoCount();
         } else if (countEvent.count == 1) {
             loadPageInfoCount();
@@ -666,9 +666,9 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                     list.add(entity.title);
                 }
             }
-            getViewBinding().H.setData("", list);
-            getViewBinding().H.setData("", list);
-            getViewBinding().H.start();
+            getViewBinding().mineVerticalItem.setData("", list);
+            getViewBinding().mineVerticalItem.setData("", list);
+            getViewBinding().mineVerticalItem.start();
         }
     }
 
@@ -733,11 +733,11 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                                 } else {
                                     dismissProgress();
                                     UserManager.getInstance().update(model -> {
-                                        ImageViewExtKt.loadUrl(getViewBinding().z, model.getAvatar());
+                                        ImageViewExtKt.loadUrl(getViewBinding().ivFilterAvatar, model.getAvatar());
                                         if (model.getAvatarAuditStatus() == 1) {
-                                            getViewBinding().M.setVisibility(View.VISIBLE);
+                                            getViewBinding().tvReview.setVisibility(View.VISIBLE);
                                         } else {
-                                            getViewBinding().M.setVisibility(View.GONE);
+                                            getViewBinding().tvReview.setVisibility(View.GONE);
                                         }
                                     });
                                 }
@@ -774,7 +774,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                     protected void onSuccess(Boolean aBoolean) {
                         dismissProgress();
                         UserManager.getInstance().update(model -> {
-                            ImageViewExtKt.loadUrl(getViewBinding().z, model.getAvatar());
+                            ImageViewExtKt.loadUrl(getViewBinding().ivFilterAvatar, model.getAvatar());
                         });
                     }
                 });
@@ -789,7 +789,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                     @Override
                     protected void onSuccess(ApolloMyLinkPageConfigModel configModel) {
                         if (configModel == null) {
-                            getViewBinding().P.setVisibility(View.GONE);
+                            getViewBinding().vLoading.setVisibility(View.GONE);
                             return;
                         }
 
@@ -808,8 +808,8 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                         if (configModel.isOpenActivity()) {
                             loadActivityTabs();
                         } else {
-                            getViewBinding().c.setVisibility(View.GONE);
-                            getViewBinding().P.setVisibility(View.GONE);
+                            getViewBinding().configLayout.setVisibility(View.GONE);
+                            getViewBinding().vLoading.setVisibility(View.GONE);
                         }
                         linkPageLoaded = true;
 
@@ -817,7 +817,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
 
                     @Override
                     public void showMessage(int status, String message) {
-                        getViewBinding().P.setVisibility(View.GONE);
+                        getViewBinding().vLoading.setVisibility(View.GONE);
                     }
                 });
 
@@ -830,21 +830,21 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                 .subscribe(new BaseListResponseObserver<MineTabActivityModel>() {
                     @Override
                     protected void onSuccess(List<MineTabActivityModel> list) {
-                        getViewBinding().P.setVisibility(View.GONE);
+                        getViewBinding().vLoading.setVisibility(View.GONE);
 
                         if (list != null && list.size() > 0) {
-                            getViewBinding().c.setVisibility(View.VISIBLE);
+                            getViewBinding().configLayout.setVisibility(View.VISIBLE);
                             if (activityAdapter == null) {
                                 activityAdapter = new MineActivityListAdapter();
-                                getViewBinding().s.setAdapter(activityAdapter);
+                                getViewBinding().mineConfigList.setAdapter(activityAdapter);
                             }
-                            activityAdapter.a(list);
+                            activityAdapter.addData(list);
 
                             activityAdapter.setOnItemClickListener(new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
-                                    MineTabActivityModel item = (MineTabActivityModel) adapter.f(position);
+                                    MineTabActivityModel item = (MineTabActivityModel) adapter.getItem(position);
                                     if (item == null) {
                                         return;
                                     }
@@ -871,7 +871,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                     @Override
                     public void showMessage(int status, String message) {
                         super.showMessage(status, message);
-                        getViewBinding().P.setVisibility(View.GONE);
+                        getViewBinding().vLoading.setVisibility(View.GONE);
                     }
                 });
     }
@@ -884,9 +884,9 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                     protected void onSuccess(PrivacySettingModel configModel) {
                         if (configModel != null) {
                             if (Objects.requireNonNull(configModel.getVipCustomerService()).getGetEnable()) {
-                                getViewBinding().q.setText("");
+                                getViewBinding().tvRemark.setText("");
                             } else {
-                                getViewBinding().q.setText("");
+                                getViewBinding().tvRemark.setText("");
                             }
                         }
                     }
@@ -942,7 +942,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                     protected void onSuccess(SayHelloConfigModel model) {
                         if (model != null) {
                             if (model.getScreensaverNotify()) {
-                                getViewBinding().N.setVisibility(View.VISIBLE);
+                                getViewBinding().tvVideoScreenState.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -951,14 +951,14 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
 
     @Override
     public void onPause() {
-        getViewBinding().H.stop();
+        getViewBinding().mineVerticalItem.stop();
     }
 
     public void showTaskTipsIfAny() {
         List<TaskModelNew> mines = UserManager.getInstance().getTaskModelNews();
 
         if (mines != null && mines.size() > 0) {
-            getViewBinding().H.start();
+            getViewBinding().mineVerticalItem.start();
         }
     }
 
@@ -1038,10 +1038,10 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
     // 四项状态均满足时隐藏折扣标签
     public void refreshDiscountTip() {
         if (TaskRewardUtils.hasTaskStatus(1004) && TaskRewardUtils.hasTaskStatus(1017) && TaskRewardUtils.hasTaskStatus(1015) && TaskRewardUtils.hasTaskStatus(1016)) {
-            getViewBinding().I.setVisibility(View.GONE);
+            getViewBinding().tvBadge.setVisibility(View.GONE);
         } else {
-            getViewBinding().I.setVisibility(View.VISIBLE);
-            getViewBinding().I.setBackgroundResource(R.drawable.comm_chat_discount_tip_bg);
+            getViewBinding().tvBadge.setVisibility(View.VISIBLE);
+            getViewBinding().tvBadge.setBackgroundResource(R.drawable.comm_chat_discount_tip_bg);
         }
     }
 

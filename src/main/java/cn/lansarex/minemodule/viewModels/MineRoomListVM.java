@@ -14,13 +14,13 @@ import cn.lansarex.commlib.retrofit.model.MineListModel;
 import cn.lansarex.commlib.routermatch.IMatchCallService;
 import cn.lansarex.commlib.tracking.EventParams;
 import cn.lansarex.commlib.tracking.Tracker;
-import cn.lansarex.commlib.ui.RoomEnterHelper;
+import cn.lansarex.commlib.ui.EnterRoomManager;
 import cn.lansarex.minemodule.databinding.ActivityMineRoomListBinding;
 import cn.lansarex.minemodule.views.adapters.MineRoomListAdapter;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class MineRoomListVM extends BaseViewModel<ActivityMineRoomListBinding> {
     @Override
     public void initView() {
         super.initView();
-        listener = (BaseModuleListener) a_2.a().a("/base/baseListenerModule").navigation();
+        listener = (BaseModuleListener) ARouter.getInstance().build("/base/baseListenerModule").navigation();
         setupRoomList();
     }
 
@@ -46,25 +46,25 @@ public class MineRoomListVM extends BaseViewModel<ActivityMineRoomListBinding> {
         RecyclerView recyclerView = getViewBinding().recyclerView;
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                MineListModel roomModel = (MineListModel) baseQuickAdapter.b().get(position);
+                MineListModel roomModel = (MineListModel) baseQuickAdapter.getData().get(position);
                 if (roomModel == null) {
                     return;
                 }
-                if (a_2.a().a(ICallService.class).isInCall()) {
+                if (ARouter.getInstance().navigation(ICallService.class).isInCall()) {
                     return;
                 }
-                if (a_2.a().a(IMatchCallService.class).isMatching()) {
+                if (ARouter.getInstance().navigation(IMatchCallService.class).isMatching()) {
                     return;
                 }
                 EventParams params = new EventParams();
                 params.put("Roomentrance", "");
                 Tracker.INSTANCE.eventWithParams("", params);
 
-                RoomEnterHelper enterHelper = new RoomEnterHelper(context);
-                enterHelper.joinRoom(String.valueOf(roomModel.roomId), new RoomEnterHelper.EnterCallback() {
+                EnterRoomManager enterHelper = new EnterRoomManager(context);
+                enterHelper.enterRoom(String.valueOf(roomModel.roomId), new EnterRoomManager.EnterRoomCallBack() {
                     @Override
                     public void enter(String channelId) {
                         listener.enterRoom(String.valueOf(roomModel.roomId), channelId);
@@ -77,14 +77,14 @@ public class MineRoomListVM extends BaseViewModel<ActivityMineRoomListBinding> {
 
     private void loadRoomList() {
         ApiClient.getInstance().getMineList()
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<MineListModel>() {
                     @Override
                     protected void onSuccess(List<MineListModel> t) {
                         if (t != null && t.size() != 0) {
                             getViewBinding().emptyView.setVisibility(View.GONE);
-                            adapter.c(t);
+                            adapter.setList(t);
                         } else {
                             getViewBinding().emptyView.setVisibility(View.VISIBLE);
                         }

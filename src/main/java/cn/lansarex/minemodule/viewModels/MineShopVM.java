@@ -17,7 +17,7 @@ import cn.lansarex.commlib.retrofit.ApiClient;
 import cn.lansarex.commlib.retrofit.BaseListResponseObserver;
 import cn.lansarex.commlib.retrofit.BaseResponseObserver;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
-import cn.lansarex.commlib.utils.StatusBarUtils;
+import cn.lansarex.commlib.utils.StatusBarUtil;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.widgets.avatar.CheesePerfectAvatarView;
@@ -47,19 +47,19 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
 
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
-                StatusBarUtils.getStatusBarHeight(context));
-        getViewBinding().statusBarView.setLayoutParams(layoutParams);
+                StatusBarUtil.getStatusBarHeight(context));
+        getViewBinding().statusView.setLayoutParams(layoutParams);
 
-        CheesePerfectAvatarView avatarView = getViewBinding().avatarView;
+        CheesePerfectAvatarView avatarView = getViewBinding().cheesePerAvatar;
         avatarView.setAvatarUrl(UserManager.getInstance().getAvatar());
         avatarView.setSvga(UserManager.getInstance().getAvatarWearId());
 
         adapter = new ShopAvatarMineAdapter();
         adapter.setHasStableIds(true);
-        getViewBinding().recyclerView.setAdapter(adapter);
-        getViewBinding().recyclerView.addItemDecoration(new AllSpaceItemDecoration(0, DensityUtils.dp2px(context, 12.0F), 0, DensityUtils.dp2px(context, 11.0F)));
+        getViewBinding().avatarWearList.setAdapter(adapter);
+        getViewBinding().avatarWearList.addItemDecoration(new AllSpaceItemDecoration(0, DensityUtils.dp2px(context, 12.0F), 0, DensityUtils.dp2px(context, 11.0F)));
 
-        getViewBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getViewBinding().avatarWearList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -89,9 +89,9 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
                 if (MineShopVM.this.adapter != null && MineShopVM.this.adapter.f(position) != null) {
 
                     if(MineShopVM.this.adapter.f(position).status==9){
-                        getViewBinding().wearButton.setText("");
+                        getViewBinding().tvIsWear.setText("");
                     }else{
-                        getViewBinding().wearButton.setText("");
+                        getViewBinding().tvIsWear.setText("");
                     }
 
                     // 这里先把所有头像框model的clicked设置为false，再将点中的头像框model的clicked设置为true
@@ -107,7 +107,7 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
         });
 
         // 按钮的点击事件
-        getViewBinding().wearButton.setOnClickListener(new View.OnClickListener() {
+        getViewBinding().tvIsWear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 如果没有选中任何头像框则不能进行装戴操作
@@ -115,9 +115,9 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
                     ToastUtils.show(context, "请选择要佩戴的头像框");
                     return;
                 }
-                if (TextUtils.equals(getViewBinding().wearButton.getText().toString(), "")) {
+                if (TextUtils.equals(getViewBinding().tvIsWear.getText().toString(), "")) {
                     equipAvatar(selectedPosition, selectedAvatar.id, selectedAvatar.type);
-                } else if (TextUtils.equals(getViewBinding().wearButton.getText().toString(), "")) {
+                } else if (TextUtils.equals(getViewBinding().tvIsWear.getText().toString(), "")) {
                     unequipAvatar(selectedPosition, selectedAvatar.id, selectedAvatar.type);
                 }
             }
@@ -147,7 +147,7 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
                             t.get(i).clicked = true;
                             selectedAvatarObservable.set(t.get(i));
                             selectedAvatar = t.get(i);
-                            getViewBinding().wearButton.setText("");
+                            getViewBinding().tvIsWear.setText("");
                             break;
                         }
                         avatars = t;
@@ -172,7 +172,7 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
                         for (MineShopAvatarModel model : avatars) {
                             model.status = 1;
                         }
-                        getViewBinding().wearButton.setText("");
+                        getViewBinding().tvIsWear.setText("");
                         avatars.get(position).status = 9;
                         selectedAvatarObservable.set(adapter.f(position));
                         adapter.notifyDataSetChanged();
@@ -199,7 +199,7 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel object) {
-                        getViewBinding().wearButton.setText("");
+                        getViewBinding().tvIsWear.setText("");
                         avatars.get(position).status = 1;
                         selectedAvatarObservable.set(null);
                         adapter.notifyItemChanged(position);
@@ -214,6 +214,6 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
     }
 
     private void setPreviewSvga(int svgaId) {
-        getViewBinding().avatarView.setSvga(svgaId);
+        getViewBinding().cheesePerAvatar.setSvga(svgaId);
     }
 }

@@ -136,7 +136,7 @@ public class MyWalletVM extends BaseViewModel<ActivityMyWalletBinding> {
 
                         // Plain double-to-string output, e.g. 14.5 or 100.0, not a fixed number of
                         // decimals.
-                        getViewBinding().tvCheeseBalance.setText(cheeseBalance + "");
+                        getViewBinding().tvTotalBalance.setText(cheeseBalance + "");
 
                         BalanceModel.KlBalance klBalance = model.getKlBalance();
                         if (klBalance == null) {
@@ -151,11 +151,11 @@ public class MyWalletVM extends BaseViewModel<ActivityMyWalletBinding> {
                         // 总额
                         double diamondBalance = diamondAvailable + diamondFreezed;
 
-                        getViewBinding().tvDiamondBalance.setText(diamondBalance + "");
+                        getViewBinding().tvKlBalance.setText(diamondBalance + "");
                         DecimalFormat df = new DecimalFormat("0.00");
                         // Value is the total divided by 10, to two decimals, e.g. 125 gives
                         // "(价值￥12.50元)".
-                        getViewBinding().tvDiamondBalanceValue.setText("(价值￥" + df.format(diamondBalance / 10) + "元)");
+                        getViewBinding().tvValueText.setText("(价值￥" + df.format(diamondBalance / 10) + "元)");
                     }
 
                     @Override

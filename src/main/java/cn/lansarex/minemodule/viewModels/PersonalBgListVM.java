@@ -51,7 +51,7 @@ public class PersonalBgListVM extends BaseViewModel<ActivityPersonalBgListBindin
                 for (Object object : adapter.getData()) {
                     ((PersonalBgModel) object).selectedStatus = false;
                 }
-                PersonalBgModel personalBgModel = (PersonalBgModel) adapter.f(position);
+                PersonalBgModel personalBgModel = (PersonalBgModel) adapter.getItem(position);
                 if (!personalBgModel.selectedStatus) {
                     selectionChanged = true;
                 }
@@ -68,7 +68,7 @@ public class PersonalBgListVM extends BaseViewModel<ActivityPersonalBgListBindin
     private void loadBackgrounds() {
         ApiClient.getInstance()
                 .getPersonalBgs()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<PersonalBgModel>() {
                     @Override
@@ -79,7 +79,7 @@ public class PersonalBgListVM extends BaseViewModel<ActivityPersonalBgListBindin
                         if (list != null && list.size() > 0) {
                             getViewBinding().personalBgList.setVisibility(View.VISIBLE);
                             getViewBinding().noDataLayout.setVisibility(View.GONE);
-                            adapter.b((Collection) list);
+                            adapter.addData((Collection) list);
                         } else {
                             getViewBinding().personalBgList.setVisibility(View.GONE);
                             getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class PersonalBgListVM extends BaseViewModel<ActivityPersonalBgListBindin
 
         ApiClient.getInstance()
                 .getLevelInfo(selectedId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override

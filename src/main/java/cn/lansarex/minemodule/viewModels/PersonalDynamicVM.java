@@ -207,7 +207,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                 if (view.getId() == R.id.tv_item_person_msg_icon) {
                     Object objF = baseQuickAdapter.f(i);
                     if (objF instanceof DynamicMomentModel) {
-                        Tracker.eventWithParams("", EventParams.create("Operationchang", ""));
+                        Tracker.eventWithParams("", EventParams.withParam("Operationchang", ""));
                         PersonalDynamicVM.this.openMomentDetail((DynamicMomentModel) objF);
                         return;
                     }
@@ -253,7 +253,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             ToastUtils.showToast(this.context, "当前版本暂不支持查看此动态，请更新版本后查看");
             return;
         }
-        Tracker.eventWithParams("", EventParams.create("Operationchang", ""));
+        Tracker.eventWithParams("", EventParams.withParam("Operationchang", ""));
         int i = Integer.parseInt(dynamicMomentModel.id);
         com.alibaba.android.arouter.c.a_2.a().a("/dynamic/DynamicDetailActivity").withInt("momentId", i).navigation((Activity) this.context, 11);
     }
@@ -300,7 +300,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             return;
         }
         if (!dynamicMomentModel.favourStatus) {
-            Tracker.eventWithParams("", EventParams.create("Operationchang", ""));
+            Tracker.eventWithParams("", EventParams.withParam("Operationchang", ""));
             if (UserManager.getInstance().getRealChecked()) {
                 CertifyDialog certifyDialogA = CertifyDialog.MomentLikeCommentGate.factory.create(null, null);
                 if (certifyDialogA != null) {
@@ -321,7 +321,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                 }
             }
         } else {
-            Tracker.eventWithParams("", EventParams.create("Operationchang", ""));
+            Tracker.eventWithParams("", EventParams.withParam("Operationchang", ""));
         }
         String str = dynamicMomentModel.id;
         HashMap<String, Object> map = new HashMap<>();
@@ -384,7 +384,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         if (!canClick(500L)) {
             return;
         }
-        Tracker.eventWithParams("", EventParams.create("Publishingportal", ""));
+        Tracker.eventWithParams("", EventParams.withParam("Publishingportal", ""));
         if (UserManager.getInstance().getRealChecked()) {
             CertifyDialog certifyDialogA = CertifyDialog.MomentCreateGate.factory.create(null, null);
             if (certifyDialogA != null) {

@@ -75,11 +75,11 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
         this.userId = userId;
         this.personalInfo = personalInfo;
         updateOwnerViews(TextUtils.equals(userId, UserManager.getInstance().getUserId()));
-        getViewBinding().E.setText(personalInfo.memo);
+        getViewBinding().tvMakeFriendThinkingDesc.setText(personalInfo.memo);
 
         giftWallAdapter = new GiftWallAdapter();
-        getViewBinding().d.setAdapter(giftWallAdapter);
-        getViewBinding().d.addItemDecoration(new AllSpaceItemDecoration(0, 0, 0, DimensionKt.dpToPx(5)));
+        getViewBinding().giftList.setAdapter(giftWallAdapter);
+        getViewBinding().giftList.addItemDecoration(new AllSpaceItemDecoration(0, 0, 0, DimensionKt.dpToPx(5)));
         giftWallAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -96,9 +96,9 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
         flexboxLayoutManager.e(0);
 
         tagAdapter = new TagPersonalAdapter();
-        getViewBinding().p.setLayoutManager(flexboxLayoutManager);
-        getViewBinding().p.addItemDecoration(new MusicRoomItemDecoration(DimensionKt.dpToPx(12)));
-        getViewBinding().p.setAdapter(tagAdapter);
+        getViewBinding().tagList.setLayoutManager(flexboxLayoutManager);
+        getViewBinding().tagList.addItemDecoration(new MusicRoomItemDecoration(DimensionKt.dpToPx(12)));
+        getViewBinding().tagList.setAdapter(tagAdapter);
         tagAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -121,14 +121,14 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
         flexboxLayoutManager2.e(0);
 
         basicInfoAdapter = new PersonalBasicInfoAdapter();
-        getViewBinding().b.setLayoutManager(flexboxLayoutManager2);
-        getViewBinding().b.addItemDecoration(new MusicRoomItemDecoration(DimensionKt.dpToPx(12)));
-        getViewBinding().b.setAdapter(basicInfoAdapter);
+        getViewBinding().basicInfoList.setLayoutManager(flexboxLayoutManager2);
+        getViewBinding().basicInfoList.addItemDecoration(new MusicRoomItemDecoration(DimensionKt.dpToPx(12)));
+        getViewBinding().basicInfoList.setAdapter(basicInfoAdapter);
         loadBasicInfo();
 
         lifePhotoAdapter = new PersonalLifePhotoAdapter();
-        getViewBinding().l.setAdapter(lifePhotoAdapter);
-        getViewBinding().l.addItemDecoration(new AllSpaceItemDecoration(0, 0, 0, DimensionKt.dpToPx(12)));
+        getViewBinding().lifePhotoList.setAdapter(lifePhotoAdapter);
+        getViewBinding().lifePhotoList.addItemDecoration(new AllSpaceItemDecoration(0, 0, 0, DimensionKt.dpToPx(12)));
         lifePhotoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -145,10 +145,10 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
         });
         loadLifePhotos();
 
-        getViewBinding().j.setOnClickListener(this);
-        getViewBinding().s.setOnClickListener(this);
-        getViewBinding().i.setOnClickListener(this);
-        getViewBinding().h.setOnClickListener(this);
+        getViewBinding().ivEnterMakeFriendThinkingPage.setOnClickListener(this);
+        getViewBinding().tvAddLifePhoto.setOnClickListener(this);
+        getViewBinding().ivEnterLifePhotoPage.setOnClickListener(this);
+        getViewBinding().ivEnterBasicInfoPage.setOnClickListener(this);
     }
 
     private void loadGiftWall() {
@@ -158,8 +158,8 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                     @Override
                     protected void onSuccess(GiftWallModel giftWallModel) {
                         if (giftWallModel != null && giftWallModel.data != null && giftWallModel.data.size() > 0) {
-                            getViewBinding().e.setVisibility(View.VISIBLE);
-                            getViewBinding().y.setText("" + giftWallModel.lightCount
+                            getViewBinding().giftsLayout.setVisibility(View.VISIBLE);
+                            getViewBinding().tvGiftDetail.setText("" + giftWallModel.lightCount
                                     + "" + giftWallModel.totalCount + "");
 
                             for (int i = 0; i < 4; i++) {
@@ -168,13 +168,13 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                 }
                             }
                         } else {
-                            getViewBinding().e.setVisibility(View.GONE);
+                            getViewBinding().giftsLayout.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void showMessage(int code, String message) {
-                        getViewBinding().e.setVisibility(View.GONE);
+                        getViewBinding().giftsLayout.setVisibility(View.GONE);
                         super.showMessage(code, message);
                     }
                 });
@@ -197,24 +197,24 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                 personalInfo.tagList.add(0, tagModel);
             }
 
-            getViewBinding().q.setVisibility(View.VISIBLE);
+            getViewBinding().tagsLayout.setVisibility(View.VISIBLE);
             tagAdapter.a(personalInfo.tagList);
             if (!TaskRewardUtils.hasTaskStatus(1017)) {
                 String exposureText = TaskRewardUtils.getExposureText(1017);
                 String rewardText = TaskRewardUtils.getRewardText(1017);
                 if (TextUtils.isEmpty(exposureText) && TextUtils.isEmpty(rewardText)) {
-                    getViewBinding().r.setVisibility(View.GONE);
+                    getViewBinding().tagsRewardLayout.setVisibility(View.GONE);
                 } else {
-                    getViewBinding().r.setVisibility(View.VISIBLE);
+                    getViewBinding().tagsRewardLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(exposureText)) {
-                        getViewBinding().J.setText(exposureText);
-                        getViewBinding().J.setVisibility(View.VISIBLE);
+                        getViewBinding().tvTagsReward1.setText(exposureText);
+                        getViewBinding().tvTagsReward1.setVisibility(View.VISIBLE);
                     } else {
-                        getViewBinding().J.setVisibility(View.GONE);
+                        getViewBinding().tvTagsReward1.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(rewardText)) {
-                        getViewBinding().K.setText(rewardText);
-                        getViewBinding().K.setVisibility(View.VISIBLE);
+                        getViewBinding().tvTagsReward2.setText(rewardText);
+                        getViewBinding().tvTagsReward2.setVisibility(View.VISIBLE);
                         String icon = TaskRewardUtils.getRewardIcon(1017);
                         if (context instanceof Activity && !((Activity) context).isDestroyed()) {
                             com.bumptech.glide.c_2.b(context).a(icon)
@@ -223,8 +223,8 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                 public void a(Drawable resource, b_2<? super Drawable> transition) {
                                     if (resource != null) {
                                         resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
-                                        getViewBinding().K.setCompoundDrawables(resource, null, null, null);
-                                        getViewBinding().K.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                        getViewBinding().tvTagsReward2.setCompoundDrawables(resource, null, null, null);
+                                        getViewBinding().tvTagsReward2.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
                                     }
                                 }
 
@@ -232,8 +232,8 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                 public void b(Drawable resource) {
                                     if (resource != null) {
                                         resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
-                                        getViewBinding().K.setCompoundDrawables(resource, null, null, null);
-                                        getViewBinding().K.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                        getViewBinding().tvTagsReward2.setCompoundDrawables(resource, null, null, null);
+                                        getViewBinding().tvTagsReward2.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
                                     }
                                 }
 
@@ -244,18 +244,18 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                             });
                         }
                     } else {
-                        getViewBinding().K.setVisibility(View.GONE);
+                        getViewBinding().tvTagsReward2.setVisibility(View.GONE);
                     }
                 }
             } else {
-                getViewBinding().r.setVisibility(View.GONE);
+                getViewBinding().tagsRewardLayout.setVisibility(View.GONE);
             }
         } else {
             if (personalInfo.tagList != null && personalInfo.tagList.size() > 0) {
-                getViewBinding().q.setVisibility(View.VISIBLE);
+                getViewBinding().tagsLayout.setVisibility(View.VISIBLE);
                 tagAdapter.a(personalInfo.tagList);
             } else {
-                getViewBinding().q.setVisibility(View.GONE);
+                getViewBinding().tagsLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -267,14 +267,14 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                     @Override
                     protected void onSuccess(List<LifePhotoModel> lifePhotoModels) {
                         if (lifePhotoModels != null && lifePhotoModels.size() > 0) {
-                            getViewBinding().f.setVisibility(View.VISIBLE);
-                            getViewBinding().o.setVisibility(View.GONE);
+                            getViewBinding().hasLifePhotoLayout.setVisibility(View.VISIBLE);
+                            getViewBinding().noLifePhotoLayout.setVisibility(View.GONE);
                             for (LifePhotoModel model : lifePhotoModels) {
                                 if (model != null && model.auditStatus == 5) {
-                                    getViewBinding().A.setVisibility(View.VISIBLE);
+                                    getViewBinding().tvLifePhotoNoAudit.setVisibility(View.VISIBLE);
                                     break;
                                 } else {
-                                    getViewBinding().A.setVisibility(View.GONE);
+                                    getViewBinding().tvLifePhotoNoAudit.setVisibility(View.GONE);
                                 }
                             }
 
@@ -282,27 +282,27 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                             lifePhotoAdapter.a(lifePhotoModels);
                         } else {
                             if (!TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
-                                getViewBinding().k.setVisibility(View.GONE);
+                                getViewBinding().lifePhotoLayout.setVisibility(View.GONE);
                                 return;
                             }
-                            getViewBinding().f.setVisibility(View.GONE);
-                            getViewBinding().o.setVisibility(View.VISIBLE);
+                            getViewBinding().hasLifePhotoLayout.setVisibility(View.GONE);
+                            getViewBinding().noLifePhotoLayout.setVisibility(View.VISIBLE);
                             if (!TaskRewardUtils.hasTaskStatus(1015)) {
                                 String exposureText = TaskRewardUtils.getExposureText(1015);
                                 String rewardText = TaskRewardUtils.getRewardText(1015);
                                 if (TextUtils.isEmpty(exposureText) && TextUtils.isEmpty(rewardText)) {
-                                    getViewBinding().m.setVisibility(View.GONE);
+                                    getViewBinding().lifePhotoRewardLayout.setVisibility(View.GONE);
                                 } else {
-                                    getViewBinding().m.setVisibility(View.VISIBLE);
+                                    getViewBinding().lifePhotoRewardLayout.setVisibility(View.VISIBLE);
                                     if (!TextUtils.isEmpty(exposureText)) {
-                                        getViewBinding().B.setText(exposureText);
-                                        getViewBinding().B.setVisibility(View.VISIBLE);
+                                        getViewBinding().tvLifePhotoReward1.setText(exposureText);
+                                        getViewBinding().tvLifePhotoReward1.setVisibility(View.VISIBLE);
                                     } else {
-                                        getViewBinding().B.setVisibility(View.GONE);
+                                        getViewBinding().tvLifePhotoReward1.setVisibility(View.GONE);
                                     }
                                     if (!TextUtils.isEmpty(rewardText)) {
-                                        getViewBinding().C.setText(rewardText);
-                                        getViewBinding().C.setVisibility(View.VISIBLE);
+                                        getViewBinding().tvLifePhotoReward2.setText(rewardText);
+                                        getViewBinding().tvLifePhotoReward2.setVisibility(View.VISIBLE);
                                         String icon = TaskRewardUtils.getRewardIcon(1015);
                                         if (context instanceof Activity && !((Activity) context).isDestroyed()) {
                                             com.bumptech.glide.c_2.b(context).a(icon)
@@ -311,8 +311,8 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                                 public void a(Drawable resource, b_2<? super Drawable> transition) {
                                                     if (resource != null) {
                                                         resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
-                                                        getViewBinding().C.setCompoundDrawables(resource, null, null, null);
-                                                        getViewBinding().C.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                                        getViewBinding().tvLifePhotoReward2.setCompoundDrawables(resource, null, null, null);
+                                                        getViewBinding().tvLifePhotoReward2.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
                                                     }
                                                 }
 
@@ -320,8 +320,8 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                                 public void b(Drawable resource) {
                                                     if (resource != null) {
                                                         resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
-                                                        getViewBinding().C.setCompoundDrawables(resource, null, null, null);
-                                                        getViewBinding().C.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                                        getViewBinding().tvLifePhotoReward2.setCompoundDrawables(resource, null, null, null);
+                                                        getViewBinding().tvLifePhotoReward2.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
                                                     }
                                                 }
 
@@ -332,19 +332,19 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                             });
                                         }
                                     } else {
-                                        getViewBinding().C.setVisibility(View.GONE);
+                                        getViewBinding().tvLifePhotoReward2.setVisibility(View.GONE);
                                     }
                                 }
                             } else {
-                                getViewBinding().m.setVisibility(View.GONE);
+                                getViewBinding().lifePhotoRewardLayout.setVisibility(View.GONE);
                             }
                         }
                     }
 
                     @Override
                     public void showMessage(int code, String message) {
-                        getViewBinding().f.setVisibility(View.GONE);
-                        getViewBinding().o.setVisibility(View.VISIBLE);
+                        getViewBinding().hasLifePhotoLayout.setVisibility(View.GONE);
+                        getViewBinding().noLifePhotoLayout.setVisibility(View.VISIBLE);
                         super.showMessage(code, message);
                     }
                 });
@@ -584,35 +584,35 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                             }
                         }
                         if (items.size() > 0) {
-                            getViewBinding().a.setVisibility(View.VISIBLE);
+                            getViewBinding().basicInfoLayout.setVisibility(View.VISIBLE);
                             basicInfoAdapter.a(items);
 
                             if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
                                 if (personalBasicInfoModel.schoolAuditStatus == 5 || personalBasicInfoModel.companyAuditStatus == 5 ||
                                         personalBasicInfoModel.jobAuditStatus == 5) {
-                                    getViewBinding().u.setVisibility(View.VISIBLE);
+                                    getViewBinding().tvBasicInfoNoAudit.setVisibility(View.VISIBLE);
                                 } else {
-                                    getViewBinding().u.setVisibility(View.GONE);
+                                    getViewBinding().tvBasicInfoNoAudit.setVisibility(View.GONE);
                                 }
 
                                 String exposureText = TaskRewardUtils.getExposureText(1016);
                                 String rewardText = TaskRewardUtils.getRewardText(1016);
                                 if (TaskRewardUtils.hasTaskStatus(1016)) {
-                                    getViewBinding().c.setVisibility(View.GONE);
+                                    getViewBinding().basicInfoRewardLayout.setVisibility(View.GONE);
                                 } else {
                                     if (TextUtils.isEmpty(exposureText) && TextUtils.isEmpty(rewardText)) {
-                                        getViewBinding().c.setVisibility(View.GONE);
+                                        getViewBinding().basicInfoRewardLayout.setVisibility(View.GONE);
                                     } else {
-                                        getViewBinding().c.setVisibility(View.VISIBLE);
+                                        getViewBinding().basicInfoRewardLayout.setVisibility(View.VISIBLE);
                                         if (!TextUtils.isEmpty(exposureText)) {
-                                            getViewBinding().v.setText(exposureText);
-                                            getViewBinding().v.setVisibility(View.VISIBLE);
+                                            getViewBinding().tvBasicInfoReward1.setText(exposureText);
+                                            getViewBinding().tvBasicInfoReward1.setVisibility(View.VISIBLE);
                                         } else {
-                                            getViewBinding().v.setVisibility(View.GONE);
+                                            getViewBinding().tvBasicInfoReward1.setVisibility(View.GONE);
                                         }
                                         if (!TextUtils.isEmpty(rewardText)) {
-                                            getViewBinding().w.setText(rewardText);
-                                            getViewBinding().w.setVisibility(View.VISIBLE);
+                                            getViewBinding().tvBasicInfoReward2.setText(rewardText);
+                                            getViewBinding().tvBasicInfoReward2.setVisibility(View.VISIBLE);
                                             String icon = TaskRewardUtils.getRewardIcon(1016);
                                             if (context instanceof Activity && !((Activity) context).isDestroyed()) {
                                                 com.bumptech.glide.c_2.b(context).a(icon)
@@ -621,8 +621,8 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                                     public void a(Drawable resource, b_2<? super Drawable> transition) {
                                                         if (resource != null) {
                                                             resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
-                                                            getViewBinding().w.setCompoundDrawables(resource, null, null, null);
-                                                            getViewBinding().w.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                                            getViewBinding().tvBasicInfoReward2.setCompoundDrawables(resource, null, null, null);
+                                                            getViewBinding().tvBasicInfoReward2.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
                                                         }
                                                     }
 
@@ -630,8 +630,8 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                                     public void b(Drawable resource) {
                                                         if (resource != null) {
                                                             resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
-                                                            getViewBinding().w.setCompoundDrawables(resource, null, null, null);
-                                                            getViewBinding().w.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                                            getViewBinding().tvBasicInfoReward2.setCompoundDrawables(resource, null, null, null);
+                                                            getViewBinding().tvBasicInfoReward2.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
                                                         }
                                                     }
 
@@ -642,7 +642,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                                 });
                                             }
                                         } else {
-                                            getViewBinding().w.setVisibility(View.GONE);
+                                            getViewBinding().tvBasicInfoReward2.setVisibility(View.GONE);
                                         }
                                     }
                                 }
@@ -681,11 +681,11 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == getViewBinding().j.getId()) {
+        if (i == getViewBinding().ivEnterMakeFriendThinkingPage.getId()) {
             Tracker.eventWithParams("", new EventParams()
                     .put("", personalInfo.memoStatus));
             openMemoEditor();
-        } else if (i == getViewBinding().i.getId() || i == getViewBinding().s.getId()) {
+        } else if (i == getViewBinding().ivEnterLifePhotoPage.getId() || i == getViewBinding().tvAddLifePhoto.getId()) {
             if (TaskRewardUtils.hasTaskStatus(1015)) {
                 Tracker.event("");
             } else {
@@ -705,8 +705,8 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateMakeFriendThinkingEventBus(NoticeEvent notice) {
-        getViewBinding().E.setText(notice.message);
-        getViewBinding().F.setVisibility(View.GONE);
+        getViewBinding().tvMakeFriendThinkingDesc.setText(notice.message);
+        getViewBinding().tvMakeFriendThinkingNoAudit.setVisibility(View.GONE);
         UserManager.getInstance().setMemo(notice.message);
     }
 
@@ -739,39 +739,39 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
 
     private void updateOwnerViews(boolean isOwner) {
         if (!isOwner) {
-            getViewBinding().F.setVisibility(View.GONE);
-            getViewBinding().G.setVisibility(View.GONE);
-            getViewBinding().H.setVisibility(View.GONE);
-            getViewBinding().j.setVisibility(View.GONE);
-            getViewBinding().A.setVisibility(View.GONE);
-            getViewBinding().m.setVisibility(View.GONE);
-            getViewBinding().i.setVisibility(View.GONE);
-            getViewBinding().u.setVisibility(View.GONE);
-            getViewBinding().c.setVisibility(View.GONE);
-            getViewBinding().h.setVisibility(View.GONE);
-            getViewBinding().r.setVisibility(View.GONE);
+            getViewBinding().tvMakeFriendThinkingNoAudit.setVisibility(View.GONE);
+            getViewBinding().tvMakeFriendThinkingReward1.setVisibility(View.GONE);
+            getViewBinding().tvMakeFriendThinkingReward2.setVisibility(View.GONE);
+            getViewBinding().ivEnterMakeFriendThinkingPage.setVisibility(View.GONE);
+            getViewBinding().tvLifePhotoNoAudit.setVisibility(View.GONE);
+            getViewBinding().lifePhotoRewardLayout.setVisibility(View.GONE);
+            getViewBinding().ivEnterLifePhotoPage.setVisibility(View.GONE);
+            getViewBinding().tvBasicInfoNoAudit.setVisibility(View.GONE);
+            getViewBinding().basicInfoRewardLayout.setVisibility(View.GONE);
+            getViewBinding().ivEnterBasicInfoPage.setVisibility(View.GONE);
+            getViewBinding().tagsRewardLayout.setVisibility(View.GONE);
         } else {
             if (personalInfo.memoStatus != 5) {
-                getViewBinding().F.setVisibility(View.GONE);
+                getViewBinding().tvMakeFriendThinkingNoAudit.setVisibility(View.GONE);
             } else {
-                getViewBinding().F.setVisibility(View.VISIBLE);
+                getViewBinding().tvMakeFriendThinkingNoAudit.setVisibility(View.VISIBLE);
             }
 
             if (TaskRewardUtils.hasTaskStatus(1003)) {
-                getViewBinding().G.setVisibility(View.GONE);
-                getViewBinding().H.setVisibility(View.GONE);
+                getViewBinding().tvMakeFriendThinkingReward1.setVisibility(View.GONE);
+                getViewBinding().tvMakeFriendThinkingReward2.setVisibility(View.GONE);
             } else {
                 String exposureText = TaskRewardUtils.getExposureText(1003);
                 String rewardText = TaskRewardUtils.getRewardText(1003);
                 if (TextUtils.isEmpty(exposureText)) {
-                    getViewBinding().G.setVisibility(View.GONE);
+                    getViewBinding().tvMakeFriendThinkingReward1.setVisibility(View.GONE);
                 } else {
-                    getViewBinding().G.setVisibility(View.VISIBLE);
-                    getViewBinding().G.setText(exposureText);
+                    getViewBinding().tvMakeFriendThinkingReward1.setVisibility(View.VISIBLE);
+                    getViewBinding().tvMakeFriendThinkingReward1.setText(exposureText);
                 }
                 if (!TextUtils.isEmpty(rewardText) && personalInfo.memoStatus != 5) {
-                    getViewBinding().H.setVisibility(View.VISIBLE);
-                    getViewBinding().H.setText(rewardText);
+                    getViewBinding().tvMakeFriendThinkingReward2.setVisibility(View.VISIBLE);
+                    getViewBinding().tvMakeFriendThinkingReward2.setText(rewardText);
                     String icon = TaskRewardUtils.getRewardIcon(1003);
                     if (context instanceof Activity && !((Activity) context).isDestroyed()) {
                         com.bumptech.glide.c_2.b(context).a(icon)
@@ -780,8 +780,8 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                             public void a(Drawable resource, b_2<? super Drawable> transition) {
                                 if (resource != null) {
                                     resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
-                                    getViewBinding().H.setCompoundDrawables(resource, null, null, null);
-                                    getViewBinding().H.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                    getViewBinding().tvMakeFriendThinkingReward2.setCompoundDrawables(resource, null, null, null);
+                                    getViewBinding().tvMakeFriendThinkingReward2.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
                                 }
                             }
 
@@ -789,8 +789,8 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                             public void b(Drawable resource) {
                                 if (resource != null) {
                                     resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
-                                    getViewBinding().H.setCompoundDrawables(resource, null, null, null);
-                                    getViewBinding().H.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
+                                    getViewBinding().tvMakeFriendThinkingReward2.setCompoundDrawables(resource, null, null, null);
+                                    getViewBinding().tvMakeFriendThinkingReward2.setCompoundDrawablePadding(DimensionKt.dpToPx(2));
                                 }
                             }
 
@@ -801,7 +801,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                         });
                     }
                 } else {
-                    getViewBinding().H.setVisibility(View.GONE);
+                    getViewBinding().tvMakeFriendThinkingReward2.setVisibility(View.GONE);
                 }
             }
         }

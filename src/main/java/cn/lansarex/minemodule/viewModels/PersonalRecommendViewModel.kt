@@ -10,7 +10,7 @@ import com.google.gson.JsonSyntaxException
 import com.quavivex.base.ext.getJsonInt
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -30,7 +30,7 @@ class PersonalRecommendViewModel : BaseViewModel() {
     }
 
     private fun fetchOpenRandomConfig() {
-        viewModelScope.launch(ax.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val response = try {
                 val respose =
                     CheeseRepository.instance.fetchJsonConfig()

@@ -45,6 +45,14 @@ class PrivacySettingVM : BaseViewModel() {
         fetchHideLocationData()
     }
 
+    /**
+     * Loads the privacy switches and the hide-location state again.
+     */
+    fun checkTipsState() {
+        refreshPrivacySettingList()
+        fetchHideLocationData()
+    }
+
     private fun refreshPrivacySettingList() {
         viewModelScope.launch(Dispatchers.IO) {
             val result = safeApiCall { CheeseRepository.instance.fetchRightEnable(typeId, rightId) }
@@ -84,7 +92,7 @@ class PrivacySettingVM : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO){
             // If the config or the gender entry is missing, nothing is fetched and
             // hideLocationLiveData keeps its last value.
-            val apolloBasicConfig: ApolloBasicConfigModel = AppMemory.fetchApolloBasicConfig() ?: return@launch
+            val apolloBasicConfig: ApolloBasicConfigModel = AppMemory.getApolloBasicConfig() ?: return@launch
             val userGender: Int = UserManager.getInstance().getGender()
             // Any gender value other than Man uses the girl limits.
             val userHideLocationControlLimit: ApolloBasicConfigModel.ConfigModel.TypeModel = if (userGender == Gender.Man.gender){

@@ -23,13 +23,13 @@ public class ProtocolVM extends BaseViewModel<ActivityProtocolBinding> {
 
         // The activity lays out under the status bar (LAYOUT_FULLSCREEN), so the toolbar is pushed
         // down by the status bar height.
-        getViewBinding().titleLayout.toolbarLlView.setPadding(0, StatusBarUtil.getStatusBarHeight(context), 0, 0);
-        getViewBinding().titleLayout.toolbarTitle.setVisibility(View.VISIBLE);
-        getViewBinding().titleLayout.ivLeftIcon.setVisibility(View.VISIBLE);
-        getViewBinding().titleLayout.ivLeftIcon.setImageResource(R.mipmap.setting_back);
-        getViewBinding().titleLayout.toolbarTitle.setText(protocolTitle);
-        getViewBinding().titleLayout.toolbarTitle.setTextColor(ContextCompat.getColor(context, R.color.color_white));
-        getViewBinding().titleLayout.ivLeftIcon.setOnClickListener(new View.OnClickListener() {
+        getViewBinding().titleLayout.rootLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(context), 0, 0);
+        getViewBinding().titleLayout.titleText.setVisibility(View.VISIBLE);
+        getViewBinding().titleLayout.leftIcon.setVisibility(View.VISIBLE);
+        getViewBinding().titleLayout.leftIcon.setImageResource(R.mipmap.setting_back);
+        getViewBinding().titleLayout.titleText.setText(protocolTitle);
+        getViewBinding().titleLayout.titleText.setTextColor(ContextCompat.getColor(context, R.color.color_white));
+        getViewBinding().titleLayout.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 back();

@@ -138,9 +138,9 @@ public class RealMeAuthVM extends BaseViewModel<ActivityRealMeAuthBinding> {
         EventParams tracker = new EventParams();
         String state = UserManager.getInstance().getRealChecked() ? "" : "";
         tracker.put("authenticationinto", "").put("authenticationstate", state);
-        Tracker.track("", tracker);
+        Tracker.eventWithParams("", tracker);
         if (authFailed && !TextUtils.isEmpty(failTrackingId))
-            Tracker.track(failTrackingId, EventParams.of("failtype", ""));
+            Tracker.eventWithParams(failTrackingId, EventParams.withParam("failtype", ""));
         if (context instanceof FragmentActivity) {
             PermissionRequestKt.requestPermissionsWithRationale((FragmentActivity) context, new String[]{}, aBoolean -> {
                 if (aBoolean) {
@@ -310,9 +310,9 @@ public class RealMeAuthVM extends BaseViewModel<ActivityRealMeAuthBinding> {
         EventParams tracker = new EventParams();
         String state = UserManager.getInstance().getRealChecked() ? "" : "";
         tracker.put("authenticationinto", "修改头像弹窗").put("authenticationstate", state);
-        Tracker.track("", tracker);
+        Tracker.eventWithParams("", tracker);
         if (authFailed && !TextUtils.isEmpty(failTrackingId))
-            Tracker.track(failTrackingId, EventParams.of("failtype", ""));
+            Tracker.eventWithParams(failTrackingId, EventParams.withParam("failtype", ""));
         if (UserManager.getInstance().getRealChecked()) {
             showModifyDialog();
         } else {
@@ -336,7 +336,7 @@ public class RealMeAuthVM extends BaseViewModel<ActivityRealMeAuthBinding> {
         EventParams tracker = new EventParams();
         String state = UserManager.getInstance().getRealChecked() ? "" : "";
         tracker.put("authenticationinto", "修改头像弹窗").put("authenticationstate", state);
-        Tracker.track("", tracker);
+        Tracker.eventWithParams("", tracker);
         ReviseAvatarDialog dialog = new ReviseAvatarDialog(hostActivity, cn.lansarex.commlib.R.style.dialog_bottom);
         dialog.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -345,7 +345,7 @@ public class RealMeAuthVM extends BaseViewModel<ActivityRealMeAuthBinding> {
                     EventParams tracker = new EventParams();
                     String state = UserManager.getInstance().getRealChecked() ? "" : "";
                     tracker.put("authenticationinto", "修改头像弹窗").put("authenticationstate", state);
-                    Tracker.track("", tracker);
+                    Tracker.eventWithParams("", tracker);
                     pickPicture();
                     dialog.dismiss();
                 }
@@ -450,9 +450,9 @@ public class RealMeAuthVM extends BaseViewModel<ActivityRealMeAuthBinding> {
                                         dismissProgress();
                                         EventParams tracker = new EventParams();
                                         tracker.put("authenticationstate", "");
-                                        Tracker.track("", tracker);
+                                        Tracker.eventWithParams("", tracker);
                                         if (!TextUtils.isEmpty(trackingId))
-                                            Tracker.track(trackingId, EventParams.of("result", ""));
+                                            Tracker.eventWithParams(trackingId, EventParams.withParam("result", ""));
                                         ToastUtils.showToast(context, "");
                                         authFailed = true;
                                         UserManager.getInstance().getUserInfo().isRealCheckedFailed = true;
@@ -462,9 +462,9 @@ public class RealMeAuthVM extends BaseViewModel<ActivityRealMeAuthBinding> {
                                     UserManager.getInstance().getUserInfo().isRealCheckedFailed = false;
                                     EventParams tracker = new EventParams();
                                     tracker.put("authenticationstate", "");
-                                    Tracker.track("", tracker);
+                                    Tracker.eventWithParams("", tracker);
                                     if (!TextUtils.isEmpty(trackingId))
-                                        Tracker.track(trackingId, EventParams.of("result", ""));
+                                        Tracker.eventWithParams(trackingId, EventParams.withParam("result", ""));
                                     getViewBinding().tvSubmit.setVisibility(View.GONE);
                                     getViewBinding().tvHasAuthLayout.setVisibility(View.VISIBLE);
                                     getViewBinding().ivRealAuthNoAudit.setVisibility(View.GONE);

@@ -31,13 +31,13 @@ class SayHelloVideoVM : BaseViewModel() {
     var videoUrl : String ?= null
     init {
         viewModelScope.launch {
-            val config = AppMemory.fetchApolloBasicConfig()
+            val config = AppMemory.getApolloBasicConfig()
             // guideDesc is set only when both the config and its guideCall are present.
             config?.guideCall?.let {
                 guideDesc.value = it.desc
             }
 
-            var response: Response<MutableList<SayHelloModel>> = try {
+            var response: Response<List<SayHelloModel>> = try {
                 val response = CheeseRepository.fetchSayHellos(4)
                 if (response.code() == 401) {
                     //掉线了统一退出登录

@@ -31,7 +31,7 @@ import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.gates.picture.IPictureService;
 import cn.lansarex.minemodule.R;
 import cn.lansarex.minemodule.databinding.ActivitySendDynamicBinding;
-import cn.lansarex.minemodule.events.SendMomentSuccessEvent;
+import cn.lansarex.minemodule.event.SendMomentSuccessEvent;
 import cn.lansarex.minemodule.views.adapters.ModelItem;
 import cn.lansarex.minemodule.views.adapters.SendMessageAdapter;
 import cn.lansarex.minemodule.views.adapters.TypedItem;
@@ -79,7 +79,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
                     editTracked = true;
                     Tracker.event("");
                 }
-                getViewBinding().topTitleLayout.getTitleModel().rightEnabled.set(s.length() <= 0 && mediaCount() <= 0 ? false : true);
+                getViewBinding().topTitleLayout.getTitleModel().endEnable.set(s.length() <= 0 && mediaCount() <= 0 ? false : true);
             }
         });
     }
@@ -183,7 +183,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
                             sending = false;
                             dismissProgress();
                             String dynamicType = getDynamicType();
-                            Tracker.eventWithParams("", EventParams.of("Publishresults", "")
+                            Tracker.eventWithParams("", EventParams.withParam("Publishresults", "")
                                     .put("Dynamictype", dynamicType));
                         }
 
@@ -236,7 +236,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
                 getViewBinding().etContent.setText("");
                 mediaItems.clear();
                 sending = false;
-                Tracker.eventWithParams("", EventParams.of("Publishresults", "")
+                Tracker.eventWithParams("", EventParams.withParam("Publishresults", "")
                         .put("Dynamictype", type));
                 ToastUtils.show(context, context.getResources().getString(R.string.send_success));
                 org.greenrobot.eventbus.c_2.a().d(new SendMomentSuccessEvent());
@@ -259,7 +259,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
                 dismissProgress();
                 sending = false;
 
-                Tracker.eventWithParams("", EventParams.of("Publishresults", "")
+                Tracker.eventWithParams("", EventParams.withParam("Publishresults", "")
                         .put("Dynamictype", type));
             }
         });
@@ -286,7 +286,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_item_close) {
             mediaItems.remove(position);
-            Tracker.eventWithParams("", EventParams.of("Editoperation", ""));
+            Tracker.eventWithParams("", EventParams.withParam("Editoperation", ""));
             if (mediaCount() == 0) {
                 mediaItems.clear();
                 getViewBinding().ivVideoAdd.setClickable(true);
@@ -317,7 +317,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
                     } else {
                         pickingPhotos = false;
                         if (list != null && list.size() > 0) {
-                            Tracker.eventWithParams("", EventParams.of("Numberphotos", list.size()));
+                            Tracker.eventWithParams("", EventParams.withParam("Numberphotos", list.size()));
 
                             if (mediaCount() == 0) {
                                 replaceMedia(null, list);
@@ -330,7 +330,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
                                         .isDisposed();
                             }
                         }
-                        getViewBinding().topTitleLayout.getTitleModel().rightEnabled.set(getViewBinding().etContent.length() > 0 || mediaCount() > 0);
+                        getViewBinding().topTitleLayout.getTitleModel().endEnable.set(getViewBinding().etContent.length() > 0 || mediaCount() > 0);
                     }
                     return null;
                 }
@@ -360,7 +360,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
             mediaItems.addAll(existed);
         }
         if (news.size() > 0) {
-            Tracker.eventWithParams("", EventParams.of("Editoperation", ""));
+            Tracker.eventWithParams("", EventParams.withParam("Editoperation", ""));
         }
         for (MediaInfo info : news) {
             mediaItems.add(new ModelItem(1, info));

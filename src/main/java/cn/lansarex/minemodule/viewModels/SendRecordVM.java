@@ -23,7 +23,7 @@ import cn.lansarex.commlib.routermatch.IMatchCallService;
 import cn.lansarex.commlib.tracking.EventParams;
 import cn.lansarex.commlib.tracking.Tracker;
 import cn.lansarex.commlib.ui.StrokeCircularProgressViews;
-import cn.lansarex.commlib.utils.TimeFormatUtils;
+import cn.lansarex.commlib.utils.DateUtils;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.permissions.PermissionRequestKt;
 import cn.lansarex.minemodule.R;
@@ -695,18 +695,18 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
 
                 Message msg = new Message();
                 msg.what = MSG_UPDATE_TIMER;
-                msg.obj = TimeFormatUtils.formatMinutesSeconds(recordSeconds);
+                msg.obj = DateUtils.formatDuration(recordSeconds);
                 uiHandler.sendMessage(msg);
             } else if (mode == MODE_PLAYBACK) {
                 Message msg = new Message();
                 msg.what = MSG_UPDATE_TIMER + 2;
-                msg.obj = TimeFormatUtils.formatMinutesSeconds(elapsedSeconds);
+                msg.obj = DateUtils.formatDuration(elapsedSeconds);
                 uiHandler.sendMessage(msg);
                 elapsedSeconds--;
             } else if (mode == MODE_SEEK) {
                 Message msg = new Message();
                 msg.what = MSG_UPDATE_TIMER + 3;
-                msg.obj = TimeFormatUtils.formatMinutesSeconds(elapsedSeconds);
+                msg.obj = DateUtils.formatDuration(elapsedSeconds);
                 uiHandler.sendMessage(msg);
                 elapsedSeconds--;
             }

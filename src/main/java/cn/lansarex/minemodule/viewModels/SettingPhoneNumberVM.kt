@@ -41,7 +41,7 @@ class SettingPhoneNumberVM: BaseViewModel() {
             val response = try {
                 // A 401 response is still returned after logout, so it falls through to the error
                 // toast.
-                CheeseRepository.submitPair(mobile, mobileCode).apply {
+                CheeseRepository.submitValuePair(mobile, mobileCode).apply {
                     if (this.code() == 401) AuthManager.logout()
                 }
             } catch (e: Exception) {

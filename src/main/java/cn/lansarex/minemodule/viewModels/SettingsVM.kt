@@ -16,7 +16,7 @@ import cn.lansarex.commlib.model.EntranceConfigModel
 import cn.lansarex.commlib.model.IncomingCallModel
 import cn.lansarex.commlib.model.dynamic.DynamicMessage
 import cn.lansarex.commlib.retrofit.ApiClient
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.commlib.retrofit.BaseResponseObserver
 import cn.lansarex.commlib.retrofit.model.EmptyModel
 import cn.lansarex.commlib.tracking.EventParams
@@ -46,7 +46,7 @@ import cn.lansarex.minemodule.views.TeenagerModelActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.ui.floatwindow.FloatingWindowManager
+import com.quavivex.base.ui.floating.FloatingWindowManager
 import com.dalsalia.sourceanalyticssdk.SourceAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -73,7 +73,7 @@ class SettingsVM : BaseViewModel<ActivitySettingsBinding>(), CoroutineScope {
      * 初始化各设置项的显示状态
      */
     fun initViews() {
-        val version = ARouter.getInstance().navigation(IUpgradeApkService::class.java).appVersion
+        val version = ARouter.getInstance().navigation(IUpgradeApkService::class.java).getAppVersion()
         if (version != null) {
             //有新版本
             viewBinding!!.tvAppVersion.text = "有新版本${version.appVersion}"
@@ -84,7 +84,7 @@ class SettingsVM : BaseViewModel<ActivitySettingsBinding>(), CoroutineScope {
         val isOpen = (UserManager.getInstance().userInfo != null && UserManager.getInstance().userInfo.isTeenagerOpen)
         viewBinding!!.tvTeenagerStatus.text = context.resources.getString(if (isOpen) R.string.opened else R.string.unopened)
         launch {
-            val roomConfig = AppMemory.fetchRoomConfig()
+            val roomConfig = AppMemory.getRoomConfig()
             if (roomConfig?.openRoomEnable == true) {
                 // Safe calls are needed because this runs after a suspension, when the binding may
                 // already be gone; a missing or disabled config leaves the view as the layout sets
@@ -94,7 +94,7 @@ class SettingsVM : BaseViewModel<ActivitySettingsBinding>(), CoroutineScope {
         }
         //不是女生就不显示了
         if (UserManager.getInstance().gender == Gender.Woman.gender){
-            viewBinding?.tvWomanEntry?.apply {
+            viewBinding?.tvAnswer?.apply {
                 visibility = View.VISIBLE
             }
         }
@@ -145,7 +145,7 @@ class SettingsVM : BaseViewModel<ActivitySettingsBinding>(), CoroutineScope {
                     // called at the start of the sequence.
                     ARouter.getInstance().navigation(ITrackingService::class.java).flush()
                     PrefsUtil.removeValue(AppContextHolder.getContext(), "isFromYF")
-                    AppMemory.clear()
+                    AppMemory.clearMemory()
                     LinkHelper.destroyCallService()
                 } catch (e: Exception) {
                     LogUtils.d("exception", e.message)
@@ -157,7 +157,7 @@ class SettingsVM : BaseViewModel<ActivitySettingsBinding>(), CoroutineScope {
                 Tracker.eventWithParams("aysBt5TOtIOO8gxQ", EventParams().put("transversetype", "关于"))
                 context.startActivity(Intent(context, AboutActivity::class.java))
             } else if (view.id == R.id.app_version_layout) {
-                val version = ARouter.getInstance().navigation(IUpgradeApkService::class.java).appVersion
+                val version = ARouter.getInstance().navigation(IUpgradeApkService::class.java).getAppVersion()
                 // The upgrade view is offered only when a version is reported and the host is a
                 // SettingsActivity.
                 if (version != null && context is SettingsActivity) {
@@ -223,7 +223,7 @@ class SettingsVM : BaseViewModel<ActivitySettingsBinding>(), CoroutineScope {
      */
     fun onGreetClick(view: View){
         // Throws ClassCastException if context is not an Activity.
-        NewGreetSettingDialog().show(context as Activity, 1)
+        NewGreetSettingDialog().showWithPriority(context as Activity, 1)
     }
 
     fun onAnswerClick(view: View){
@@ -283,13 +283,13 @@ class SettingsVM : BaseViewModel<ActivitySettingsBinding>(), CoroutineScope {
                     // never hidden again.
                     if (it.bizId == 102){
                         if (it.visible){
-                            viewBinding?.tvConfigEntry?.apply {
+                            viewBinding?.tvPersonalize?.apply {
                                 visibility = View.VISIBLE
                             }
                         }
                     } else if (it.bizId == 103){
                         if (it.visible){
-                            viewBinding?.layoutConfigEntry?.apply {
+                            viewBinding?.layoutItem14?.apply {
                                 visibility = View.VISIBLE
                             }
                         }

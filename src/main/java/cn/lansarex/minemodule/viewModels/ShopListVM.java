@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.b.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
 import cn.lansarex.commlib.manager.UserManager;
@@ -58,8 +58,8 @@ public class ShopListVM extends BaseViewModel<FragmentShopListBinding> implement
 
     public void loadShopAvatars() {
         ApiClient.getInstance().getOfficialAvatars(1)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<OfficialShopAvatarModel>() {
             @Override
             protected void onSuccess(List<OfficialShopAvatarModel> list) {
@@ -70,7 +70,7 @@ public class ShopListVM extends BaseViewModel<FragmentShopListBinding> implement
                             wouldGrayModel.status = true;
                         }
                     }
-                    avatarAdapter.a(list);
+                    avatarAdapter.addData(list);
                 }
             }
         });
@@ -78,8 +78,8 @@ public class ShopListVM extends BaseViewModel<FragmentShopListBinding> implement
 
     private void buyAvatar(final int id, final int price) {
         ApiClient.getInstance().buyWear(id, price)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
             @Override
             protected void onSuccess(EmptyModel empty) {
@@ -100,7 +100,7 @@ public class ShopListVM extends BaseViewModel<FragmentShopListBinding> implement
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        if (avatarAdapter == null || avatarAdapter.f(position) == null) {
+        if (avatarAdapter == null || avatarAdapter.getItem(position) == null) {
             return;
         }
         if (selectedPosition != null) {
@@ -108,7 +108,7 @@ public class ShopListVM extends BaseViewModel<FragmentShopListBinding> implement
             avatarAdapter.notifyItemChanged(selectedPosition);
         }
         shopAvatars.get(position).clicked = true;
-        selectedAvatar.set(avatarAdapter.f(position));
+        selectedAvatar.set(avatarAdapter.getItem(position));
         avatarAdapter.notifyItemChanged(position);
         selectedPosition = position;
         Tracker.event("");

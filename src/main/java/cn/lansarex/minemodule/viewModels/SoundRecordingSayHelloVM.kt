@@ -4,7 +4,7 @@ import androidx.lifecycle.autoExtra
 import androidx.lifecycle.viewModelScope
 import cn.lansarex.commlib.model.ModifyHelloModel
 import cn.lansarex.commlib.model.SayHelloModel
-import cn.lansarex.commlib.retrofit.RemoteDataSource
+import cn.lansarex.commlib.retrofit.CheeseRepository as RemoteDataSource
 import cn.lansarex.commlib.utils.ToastUtils
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException

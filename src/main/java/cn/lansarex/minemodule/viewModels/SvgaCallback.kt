@@ -10,13 +10,13 @@ import com.opensource.svgaplayer.SVGAVideoEntity
  */
 class SvgaCallback(
     private val view: SVGAImageView
-) : SVGAParser.ParseCallback {
+) : SVGAParser.ParseCompletion {
 
     override fun onComplete(mSVGAVideoEntity: SVGAVideoEntity) {
         val mSVGADrawable = SVGADrawable(mSVGAVideoEntity)
         view.setImageDrawable(mSVGADrawable)
         view.loops = 1
-        view.b()
+        view.startAnimation()
     }
 
     /**

@@ -14,7 +14,7 @@ object TopMoreContact {
      * Picks the chat contact from the remote config by the current user's gender.
      */
     suspend fun run() {
-        val config = AppMemory.fetchApolloBasicConfig()
+        val config = AppMemory.getApolloBasicConfig()
         // Any gender value other than Gender.Man, including an unset one, takes the girl entry.
         val contact = if (UserManager.getInstance().gender == Gender.Man.gender) {
             config?.chatContact?.boy
@@ -26,7 +26,7 @@ object TopMoreContact {
         if (contact?.type == 2) {
             ARouter.getInstance()
                 .navigation(IWebService::class.java)?.showWebViewWithUrl(
-                    WebUrls.getWebContactUrl("站内咨询")
+                    WebUrls.contactUrl("站内咨询")
                 )
         } else {
             ServiceHelper.notifyUnavailable()

@@ -10,6 +10,6 @@ object TrackHear : () -> Unit {
 
     override fun invoke() {
         Tracker.eventWithParams("loMgd55gkemCga6V", EventParams
-            .put("Hearinto", "个人主页"))
+            .withParam("Hearinto", "个人主页"))
     }
 }

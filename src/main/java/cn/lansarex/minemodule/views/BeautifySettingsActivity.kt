@@ -43,7 +43,7 @@ class BeautifySettingsActivity :
     override fun onBackPressed() {
         // Back closes any top dialog and the screen together; default back handling runs only when
         // no dialog was open.
-        if (dismissTopDialog(this)) {
+        if (dismissTopDialog()) {
             finish()
         } else {
             super.onBackPressed()

@@ -16,7 +16,7 @@ class BindPhoneNumberActivity :
         super.initView()
 
         // 渲染绑定号码
-        binding.tvBound.text = "已绑定的手机号：" + TextUtil.maskMiddle(viewModel.phoneNumber2)
+        binding.tvBound.text = "已绑定的手机号：" + TextUtil.maskMiddle(viewModel.phoneNumber)
     }
 
     override fun initListeners() {

@@ -28,7 +28,7 @@ class ChatRoomPriceSettingActivity : BaseActivity<ChatRoomPriceVM>() {
         val titleViewModel = BaseViewModel2(this, "收费设置")
         // Both viewModel and its binding may be null; then the title and binding variable are
         // silently left unset.
-        viewModel?.getViewBinding()?.topTitleLayout?.setTitleViewModel(titleViewModel)
-        viewModel?.getViewBinding()?.viewModel = viewModel
+        viewModel?.getViewBinding()?.topTitleLayout?.setViewModel(titleViewModel)
+        viewModel?.getViewBinding()?.setViewModel(viewModel)
     }
 }

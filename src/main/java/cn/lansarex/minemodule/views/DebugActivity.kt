@@ -20,7 +20,9 @@ import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.showToast
 import com.quavivex.base.mvp.BaseActivity
-import com.dalsalia.sourceanalyticssdk.n
+import com.dalsalia.sourceanalyticssdk.SourceAnalytics
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DebugActivity : BaseActivity() {
     override fun getLayoutId(): Int {
@@ -116,14 +118,14 @@ class DebugActivity : BaseActivity() {
 
     private fun loadServerInfo() {
         ApiClient.getInstance().fetchDefault()
-            .subscribeOn(c.b.i.a_2.d())
-            .observeOn(c.b.a.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DebugSubscriber())
     }
 
     class DebugSubscriber : BaseResponseObserver<EmptyModel>() {
         override fun onSuccess(emptyModel: EmptyModel?) {
-            n.s().f.b()
+            SourceAnalytics.getInstance().session.clear()
         }
 
         override fun showMessage(i: Int, message: String) {

@@ -95,10 +95,10 @@ class EditPhoneNumberActivity :
 
         val map = ArrayMap<String, String?>()
         map["code"] = code
-        map["mobile"] = viewModel.phoneNumber2
+        map["mobile"] = viewModel.number
 
         // No request is sent when phoneNumber2 is null.
-        viewModel.phoneNumber2?.let { viewModel.bindMobileNumber(code, it) }
+        viewModel.number?.let { viewModel.bindMobileNumber(code, it) }
     }
 
     // 按类型设置文案与输入框
@@ -116,14 +116,14 @@ class EditPhoneNumberActivity :
                 binding.tvNumberTip.text = ""
             } else if (viewModel.type == 3) {
                 binding.tvNextStep.text = "完成"
-                binding.tvNumberTip.text = "短信已发送至" + viewModel.phoneNumber2
+                binding.tvNumberTip.text = "短信已发送至" + viewModel.number
             }
             binding.etNumber.setMaxLines(6)
             binding.etNumber.setHint(getString(R.string.phone_input_code))
             binding.tvResendView.hideView()
 
             // Without a number, no code is sent and no countdown runs.
-            if (viewModel.phoneNumber2 != null) {
+            if (viewModel.number != null) {
                 startResendCountdown()
             }
         }
@@ -131,7 +131,7 @@ class EditPhoneNumberActivity :
 
     // 开始倒计时
     fun startResendCountdown () {
-        viewModel.resendVerifyCode(viewModel.phoneNumber2.toString());
+        viewModel.onReSendVerify(viewModel.number.toString());
 
         // The text stays grey from start until the countdown's completion callback restores the
         // accent colour.

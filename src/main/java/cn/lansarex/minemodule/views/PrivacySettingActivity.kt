@@ -34,7 +34,7 @@ class PrivacySettingActivity : BaseMvvmActivity<ActivityPrivacySettingBinding, P
 
     override fun bindListeners() {
         super.bindListeners()
-        getBinding().swHideAccessRecords.setOnCheckedChangeListener { buttonView, isChecked ->
+        getBinding().hideAccessRecords.setOnCheckedChangeListener { buttonView, isChecked ->
             getViewModel().viewModelScope.launch {
                 //VIP或该项rightEnable为false时可直接修改
                 var isVip =
@@ -48,12 +48,12 @@ class PrivacySettingActivity : BaseMvvmActivity<ActivityPrivacySettingBinding, P
                 } else {
                     if (isChecked) {
                         showOpenVipDialog(getViewModel().typeId)
-                        getBinding().swHideAccessRecords.isChecked = false
+                        getBinding().hideAccessRecords.isChecked = false
                     }
                 }
             }
         }
-        getBinding().swHideRankingList.setOnCheckedChangeListener { buttonView, isChecked ->
+        getBinding().hideRankingList.setOnCheckedChangeListener { buttonView, isChecked ->
             getViewModel().viewModelScope.launch {
                 //VIP或该项rightEnable为false时可直接修改
                 var isHiddenRank =
@@ -67,7 +67,7 @@ class PrivacySettingActivity : BaseMvvmActivity<ActivityPrivacySettingBinding, P
                 } else {
                     if (isChecked) {
                         showOpenVipDialog(getViewModel().rightId)
-                        getBinding().swHideRankingList.isChecked = false
+                        getBinding().hideRankingList.isChecked = false
                     }
                 }
             }
@@ -96,8 +96,8 @@ class PrivacySettingActivity : BaseMvvmActivity<ActivityPrivacySettingBinding, P
     override fun observeViewModel() {
         super.observeViewModel()
         getViewModel().privacySettingLiveData.observe(this) {
-            getBinding().swHideAccessRecords.isChecked = it.hiddenVisit?.userEnable ?: false
-            getBinding().swHideRankingList.isChecked = it.hiddenRank?.userEnable ?: false
+            getBinding().hideAccessRecords.isChecked = it.hiddenVisit?.userEnable ?: false
+            getBinding().hideRankingList.isChecked = it.hiddenRank?.userEnable ?: false
 
         }
         getViewModel().hideLocationLiveData.observe(this) {
@@ -112,14 +112,14 @@ class PrivacySettingActivity : BaseMvvmActivity<ActivityPrivacySettingBinding, P
                 UserManager.getInstance().update {
 
                 }
-                getBinding().swHideAccessRecords.isChecked = true
+                getBinding().hideAccessRecords.isChecked = true
             }
 
             override fun onPrivacyRefused() {
                 UserManager.getInstance().update {
 
                 }
-                getBinding().swHideRankingList.isChecked = true
+                getBinding().hideRankingList.isChecked = true
             }
 
         })
@@ -143,9 +143,9 @@ class PrivacySettingActivity : BaseMvvmActivity<ActivityPrivacySettingBinding, P
 
         dialog.setCancel("") {
             if (getViewModel().rightId == rankingList) {
-                getBinding().swHideRankingList.isChecked = false
+                getBinding().hideRankingList.isChecked = false
             } else {
-                getBinding().swHideAccessRecords.isChecked = false
+                getBinding().hideAccessRecords.isChecked = false
             }
         }
         dialog.showInActivity(this)

@@ -21,7 +21,7 @@ class SayHelloActivity : BaseMvvmActivity<ActivitySayHelloBinding, SayHelloViewM
 
     override fun initData() {
         super.initData()
-        binding.vm = viewModel
+        binding.setVm(viewModel)
     }
 
     /**

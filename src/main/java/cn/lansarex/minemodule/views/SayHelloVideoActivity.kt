@@ -14,7 +14,7 @@ import cn.lansarex.commlib.manager.playFromUrl
 import cn.lansarex.commlib.manager.release
 import cn.lansarex.commlib.routermatch.IMatchCallService
 import cn.lansarex.commlib.utils.ShortStringFetcher
-import cn.lansarex.commlib.utils.StatusBarUtils
+import cn.lansarex.commlib.utils.StatusBarUtil
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.utils.permissions.requestPermissionsWithRationale
 import cn.lansarex.commlib.widgets.dialog.LoadingDialog
@@ -42,11 +42,11 @@ class SayHelloVideoActivity : BaseMvvmActivity<ActivitySayHelloVideoBinding, Say
     override fun initViews() {
         super.initViews()
         mDataBinding.viewModel = mViewModel
-        mDataBinding.titleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
+        mDataBinding.titleBar.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
         mViewModel.sayHelloResult.observe(this) {
             if (it == null) return@observe
             mDataBinding.ivScreenSaver.loadImage(it.cover)
-            mDataBinding.ivVideo.loadImage(it.cover)
+            mDataBinding.ivBack.loadImage(it.cover)
             mDataBinding.tvState.visibility = if (it.status == 1) View.VISIBLE else View.GONE
             mDataBinding.tvAction.text = ""
         }
@@ -87,7 +87,7 @@ class SayHelloVideoActivity : BaseMvvmActivity<ActivitySayHelloVideoBinding, Say
                 if (service?.isMatching() == true) return
                 val callService = ARouter.getInstance().navigation(ICallService::class.java)
                 if (callService?.isCallActive() == true) return
-                requestPermissionsWithRationale(this, arrayOf()) { isGranted ->
+                requestPermissionsWithRationale(arrayOf()) { isGranted ->
                     if (isGranted) {
                         ARouter.getInstance().navigation(IPictureService::class.java)?.selectPictures(this@SayHelloVideoActivity, 1) { result ->
                             result ?: return@selectPictures
@@ -135,7 +135,7 @@ class SayHelloVideoActivity : BaseMvvmActivity<ActivitySayHelloVideoBinding, Say
                                     return@launch
                                 }
                                 mDataBinding.tvState.visibility = if (sayHelloResult.type == 2) View.GONE else View.VISIBLE
-                                mDataBinding.ivVideo.setImageBitmap(videoFirstFrame)
+                                mDataBinding.ivBack.setImageBitmap(videoFirstFrame)
                                 mDataBinding.ivScreenSaver.setImageBitmap(videoFirstFrame)
                                 mViewModel.videoUrl = videoPath
                                 mDataBinding.tvAction.text = ""

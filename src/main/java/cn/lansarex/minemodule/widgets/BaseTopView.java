@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lansarex.commlib.manager.WrapContentLinearLayoutManager;
-import cn.lansarex.commlib.utils.StatusBarUtils;
+import cn.lansarex.commlib.utils.StatusBarUtil;
 import cn.lansarex.minemodule.R;
 import cn.lansarex.minemodule.views.adapters.TopViewAdapter;
 
@@ -50,7 +50,7 @@ public class BaseTopView extends ConstraintLayout implements View.OnClickListene
      */
     private void initView(Context context) {
         ConstraintLayout cl = ((ConstraintLayout) ((ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_base_top, this)).findViewById(R.id.cl_bg));
-        StatusBarUtils.getStatusBarHeight(context);
+        StatusBarUtil.getStatusBarHeight(context);
         cl.setPadding(0, 0, 0, 0);
         setVisibility(GONE);
         findViewById(R.id.cl_bg).setOnClickListener(this);

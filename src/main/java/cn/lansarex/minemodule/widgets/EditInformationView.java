@@ -116,15 +116,15 @@ public class EditInformationView extends ConstraintLayout implements View.OnClic
         InformationTagAdapter tagAdapter = new InformationTagAdapter();
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
         // flex 布局参数
-        flexboxLayoutManager.d(1);
-        flexboxLayoutManager.c(0);
-        flexboxLayoutManager.f(4);
-        flexboxLayoutManager.e(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setAlignItems(4);
+        flexboxLayoutManager.setJustifyContent(0);
         if (tagRecycler == null) {
             return;
         }
         tagRecycler.setLayoutManager(flexboxLayoutManager);//设置LayoutManager
         tagRecycler.setAdapter(tagAdapter);
-        tagAdapter.c(data);
+        tagAdapter.setList(data);
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lansarex.commlib.model.mineModel.PersonalMomentModel;
-import cn.lansarex.commlib.utils.DisplayUtil;
+import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.utils.GlideUtil;
 import cn.lansarex.commlib.utils.ShowPicUtils;
 import cn.lansarex.minemodule.R;
@@ -85,7 +85,7 @@ public class PersonalPicView extends FrameLayout {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.set(0,0,0,  DisplayUtil.dip2px(getContext(),3));
+                outRect.set(0,0,0,  DensityUtils.dip2px(getContext(),3));
             }
         };
         mRecycle.addItemDecoration(decoration);

@@ -106,7 +106,7 @@ class PayServiceImpl : IPayService {
      */
     private suspend fun fetchRechargeChoices(): List<RechargeItemModel>? {
         val response = try {
-            CheeseRepository.fetchRechargeItems().also {
+            CheeseRepository.fetchRechargeItems2().also {
                 if (it.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AuthManager.handleUnauthorized()
                 }
@@ -176,7 +176,7 @@ class PayServiceImpl : IPayService {
      */
     private suspend fun fetchCallRechargeChoices(): List<RechargeItemModel>? {
         val response = try {
-            CheeseRepository.fetchCallRechargeItems().also {
+            CheeseRepository.fetchRechargeItems3().also {
                 if (it.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AuthManager.handleUnauthorized()
                 }

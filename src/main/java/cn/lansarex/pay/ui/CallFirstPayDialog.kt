@@ -24,7 +24,7 @@ import com.quavivex.base.ext.dpToPxRounded
 import com.quavivex.base.ext.loadImage
 import com.quavivex.base.ext.showToast
 import com.quavivex.base.net.AuthManager
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.dialog.binding.BottomBindingDialog
 import java.io.IOException
 import java.net.SocketTimeoutException

@@ -10,7 +10,7 @@ import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.PayChannelModel
 import cn.lansarex.commlib.model.PayTradeResult
 import cn.lansarex.commlib.model.RechargeItemModel
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.commlib.user.toSquareMiniUrl
 import cn.lansarex.commlib.utils.AppInstallUtils
 import cn.lansarex.gates.web.IWebService
@@ -29,7 +29,7 @@ import com.quavivex.base.ext.showToast
 import com.quavivex.base.log.AppLogger
 import com.quavivex.base.net.AuthManager
 import com.quavivex.base.ui.dialog.binding.CenterBindingDialog
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -93,7 +93,7 @@ class EvaluateRechargeDialog(
                     " 匹配度高达99.9%"
                 )
             ifvUserLeftAvatar.loadImage(userId.toSquareMiniUrl())
-            ifvUserRightAvatar.loadImage(UserManager.instance.avatar.toSquareMiniUrl())
+            ifvUserRightAvatar.loadImage(UserManager.getInstance().avatar.toSquareMiniUrl())
 
             //充值金额列表，最多显示前 3 项
             showNextInQueue(activity)

@@ -258,7 +258,7 @@ public class ActivityRecordBindingImpl extends ActivityRecordBinding {
             this.itemRecordBinding.setRecordViewModel(recordViewModel);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.titleBinding.setBaseViewModel(baseViewModel);
+            this.titleBinding.setViewModel(baseViewModel);
         }
         // Children run after their variables are set, so they bind the new values in this same
         // pass.

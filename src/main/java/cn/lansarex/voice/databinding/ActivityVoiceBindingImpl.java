@@ -224,7 +224,7 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
     }
 
     private boolean onChangeRecording(cn.lansarex.voice.model.RecordingModel Recording, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -239,7 +239,7 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
     }
 
     private boolean onChangeTitle(cn.lansarex.baseproject.databinding.TopTitleLayoutBinding Title, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -249,7 +249,7 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
     }
 
     private boolean onChangeVoiceViewModelRecorderProgress(androidx.databinding.ObservableInt VoiceViewModelRecorderProgress, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -259,7 +259,7 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
     }
 
     private boolean onChangeVoiceViewModelSecondaryText(androidx.databinding.ObservableField<java.lang.String> VoiceViewModelSecondaryText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -269,7 +269,7 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
     }
 
     private boolean onChangeVoiceViewModel(cn.lansarex.voice.viewmodel.VoiceViewModel VoiceViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -515,7 +515,7 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
             TextViewBindingAdapter.setText(this.tipTxt, voiceViewModelRecorderProgressGetBuilder);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.titleBinding.setBaseViewModel(baseViewModel);
+            this.titleBinding.setViewModel(baseViewModel);
         }
         // The included and inflated stub bindings are run in the same pass, so their views update
         // together with this layout.

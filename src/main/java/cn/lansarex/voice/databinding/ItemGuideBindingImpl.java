@@ -96,7 +96,7 @@ public class ItemGuideBindingImpl extends ItemGuideBinding {
     }
 
     public void setVoiceViewModel(@Nullable VoiceViewModel VoiceViewModel) {
-        // The view model is observed, but only a BR.all change marks it dirty.
+        // The view model is observed, but only a BR._all change marks it dirty.
         updateRegistration(2, VoiceViewModel);
         this.mVoiceViewModel = VoiceViewModel;
         synchronized (this) {
@@ -120,7 +120,7 @@ public class ItemGuideBindingImpl extends ItemGuideBinding {
     }
 
     private boolean onChangeRecordingModel(cn.lansarex.voice.model.RecordingModel RecordingModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -130,7 +130,7 @@ public class ItemGuideBindingImpl extends ItemGuideBinding {
     }
 
     private boolean onChangeRecordingModelHasVoiceGuide(ObservableBoolean RecordingModelHasVoiceGuide, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -140,7 +140,7 @@ public class ItemGuideBindingImpl extends ItemGuideBinding {
     }
 
     private boolean onChangeVoiceViewModel(VoiceViewModel VoiceViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

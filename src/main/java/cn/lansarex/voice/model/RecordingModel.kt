@@ -5,7 +5,7 @@ import androidx.databinding.Bindable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import cn.lansarex.commlib.utils.DisplayUtil
+import cn.lansarex.commlib.utils.DensityUtils
 import cn.lansarex.commlib.utils.PrefsUtil
 import cn.lansarex.voice.BR
 import cn.lansarex.voice.R
@@ -62,7 +62,7 @@ class RecordingModel : BaseObservable() {
     /**
      * Evaluated once at construction: 75 when density is above 2.0, otherwise 20.
      */
-    val maxSize = if (DisplayUtil.getDensity(AppContextHolder.context) > 2.0) 75 else 20
+    val maxSize = if (DensityUtils.getDensity(AppContextHolder.context) > 2.0) 75 else 20
 
     @get:Bindable
     val buttonText: String

@@ -33,7 +33,7 @@ import cn.lansarex.voice.model.RecordingModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.floating.FloatingWindowManager
 import java.io.File
 
@@ -76,7 +76,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
                 tabList[position].select.set(true)
                 Tracker.eventWithParams(
                     "M9hN4LLmxdeS8FTw",
-                    EventParams.put("Speaktabtype", tabList[position].text)
+                    EventParams.withParam("Speaktabtype", tabList[position].text)
                 )
                 selectedIndex = position
             }
@@ -208,7 +208,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
         view?.let {
             Tracker.eventWithParams(
                 "fOaZXg7dz31ZXEVw",
-                EventParams.put("Functionoperation", "播放")
+                EventParams.withParam("Functionoperation", "播放")
                     .put(
                         "Speaktime",
                         "${(viewBinding.recording?.getProgress()?.get() ?: 0)}s"
@@ -253,14 +253,14 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
         if (viewBinding.recording?.getState() == RecordingModel.State.Init) {
             Tracker.eventWithParams(
                 "zRSqWmlbrXy023m7",
-                EventParams.put("Popupoperation", "关闭")
+                EventParams.withParam("Popupoperation", "关闭")
             )
             onDiscardClick()
             viewBinding.recording?.getCaption()?.set("")
         } else {
             Tracker.eventWithParams(
                 "fOaZXg7dz31ZXEVw",
-                EventParams.put("Functionoperation", "关闭")
+                EventParams.withParam("Functionoperation", "关闭")
                     .put(
                         "Speaktime",
                         "${(viewBinding.recording?.getProgress()?.get() ?: 0)}s"
@@ -289,7 +289,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
         view?.let {
             Tracker.eventWithParams(
                 "fOaZXg7dz31ZXEVw",
-                EventParams.put("Functionoperation", "取消")
+                EventParams.withParam("Functionoperation", "取消")
                     .put(
                         "Speaktime",
                         "${(viewBinding.recording?.getProgress()?.get() ?: 0)}s"
@@ -325,7 +325,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
 
         Tracker.eventWithParams(
             "fOaZXg7dz31ZXEVw",
-            EventParams.put("Functionoperation", "确定")
+            EventParams.withParam("Functionoperation", "确定")
                 .put("Speaktime", "${(mediaInfo.duration / 1000)}s")
         )
 
@@ -356,7 +356,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
                 .subscribe({
                     Tracker.eventWithParams(
                         "6wM3sfsAwzl5uDkh",
-                        EventParams.put("Publishresults", "发布成功")
+                        EventParams.withParam("Publishresults", "发布成功")
                             .put("Dynamictype", "语音条")
                     )
                     // navigateToProfile finishes the screen. The completion callback then
@@ -367,7 +367,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
                     dismissProgress()
                     Tracker.eventWithParams(
                         "6wM3sfsAwzl5uDkh",
-                        EventParams.put("Publishresults", "发布失败")
+                        EventParams.withParam("Publishresults", "发布失败")
                             .put("Dynamictype", "语音条")
                     )
                 }, {
@@ -379,7 +379,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
             dismissProgress()
             Tracker.eventWithParams(
                 "6wM3sfsAwzl5uDkh",
-                EventParams.put("Publishresults", "发布失败")
+                EventParams.withParam("Publishresults", "发布失败")
                     .put("Dynamictype", "语音条")
             )
         })
@@ -394,7 +394,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
         ARouter.getInstance()
             .build("/minemodule/personal/PersonalActivity")
             .withBoolean("isExpanded", false)
-            .withString("currentPersonId", UserManager.getInstance().referee_id)
+            .withString("currentPersonId", UserManager.getInstance().userId)
             .navigation()
 
         // Resets to Init before finishing, so a loop waiting for a Recording or Play state does
@@ -415,7 +415,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
             viewBinding.itemRecordBinding.progressView.animateProgress(0, 60000L, this)
             Tracker.eventWithParams(
                 "zRSqWmlbrXy023m7",
-                EventParams.put("Popupoperation", "按住说话")
+                EventParams.withParam("Popupoperation", "按住说话")
             )
             viewBinding.recording?.setState(RecordingModel.State.ToRecord)
             requestRecordPermissions(
@@ -445,7 +445,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
     override fun onWordClick(content: String) {
         Tracker.eventWithParams(
             "F6PfFhZDXIBabD7W",
-            EventParams.put("Speaktheme", content)
+            EventParams.withParam("Speaktheme", content)
         )
         viewBinding.recording?.getCaption()?.set(content)
     }

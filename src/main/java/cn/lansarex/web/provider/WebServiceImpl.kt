@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.ArrayMap
 import androidx.core.util.Pair
-import cn.lansarex.commlib.manager.UserInfoHolder
+import cn.lansarex.commlib.manager.UserManager as UserInfoHolder
 import cn.lansarex.commlib.user.WebUrls
 import cn.lansarex.gates.LinkHelper
 import cn.lansarex.gates.chat.IChatService
@@ -114,7 +114,7 @@ class WebServiceImpl : IWebService {
         if (ac is WebIndexActivity) {
             ac.jsEvaluate(jsData)
         } else {
-            WebIndexActivity.current?.finish()
+            WebIndexActivity.getCurrent()?.finish()
             ARouter.getInstance().build("/module_web/cheesewebview/WebIndexActivity").withString("url", WebUrls.webviewIndexUrl)
                 .withString("jsCommand", jsData)
                 .navigation()
@@ -128,7 +128,7 @@ class WebServiceImpl : IWebService {
         if (ac is WebIndexActivity) {
             ac.jsEvaluate(jsData)
         } else {
-            WebIndexActivity.current?.finish()
+            WebIndexActivity.getCurrent()?.finish()
             ARouter.getInstance().build("/module_web/cheesewebview/WebIndexActivity").withString("url", WebUrls.webviewIndexUrl)
                 .withString("jsCommand", jsData)
                 .navigation()
@@ -145,7 +145,7 @@ class WebServiceImpl : IWebService {
     }
 
     override suspend fun checkWebPermission(type: String, onClose: () -> Unit) = suspendCancellableCoroutine<Boolean> { conti ->
-        WebPayActivity.jumpToAddrPage(type)
+        WebPayActivity.start(type)
         val onH5CloseEventListener = CloseResultListener(onClose, conti)
         LifecycleEventBus.register(onH5CloseEventListener, "web_close")
         conti.invokeOnCancellation(CloseCancelHandler(onH5CloseEventListener))
@@ -214,7 +214,7 @@ class WebServiceImpl : IWebService {
         payload.add("data", innerData)
         val jsData =
             "javascript:eventDispatcher(" + GsonHolder.gson.toJson(eventName) + ", " + GsonHolder.gson.toJson(payload) + ")"
-        (WebIndexActivity.current)?.jsEvaluate(jsData)
+        (WebIndexActivity.getCurrent())?.jsEvaluate(jsData)
     }
 
     override fun reload() {

@@ -103,11 +103,11 @@ class EvaluateBackCallHelper {
                     contentView.launchInView {
                         // After the pay dialog, the call screen opens only when
                         // evaluateBackCallNoMoney is set.
-                        AppMemory.fetchConfig()?.let { configModel ->
+                        AppMemory.getApolloBasicConfig()?.let { configModel ->
                             if (configModel.evaluateBackCallNoMoney) {
                                 ARouter.getInstance().navigation(ICallService::class.java)?.showCallScreen(
                                     activity,
-                                    targetAvatar
+                                    targetAvatar ?: ""
                                 ) {
                                     contentView.launchInView {
                                         val sendSuccess = ARouter.getInstance().navigation(ICallingService::class.java)
@@ -133,12 +133,12 @@ class EvaluateBackCallHelper {
             } else {
                 // With enough balance, the call screen opens only when evaluateBackCallRich is
                 // set.
-                AppMemory.fetchConfig()?.let { configModel ->
+                AppMemory.getApolloBasicConfig()?.let { configModel ->
                     if (configModel.evaluateBackCallRich) {
                         ARouter.getInstance().navigation(ICallService::class.java
                             )?.showCallScreen(
                             activity,
-                            targetAvatar
+                            targetAvatar ?: ""
                         ) {
                             contentView.launchInView {
                                 val sendSuccess = ARouter.getInstance().navigation(ICallingService::class.java

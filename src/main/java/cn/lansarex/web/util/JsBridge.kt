@@ -5,13 +5,17 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Environment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
 import cn.lansarex.baseproject.base.models.JsResultBean
 import cn.lansarex.baseproject.base.models.JsResultDataBean
 import cn.lansarex.commlib.dialog.TaskDoneDialog
 import cn.lansarex.commlib.retrofit.RetrofitClient
 import cn.lansarex.commlib.utils.ShortStringFetcher
 import cn.lansarex.gates.CheeseLink
-import com.google.a.e.g
+import com.google.gson.reflect.TypeToken
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.data.GsonHolder
 import com.quavivex.base.net.ResponseResult
@@ -21,11 +25,86 @@ import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 import org.json.JSONObject
 
-class JsBridge {
+/**
+ * H5 通过 vroomh5://? 链接发来的命令：cmd 为命令名，结果调用 jsFunction(jsCallbackId, 结果)
+ */
+class JsBridge(private val activity: FragmentActivity, private val isIndex: Boolean, lifecycle: Lifecycle,
+               private val evaluate: (String) -> Unit) {
+
+    val scope = lifecycle.coroutineScope
+
+    // 页面注册的返回键回调
+    private var backFunction: String? = null
+    private var backCallback: String? = null
+
+    fun handleCommand(cmd: String, jsFunction: String, jsCallback: String, args: Any?) {
+        scope.launch(Dispatchers.Main) {
+            when (cmd) {
+                "request" -> {
+                    val arg = args as? JSONObject ?: JSONObject()
+                    val ret = launchRequest(JsRequestCoroutine(arg.optString("path"), arg.opt("header"),
+                            arg.opt("data"), arg.optString("method", "GET")))
+                    runScript("javascript:$jsFunction(\"$jsCallback\",$ret)")
+                }
+                "downloadFile" -> handleJsResult((args as JSONObject).optString("url"), args, jsFunction, jsCallback)
+                "checkLink" -> checkLink((args as? JSONObject)?.optString("link") ?: args.toString(), jsFunction, jsCallback)
+                "collectPaths" -> {
+                    val list: List<String> = GsonHolder.GsonInstance.gson().fromJson(
+                            (args as? JSONArray ?: (args as JSONObject).optJSONArray("list")).toString(), ListTypeToken().type)
+                    collectPaths(list, jsFunction, jsCallback)
+                }
+                "compressImage" -> compressImage((args as JSONObject).optString("path"), jsFunction, jsCallback)
+                "interceptBack" -> {
+                    backFunction = jsFunction
+                    backCallback = jsCallback
+                }
+                "closePage" -> activity.finish()
+                else -> sendResult(jsFunction, jsCallback, JsResultBean(1, cmd))
+            }
+        }
+    }
+
+    fun dispatch(cmd: String, jsFunction: String, jsCallback: String, args: Any?) = handleCommand(cmd, jsFunction, jsCallback, args)
+
+    private suspend fun launchRequest(request: JsRequestCoroutine): String? =
+            kotlinx.coroutines.withContext(Dispatchers.IO) { request.invoke() }
+
+    /**
+     * 页面注册了返回键回调时交给页面处理
+     */
+    fun handleBack(): Boolean {
+        val function = backFunction ?: return false
+        sendResult(function, backCallback ?: "", JsResultBean(0))
+        return true
+    }
+
+    fun isActive(): Boolean = handleBack()
+
+    fun runScript(js: String) {
+        evaluate(js)
+    }
+
+    private fun sendResult(jsFunction: String, jsCallback: String, result: JsResultBean) {
+        runScript("javascript:$jsFunction(\"$jsCallback\",${GsonHolder.GsonInstance.gson().toJson(result)})")
+    }
+
+    /**
+     * 下载文件；isAlbum 为 true 时存到相册目录并通知系统扫描
+     */
+    private suspend fun downloadFile(url: String, isAlbum: Boolean): ResponseResult<String> = suspendCancellableCoroutine { continuation ->
+        val result = ResponseResult<String>()
+        val dir = if (isAlbum) Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) else activity.cacheDir
+        val name = Uri.parse(url).lastPathSegment ?: System.currentTimeMillis().toString()
+        val targetPath = File(dir, name).absolutePath
+        val file = File(activity.cacheDir, "$name.tmp")
+        RetrofitClient.download(activity, url, 0L, file, DownloadCallback(file, targetPath, result, continuation, isAlbum, this))
+    }
 
     private suspend fun handleJsResult(url: String, arg: Any, jsFunction: String, jsCallback: String) {
         val result = downloadFile(url, (arg as JSONObject).optBoolean("isAlbum"))
@@ -72,19 +151,19 @@ class JsBridge {
         val output = ByteArrayOutputStream()
         BitmapFactory.decodeFile(path).compress(Bitmap.CompressFormat.JPEG, 100, output)
         val js = "javascript:$jsFunction(\"$jsCallback\",${GsonHolder.GsonInstance.gson().toJson(JsResultBean(JsResultDataBean(path, output.toByteArray())))})"
-        launch(ax.b()) {
+        launch(Dispatchers.Main) {
             runScript(js)
         }
         output.close()
     }
 
-    class ListTypeToken: g<List<String>>()
+    class ListTypeToken: TypeToken<List<String>>()
 
     class TaskIdMatcher(private val taskId: String): (BaseViewDialog) -> Boolean {
 
         override fun invoke(it: BaseViewDialog): Boolean {
             return if (it is TaskDoneDialog) {
-                val clickListener = it.getClickListener()
+                val clickListener = it.clickListener
                 this.taskId == clickListener?.taskId.toString()
             } else {
                 false
@@ -111,7 +190,7 @@ class JsBridge {
             result.data = targetPath
             continuation.resume(result)
             if (needScan) {
-                bridge.scope.launch(ax.b()) {
+                bridge.scope.launch(Dispatchers.Main) {
                     // the client callbacks need the connection that is created with them
                     var scanner: MediaScannerConnection? = null
                     scanner = MediaScannerConnection(

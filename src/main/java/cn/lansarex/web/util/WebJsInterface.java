@@ -17,12 +17,12 @@ import cn.lansarex.commlib.retrofit.ApiClient;
 import cn.lansarex.commlib.retrofit.BaseResponseObserver;
 import cn.lansarex.commlib.tracking.EventParams;
 import cn.lansarex.commlib.tracking.Tracker;
-import cn.lansarex.commlib.ui.RoomEnterHelper;
+import cn.lansarex.commlib.ui.EnterRoomManager;
 import cn.lansarex.commlib.utils.AnonymousVoiceUtils;
 import cn.lansarex.commlib.utils.NumberUtils;
 import cn.lansarex.commlib.utils.PrefsUtil;
 import cn.lansarex.commlib.utils.ServiceHelper;
-import cn.lansarex.commlib.utils.ShareManager;
+import cn.lansarex.commlib.utils.ShareUtils;
 import cn.lansarex.commlib.utils.TeenagerModeManager;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.permissions.PermissionHelper;
@@ -92,7 +92,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void joinRoom(String roomId) {
-        new RoomEnterHelper(context).joinRoom(roomId, new RoomEnterHelper.EnterCallback() {
+        new EnterRoomManager(context).enterRoom(roomId, new EnterRoomManager.EnterRoomCallBack() {
             @Override
             public void enter(String extra) {
                 listener.enterRoom(roomId, extra);
@@ -196,7 +196,7 @@ public class WebJsInterface {
             ToastUtils.show(context, "您当前已在房间中");
         } else {
             ApiClient.getInstance().getRoomBuild()
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseResponseObserver<ChatRoomBuildModel>() {
                         @Override
@@ -229,7 +229,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void partyMatch() {
-        if (AnonymousVoiceUtils.isBusy(context)) return;
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(context)) return;
         MatchManager.getInstance().startMatch("", "\u4e00\u8d77\u8bed\u97f3\u804a\u5929");
     }
 
@@ -239,7 +239,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void joinMaskRoom() {
-        if (AnonymousVoiceUtils.isBusy(context)) return;
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(context)) return;
         MatchManager.getInstance().startMatch("", "\u9047\u89c1\u9002\u5408\u4f60\u7684\u821e\u4f1a");
     }
 
@@ -249,7 +249,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void joinMultiRoom() {
-        if (AnonymousVoiceUtils.isBusy(context)) return;
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(context)) return;
         MatchManager.getInstance().joinMultiRoom("", "", "\u9047\u89c1\u9002\u5408\u4f60\u7684\u821e\u4f1a");
     }
 
@@ -268,7 +268,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void joinSoloRoom() {
-        if (AnonymousVoiceUtils.isBusy(context)) return;
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(context)) return;
         MatchManager.getInstance().joinSoloRoom("", "", "");
     }
 
@@ -327,7 +327,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void openExternalShare() {
-        ShareManager.getInstance().shareGoldTree(AppContextHolder.appContext);
+        ShareUtils.getInstance().shareGoldTree(AppContextHolder.appContext);
     }
 
     /**
@@ -336,7 +336,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void twopartyMatch() {
-        if (AnonymousVoiceUtils.isBusy(context)) return;
+        if (AnonymousVoiceUtils.blockIfAnonymousVoice(context)) return;
         MatchManager.getInstance().startTwoPartyMatch("", "");
     }
 

@@ -15,7 +15,7 @@ import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.user.AppContext
 import cn.lansarex.commlib.utils.AesCipher
 import cn.lansarex.commlib.utils.AppInfoUtils
-import cn.lansarex.commlib.utils.DeviceInfoUtils
+import cn.lansarex.commlib.utils.DevicesUtil
 import cn.lansarex.commlib.utils.LogUtils
 import cn.lansarex.web.util.WebJsInterface
 import com.google.gson.JsonObject
@@ -35,7 +35,7 @@ class CheeseSystemWebView @JvmOverloads constructor(private val mContext: Contex
 
         try {
             //打印出 客户端版本号
-            val appInfo = AppContext.getPackageManager().getApplicationInfo(
+            val appInfo = AppContext.getPackageManager2().getApplicationInfo(
                 AppContext.getPackageName(), PackageManager.GET_META_DATA
             )
 
@@ -56,7 +56,7 @@ class CheeseSystemWebView @JvmOverloads constructor(private val mContext: Contex
         settings.setAppCacheEnabled(true)
         settings.setAppCacheMaxSize((8 * 1024 * 1024).toLong())
         settings.setAppCachePath(mContext.applicationContext.cacheDir.absolutePath)
-        settings.renderPriority = WebSettings.RenderPriority.HIGH
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
 
         applySafeSettings(settings)
 
@@ -201,14 +201,14 @@ class CheeseSystemWebView @JvmOverloads constructor(private val mContext: Contex
             val resJson = JsonObject().apply {
                 addProperty("scope", "app")//固定值
                 addProperty("token", UserManager.getInstance().getToken())//app端令牌
-                addProperty("clientName", DeviceInfoUtils.getClientName())//客户端厂商
+                addProperty("clientName", DevicesUtil.getClientName())//客户端厂商
                 addProperty("clientVersion", android.os.Build.VERSION.RELEASE)//客户端系统版本号
                 addProperty("clientType", 2) //客户端类型：Android
-                addProperty("clientDeviceId", DeviceInfoUtils.getDeviceId(mContext))//设备唯一标识
+                addProperty("clientDeviceId", DevicesUtil.getDeviceId(mContext))//设备唯一标识
                 addProperty("appVersion", if (baseInfo != null) baseInfo.versionName else "")
                 addProperty("appChannel", "gongzhonghao")
                 addProperty("bundleId", mContext.packageName)
-                addProperty("requestId", DeviceInfoUtils.getRequestId())//请求序列号
+                addProperty("requestId", DevicesUtil.getRequestId())//请求序列号
                 addProperty("timestamp", System.currentTimeMillis() / 1000) //时间戳（秒）
                 addProperty("userAgent", AppInfoUtils.getUserAgent(mContext)) //用户代理
             }

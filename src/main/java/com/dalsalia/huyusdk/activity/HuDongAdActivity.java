@@ -94,27 +94,27 @@ public class HuDongAdActivity extends BaseAgentWebActivity implements View.OnCli
         }
 
         mAgentWeb = AgentWeb
-                .a(this)
-                .a(getAgentWebParent(), new ViewGroup.LayoutParams(-1, -1))
-                .a(getIndicatorColor(), getIndicatorHeight())
-                .a(getWebViewClient())
-                .a(mWebChromeClient)
-                .a(getWebView())
-                .a("close", new HuDongJavaScriptInterface(this))
-                .a(getPermissionInterceptor())
-                .a(getWebLayout())
-                .a(getAgentWebUIController())
-                .a(getAgentWebSettings())
-                .b()
-                .a(getOpenOtherAppWay())
-                .a(getMiddleWareWebChrome())
-                .a(getMiddleWareWebClient())
-                .a(AgentWeb.SecurityType.STRICT_CHECK)
-                .a()
-                .a()
-                .a(getUrl());
+                .with(this)
+                .setAgentWebParent(getAgentWebParent(), new ViewGroup.LayoutParams(-1, -1))
+                .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
+                .setWebViewClient(getWebViewClient())
+                .setWebChromeClient(mWebChromeClient)
+                .setWebView(getWebView())
+                .addJavascriptInterface("close", new HuDongJavaScriptInterface(this))
+                .setPermissionInterceptor(getPermissionInterceptor())
+                .setWebLayout(getWebLayout())
+                .setAgentWebUIController(getAgentWebUIController())
+                .setAgentWebWebSettings(getAgentWebSettings())
+                .interceptUnkownUrl()
+                .setOpenOtherPageWays(getOpenOtherAppWay())
+                .useMiddlewareWebChrome(getMiddleWareWebChrome())
+                .useMiddlewareWebClient(getMiddleWareWebClient())
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .createAgentWeb()
+                .ready()
+                .go(getUrl());
 
-        mAgentWeb.g().a("xianlaiad", new HuDongAdActivity.AndroidInterface(this.mAgentWeb, this));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("xianlaiad", new HuDongAdActivity.AndroidInterface(this.mAgentWeb, this));
     }
 
     private class AndroidInterface {
@@ -159,7 +159,7 @@ public class HuDongAdActivity extends BaseAgentWebActivity implements View.OnCli
                         .getApiManager()
                         .lingqu(HttpUrlManager.getLingquUrl(),sign,bean).execute();
                 if (response != null && response.isSuccessful() && response.body() != null && response.body().result == 0){
-                    mAgentWeb.c().a("lingquback");
+                    mAgentWeb.getJsAccessEntrace().quickCallJs("lingquback");
                 }
             }catch (Exception e){
             }
@@ -227,7 +227,7 @@ public class HuDongAdActivity extends BaseAgentWebActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ad_back_image_layout) {
-            mAgentWeb.i();
+            mAgentWeb.back();
             finish();
         }
     }
@@ -273,14 +273,14 @@ public class HuDongAdActivity extends BaseAgentWebActivity implements View.OnCli
 
     protected void onResume() {
         if (mAgentWeb != null) {
-            mAgentWeb.b().a();
+            mAgentWeb.getWebLifeCycle().onResume();
         }
         try {
             int tiralTime = mBeans.get(mIndex).trial_time;
             if (mClickTime == -1) {
             } else {
                 if (System.currentTimeMillis() - mClickTime > tiralTime * 1000) {
-                    mAgentWeb.c().a("getHttpLahuoback",mIndex + "");
+                    mAgentWeb.getJsAccessEntrace().quickCallJs("getHttpLahuoback",mIndex + "");
                 } else {
                     mClickTime = -1;
                 }
@@ -293,7 +293,7 @@ public class HuDongAdActivity extends BaseAgentWebActivity implements View.OnCli
 
     protected void onPause() {
         if (mAgentWeb != null) {
-            mAgentWeb.b().b();
+            mAgentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -301,7 +301,7 @@ public class HuDongAdActivity extends BaseAgentWebActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         if (mAgentWeb != null) {
-            this.mAgentWeb.b().c();
+            this.mAgentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
     }

@@ -283,7 +283,7 @@ class ApiRequest {
      * 检测mac
      */
         fun getMac(context: Context?): String? {
-            var mac = ""
+            var mac: String? = ""
             mac = if (Build.VERSION.SDK_INT < 23) {
                 getMacDefault(context)
             } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {

@@ -57,7 +57,7 @@ class ZhiKeExtra : Serializable {
                     wifiName=wifiInfo?.ssid?.replace("\"", "") ?: return wifiName
                 }
                 return wifiName
-            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.OREO_MR1) { // android 8.1
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) { // android 8.1
                 val connManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                 connManager?.let {
                     val networkInfo = it.activeNetworkInfo

@@ -42,7 +42,7 @@ public abstract class AbsSQLiteDao<T, ID> {
         // is retried by getDao(); the table step is not repeated.
         try {
             mClazz = clazz;
-            TableUtils.a(DatabaseSQLiteHelper.getDatabaseSQLiteHelper().getConnectionSource(), clazz);// 如果表不存在则会自动创建表
+            TableUtils.createTableIfNotExists(DatabaseSQLiteHelper.getDatabaseSQLiteHelper().getConnectionSource(), clazz);// 如果表不存在则会自动创建表
             mDao = DatabaseSQLiteHelper.getDatabaseSQLiteHelper().getDao(clazz);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -58,7 +58,7 @@ public abstract class AbsSQLiteDao<T, ID> {
     public T save(T entity) {
         // Returns null on SQLException, so a null result can mean failure.
         try {
-            return getDao().d(entity);
+            return getDao().createIfNotExists(entity);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public abstract class AbsSQLiteDao<T, ID> {
         if (entitis != null && entitis.size() > 0) {
             try {
                 for (T entity : entitis) {
-                    getDao().d(entity);
+                    getDao().createIfNotExists(entity);
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -94,7 +94,7 @@ public abstract class AbsSQLiteDao<T, ID> {
         // Catches every Exception, not only SQLException, so a NullPointerException from a null
         // Dao also ends here and yields null.
         try {
-            return getDao().e(entity);
+            return getDao().createOrUpdate(entity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public abstract class AbsSQLiteDao<T, ID> {
         // catch below swallows. As in save(List), a failure skips the rest of the list.
         try {
             for (T entity : entitis) {
-                getDao().e(entity);
+                getDao().createOrUpdate(entity);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,7 +127,7 @@ public abstract class AbsSQLiteDao<T, ID> {
     public boolean exists(Map<String, Object> map) {
         // Any SQLException yields false, so a failure reads the same as no match.
         try {
-            List<T> list = getDao().a(map);
+            List<T> list = getDao().queryForFieldValues(map);
             if (list.size() > 0) {
                 return true;
             }
@@ -147,9 +147,9 @@ public abstract class AbsSQLiteDao<T, ID> {
     public T getForEq(String field, Object key) {
         // Returns null on SQLException.
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().a(field, key);
-            T entity = getDao().a(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().eq(field, key);
+            T entity = getDao().queryForFirst(queryBuilder.prepare());
             return entity;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -167,9 +167,9 @@ public abstract class AbsSQLiteDao<T, ID> {
         // The list queries here return Collections.emptyList() on failure. That list is immutable,
         // so callers must copy it before adding to it.
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().b(field);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().isNotNull(field);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -185,9 +185,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getListForNull(String field) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().a(field);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().isNull(field);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -204,9 +204,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getListForNotEq(String field, Object key) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().g(field, key);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().ne(field, key);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -223,9 +223,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getListForEq(String field, Object key) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().a(field, key);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().eq(field, key);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -235,10 +235,10 @@ public abstract class AbsSQLiteDao<T, ID> {
 
     public List<T> getListForRaw(final String sql) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
             // An empty ArgumentHolder array is passed, so sql goes in with no separate arguments.
-            queryBuilder.d().a(sql, new ArgumentHolder[0]);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            queryBuilder.where().raw(sql, new ArgumentHolder[0]);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -255,9 +255,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getListForNotIn(String field, Object... key) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().b(field, key);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().notIn(field, key);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -274,9 +274,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getListForIn(String field, Object... key) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().a(field, key);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().in(field, key);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -294,11 +294,11 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getForLike(String field, Object key) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
             // key is turned into text by concatenation before % is appended: "ab" becomes "ab%",
             // and a null key becomes "null%".
-            queryBuilder.d().f(field, key + "%");
-            List<T> listItems = getDao().query(queryBuilder.a());
+            queryBuilder.where().like(field, key + "%");
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -316,10 +316,10 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getListNotEqualAndGroupBy(String field, Object key, String groupBy) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().g(field, key);
-            queryBuilder.a(groupBy);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().ne(field, key);
+            queryBuilder.groupBy(groupBy);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -340,9 +340,9 @@ public abstract class AbsSQLiteDao<T, ID> {
         // NullPointerException from a null Dao therefore gives an empty list here, while the other
         // queries let it propagate.
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().b(field, key);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().ge(field, key);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (Exception e) {
             e.printStackTrace();
@@ -359,9 +359,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getListForGt(String field, Object key) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().c(field, key);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().gt(field, key);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (Exception e) {
             e.printStackTrace();
@@ -378,9 +378,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getListForLe(String field, Object key) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().d(field, key);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().le(field, key);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (Exception e) {
             e.printStackTrace();
@@ -397,9 +397,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getListForLt(String field, Object key) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.d().e(field, key);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.where().lt(field, key);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (Exception e) {
             e.printStackTrace();
@@ -415,7 +415,7 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getListForFieldValues(Map<String, Object> map) {
         try {
-            List<T> listItems = getDao().a(map);
+            List<T> listItems = getDao().queryForFieldValues(map);
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -432,9 +432,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getAllOrderBy(String field, boolean ascending) {
         try {
-            QueryBuilder<T, ID> queryBuilder = getDao().c();
-            queryBuilder.a(field, ascending);
-            List<T> listItems = getDao().query(queryBuilder.a());
+            QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
+            queryBuilder.orderBy(field, ascending);
+            List<T> listItems = getDao().query(queryBuilder.prepare());
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -449,7 +449,7 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public List<T> getAll() {
         try {
-            List<T> listItems = getDao().b();
+            List<T> listItems = getDao().queryForAll();
             return listItems;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -498,7 +498,7 @@ public abstract class AbsSQLiteDao<T, ID> {
     public int deleteAll() {
         try {
             // Works on mClazz, the class given at construction. Returns -1 on failure.
-            int count = TableUtils.b(getDao().n(), mClazz);
+            int count = TableUtils.clearTable(getDao().getConnectionSource(), mClazz);
             return count;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -515,9 +515,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public int delete(String field, Object value) {
         try {
-            DeleteBuilder<T, ID> deleteBuilder = getDao().e();
-            deleteBuilder.d().a(field, value);
-            int count = getDao().delete(deleteBuilder.a());
+            DeleteBuilder<T, ID> deleteBuilder = getDao().deleteBuilder();
+            deleteBuilder.where().eq(field, value);
+            int count = getDao().delete(deleteBuilder.prepare());
             return count;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -534,9 +534,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public int deleteFieldIn(String field, Object... value) {
         try {
-            DeleteBuilder<T, ID> deleteBuilder = getDao().e();
-            deleteBuilder.d().a(field, value);
-            int count = getDao().delete(deleteBuilder.a());
+            DeleteBuilder<T, ID> deleteBuilder = getDao().deleteBuilder();
+            deleteBuilder.where().in(field, value);
+            int count = getDao().delete(deleteBuilder.prepare());
             return count;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -553,9 +553,9 @@ public abstract class AbsSQLiteDao<T, ID> {
      */
     public int deleteFieldNotIn(String field, Object... value) {
         try {
-            DeleteBuilder<T, ID> deleteBuilder = getDao().e();
-            deleteBuilder.d().b(field, value);
-            int count = getDao().delete(deleteBuilder.a());
+            DeleteBuilder<T, ID> deleteBuilder = getDao().deleteBuilder();
+            deleteBuilder.where().notIn(field, value);
+            int count = getDao().delete(deleteBuilder.prepare());
             return count;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -576,10 +576,10 @@ public abstract class AbsSQLiteDao<T, ID> {
         // values must not be null. keySet() on null throws NullPointerException, which the
         // SQLException catch does not stop. An empty values skips the loop.
         try {
-            UpdateBuilder<T, ID> updateBuilder = getDao().d();
-            updateBuilder.d().a(field, value);
+            UpdateBuilder<T, ID> updateBuilder = getDao().updateBuilder();
+            updateBuilder.where().eq(field, value);
             for (String key : values.keySet()) {
-                updateBuilder.a(key, values.get(key));
+                updateBuilder.updateColumnValue(key, values.get(key));
             }
             return updateBuilder.update();
         } catch (SQLException e) {
@@ -598,9 +598,9 @@ public abstract class AbsSQLiteDao<T, ID> {
         try {
             // Unlike the overload above, no condition is put on the builder before the columns are
             // set.
-            UpdateBuilder<T, ID> updateBuilder = getDao().d();
+            UpdateBuilder<T, ID> updateBuilder = getDao().updateBuilder();
             for (String key : values.keySet()) {
-                updateBuilder.a(key, values.get(key));
+                updateBuilder.updateColumnValue(key, values.get(key));
             }
             return updateBuilder.update();
         } catch (SQLException e) {
@@ -651,7 +651,7 @@ public abstract class AbsSQLiteDao<T, ID> {
     public long countOf() {
         // Returns 0 on failure, which cannot be told apart from an empty table.
         try {
-            return getDao().h();
+            return getDao().countOf();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -668,7 +668,7 @@ public abstract class AbsSQLiteDao<T, ID> {
         // Starts at 0 and stays 0 if the query fails.
         long max = 0;
         try {
-            max = getDao().a(columnName);
+            max = getDao().queryRawValue(columnName);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -126,9 +126,9 @@ public class NotificationUtil {
                 DownloadInfo downloadInfo = downloadInfoMap.get(channelId);
                 // A missing downloadInfoMap entry or a null downloadTask throws here, and the
                 // catch below only prints it.
-                byte status = downloadInfo.downloadTask.s();
-                int currentBytes = downloadInfo.downloadTask.n();
-                int totalBytes = downloadInfo.downloadTask.q();
+                byte status = downloadInfo.downloadTask.getStatus();
+                int currentBytes = downloadInfo.downloadTask.getSmallFileSoFarBytes();
+                int totalBytes = downloadInfo.downloadTask.getSmallFileTotalBytes();
                 // -3：下载完成
                 if (status == -3) {
                     // Finished and in-progress views are cached per channel in separate maps, so a

@@ -2,7 +2,7 @@ package com.dalsalia.huyusdk.fm;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dalsalia.huyusdk.base.BaseAD;
 import com.dalsalia.huyusdk.base.video.IVideoAD;
 import com.dalsalia.huyusdk.base.video.IVideoADListenerWithAD;
@@ -49,7 +49,7 @@ public class OnewayVideoADImpl extends BaseAD implements IVideoAD {
                         if (onewayRewardVideoAD.apiResult.trackingEvents == null) return;
                         if (onewayRewardVideoAD.apiResult.trackingEvents.get == null) return;
                         List<String> start = onewayRewardVideoAD.apiResult.trackingEvents.get.start;
-                        if (h.a(start)) return;
+                        if (ObjectUtils.isEmpty(start)) return;
                         for (final String url : start) {
                             HttpRetrofit.RetrofitHolder.getApiManager().statisticsApi(url).enqueue(new Callback<String>() {
                                 @Override
@@ -91,7 +91,7 @@ public class OnewayVideoADImpl extends BaseAD implements IVideoAD {
                         if (onewayRewardVideoAD.apiResult.trackingEvents == null) return;
                         if (onewayRewardVideoAD.apiResult.trackingEvents.get == null) return;
                         List<String> end = onewayRewardVideoAD.apiResult.trackingEvents.get.end;
-                        if (h.a(end)) return;
+                        if (ObjectUtils.isEmpty(end)) return;
                         for (final String url : end) {
                             HttpRetrofit.RetrofitHolder.getApiManager().statisticsApi(url).enqueue(new Callback<String>() {
                                 @Override

@@ -117,7 +117,7 @@ public class OnewayVideoADLoader implements IVideoADLoader {
                 } else {
 
                     try {
-                        FileDownloader.a(activity);
+                        FileDownloader.setup(activity);
 
                         String downloadDirectory = AppDirHelper.getDownloadDirectory();
                         String apkName = Md5Utils.string2MD5(url);
@@ -134,9 +134,9 @@ public class OnewayVideoADLoader implements IVideoADLoader {
                             // 视频存在，不下载了
                         }
 
-                        FileDownloader.a().a(url)
-                                .a(targetFile.getAbsolutePath())
-                                .a(new FileDownloadListener() {
+                        FileDownloader.getImpl().create(url)
+                                .setPath(targetFile.getAbsolutePath())
+                                .setListener(new FileDownloadListener() {
                                     @Override
                                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
@@ -189,7 +189,7 @@ public class OnewayVideoADLoader implements IVideoADLoader {
                                         System.out.println("jiangbindownload warn ");
                                     }
                                 })
-                                .c();
+                                .start();
 
                     } catch (Exception e) {
                         videoADListener.onNoAD(new ADError("视频文件下载失败"));

@@ -90,20 +90,20 @@ public class PendingService extends Service {
 
                 final BaseDownloadTask downloadTask = NotificationUtil.downloadInfoMap.get(nid).downloadTask;
 
-                if (downloadTask.s() == 3) {
+                if (downloadTask.getStatus() == 3) {
                     System.out.println("jiangbinPending task pause");
-                    downloadTask.d();
-                } else if (downloadTask.s() == -2) {
+                    downloadTask.pause();
+                } else if (downloadTask.getStatus() == -2) {
                     System.out.println("jiangbinPending task start ");
                     startDownload(downloadInfo.downloadUrl);
-                } else if (downloadTask.s() == -3) {
+                } else if (downloadTask.getStatus() == -3) {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             BaseDownloadTask downloadTask = NotificationUtil.downloadInfoMap.get(nid).downloadTask;
-                            String url = downloadTask.f();
+                            String url = downloadTask.getUrl();
                             String apkName = Md5Utils.string2MD5(url);
-                            File targetApkFile = new File(downloadTask.i());
+                            File targetApkFile = new File(downloadTask.getTargetFilePath());
 
                             installAPK(targetApkFile, apkName, nid);
                         }
@@ -121,7 +121,7 @@ public class PendingService extends Service {
 
     private void startDownload(String url) {
 
-        FileDownloader.a(PendingService.this);
+        FileDownloader.setup(PendingService.this);
 
         String downloadDirectory = AppDirHelper.getDownloadDirectory();
         String apkName = Md5Utils.string2MD5(url);
@@ -141,9 +141,9 @@ public class PendingService extends Service {
 
         final NotificationUtil build = new NotificationUtil(PendingService.this);
 
-        final BaseDownloadTask downloadTask = downloadInfo.downloadTask = FileDownloader.a().a(url)
-                .a(targetFile.getAbsolutePath())
-                .a(new FileDownloadListener() {
+        final BaseDownloadTask downloadTask = downloadInfo.downloadTask = FileDownloader.getImpl().create(url)
+                .setPath(targetFile.getAbsolutePath())
+                .setListener(new FileDownloadListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
@@ -164,9 +164,9 @@ public class PendingService extends Service {
                     protected void completed(final BaseDownloadTask task) {
 
                         System.out.println("jiangbindownload completed ");
-                        String packageNameFromApk = NotificationUtil.getPackageNameFromApk(PendingService.this, task.i());
+                        String packageNameFromApk = NotificationUtil.getPackageNameFromApk(PendingService.this, task.getTargetFilePath());
 
-                        NotificationUtil.packagePathMap.put(packageNameFromApk, task.f());
+                        NotificationUtil.packagePathMap.put(packageNameFromApk, task.getUrl());
 
                         System.out.println("jiangbindownload completed " + packageNameFromApk);
                         build.updateProgress(nid);
@@ -175,7 +175,7 @@ public class PendingService extends Service {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                InstallUtils.installAPK(PendingService.this, new File(task.i()));
+                                InstallUtils.installAPK(PendingService.this, new File(task.getTargetFilePath()));
                             }
                         }).start();
                     }
@@ -201,7 +201,7 @@ public class PendingService extends Service {
                 });
 
         downloadInfo.downloadFile = targetFile;
-        downloadTask.c();
+        downloadTask.start();
 
     }
 

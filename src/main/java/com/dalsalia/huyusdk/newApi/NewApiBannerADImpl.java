@@ -3,7 +3,7 @@ package com.dalsalia.huyusdk.newApi;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dalsalia.huyusdk.R;
 import com.dalsalia.huyusdk.base.BaseAD;
 import com.dalsalia.huyusdk.base.banner.BannerListenerWithAD;
@@ -43,13 +43,13 @@ public class NewApiBannerADImpl extends BaseAD implements IBannerAD {
                 if (newApiResult.banner == null) {
                     return;
                 }
-                if (h.a(newApiResult.banner.images)) {
+                if (ObjectUtils.isEmpty(newApiResult.banner.images)) {
                     return;
                 }
                 if (newApiResult.banner.images.get(0) == null) {
                     return;
                 }
-                if (h.a(newApiResult.banner.images.get(0).clickTrackers)) {
+                if (ObjectUtils.isEmpty(newApiResult.banner.images.get(0).clickTrackers)) {
                     return;
                 }
                 // Each tracker is sent without waiting. Failures are ignored and responses are
@@ -107,13 +107,13 @@ public class NewApiBannerADImpl extends BaseAD implements IBannerAD {
             if (newApiResult.banner == null) {
                 return;
             }
-            if (h.a(newApiResult.banner.images)) {
+            if (ObjectUtils.isEmpty(newApiResult.banner.images)) {
                 return;
             }
             if (newApiResult.banner.images.get(0) == null) {
                 return;
             }
-            if (h.a(newApiResult.banner.images.get(0).viewTrackers)) {
+            if (ObjectUtils.isEmpty(newApiResult.banner.images.get(0).viewTrackers)) {
                 return;
             }
             // View trackers are sent on every show() call, not just the first.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.dalsalia.huyusdk.base.BaseAD;
 import com.dalsalia.huyusdk.base.newsfeed.INewsFeedAD;
 import com.dalsalia.huyusdk.base.newsfeed.NewsFeedListenerWithAD;
@@ -142,7 +142,7 @@ public class NewApiNewsFeedADImpl extends BaseAD implements INewsFeedAD {
                     if (newApiResult.newsfeed.data == null) {
                         return;
                     }
-                    if (h.a(newApiResult.newsfeed.data.clickTrackers)) {
+                    if (ObjectUtils.isEmpty(newApiResult.newsfeed.data.clickTrackers)) {
                         return;
                     }
                     // Trackers are fire-and-forget. Failures are ignored and responses are only
@@ -184,7 +184,7 @@ public class NewApiNewsFeedADImpl extends BaseAD implements INewsFeedAD {
                     if (newApiResult.newsfeed.data == null) {
                         return;
                     }
-                    if (h.a(newApiResult.newsfeed.data.viewTrackers)) {
+                    if (ObjectUtils.isEmpty(newApiResult.newsfeed.data.viewTrackers)) {
                         return;
                     }
                     for (NewApiResult.Tracker tracker : newApiResult.newsfeed.data.viewTrackers) {
@@ -221,7 +221,7 @@ public class NewApiNewsFeedADImpl extends BaseAD implements INewsFeedAD {
                 if (newApiResult.newsfeed.data == null) {
                     return;
                 }
-                if (h.a(newApiResult.newsfeed.data.viewTrackers)) {
+                if (ObjectUtils.isEmpty(newApiResult.newsfeed.data.viewTrackers)) {
                     return;
                 }
                 for (NewApiResult.Tracker tracker : newApiResult.newsfeed.data.viewTrackers) {

@@ -1,7 +1,7 @@
 package com.dalsalia.huyusdk.scope
 
 import android.content.Context
-import com.beizi.fusion.d_2
+import com.beizi.fusion.BeiZis
 import com.dalsalia.huyusdk.base.util.LogUtil
 
 object ADScopeManager {
@@ -14,7 +14,7 @@ object ADScopeManager {
     fun initSDK(context: Context, appId: String, packageName: String) {
 
         LogUtil.d("adScope init")
-        d_2.a(context, appId)
+        BeiZis.init(context, appId)
 
         // Set only after the call above returns, so if it throws, the next load tries again.
         isBeiZiInit = true

@@ -89,6 +89,12 @@ fun getAttr(obj: Any, field: String): Any? {
 }
 
 /**
+ * 以接收者为起点的 getAttr
+ */
+@JvmName("getAttrOf")
+fun Any.getAttr(field: String): Any? = getAttr(this, field)
+
+/**
  * 判断静态属性的值是否等于给定值
  */
 fun isStaticField(clazz: String, field: String, value: Any): Boolean {

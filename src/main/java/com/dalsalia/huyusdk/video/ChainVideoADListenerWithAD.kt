@@ -21,7 +21,7 @@ import com.dalsalia.huyusdk.base.IAD
 import com.dalsalia.huyusdk.base.IADListener
 import com.dalsalia.huyusdk.base.IADLoaderCallback
 import com.dalsalia.huyusdk.base.IVideoADLoaderCallback
-import com.dalsalia.huyusdk.base.R
+import com.dalsalia.huyusdk.R
 import com.dalsalia.huyusdk.base.app.VideoApp
 import com.dalsalia.huyusdk.base.util.ADError
 import com.dalsalia.huyusdk.base.util.LogUtil
@@ -587,7 +587,7 @@ class ChainVideoADListenerWithAD(
             // The mask removes itself after showTime seconds if it is not pressed first.
             maskView.postDelayed(showTime * 1000, { view.removeView(maskView) })
             val imageView = maskView.findViewById<ImageView>(R.id.imageView)
-            Glide.with(VideoApp.lastActivity).load(maskUrl).into(imageView)
+            Glide.with(lastActivity).load(maskUrl).into(imageView)
             // Index -1 appends it last so it draws on top, and -1 sizes mean MATCH_PARENT.
             view.addView(
                 maskView, -1, ViewGroup.LayoutParams(-1, -1)

@@ -21,7 +21,7 @@ import cn.lansarex.commlib.retrofit.CheeseRepository
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.tracking.TrackingState
-import cn.lansarex.commlib.utils.TimeFormatUtils
+import cn.lansarex.commlib.utils.DateUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.echo.match.R
@@ -107,7 +107,7 @@ class CallMatchFloatViewHolder(
                     }
                     // Null until createView has run.
                     if (tvMatchTime != null) {
-                        tvMatchTime!!.text = TimeFormatUtils.formatMinutesSeconds(mTimeInterval)
+                        tvMatchTime!!.text = DateUtils.formatDuration(mTimeInterval)
                     }
                 }
             }
@@ -206,7 +206,7 @@ class CallMatchFloatViewHolder(
         val view = LayoutInflater.from(context).inflate(R.layout.call_match_float_view, null)
         tvMatchTime = view.findViewById(R.id.tvMatchTime)
         // Set at once so the view does not wait up to a second for the first tick.
-        tvMatchTime?.text = TimeFormatUtils.formatMinutesSeconds(mTimeInterval)
+        tvMatchTime?.text = DateUtils.formatDuration(mTimeInterval)
         val tvMatchType = view.findViewById<TextView>(R.id.tvMatchType)
         tvMatchType.text = if (isVoiceMatch()) "语音速配" else "视频速配"
         val ivIcon = view.findViewById<ImageView>(R.id.ivIcon)

@@ -29,7 +29,7 @@ import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.tracking.TrackingState
 import cn.lansarex.commlib.utils.PrefsUtil
-import cn.lansarex.commlib.utils.TimeFormatUtils
+import cn.lansarex.commlib.utils.DateUtils
 import cn.lansarex.commlib.utils.permissions.requestPermissions
 import cn.lansarex.gates.xmagic.IBeautifyService
 import com.alibaba.android.arouter.launcher.ARouter
@@ -51,7 +51,7 @@ import com.quavivex.base.ext.appendDrawable
 import com.quavivex.base.ext.loadImage
 import com.quavivex.base.mvvm.BaseMvvmFragment
 import com.quavivex.base.ui.floating.FloatingWindowManager
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.tencent.trtc.TRTCCloud
 import java.util.Calendar
@@ -174,7 +174,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                 binding.ivBoyCameraState.visibility = View.VISIBLE
                 val context = AppContextHolder.getContext()
                 val defaultOpenCamera =
-                    AppMemory.getBasicConfig()?.callOpenCamera?.boy?.type == 1
+                    AppMemory.getApolloBasicConfig()?.callOpenCamera?.boy?.type == 1
                 val openCamera: Boolean =
                     PrefsUtil.getUserValue(context, "boy_open_camera", defaultOpenCamera)
                 binding.ivBoyCameraState.setImageResource(if (openCamera) R.drawable.local_boy_open_camera else R.drawable.local_boy_close_camera)
@@ -301,7 +301,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                 var prefix: String? = null
                 var suffix = "   "
 
-                val basicConfig: ApolloBasicConfigModel? = AppMemory.fetchBasicConfig()
+                val basicConfig: ApolloBasicConfigModel? = AppMemory.getApolloBasicConfig()
                 val versions = basicConfig?.callMatchTip
                 if (versions != null) {
                     prefix =
@@ -369,7 +369,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
             } else {
                 elapsedSeconds = 0
             }
-            binding.tvMatchTime.text = TimeFormatUtils.formatMinutesSeconds(elapsedSeconds)
+            binding.tvMatchTime.text = DateUtils.formatDuration(elapsedSeconds)
 
             matchTimer?.schedule(object : TimerTask() {
                 override fun run() {
@@ -405,7 +405,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                             }
                         }
                         elapsedSeconds++
-                        binding.tvMatchTime.text = TimeFormatUtils.formatMinutesSeconds(elapsedSeconds)
+                        binding.tvMatchTime.text = DateUtils.formatDuration(elapsedSeconds)
                         if (elapsedSeconds > viewModel.getTimeoutSeconds()) {
                             viewModel.matchProgress.value = 3
                         }
@@ -1025,12 +1025,12 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                 }
             }
         } else if (viewId == R.id.ivBeautify) {
-            Tracker.eventWithParams("", EventParams.put("Beautysource", ""))
+            Tracker.eventWithParams("", EventParams.withParam("Beautysource", ""))
             activity?.let {
                 ARouter.getInstance().navigation(IBeautifyService::class.java)?.showBeautifyDialog(it)
             }
         } else if (viewId == R.id.ivBoyCameraState) {
-            Tracker.eventWithParams("", EventParams.put("Beautysource", ""))
+            Tracker.eventWithParams("", EventParams.withParam("Beautysource", ""))
             val isOpen: Boolean = viewModel.isBoyOpenCameraEnabled()
             if (isOpen) {
                 binding.ivBoyCameraState.setImageResource(R.drawable.local_boy_close_camera)

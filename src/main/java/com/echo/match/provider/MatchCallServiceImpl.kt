@@ -29,7 +29,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.data.ApiResult
+import com.quavivex.base.data.ApiResult2 as ApiResult
 import com.quavivex.base.ext.callerInfo
 import com.quavivex.base.ext.launchWhenAttached
 import com.quavivex.base.ext.showToast

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.autoExtra
 import androidx.lifecycle.viewModelScope
 import cn.lansarex.commlib.model.callMatch.CheckJoinMatchModel
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException

@@ -9,7 +9,7 @@ import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.callMatch.ApolloCallingCardInfoModel
 import cn.lansarex.commlib.model.callMatch.FreeCardModel
 import cn.lansarex.commlib.retrofit.CheeseRepository
-import cn.lansarex.commlib.utils.SPUtils
+import cn.lansarex.commlib.utils.PrefsUtil
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.gates.LinkHelper
 
@@ -177,16 +177,16 @@ class CallMatchFragmentVM : BaseViewModel() {
      * 男性是否打开摄像头
      */
     fun setBoyOpenCamera(isOpen: Boolean) {
-        if (UserManager.getInstance().getUserGender() == Gender.Man.gender) {
-            SPUtils.putUserValue(AppContextHolder.context, "boy_open_camera", isOpen)
+        if (UserManager.getInstance().getGender() == Gender.Man.gender) {
+            PrefsUtil.putUserValue(AppContextHolder.context, "boy_open_camera", isOpen)
         }
     }
 
     fun isBoyOpenCameraEnabled(): Boolean {
-        return if (UserManager.getInstance().getUserGender() == Gender.Man.gender) {
+        return if (UserManager.getInstance().getGender() == Gender.Man.gender) {
             // Default when nothing is stored: true only if the config's boy type is 1, and false
             // if the config is missing.
-            SPUtils.getUserValue(
+            PrefsUtil.getUserValue(
                     AppContextHolder.context, "boy_open_camera",
                     AppMemory.getApolloBasicConfig()?.callOpenCamera?.boy?.type == 1) as Boolean
         } else {
@@ -200,14 +200,14 @@ class CallMatchFragmentVM : BaseViewModel() {
      * value is cached for later calls.
      */
     suspend fun fetchAnswerIncome(): String? = suspendCancellableCoroutine { continuation ->
-        if (UserManager.getInstance().getUserGender() != Gender.Woman.gender) {
+        if (UserManager.getInstance().getGender() != Gender.Woman.gender) {
             continuation.resume(null)
         } else if (answerIncome != null) {
             continuation.resume(answerIncome)
         } else {
             viewModelScope.launch {
                 val result = safeApi {
-                    CheeseRepository.fetchStringByIds(3, matchStatus.value!!)
+                    CheeseRepository.fetchTextByIds(3, matchStatus.value!!)
                 }
                 if (result.isSuccessful && result.body() is String) {
                     val income = result.body() as String

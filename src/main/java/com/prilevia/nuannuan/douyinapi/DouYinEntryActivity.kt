@@ -16,7 +16,7 @@ import com.bytedance.sdk.open.aweme.common.model.BaseResp
 import com.bytedance.sdk.open.aweme.share.Share
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi
-import com.quavivex.base.utils.AppLogger
+import com.quavivex.base.log.AppLogger
 import com.quavivex.base.data.LifecycleEventBus
 
 class DouYinEntryActivity : AppCompatActivity() , IApiEventHandler{

@@ -35,6 +35,10 @@ public class ActivityStack {
         return instance;
     }
 
+    public static ActivityStack instance() {
+        return getInstance();
+    }
+
     public void insertActivity(int index, Activity activity) {
         // Unlike addActivity, this does not skip duplicates, and the index must be within 0..size.
         activities.add(index, activity);
@@ -81,6 +85,10 @@ public class ActivityStack {
             return null;
         }
         return activities.getLast();
+    }
+
+    public Activity currentActivity() {
+        return getTopActivity();
     }
 
     public Activity getPreviousActivity() {

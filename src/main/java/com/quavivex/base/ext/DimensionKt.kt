@@ -1,3 +1,5 @@
+@file:JvmName("DimensionKt")
+
 package com.quavivex.base.ext
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExtKt")
+
 package com.quavivex.base.ext
 
 import android.app.Activity
@@ -10,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.e.a.i
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -44,9 +46,9 @@ fun ImageView.loadImage(
 
 fun ImageView.loadImageFull(
     url: String?,
-    placeholder: Drawable?,
-    error: Int?,
-    roundedCorners: Int?,
+    placeholder: Drawable? = null,
+    error: Int? = 0,
+    roundedCorners: Int? = null,
 ) {
     // A null or empty URL never starts a Glide request, and 0 is treated like null so the default
     // shows no error image.
@@ -251,22 +253,22 @@ suspend fun loadBitmap(requestManager: RequestManager, url: String?): Bitmap? {
         requestManager
             .asBitmap()
             .load(url)
-            .into(object : i<Bitmap>() {
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     if (continuation.isActive) {
                         continuation.resume(resource)
                     }
                 }
 
-                override fun b(placeholder: Drawable?) {
-                    super.b(placeholder)
+                override fun onLoadFailed(placeholder: Drawable?) {
+                    super.onLoadFailed(placeholder)
                     if (continuation.isActive) {
                         continuation.resume(null)
                     }
                 }
 
-                override fun e() {
-                    super.e()
+                override fun onDestroy() {
+                    super.onDestroy()
                     if (continuation.isActive) {
                         continuation.resume(null)
                     }
@@ -315,8 +317,8 @@ fun ImageView.loadUrlAdjustHeight(url: String?) {
     if (context == null || url == null) return
     val ctx = context ?: return
     Glide.with(ctx).load(url)
-        .b(true)
-        .a(object : RequestListener<Drawable> {
+        .skipMemoryCache(true)
+        .listener(object : RequestListener<Drawable> {
         override fun onResourceReady(
             resource: Drawable,
             model: Any?,

@@ -1,6 +1,6 @@
 package com.quavivex.base.ext
 
-import com.quavivex.base.data.GsonProvider
+import com.quavivex.base.data.GsonHolder as GsonProvider
 import okhttp3.MediaType
 import okhttp3.RequestBody
 

@@ -2,7 +2,7 @@ package com.quavivex.base.ext
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.quavivex.base.data.GsonProvider
+import com.quavivex.base.data.GsonHolder as GsonProvider
 
 /**
  * JsonElement 扩展函数 - 获取字符串值

@@ -40,12 +40,12 @@ class QuickOffsetLimitListViewHolder<T>(
         private set
 
     init {
-        quickAdapter.e().setOnLoadMoreListener { loadMore() }
+        quickAdapter.loadMoreModule.setOnLoadMoreListener { loadMore() }
         quickAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             // Removing every item shows the empty state without a new request.
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 super.onItemRangeRemoved(positionStart, itemCount)
-                if (quickAdapter.b().isNullOrEmpty()) {
+                if (quickAdapter.data.isNullOrEmpty()) {
                     loadState?.showEmpty()
                 }
             }
@@ -53,7 +53,7 @@ class QuickOffsetLimitListViewHolder<T>(
     }
 
     private fun loadMore() {
-        quickAdapter.h().launch {
+        quickAdapter.recyclerView.launch {
             val response = try {
                 // A 401 still flows into the error path below, after handleUnauthorized runs.
                 requester.invoke(offset, pageSize).also {
@@ -95,19 +95,19 @@ class QuickOffsetLimitListViewHolder<T>(
                     }
 
                     if (!convertedData.isNullOrEmpty()) {
-                        quickAdapter.b(convertedData.copyList())
+                        quickAdapter.addData(convertedData.copyList())
                     }
                     (convertedData?.size ?: 0).let {
                         // For a page shorter than pageSize, items remain only when total is known
                         // and still above offset, e.g. 40 < 45.
                         if (it < pageSize) {
                             if (total >= 0 && offset < total) {
-                                quickAdapter.e().c(true)
+                                quickAdapter.loadMoreModule.isEnableLoadMore = true
                             } else {
-                                quickAdapter.e().d(true)
+                                quickAdapter.loadMoreModule.loadMoreEnd(true)
                             }
                         } else {
-                            quickAdapter.e().i()
+                            quickAdapter.loadMoreModule.loadMoreComplete()
                         }
                     }
                     return@launch
@@ -138,7 +138,7 @@ class QuickOffsetLimitListViewHolder<T>(
                 } else null
 
             if (err != null) {
-                quickAdapter.e().j()
+                quickAdapter.loadMoreModule.loadMoreFail()
                 val (code, msg) = err
                 AppContextHolder.StringResUtils.context.showToast(msg)
             }
@@ -146,7 +146,7 @@ class QuickOffsetLimitListViewHolder<T>(
     }
 
     fun refreshData(onRefreshFinish: ((refreshing: Boolean) -> Unit)?) {
-        quickAdapter.h().launch {
+        quickAdapter.recyclerView.launch {
             // Gets true before the request and false on both the success and error paths.
             onRefreshFinish?.invoke(true)
             val response = try {
@@ -192,19 +192,19 @@ class QuickOffsetLimitListViewHolder<T>(
                         loadState?.showContent()
                     }
 
-                    quickAdapter.a(convertedData?.copyList())
+                    quickAdapter.setList(convertedData?.copyList())
 
                     convertedData?.size.let {
                         if (it == null || it < pageSize) {
                             // After the first page offset equals pageSize, so pageSize is compared
                             // to total, e.g. 20 < total 45.
                             if (total >= 0 && pageSize < total) {
-                                quickAdapter.e().c(true)
+                                quickAdapter.loadMoreModule.isEnableLoadMore = true
                             } else {
-                                quickAdapter.e().d(true)
+                                quickAdapter.loadMoreModule.loadMoreEnd(true)
                             }
                         } else {
-                            quickAdapter.e().c(true)
+                            quickAdapter.loadMoreModule.isEnableLoadMore = true
                         }
                     }
                     onRefreshFinish?.invoke(false)
@@ -245,7 +245,7 @@ class QuickOffsetLimitListViewHolder<T>(
                 }
                 // The retry view appears only when the list is empty; otherwise existing items
                 // stay visible. Retry reuses the same callback.
-                if (quickAdapter.b().isNullOrEmpty()) {
+                if (quickAdapter.data.isNullOrEmpty()) {
                     loadState?.showError(onRetry = {
                         refreshData(onRefreshFinish)
                     })

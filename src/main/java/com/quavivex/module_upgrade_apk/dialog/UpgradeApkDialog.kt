@@ -26,7 +26,7 @@ import cn.lansarex.commlib.model.app.AppVersionModel
 import cn.lansarex.gates.upgradeapk.IUpgradeApkService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.util.AppLogger
+import com.quavivex.base.log.AppLogger
 import com.quavivex.base.util.InstallPermissionChecker
 import com.quavivex.base.dialog.ResultFragment
 import com.quavivex.base.ext.dpToPx

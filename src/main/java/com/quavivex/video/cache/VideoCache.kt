@@ -2,8 +2,8 @@ package com.quavivex.video.cache
 
 import android.content.Context
 import android.net.Uri
-import com.google.android.exoplayer2.i.a.i
-import com.google.android.exoplayer2.i.n
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.quavivex.video.exo.DownloadUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,16 +29,16 @@ object VideoCache {
             if (url == null) return@withContext
             val cacheDataSourceFactory = DownloadUtil.getCacheDataSourceFactory(context)
 
-            val dataSpec = n.a_2()
-                .a(Uri.parse(url))
-                .b(0L)
-                .c(length)
-                .b(url)
-                .a()
+            val dataSpec = DataSpec.Builder()
+                .setUri(Uri.parse(url))
+                .setPosition(0L)
+                .setLength(length)
+                .setKey(url)
+                .build()
 
             // 执行预加载
-            val cacheWriter = i(
-                cacheDataSourceFactory.d(),
+            val cacheWriter = CacheWriter(
+                cacheDataSourceFactory.createDataSource(),
                 dataSpec,
                 null,
                 null
@@ -46,7 +46,7 @@ object VideoCache {
 
             // Failures are printed and swallowed, so the caller never sees a preload error.
             try {
-                cacheWriter.b()
+                cacheWriter.cache()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

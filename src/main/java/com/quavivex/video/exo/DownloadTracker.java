@@ -3,12 +3,12 @@ package com.quavivex.video.exo;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.i.j;
-import com.google.android.exoplayer2.j.r;
-import com.google.android.exoplayer2.offline.c_2;
-import com.google.android.exoplayer2.offline.d_2;
-import com.google.android.exoplayer2.offline.f;
-import com.google.android.exoplayer2.offline.g;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadCursor;
+import com.google.android.exoplayer2.offline.DownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Log;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class DownloadTracker {
 
   private final Context appContext;
 
-  private final j.a_2 httpDataSourceFactory;
+  private final HttpDataSource.Factory httpDataSourceFactory;
   /**
    * Copy-on-write lets listeners change during notification and drops duplicate registrations.
    */
@@ -30,48 +30,48 @@ public class DownloadTracker {
   /**
    * Keyed by URI: a later download with the same URI replaces the earlier entry.
    */
-  private final HashMap<Uri, c_2> downloads;
-  private final f downloadIndex;
+  private final HashMap<Uri, Download> downloads;
+  private final DownloadIndex downloadIndex;
 
-  public DownloadTracker(Context context, j.a_2 httpDataSourceFactory, g downloadManager) {
+  public DownloadTracker(Context context, HttpDataSource.Factory httpDataSourceFactory, DownloadManager downloadManager) {
     appContext = context.getApplicationContext();
     this.httpDataSourceFactory = httpDataSourceFactory;
     listeners = new CopyOnWriteArraySet<>();
     downloads = new HashMap<>();
-    downloadIndex = downloadManager.f();
+    downloadIndex = downloadManager.getDownloadIndex();
     // Registered before the initial load, so manager events can arrive while the index is still
     // being read.
-    downloadManager.a(new DownloadManagerListener());
+    downloadManager.addListener(new DownloadManagerListener());
     loadDownloads();
   }
 
   private void loadDownloads() {
     // Try-with-resources closes the cursor even when reading fails.
-    try (d_2 loadedDownloads = downloadIndex.a()) {
-      while (loadedDownloads.c()) {
-        c_2 download = loadedDownloads.a();
-        downloads.put(download.a.uri, download);
+    try (DownloadCursor loadedDownloads = downloadIndex.getDownloads()) {
+      while (loadedDownloads.moveToNext()) {
+        Download download = loadedDownloads.getDownload();
+        downloads.put(download.request.uri, download);
       }
     } catch (IOException e) {
       // On failure the map keeps whatever was read before the error, and construction continues.
-      r.b("DownloadTracker", "Failed to query downloads", e);
+      Log.e("DownloadTracker", "Failed to query downloads", e);
     }
   }
 
-  private class DownloadManagerListener implements g.c_2 {
+  private class DownloadManagerListener implements DownloadManager.Listener {
 
     @Override
-    public void a(g downloadManager, c_2 download, Exception exception) {
+    public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception exception) {
       // Listeners are notified only after the map reflects the change.
-      downloads.put(download.a.uri, download);
+      downloads.put(download.request.uri, download);
       for (Listener listener : listeners) {
         listener.onDownloadsUpdated();
       }
     }
 
     @Override
-    public void a(g downloadManager, c_2 download) {
-      downloads.remove(download.a.uri);
+    public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
+      downloads.remove(download.request.uri);
       for (Listener listener : listeners) {
         listener.onDownloadsUpdated();
       }

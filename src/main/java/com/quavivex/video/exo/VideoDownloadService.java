@@ -3,13 +3,14 @@ package com.quavivex.video.exo;
 import android.app.Notification;
 import android.content.Context;
 
-import com.google.android.exoplayer2.j.an;
-import com.google.android.exoplayer2.j.y;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.offline.c_2;
-import com.google.android.exoplayer2.offline.g;
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
-import com.google.android.exoplayer2.ui.f;
+import com.google.android.exoplayer2.scheduler.Scheduler;
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
+import com.google.android.exoplayer2.util.NotificationUtil;
+import com.google.android.exoplayer2.util.Util;
 import com.quavivex.video.R;
 
 import java.util.List;
@@ -33,38 +34,38 @@ public class VideoDownloadService extends DownloadService {
   }
 
   @Override
-  protected g a()
+  protected DownloadManager getDownloadManager()
   {
-    g dm = DownloadUtil.getDownloadManager(this);
-    f notificationHelper = DownloadUtil.getNotificationHelper(this);
+    DownloadManager dm = DownloadUtil.getDownloadManager(this);
+    DownloadNotificationHelper notificationHelper = DownloadUtil.getNotificationHelper(this);
     // Starting the listener at id 2 keeps its notifications from replacing the foreground one with
     // id 1.
-    dm.a(new DownloadNotificationListener(this, notificationHelper, 2));
+    dm.addListener(new DownloadNotificationListener(this, notificationHelper, 2));
 
     return dm;
   }
 
   @Override
-  protected com.google.android.exoplayer2.scheduler.b_2 b() {
+  protected Scheduler getScheduler() {
     // Below the threshold no scheduler is returned.
-    return an.a >= 21 ? new PlatformScheduler(this, JOB_ID) : null;
+    return Util.SDK_INT >= 21 ? new PlatformScheduler(this, JOB_ID) : null;
   }
 
   @Override
-  protected Notification a(List<c_2> list, int i) {
-    return DownloadUtil.getNotificationHelper(this).a(this, 0, null, null, list, i);
+  protected Notification getForegroundNotification(List<Download> list, int i) {
+    return DownloadUtil.getNotificationHelper(this).buildProgressNotification(this, 0, null, null, list, i);
   }
 
-  private static final class DownloadNotificationListener implements g.c_2 {
+  private static final class DownloadNotificationListener implements DownloadManager.Listener {
 
     private final Context appContext;
-    private final f notificationHelper;
+    private final DownloadNotificationHelper notificationHelper;
     /**
      * Incremented per posted notification, so each finished download keeps its own entry.
      */
     private int nextNotificationId;
 
-    public DownloadNotificationListener(Context context, f notificationHelper, int nextNotificationId) {
+    public DownloadNotificationListener(Context context, DownloadNotificationHelper notificationHelper, int nextNotificationId) {
       // The application context is held so the listener does not keep the service itself alive.
       appContext = context.getApplicationContext();
       this.notificationHelper = notificationHelper;
@@ -72,20 +73,20 @@ public class VideoDownloadService extends DownloadService {
     }
 
     @Override
-    public void a(g downloadManager, c_2 download, Exception finalException) {
+    public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
       Notification notification;
       // Only states 3 and 4 produce a notification; other states return without posting or using
       // an id.
-      if (download.b == 3) {
-        notification = notificationHelper.a(appContext, 0, null,
-          an.a(download.a.data));
-      } else if (download.b == 4) {
-        notification = notificationHelper.b(appContext, 0,
-          null, an.a(download.a.data));
+      if (download.state == Download.STATE_COMPLETED) {
+        notification = notificationHelper.buildDownloadCompletedNotification(appContext, 0, null,
+          Util.fromUtf8Bytes(download.request.data));
+      } else if (download.state == Download.STATE_FAILED) {
+        notification = notificationHelper.buildDownloadFailedNotification(appContext, 0,
+          null, Util.fromUtf8Bytes(download.request.data));
       } else {
         return;
       }
-      y.a(appContext, nextNotificationId++, notification);
+      NotificationUtil.setNotification(appContext, nextNotificationId++, notification);
     }
   }
 }

@@ -16,13 +16,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
-import com.google.android.exoplayer2.ab
-import com.google.android.exoplayer2.ak
-import com.google.android.exoplayer2.an
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.o
-import com.google.android.exoplayer2.source.j
-import com.google.android.exoplayer2.video.l
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.video.VideoSize
 import com.quavivex.video.exo.DownloadUtil
 import kotlin.math.max
 import kotlin.math.min
@@ -48,20 +48,20 @@ class SimpleExoVideoView @JvmOverloads constructor(
      * forwarded until rebindSurfaceListener replays it.
      */
     private var pendingSurfaceRestore: Boolean = false     //是否自己surface临时释放记录
-    protected val exoPlayer: o by lazy {
+    protected val exoPlayer: ExoPlayer by lazy {
 
-        val loadControl = j_2.a_2()
-            .a(50000, 50000, 1500, 2500)
-            .a()
+        val loadControl = DefaultLoadControl.Builder()
+            .setBufferDurationsMs(50000, 50000, 1500, 2500)
+            .build()
 
-        val exoPlayer = o.b_2(context)
-            .a(loadControl)
-            .a(
-                j(DownloadUtil.getCacheDataSourceFactory(context))
+        val exoPlayer = ExoPlayer.Builder(context)
+            .setLoadControl(loadControl)
+            .setMediaSourceFactory(
+                DefaultMediaSourceFactory(DownloadUtil.getCacheDataSourceFactory(context))
             )
-            .a()
+            .build()
 
-        exoPlayer.d(1)
+        exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
         exoPlayer
 
     }
@@ -73,11 +73,11 @@ class SimpleExoVideoView @JvmOverloads constructor(
      * 设置是否静音
      */
     fun setMute(mute: Boolean) {
-        exoPlayer.a(if (mute) 0f else 1f)
+        exoPlayer.volume = if (mute) 0f else 1f
     }
 
     init {
-        exoPlayer.a(object : an.d_2 {
+        exoPlayer.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
                 // 3: 就绪状态
@@ -89,18 +89,18 @@ class SimpleExoVideoView @JvmOverloads constructor(
                 }
             }
 
-            override fun c(value: Boolean) {
-                super.c(value)
+            override fun onIsPlayingChanged(value: Boolean) {
+                super.onIsPlayingChanged(value)
             }
 
-            override fun a(first: Int, second: Int) {
-                super.a(first, second)
+            override fun onSurfaceSizeChanged(first: Int, second: Int) {
+                super.onSurfaceSizeChanged(first, second)
             }
 
-            override fun a(
-                videoSize: l
+            override fun onVideoSizeChanged(
+                videoSize: VideoSize
             ) {
-                super.a(videoSize)
+                super.onVideoSizeChanged(videoSize)
                 val hasBlackGap = applyScaleAndCheckGap(videoSize)
                 onVideoBlackGapChange?.invoke(hasBlackGap)
                 // One-shot: only the first video size is reported, so assign the callback again to
@@ -108,12 +108,12 @@ class SimpleExoVideoView @JvmOverloads constructor(
                 onVideoBlackGapChange = null
             }
 
-            override fun onPlayerError(error: ak) {
+            override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
             }
 
-            override fun a(error: ak) {
-                super.a(error)
+            override fun onPlayerErrorChanged(error: PlaybackException?) {
+                super.onPlayerErrorChanged(error)
             }
         })
     }
@@ -160,9 +160,9 @@ class SimpleExoVideoView @JvmOverloads constructor(
             return path
         }
         // 追加到播放列表
-        exoPlayer.b(ab.a(Uri.parse(path)))
+        exoPlayer.addMediaItem(MediaItem.fromUri(Uri.parse(path)))
         loadedPaths.add(path)
-        exoPlayer.A() // 准备加载新添加的项
+        exoPlayer.prepare() // 准备加载新添加的项
         return path
     }
 
@@ -173,7 +173,7 @@ class SimpleExoVideoView @JvmOverloads constructor(
         if (getSurfaceTextureListener() == null) {
 
             // ===== 1. 绑定播放器视频输出到当前 View =====
-            exoPlayer.a(this)
+            exoPlayer.setVideoTextureView(this)
 
             // ===== 2. 劫持播放器设置的 SurfaceTextureListener =====
             surfaceTextureListener = getSurfaceTextureListener()
@@ -188,7 +188,7 @@ class SimpleExoVideoView @JvmOverloads constructor(
             // The flag is cleared only when a listener was captured. The real listener first sees
             // destroy, then sees available with the current size if the view still has a texture.
             surfaceTextureListener?.let {
-                it.onSurfaceTextureDestroyed(null) // 释放旧的纹理
+                surfaceTexture?.let { texture -> it.onSurfaceTextureDestroyed(texture) } // 释放旧的纹理
                 if (isAvailable && surfaceTexture != null) {
                     it.onSurfaceTextureAvailable(surfaceTexture!!, width, height)
                 }
@@ -203,14 +203,14 @@ class SimpleExoVideoView @JvmOverloads constructor(
         rebindSurfaceListener()
 
         // 1. 如果请求播放的就是当前正在播放的视频（通过 Uri 判断）
-        if ("${exoPlayer.o()?.c?.a}" == path) {
-            if (exoPlayer.c()) {
+        if ("${exoPlayer.currentMediaItem?.localConfiguration?.uri}" == path) {
+            if (exoPlayer.isPlaying) {
                 // 如果正在播放，直接通知回调
                 onStart?.invoke()
             } else {
                 // 如果暂停了，恢复它
-                if (exoPlayer.x() == 3 && exoPlayer.y() == 0) {
-                    exoPlayer.a()
+                if (exoPlayer.playbackState == Player.STATE_READY && exoPlayer.playbackSuppressionReason == Player.PLAYBACK_SUPPRESSION_REASON_NONE) {
+                    exoPlayer.play()
                     onStart?.invoke()
                 }
             }
@@ -223,20 +223,20 @@ class SimpleExoVideoView @JvmOverloads constructor(
         addVideoSource(path)
 
         // 3. 寻找该 path 对应的 index 并跳转
-        val windowCount = exoPlayer.p()
+        val windowCount = exoPlayer.mediaItemCount
         if (windowCount > 0) {
             for (i in 0 until windowCount) {
                 // Items are matched by the plain string form of their address, so a path spelled
                 // differently counts as a new item. The first match wins.
-                if (path == "${exoPlayer.c(i).c?.a}") {
-                    exoPlayer.b(i)
+                if (path == "${exoPlayer.getMediaItemAt(i).localConfiguration?.uri}") {
+                    exoPlayer.seekToDefaultPosition(i)
                     break
                 }
             }
         }
         // 4. 准备并播放
-        exoPlayer.A()
-        exoPlayer.a()
+        exoPlayer.prepare()
+        exoPlayer.play()
 
         // Stored after playback is started; the ready-state handler invokes and then clears it.
         onStartListener = onStart
@@ -244,7 +244,7 @@ class SimpleExoVideoView @JvmOverloads constructor(
     }
 
     fun isPlaying(): Boolean {
-        return exoPlayer.c()
+        return exoPlayer.isPlaying
     }
 
     /**
@@ -253,7 +253,7 @@ class SimpleExoVideoView @JvmOverloads constructor(
     fun release() {
         // 清空已加载的地址记录
         loadedPaths.clear()
-        exoPlayer.I()
+        exoPlayer.release()
         // Clearing the listener makes the next rebindSurfaceListener attach the output and wrap
         // the listener again.
         setSurfaceTextureListener(null)
@@ -269,11 +269,11 @@ class SimpleExoVideoView @JvmOverloads constructor(
         if (!isVisible) {
             pause()
         } else {
-            if (autoRestartOnVisible && !exoPlayer.c()) {
+            if (autoRestartOnVisible && !exoPlayer.isPlaying) {
                 //必须重新绑定视频输出到当前View
                 rebindSurfaceListener()
-                exoPlayer.A()
-                exoPlayer.a()
+                exoPlayer.prepare()
+                exoPlayer.play()
             }
         }
     }
@@ -282,22 +282,22 @@ class SimpleExoVideoView @JvmOverloads constructor(
      * 暂停播放
      */
     fun pause() {
-        exoPlayer.b()
+        exoPlayer.pause()
     }
 
     fun resume() {
         // 必须重新绑定视频输出到当前View
         this.rebindSurfaceListener()
-        exoPlayer.a()
+        exoPlayer.play()
     }
 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
     }
 
-    private fun applyScaleAndCheckGap(videoSize: l): Boolean {
-        val videoWidth = videoSize.b.toFloat()
-        val videoHeight = videoSize.c.toFloat()
+    private fun applyScaleAndCheckGap(videoSize: VideoSize): Boolean {
+        val videoWidth = videoSize.width.toFloat()
+        val videoHeight = videoSize.height.toFloat()
         // The measured size is read only when a video size arrives, so later resizes do not
         // recompute the transform.
         val viewWidth = measuredWidth.toFloat()

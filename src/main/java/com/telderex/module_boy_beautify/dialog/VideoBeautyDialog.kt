@@ -40,7 +40,7 @@ class VideoBeautyDialog : BottomBindingDialog<BoyBeautyDialogBinding>() {
     private val beautyManager = TRTCCloud.sharedInstance(AppContextHolder.context).beautyManager
     private val beautyItems = ArrayList<BeautyItem>()
     private val filterItems = ArrayList<BeautyItem>()
-    private val beautyRecord = LocalSettingsStore.instance.getParcelable(KEY_BEAUTY_RECORD, BeautyRecord::class.java) ?: BeautyRecord()
+    private val beautyRecord = LocalSettingsStore.getParcelable(KEY_BEAUTY_RECORD, BeautyRecord::class.java) ?: BeautyRecord()
 
     init {
         // The first three items must stay in this order. Their positions 0, 1 and 2 double as the
@@ -154,7 +154,7 @@ class VideoBeautyDialog : BottomBindingDialog<BoyBeautyDialogBinding>() {
                     item.level = level
                     beautyRecord.filterName = item.name
                     beautyRecord.filterLevel = level
-                    LocalSettingsStore.instance.saveParcelable(KEY_BEAUTY_RECORD, beautyRecord)
+                    LocalSettingsStore.saveParcelable(KEY_BEAUTY_RECORD, beautyRecord)
                 }
             }
 
@@ -231,7 +231,7 @@ class VideoBeautyDialog : BottomBindingDialog<BoyBeautyDialogBinding>() {
                 beautyRecord.ruddyLevel = level
             }
         }
-        LocalSettingsStore.instance.saveParcelable(KEY_BEAUTY_RECORD, beautyRecord)
+        LocalSettingsStore.saveParcelable(KEY_BEAUTY_RECORD, beautyRecord)
     }
 
     private fun applyFilter(name: String, resId: Int, level: Int) {
@@ -262,7 +262,7 @@ class VideoBeautyDialog : BottomBindingDialog<BoyBeautyDialogBinding>() {
 
         beautyRecord.filterName = name
         beautyRecord.filterLevel = level
-        LocalSettingsStore.instance.saveParcelable(KEY_BEAUTY_RECORD, beautyRecord)
+        LocalSettingsStore.saveParcelable(KEY_BEAUTY_RECORD, beautyRecord)
     }
 
     private fun updateTabStyles() {

@@ -14,7 +14,7 @@ import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.UploadUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -47,8 +47,8 @@ public class CheeseWebViewVM extends BaseViewModel<ActivityCheeseWebviewBinding>
         //有右侧标题时使用特殊标题样式
         if (!TextUtils.isEmpty(rightTitleStr)) {
             getViewBinding().webviewLayout.setBackgroundResource(R.drawable.radis_0_fd3939_f76464);
-            getViewBinding().titleLayout.right.setTextSize(12);
-            getViewBinding().titleLayout.right.setTextColor(ContextCompat.getColor(context, R.color.white));
+            getViewBinding().titleLayout.rightText.setTextSize(12);
+            getViewBinding().titleLayout.rightText.setTextColor(ContextCompat.getColor(context, R.color.white));
             // The right button stays off unless the intent carries a non-empty right title.
             topTitleViewModel.endEnable.set(true);
             topTitleViewModel.backgroundColor = 0;
@@ -110,7 +110,7 @@ public class CheeseWebViewVM extends BaseViewModel<ActivityCheeseWebviewBinding>
     private void updateAvatarFailed(int msgId, String msg) {
         // The upload's code and message are dropped, and the user always sees the same retry hint.
         dismissProgress();
-        ToastUtil.showToast(context, context.getResources().getString(R.string.hint_oss_failed_pl_try_again));
+        ToastUtils.showToast(context, context.getResources().getString(R.string.hint_oss_failed_pl_try_again));
     }
 
     /**

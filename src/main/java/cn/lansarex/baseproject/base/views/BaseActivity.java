@@ -125,7 +125,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatAct
         // Both managers attach on every resume. MatchingGuideRoomManager is detached again in
         // onPause.
         FateViewManager.getInstance().attachToActivity(this);
-        MatchingGuideRoomManager.getInstance().attachToActivity(this);
+        MatchingGuideRoomManager.ins().attachToActivity(this);
     }
 
     @Override
@@ -150,7 +150,16 @@ public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatAct
         }
     }
 
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return getContentView();
+    }
+
+    /**
+     * 页面布局；子类覆盖 getLayoutId 或本方法之一
+     */
+    protected int getContentView() {
+        return 0;
+    }
 
     protected abstract void initView();
 
@@ -201,7 +210,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatAct
         if (!TextUtils.equals(getLocalClassName(), "cn.lansarex.chatroommodule.views.ChatRoomActivity")) {
             FloatViewManager.getInstance().onActivityPaused(this);
         }
-        MatchingGuideRoomManager.getInstance().detachFromActivity(this);
+        MatchingGuideRoomManager.ins().detachFromActivity(this);
     }
 
     @Override

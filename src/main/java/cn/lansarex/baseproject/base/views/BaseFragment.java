@@ -97,7 +97,16 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment imp
         return viewModelHolder.getViewModel();
     }
 
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return getContentView();
+    }
+
+    /**
+     * 页面布局；子类覆盖 getLayoutId 或本方法之一
+     */
+    protected int getContentView() {
+        return 0;
+    }
 
     protected abstract void initView();
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.lansarex.baseproject.R;
 import cn.lansarex.baseproject.viewmodel.BindViewModel;
 import cn.lansarex.baseproject.base.viewModels.CommonDescVM;
-import cn.lansarex.baseproject.base.viewModels.TopTitleVM;
+import cn.lansarex.baseproject.base.viewModels.BaseViewModel2;
 import cn.lansarex.baseproject.databinding.ActivityCommonDescBinding;
 
 /**
@@ -23,7 +23,7 @@ public class CommonDescActivity extends BaseActivity<CommonDescVM> {
         // Either extra may be absent. A null or empty title shows "无标题".
         String title = getIntent().getStringExtra("title");
         String imageUrl = getIntent().getStringExtra("imageUrl");
-        TopTitleVM topTitleVM = new TopTitleVM(this, TextUtils.isEmpty(title) ? "无标题" : title);
+        BaseViewModel2 topTitleVM = new BaseViewModel2(this, TextUtils.isEmpty(title) ? "无标题" : title);
         ((ActivityCommonDescBinding) getViewModel().getViewBinding()).topTitleLayout.setViewModel(topTitleVM);
         getViewModel().getViewBinding().setViewModel(getViewModel());
         getViewModel().setImageUrl(imageUrl);

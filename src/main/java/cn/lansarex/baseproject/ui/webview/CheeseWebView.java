@@ -29,19 +29,19 @@ import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.ui.EnterRoomManager;
 import cn.lansarex.commlib.user.AppH5Information;
-import cn.lansarex.commlib.user.GlobalContext;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.user.UserInfoModel;
 import cn.lansarex.commlib.utils.AESUtils;
-import cn.lansarex.commlib.utils.ChannelUtil;
-import cn.lansarex.commlib.utils.CheckAppInstallUtil;
+import cn.lansarex.commlib.utils.AppInfoUtils;
+import cn.lansarex.commlib.utils.AppInstallUtils;
 import cn.lansarex.commlib.utils.CloseTeenagerModelDialogUtil;
 import cn.lansarex.commlib.utils.DevicesUtil;
-import cn.lansarex.commlib.utils.IntegerUtils;
+import cn.lansarex.commlib.utils.NumberUtils;
 import cn.lansarex.commlib.utils.LogUtils;
-import cn.lansarex.commlib.utils.RoomUtils;
-import cn.lansarex.commlib.utils.SPUtils;
+import cn.lansarex.commlib.utils.AnonymousVoiceUtils;
+import cn.lansarex.commlib.utils.PrefsUtil;
 import cn.lansarex.commlib.utils.ShareUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.YSFUtils;
 import cn.lansarex.commlib.widgets.floatview.FloatingView;
 
@@ -85,7 +85,7 @@ public class CheeseWebView extends WebView {
     @SuppressLint("JavascriptInterface")
     private void init() {
         try {
-            ApplicationInfo applicationInfo = GlobalContext.getPackageManager().getApplicationInfo(GlobalContext.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo applicationInfo = AppContext.getPackageManager2().getApplicationInfo(AppContext.getPackageName(), PackageManager.GET_META_DATA);
             LogUtils.i("客户端版本号: %s", applicationInfo.metaData.getString("CHEESE_CLIENT_VERSION"));
         } catch (Exception e) {
 
@@ -162,8 +162,8 @@ public class CheeseWebView extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("weixin://wap/pay?")) {
-                    if (!CheckAppInstallUtil.isWeixinAvilible(mContext)) {
-                        ToastUtil.showToast("请安装微信");
+                    if (!AppInstallUtils.isWeixinAvilible(mContext)) {
+                        ToastUtils.showToast("请安装微信");
                         return true;
                     }
                     Intent intent = new Intent();
@@ -331,17 +331,17 @@ public class CheeseWebView extends WebView {
 
         @JavascriptInterface
         public void rechargeFinished() {
-            ToastUtil.showToast(mContext, "充值完成");
+            ToastUtils.showToast(mContext, "充值完成");
         }
 
         @JavascriptInterface
         public void exchangeFinished() {
-            ToastUtil.showToast(mContext, "兑换完成");
+            ToastUtils.showToast(mContext, "兑换完成");
         }
 
         @JavascriptInterface
         public void withdrawFinished() {
-            ToastUtil.showToast(mContext, "提现完成");
+            ToastUtils.showToast(mContext, "提现完成");
         }
 
         @JavascriptInterface
@@ -412,7 +412,7 @@ public class CheeseWebView extends WebView {
                 CloseTeenagerModelDialogUtil.getInstance().showCloseTeenagerModelDialog(context);
             } else {
                 if (!(FloatingView.get().getView() == null || !FloatingView.get().getView().isShown())) {
-                    ToastUtil.showToast(context, "您当前已在房间中");
+                    ToastUtils.showToast(context, "您当前已在房间中");
                     return;
                 }
                 CheeseRepository.getInstance().chatRoomCheck().subscribeOn(Schedulers.newThread())
@@ -440,19 +440,19 @@ public class CheeseWebView extends WebView {
 
         @JavascriptInterface
         public void partyMatch() {
-            if (RoomUtils.twoPartyTips(context)) return;
+            if (AnonymousVoiceUtils.blockIfAnonymousVoice(context)) return;
             TurnToPageUtil.getInstance().turnToMatchingMasqueradePage("假面舞会", "一起语音聊天");
         }
 
         @JavascriptInterface
         public void joinMaskRoom() {
-            if (RoomUtils.twoPartyTips(context)) return;
+            if (AnonymousVoiceUtils.blockIfAnonymousVoice(context)) return;
             TurnToPageUtil.getInstance().turnToMatchingMasqueradePage("假面舞会", "遇见适合你的舞会");
         }
 
         @JavascriptInterface
         public void joinMultiRoom() {
-            if (RoomUtils.twoPartyTips(context)) return;
+            if (AnonymousVoiceUtils.blockIfAnonymousVoice(context)) return;
             TurnToPageUtil.getInstance().turnToMatchingNormalPage("", "群聊派对", "遇见适合你的舞会");
         }
 
@@ -464,7 +464,7 @@ public class CheeseWebView extends WebView {
 
         @JavascriptInterface
         public void joinSoloRoom() {
-            if (RoomUtils.twoPartyTips(context)) return;
+            if (AnonymousVoiceUtils.blockIfAnonymousVoice(context)) return;
             TurnToPageUtil.getInstance().turnToMatchingPage("", "怦然心动", "找一个人处CP");
         }
 
@@ -475,25 +475,25 @@ public class CheeseWebView extends WebView {
 
         @JavascriptInterface
         public void messages() {
-            SPUtils.put(mContext, "messagePosition", 0);
+            PrefsUtil.put(mContext, "messagePosition", 0);
             ARouter.getInstance().build("/app/home/HomeActivity").withString("tabName", "message").navigation();
         }
 
         @JavascriptInterface
         public void messageFriends() {
-            SPUtils.put(mContext, "messagePosition", 1);
+            PrefsUtil.put(mContext, "messagePosition", 1);
             ARouter.getInstance().build("/app/home/HomeActivity").withString("tabName", "message").navigation();
         }
 
         @JavascriptInterface
         public void messageFollows() {
-            SPUtils.put(mContext, "messagePosition", 2);
+            PrefsUtil.put(mContext, "messagePosition", 2);
             ARouter.getInstance().build("/app/home/HomeActivity").withString("tabName", "message").navigation();
         }
 
         @JavascriptInterface
         public void messageFans() {
-            SPUtils.put(mContext, "messagePosition", 3);
+            PrefsUtil.put(mContext, "messagePosition", 3);
             ARouter.getInstance().build("/app/home/HomeActivity").withString("tabName", "message").navigation();
         }
 
@@ -504,7 +504,7 @@ public class CheeseWebView extends WebView {
 
         @JavascriptInterface
         public void twopartyMatch() {
-            if (RoomUtils.twoPartyTips(context)) return;
+            if (AnonymousVoiceUtils.blockIfAnonymousVoice(context)) return;
             TurnToPageUtil.getInstance().turnToMatchingMasquerade1V1Page("", "");
         }
 
@@ -541,15 +541,15 @@ public class CheeseWebView extends WebView {
         @JavascriptInterface
         public void chatrooms(String pageNo) {
             if (pageNo == null) {
-                SPUtils.put(mContext, "chatRoomPosition", 0);
+                PrefsUtil.put(mContext, "chatRoomPosition", 0);
                 ARouter.getInstance().build("/app/home/HomeActivity").withString("tabName", "chatroom").navigation();
                 return;
             }
 
-            if (IntegerUtils.parseInt(pageNo) == 99) {
-                SPUtils.put(mContext, "chatRoomPosition", 1);
+            if (NumberUtils.parseInt(pageNo) == 99) {
+                PrefsUtil.put(mContext, "chatRoomPosition", 1);
             } else {
-                SPUtils.put(mContext, "chatRoomPosition", 0);
+                PrefsUtil.put(mContext, "chatRoomPosition", 0);
             }
 
             ARouter.getInstance().build("/app/home/HomeActivity").withString("tabName", "chatroom").navigation();
@@ -558,15 +558,15 @@ public class CheeseWebView extends WebView {
         @JavascriptInterface
         public void moments(String pageNo) {
             if (pageNo == null) {
-                SPUtils.put(mContext, "momentPosition", 0);
+                PrefsUtil.put(mContext, "momentPosition", 0);
                 ARouter.getInstance().build("/app/home/HomeActivity").withString("tabName", "dynamic").navigation();
                 return;
             }
 
-            if (IntegerUtils.parseInt(pageNo) == 99) {
-                SPUtils.put(mContext, "momentPosition", 1);
+            if (NumberUtils.parseInt(pageNo) == 99) {
+                PrefsUtil.put(mContext, "momentPosition", 1);
             } else {
-                SPUtils.put(mContext, "momentPosition", 0);
+                PrefsUtil.put(mContext, "momentPosition", 0);
             }
             ARouter.getInstance().build("/app/home/HomeActivity").withString("tabName", "dynamic").navigation();
         }
@@ -578,7 +578,7 @@ public class CheeseWebView extends WebView {
                 return;
             }
 
-            if (IntegerUtils.parseInt(flag) == 0) {
+            if (NumberUtils.parseInt(flag) == 0) {
                 ARouter.getInstance().build("/mime/PublishDynamicActivity").navigation();
             } else {
                 ARouter.getInstance().build("/Voice/RecordActivity").navigation();
@@ -663,7 +663,7 @@ public class CheeseWebView extends WebView {
             jsonObject.addProperty("bundleId", mContext.getPackageName());
             jsonObject.addProperty("requestId", DevicesUtil.getUUID());
             jsonObject.addProperty("timestamp", System.currentTimeMillis() / 1000);
-            jsonObject.addProperty("userAgent", ChannelUtil.getUserAgent(mContext));
+            jsonObject.addProperty("userAgent", AppInfoUtils.getUserAgent(mContext));
             String header = jsonObject.toString();
             String encrypt = AESUtils.getInstance().encrypt(header.getBytes());
             return encrypt;

@@ -12,4 +12,10 @@ public abstract class BottomBarFragment<T extends ViewDataBinding, V extends Bas
         extends BaseFragment<V> {
 
     private int selectedIndex = 0;
+
+    /**
+     * 已选中的选项卡再次被点击
+     */
+    protected void bottomBarDoubleClick() {
+    }
 }

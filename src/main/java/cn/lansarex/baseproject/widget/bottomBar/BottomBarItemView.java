@@ -38,8 +38,8 @@ public class BottomBarItemView{
     /**
      * Replaces the model created in init, so later red point changes go to this model.
      */
-    public BottomBarItemView setModel(BottomBarViewModel vm) {
-        binding.setModel(vm);
+    public BottomBarItemView setModel(BottomBarState vm) {
+        binding.setItem(vm);
         return this;
     }
 
@@ -48,14 +48,14 @@ public class BottomBarItemView{
     }
 
     private void init(Context context, @StringRes int text, @DrawableRes int icon){
-        init(context, text, icon, new BottomBarViewModel());
+        init(context, text, icon, new BottomBarState());
     }
 
-    private void init(Context context, @StringRes int text, @DrawableRes int icon, BottomBarViewModel vm) {
+    private void init(Context context, @StringRes int text, @DrawableRes int icon, BottomBarState vm) {
         binding = BottomBarItemBinding.inflate(LayoutInflater.from(context));
-        binding.setModel(vm);
-        binding.name.setText(text);
-        binding.icon.setImageResource(icon);
+        binding.setItem(vm);
+        binding.itemTitle.setText(text);
+        binding.itemIcon.setImageResource(icon);
     }
 
     /**
@@ -65,14 +65,14 @@ public class BottomBarItemView{
         if (clickDismissDot){
             showRedPoint(false);
         }
-        binding.icon.setSelected(selected);
-        binding.name.setSelected(selected);
+        binding.itemIcon.setSelected(selected);
+        binding.itemTitle.setSelected(selected);
     }
 
     /**
      * The dot is driven through the bound model's count: 99 shows it, 0 hides it.
      */
     public void showRedPoint(boolean show) {
-        binding.getModel().count.set(show ? 99 : 0);
+        binding.getItem().tabIndex.set(show ? 99 : 0);
     }
 }

@@ -28,7 +28,13 @@ public class CoinNotEnoughDialog extends Dialog {
     public String confirmText = "确认";
     public boolean showCancel = true;
     public boolean highlighted = false;
+    public boolean showClose = false;
 
+
+    public CoinNotEnoughDialog(Context context, View.OnClickListener confirmListener) {
+        super(context);
+        this.confirmListener = confirmListener;
+    }
 
     public CoinNotEnoughDialog(Context context, View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
         super(context);
@@ -46,6 +52,21 @@ public class CoinNotEnoughDialog extends Dialog {
         this.cancelText = cancelText;
         this.confirmText = confirmText;
         this.highlighted = highlighted;
+        return this;
+    }
+
+    public CoinNotEnoughDialog withContent(String title, String content) {
+        this.title = title;
+        this.content = content;
+        return this;
+    }
+
+    public CoinNotEnoughDialog withContent(String title, String content, String cancelText, String confirmText, boolean showClose) {
+        this.title = title;
+        this.content = content;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
+        this.showClose = showClose;
         return this;
     }
 

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.baseproject.R;
 import cn.lansarex.baseproject.databinding.DialogEnterBinding;
-import cn.lansarex.baseproject.databinding.DialogEnterBottomBinding;
 
 import java.util.Objects;
 
@@ -70,9 +69,8 @@ public class EnterDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Inflated generically because layout_2 can be changed. Only DialogEnterBinding and
-        // DialogEnterBottomBinding receive this dialog as their view model. Any other layout gets
-        // no view model.
+        // Inflated generically because layout_2 can be changed. Only DialogEnterBinding receives
+        // this dialog as its view model. Any other layout gets no view model.
         final ViewDataBinding binding = DataBindingUtil.inflate(getLayoutInflater(), layout_2, null, false);
         setContentView(binding.getRoot());
 
@@ -81,8 +79,6 @@ public class EnterDialog extends Dialog {
 
         if (binding instanceof DialogEnterBinding) {
             ((DialogEnterBinding) binding).setViewModel(this);
-        } else if (binding instanceof DialogEnterBottomBinding) {
-            ((DialogEnterBottomBinding) binding).setViewModel(this);
         }
 
     }

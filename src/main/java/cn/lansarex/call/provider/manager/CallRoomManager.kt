@@ -70,7 +70,7 @@ object CallRoomManager {
 
 
     //腾讯云实时音视频AppId
-    private val trtcAppId = if (ApiConfig.isProduct) {
+    private val trtcAppId = if (ApiConfig.isProduction) {
         // The app ID is chosen once, when the object is first accessed.
         AppContextHolder.getContext().resources.getInteger(R.integer.trtc_app_id_prod)
     } else {

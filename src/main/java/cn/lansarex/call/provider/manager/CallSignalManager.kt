@@ -27,7 +27,7 @@ import com.quavivex.base.data.GsonHolder
 import com.quavivex.base.ext.toJsonString
 import com.quavivex.base.net.ResponseResult
 import com.quavivex.base.ui.floating.FloatingWindowManager
-import com.quavivex.base.utils.AppLogger
+import com.quavivex.base.log.AppLogger
 import com.quavivex.base.utils.ForegroundChecker
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager

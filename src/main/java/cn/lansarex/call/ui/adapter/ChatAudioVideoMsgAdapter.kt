@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavivex.base.ext.appendColoredText
 import com.quavivex.base.ext.appendImage
 import com.quavivex.base.ext.dpToPx
-import com.quavivex.base.ui.text.HtmlImageGetter
+import com.quavivex.base.ui.html.HtmlImageGetter
 
 class ChatAudioVideoMsgAdapter(private val mContext: Context) :
     BaseMultiItemQuickAdapter<ChatMessageItem, BaseViewHolder>(null) {

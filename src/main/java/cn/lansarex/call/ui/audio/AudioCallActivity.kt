@@ -75,7 +75,7 @@ private suspend fun AudioCallActivity.answerCall() {
     if (viewModel.inviteSignal?.data?.fromMatch == true) {
         Tracker.eventWithParams(
             "3fMqh6jwpIn69hNz",
-            EventParams.of("Matchingtype", "\u901f\u914d\u767d\u540d\u5355")
+            EventParams.withParam("Matchingtype", "\u901f\u914d\u767d\u540d\u5355")
         )
     }
 

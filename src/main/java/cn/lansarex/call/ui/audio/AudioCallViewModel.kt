@@ -44,7 +44,7 @@ class AudioCallViewModel : BaseViewModel() {
         // whole seconds, truncated: 1999 ms gives 1.
         val duration = (CallRoomManager.getCallDuration() / 1000).toInt()
         val invite = callInviteSignal
-        val isSilentOrMatch = (invite != null && invite.isSilentCall()) || invite?.isMatchInvite == true
+        val isSilentOrMatch = (invite != null && invite.isSilentCall()) || invite?.isMatchInvite() == true
         // 播放挂断音效
         CallAudioManager.playHangupSound()
         // 退出房间
@@ -139,7 +139,7 @@ class AudioCallViewModel : BaseViewModel() {
                 // This reads the manager's current invite, not the callInviteSignal extra.
                 val invite = CallSignalManager.getCurrentInvite()
                 val isSilent = invite?.isSilentCall() == true
-                val isMatch = invite?.isMatchInvite == true
+                val isMatch = invite?.isMatchInvite() == true
                 if (isSilent || isMatch) "语音速配" else "1v1语音"
             }
         }
@@ -154,13 +154,13 @@ class AudioCallViewModel : BaseViewModel() {
      * 是否应该显示通话中退出确认弹窗
      */
     val shouldShowHangupDialog: Boolean
-        get() = AppMemory.shouldShowExitDialog(UserManager.getInstance().getApolloBasicConfig()?.callExitIsShowDialog?.callHangup)
+        get() = AppMemory.isConfigEnabled(UserManager.getInstance().getApolloBasicConfig()?.callExitIsShowDialog?.callHangup)
 
     /**
      * 是否应该显示呼叫阶段退出确认弹窗
      */
     val shouldShowDialHangupDialog: Boolean
-        get() = AppMemory.shouldShowExitDialog(UserManager.getInstance().getApolloBasicConfig()?.callExitIsShowDialog?.dialHangup)
+        get() = AppMemory.isConfigEnabled(UserManager.getInstance().getApolloBasicConfig()?.callExitIsShowDialog?.dialHangup)
 
 
     /**
@@ -170,7 +170,7 @@ class AudioCallViewModel : BaseViewModel() {
         get() {
             val invite = CallSignalManager.getCurrentInvite()
             val isSilent = invite != null && invite.isSilentCall()
-            val isMatch = invite?.isMatchInvite == true
+            val isMatch = invite?.isMatchInvite() == true
             return if (isSilent || isMatch) {
                 "多了解对方更能拉近你们之间的距离哦，您确要退出当前语音速配吗？"
             } else {
@@ -200,8 +200,8 @@ class AudioCallViewModel : BaseViewModel() {
         try {
             val invite = CallSignalManager.getCurrentInvite()
             // Silent or match invites request id 3, others id 1; the second argument is always 2.
-            val matchIncomeId = if (invite != null && (invite.isSilentCall() || invite.isMatchInvite)) 3 else 1
-            val response = CheeseRepository.fetchStringByIds(matchIncomeId, 2)
+            val matchIncomeId = if (invite != null && (invite.isSilentCall() || invite.isMatchInvite())) 3 else 1
+            val response = CheeseRepository.fetchTextByIds(matchIncomeId, 2)
             // A 401 triggers the unauthorized handler, but the body is still returned, and may be
             // null.
             if (response.code() == 401) {

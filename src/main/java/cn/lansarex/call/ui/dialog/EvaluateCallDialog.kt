@@ -7,7 +7,7 @@ import cn.lansarex.call.databinding.DialogEvaluateCallBinding
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.user.toSquareMiniUrl
 import com.quavivex.base.ext.loadImage
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.dialog.binding.CenterBindingDialog
 
 class EvaluateCallDialog(

@@ -32,7 +32,7 @@ class VideoTopMoreDialog(
         // the dialog is already showing.
         if (UserManager.getInstance().gender == Gender.Woman.gender) {
             launch {
-                val callConfig = AppMemory.fetchApolloBasicConfig()?.callOpenCamera
+                val callConfig = AppMemory.getApolloBasicConfig()?.callOpenCamera
                 if (callConfig?.showTopMoreCameraIcon == true) {
                     binding.cameraStateText.visibility = View.VISIBLE
                     // The label reflects cameraOn as passed in. It is not refreshed if the camera

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.data.LazyHolder
+import com.quavivex.base.data.LazyValue as LazyHolder
 import com.quavivex.base.ext.dpToPxRounded
 import com.quavivex.base.ext.showToast
 import com.quavivex.base.ui.floating.FloatingWindowItem
@@ -89,7 +89,7 @@ class CallAudioFloatViewHolder(private val callInviteSignal: CallInviteSignal) :
     }
 
     private fun onMinimizeClick(view: View) {
-        Tracker.eventWithParams("BJ5Ky9gYjAw5b2pX", EventParams.put("Minimize", "返回最小化"))
+        Tracker.eventWithParams("BJ5Ky9gYjAw5b2pX", EventParams.withParam("Minimize", "返回最小化"))
         // The float is removed first. Then either every activity above the existing
         // AudioCallActivity is finished, bringing it to the front, or a new one is started.
         FloatingWindowManager.remove(this)
@@ -175,7 +175,7 @@ class CallAudioFloatViewHolder(private val callInviteSignal: CallInviteSignal) :
             ActivityStack.getInstance().topActivity?.let {
                 LinkHelper.getService<IMatchCallService>()
                     ?.startMatchCall(callInviteSignal.targetId ?: "",
-                        CallSignalManager.instance.currentInvite?.isSilentCall() == true || CallSignalManager.instance.currentInvite?.isMatchInvite == true,
+                        CallSignalManager.instance.currentInvite?.isSilentCall() == true || CallSignalManager.instance.currentInvite?.isMatchInvite() == true,
                         it)
             }
         }

@@ -183,7 +183,7 @@ class CallInviteFloatViewHolder(private val inviteSignal: CallInviteSignal) : Fl
                                     if (CallSignalManager.hasActiveInvite()) {
                                         // This second event is sent only while an active invite
                                         // exists.
-                                        Tracker.eventWithParams("cCARyuaFWtfaX0dH", EventParams.put("Triggerscenario", getTriggerScenario()))
+                                        Tracker.eventWithParams("cCARyuaFWtfaX0dH", EventParams.withParam("Triggerscenario", getTriggerScenario()))
                                     }
 
                                     // The room listener is set before enterRoom so the call signal
@@ -347,13 +347,13 @@ class CallInviteFloatViewHolder(private val inviteSignal: CallInviteSignal) : Fl
             // A silent call and a match invite both give answerType 3. Any other call gives 1.
             val answerType = if(callSignal?.isSilentCall() == true){
                 3
-            } else if(CallSignalManager.getCurrentInvite()?.isMatchInvite == true){
+            } else if(CallSignalManager.getCurrentInvite()?.isMatchInvite() == true){
                 3
             } else {
                 1
             }
             val callType = if(isVideo) 3 else 2
-            val response = CheeseRepository.fetchStringByIds(answerType, callType)
+            val response = CheeseRepository.fetchTextByIds(answerType, callType)
             // On 401 the session handler is told, but the body is still returned to the caller.
             if(response.code() == 401){//登录过期
                 AuthManager.onUnauthorized()

@@ -39,7 +39,7 @@ import com.quavivex.base.ext.visible
 import com.quavivex.base.log.AppLogger
 import com.quavivex.base.ui.floating.FloatingWindowItem
 import com.quavivex.base.ui.floating.FloatingWindowManager
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

@@ -30,7 +30,7 @@ import cn.lansarex.gates.chat.IChatService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.data.LazyHolder
+import com.quavivex.base.data.LazyValue as LazyHolder
 import com.quavivex.base.ext.dpToPxFloatAlt
 import com.quavivex.base.ext.dpToPxRounded
 import com.quavivex.base.ext.hideView
@@ -38,8 +38,8 @@ import com.quavivex.base.ext.loadImage
 import com.quavivex.base.ext.setViewVisible
 import com.quavivex.base.ext.showToast
 import com.quavivex.base.ext.showView
-import com.quavivex.base.ui.floatwindow.FloatingWindowItem
-import com.quavivex.base.ui.floatwindow.FloatingWindowManager
+import com.quavivex.base.ui.floating.FloatingWindowItem
+import com.quavivex.base.ui.floating.FloatingWindowManager
 import com.quavivex.base.ui.touch.DragTouchListener
 import com.tencent.rtmp.ui.TXCloudVideoView
 import kotlinx.coroutines.CoroutineScope
@@ -161,7 +161,7 @@ class CallVideoFloatViewHolder(
     private fun onMinimizeClicked(view: View) {
         Tracker.eventWithParams(
             "BJ5Ky9gYjAw5b2pX",
-            EventParams.put("Minimize", "返回最小化")
+            EventParams.withParam("Minimize", "返回最小化")
         )
         // The window is dismissed before routing, so it is gone whichever branch runs.
         FloatingWindowManager.dismiss(this)
@@ -251,7 +251,7 @@ class CallVideoFloatViewHolder(
             if (topActivity != null) {
                 ARouter.getInstance().navigation(IMatchCallService::class.java)?.startMatchCall(
                     callInviteSignal.targetId ?: "",
-                    CallSignalManager.instance.getCurrentInvite()?.isSilentCall == true || CallSignalManager.instance.getCurrentInvite()?.isMatchInvite == true,
+                    CallSignalManager.instance.getCurrentInvite()?.isSilentCall() == true || CallSignalManager.instance.getCurrentInvite()?.isMatchInvite() == true,
                     topActivity
                 )
             }

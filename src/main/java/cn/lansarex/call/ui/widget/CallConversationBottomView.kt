@@ -21,7 +21,7 @@ import cn.lansarex.commlib.manager.LocalSettingsStore
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.utils.ClickThrottle
+import com.quavivex.base.util.ClickThrottle
 import com.quavivex.base.ext.setClickListeners
 import com.quavivex.base.ext.onViewReady
 import com.quavivex.base.ext.observeKeyboardHeight
@@ -123,7 +123,7 @@ class CallConversationBottomView @JvmOverloads constructor(
             R.id.iv_msg_send -> {
                 Tracker.eventWithParams(
                     "sjpYtCbRL6XKFOGK",
-                    EventParams.put("Sendtimes", 1)
+                    EventParams.withParam("Sendtimes", 1)
                 )
                 // Characters up to ' ' are trimmed from both ends, so leading and trailing spaces
                 // and control characters are not sent.

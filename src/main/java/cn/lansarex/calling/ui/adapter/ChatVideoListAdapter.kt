@@ -84,7 +84,7 @@ class ChatVideoListAdapter :
 
     private fun updateOnlineStatus(holder: BaseViewHolder, item: ChatVideoListModel.RecordList) {
         val viewLine = holder.getView<TextView>(R.id.tvLine)
-        val state = AppMemory.getUserStatusInfo(item.id.toString())
+        val state = AppMemory.getUserStatus(item.id.toString())
         // No stored status for this id hides the online line.
         if (state != null && state.userState == 1) {
             viewLine.visibility = View.VISIBLE

@@ -18,7 +18,7 @@ class ContactClickAction(private val fragment: MessageFragment) : (View) -> Unit
     override fun invoke(view: View) {
         fragment.viewModel.viewModelScope.launch {
             // The config is fetched on every click, before the contact route is chosen.
-            val model = AppMemory.fetchApolloBasicConfig()
+            val model = AppMemory.getApolloBasicConfig()
             // Any gender value other than Man, including unset, uses the girl setting.
             val type = if (UserManager.getInstance().gender == Gender.Man.gender) {
                 model?.chatContact?.boy

@@ -1,7 +1,7 @@
 package cn.lansarex.chat.im.message
 
 import cn.lansarex.commlib.model.MatchInfoModel
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException

@@ -42,9 +42,9 @@ import cn.lansarex.chat.im.view.MessageHeaderView
 import cn.lansarex.commlib.arouter.IPayService
 import cn.lansarex.commlib.certify.CertifyDialog
 import cn.lansarex.commlib.display.Gender
-import cn.lansarex.commlib.event.FollowChangedEvent
+import cn.lansarex.commlib.event.FollowStateChangeEvent as FollowChangedEvent
 import cn.lansarex.commlib.manager.ChatRoomManager
-import cn.lansarex.commlib.manager.MessageTitleCache
+import cn.lansarex.commlib.manager.LocalSettingsStore as MessageTitleCache
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.manager.WrapContentLinearLayoutManager
 import cn.lansarex.commlib.model.CheckStatusModel
@@ -56,7 +56,7 @@ import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel
 import cn.lansarex.commlib.model.mineModel.PersonalInfoModel
 import cn.lansarex.commlib.retrofit.ApiClient
 import cn.lansarex.commlib.retrofit.BaseResponseObserver
-import cn.lansarex.commlib.ui.RoomEnterHelper
+import cn.lansarex.commlib.ui.EnterRoomManager
 import cn.lansarex.commlib.user.toSquareMiniUrl
 import cn.lansarex.commlib.utils.ImageLoader
 import cn.lansarex.commlib.utils.MediaHelper
@@ -85,8 +85,8 @@ import com.google.gson.JsonElement
 import com.opensource.svgaplayer.SVGADrawable
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.bean.SimpleUserInfo
-import com.quavivex.base.click.ClickLimiter
-import com.quavivex.base.data.EventDataBus
+import com.quavivex.base.util.ClickThrottle as ClickLimiter
+import com.quavivex.base.data.LifecycleEventBus as EventDataBus
 import com.quavivex.base.dialog.ResultFragment
 import com.quavivex.base.ext.appendSpan
 import com.quavivex.base.ext.blur
@@ -249,7 +249,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
         // A cached title is applied before any network result. It hides the follow button and
         // makes taps on the list scroll to the end.
-        val titleCompany = viewModel.chatInfo?.id?.let { MessageTitleCache.getTitle(it) }
+        val titleCompany = viewModel.chatInfo?.id?.let { MessageTitleCache.getMessageTitle(it) }
         if (titleCompany != null) {
             binding.tvFollow.visibility = View.GONE
             binding.vTitleBar.bindCompany(viewModel.chatInfo?.id, titleCompany)
@@ -507,7 +507,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                 val isClickAction = binding.vTitleBar.bindCompany(
                     viewModel.chatInfo?.id, it
                 )
-                viewModel.chatInfo?.id?.let { id -> MessageTitleCache.saveTitle(id, it) }
+                viewModel.chatInfo?.id?.let { id -> MessageTitleCache.saveMessageTitle(id, it) }
                 if (!isClickAction) {
                     binding.rvMessage.setClickAction {
                         scrollToLast(true)
@@ -1082,7 +1082,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
     override fun onPhotoSelect() {
         val activity = activity
         if (activity != null) {
-            PhotoTipDialog(activity, Gender.fromValue(UserManager.ins().user.gender)) {
+            PhotoTipDialog(activity, Gender.fromGender(UserManager.ins().userInfo.gender)) {
                 (ARouter.getInstance().navigation(IPictureService::class.java) as IPictureService?)
                     ?.pickImage(activity, 1, 2.0f, 3.0f) { url ->
                         updateAvatar(url)
@@ -1233,7 +1233,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
     }
 
     override fun onRoomClick(roomId: String, s1: String?) {
-        RoomEnterHelper(context).joinRoom(roomId) { password ->
+        EnterRoomManager(context).enterRoom(roomId) { password ->
             ChatRoomManager.getInstance().joinRoom(roomId, password, s1)
         }
     }

@@ -43,7 +43,7 @@ import cn.lansarex.commlib.network.NetworkMonitor
 import cn.lansarex.commlib.retrofit.ApiClient
 import cn.lansarex.commlib.retrofit.BaseResponseObserver
 import cn.lansarex.commlib.retrofit.CheeseRepository
-import cn.lansarex.commlib.tracking.TrackParams
+import cn.lansarex.commlib.tracking.EventParams as TrackParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.utils.AudioPlayer
 import cn.lansarex.commlib.utils.ChatReporter
@@ -58,12 +58,12 @@ import com.google.gson.Gson
 import com.opensource.svgaplayer.i
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.data.ConversationListState
-import com.quavivex.base.data.DataBus
+import com.quavivex.base.data.LifecycleEventBus as DataBus
 import com.quavivex.base.data.GsonHolder
 import com.quavivex.base.data.LazyValue
-import com.quavivex.base.data.TaskQueue
+import com.quavivex.base.data.TaskExecutor as TaskQueue
 import com.quavivex.base.ext.toast
-import com.quavivex.base.log.Logger
+import com.quavivex.base.log.AppLogger as Logger
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.fetchResponse
 import com.quavivex.base.net.onFailure
@@ -227,7 +227,7 @@ class MessageViewModel : BaseViewModel() {
                 // Profile, match, title and quick-chat requests are skipped for ids 1000, 2000,
                 // 2010 and the service id; those chats are marked not normal.
                 if ("2010" != targetId && "2000" != targetId && "1000" != targetId
-                    && UserManager.ins().serviceId != targetId
+                    && UserManager.ins().servantId != targetId
                 ) {
                     // The completeness check only runs for women.
                     if (UserManager.ins().gender == Gender.Woman.gender) {
@@ -260,7 +260,7 @@ class MessageViewModel : BaseViewModel() {
             TenCentIMManager.setChatUserId(chatInfo?.id)
         }
         val isSystemUserId = TextUtils.equals("1000", chatInfo!!.id)
-        val isServiceUserId = TextUtils.equals(UserManager.ins().serviceId, chatInfo!!.id)
+        val isServiceUserId = TextUtils.equals(UserManager.ins().servantId, chatInfo!!.id)
         if (!isSystemUserId && !isServiceUserId) {
             ChatReporter.getInstance().report(
                 chatInfo!!.msgFromSource,
@@ -310,13 +310,13 @@ class MessageViewModel : BaseViewModel() {
             e.printStackTrace()
         }
         return TextUtils.equals("1000", chatInfo!!.id)
-            || TextUtils.equals(chatInfo!!.id, UserManager.ins().serviceId)
+            || TextUtils.equals(chatInfo!!.id, UserManager.ins().servantId)
     }
 
     private fun checkUserComplete() {
         viewModelScope.launch {
             val response = fetchResponse {
-                CheeseRepository.checkUserComplete(listOf("avatar", "education", "label"))
+                CheeseRepository.fetchCheckComplete(listOf("avatar", "education", "label"))
             }
             response.onSuccess<CheckCompleteModel> {
                 completeStatus.value = Pair(it.isLabel, it.isEducation)
@@ -340,8 +340,8 @@ class MessageViewModel : BaseViewModel() {
     private fun checkVideoDiscount(userId: String) {
         // Only men with a discount config are considered. The stored count is checked before the
         // request to avoid a needless call.
-        if (UserManager.ins().gender == Gender.Man.gender && AppMemory.getVideoDiscountConfig() != null) {
-            val notifyCount = AppMemory.getVideoDiscountConfig()?.chat?.notifyCount ?: 0
+        if (UserManager.ins().gender == Gender.Man.gender && AppMemory.videoDiscountNotifyConfig != null) {
+            val notifyCount = AppMemory.videoDiscountNotifyConfig?.chat?.notifyCount ?: 0
             if (!PrefsUtil.isCountReached("video_discount_chat_notify", notifyCount)) {
                 viewModelScope.launch {
                     val response = fetchResponse {
@@ -358,7 +358,7 @@ class MessageViewModel : BaseViewModel() {
     }
 
     private fun showVideoDiscountTip(userId: String) {
-        val notifyCount = AppMemory.getVideoDiscountConfig()?.chat?.notifyCount ?: 0
+        val notifyCount = AppMemory.videoDiscountNotifyConfig?.chat?.notifyCount ?: 0
         // increaseCount returns false once the limit is reached, and then no tip is shown.
         // Otherwise the tip clears after 10 s.
         if (!PrefsUtil.increaseCount("video_discount_chat_notify", notifyCount)) {
@@ -374,12 +374,12 @@ class MessageViewModel : BaseViewModel() {
     private fun checkUserState() {
         viewModelScope.launch {
             val response = fetchResponse {
-                CheeseRepository.getUserStatus(listOf(chatInfo?.id ?: targetId))
+                CheeseRepository.fetchUserStatuses(listOf(chatInfo?.id ?: targetId))
             }
             response.onSuccess<List<UserStatusInfoModel>> { list ->
                 val model = list.getOrNull(0)
                 if (model != null) {
-                    AppMemory.putUserStatus(chatInfo?.id ?: targetId, model)
+                    AppMemory.setUserStatus(chatInfo?.id ?: targetId, model)
                     userStatus.value = model
                 }
             }
@@ -416,7 +416,7 @@ class MessageViewModel : BaseViewModel() {
     private fun fetchQuickChats(userId: String) {
         viewModelScope.launch {
             val response = fetchResponse {
-                CheeseRepository.getQuickChats(userId)
+                CheeseRepository.fetchQuickChats(userId)
             }
             response.onSuccess<List<QuickChatBean>> {
                 quickChats.value = it
@@ -427,7 +427,7 @@ class MessageViewModel : BaseViewModel() {
     private fun fetchCompanyValue() {
         viewModelScope.launch {
             val response = fetchResponse {
-                CheeseRepository.getCompanyValue(
+                CheeseRepository.fetchCompany(
                     UserManager.ins().id,
                     chatInfo?.id ?: targetId,
                 )
@@ -458,7 +458,7 @@ class MessageViewModel : BaseViewModel() {
     private fun fetchValue(predestinationValue: Float) {
         viewModelScope.launch {
             val response = fetchResponse {
-                CheeseRepository.getIntimacyConfig()
+                CheeseRepository.fetchNtiMacyValue()
             }
             response.onSuccess<NtiMacyValueModel> {
                 intimacyInRange.value =
@@ -522,7 +522,7 @@ class MessageViewModel : BaseViewModel() {
         }
         viewModelScope.launch {
             val response = fetchResponse {
-                CheeseRepository.checkRealAvatar()
+                CheeseRepository.fetchRealAvatarCheck()
             }
             response.onSuccess<CheckCompleteModel> {
                 avatarChecked = true
@@ -592,7 +592,7 @@ class MessageViewModel : BaseViewModel() {
             }
             // The limit is checked only when no messages are loaded yet and the peer is not the
             // service account.
-            if (UserManager.ins().serviceId != chatInfo!!.id && messages.size <= 0) {
+            if (UserManager.ins().servantId != chatInfo!!.id && messages.size <= 0) {
                 // 首次发消息前先检查是否受发送限制
                 viewModelScope.launch {
                     val response = fetchResponse {
@@ -707,9 +707,9 @@ class MessageViewModel : BaseViewModel() {
                     val pair = recommendCache.peek()!![i]
                     if (pair.first == messageInfo.timMessage.textElem?.text) {
                         recommendCache.peek()?.removeAt(i)
-                        Tracker.track(
+                        Tracker.eventWithParams(
                             "DTBMs8ZTXScNzl1d",
-                            TrackParams.of("sendrecommendend", result)
+                            TrackParams.withParam("sendrecommendend", result)
                                 .put("recommendtype", pair.first)
                                 .put("recommendlocation", pair.second + 1),
                         )
@@ -1057,7 +1057,7 @@ class MessageViewModel : BaseViewModel() {
     fun fetchImSendGift() {
         viewModelScope.launch {
             val response = fetchResponse {
-                CheeseRepository.getImSendGifts()
+                CheeseRepository.fetchGiftsByIds()
             }
             response.onSuccess<MutableList<ImSendGiftBean>> {
                 // An empty gift list keeps the previous imGifts value.

@@ -2,7 +2,7 @@ package cn.lansarex.chat.im.message
 
 import cn.lansarex.commlib.display.Gender
 import cn.lansarex.commlib.model.mineModel.PersonalInfoModel
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException

@@ -12,7 +12,7 @@ class PinClickAction(private val fragment: MessageFragment) : (View) -> Unit {
 
         // The event is sent right after the pin request, whatever its result. A null chat id is
         // tracked as an empty string.
-        Tracker.eventWithParams("OsR6VhV5Zlu4DXRG", EventParams.put("toplocation", "私聊-右上角置顶")
+        Tracker.eventWithParams("OsR6VhV5Zlu4DXRG", EventParams.withParam("toplocation", "私聊-右上角置顶")
             .put("topman", fragment.viewModel.chatInfo?.id ?: ""))
     }
 }

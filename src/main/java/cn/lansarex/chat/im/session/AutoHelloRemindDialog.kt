@@ -5,7 +5,7 @@ import android.view.View
 import cn.lansarex.chat.R
 import cn.lansarex.chat.databinding.ChatHelloRemindDialogBinding
 import cn.lansarex.commlib.manager.LocalSettingsStore
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.dialog.binding.CenterBindingDialog
 
 /**

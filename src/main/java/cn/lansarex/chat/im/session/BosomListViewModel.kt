@@ -2,7 +2,7 @@ package cn.lansarex.chat.im.session
 
 import androidx.lifecycle.viewModelScope
 import cn.lansarex.commlib.model.message.BosomListData
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
 import kotlinx.coroutines.launch

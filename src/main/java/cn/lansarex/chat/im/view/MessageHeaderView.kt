@@ -29,7 +29,7 @@ import cn.lansarex.commlib.widgets.FlowLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quavivex.base.activity.AppContext
+import com.quavivex.base.activity.AppContextHolder as AppContext
 import com.quavivex.base.ext.BaseLoadMoreAdapter
 import com.quavivex.base.ext.bindAdapter
 import com.quavivex.base.ext.dpToPx

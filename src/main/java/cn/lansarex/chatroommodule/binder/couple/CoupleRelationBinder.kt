@@ -65,8 +65,8 @@ class CoupleRelationBinder(
     }
 
     private fun checkSeatCountOnTakeSeat() {
-        val owner = RoomSeatManager.getMicList().getOrNull(0)?.userInfo?.id
-        val guest = RoomSeatManager.getMicList().getOrNull(1)?.userInfo?.id
+        val owner = RoomSeatManager.micList.getOrNull(0)?.userInfo?.id
+        val guest = RoomSeatManager.micList.getOrNull(1)?.userInfo?.id
 
         if (owner.isNullOrEmpty() || guest.isNullOrEmpty()) {
             resetUi()
@@ -91,8 +91,8 @@ class CoupleRelationBinder(
             return
         }
 
-        val owner = RoomSeatManager.getMicList().getOrNull(0)?.userInfo?.id
-        val guest = RoomSeatManager.getMicList().getOrNull(1)?.userInfo?.id
+        val owner = RoomSeatManager.micList.getOrNull(0)?.userInfo?.id
+        val guest = RoomSeatManager.micList.getOrNull(1)?.userInfo?.id
 
         if (owner.isNullOrEmpty() || guest.isNullOrEmpty()) {
             binding.countText.visibility = View.INVISIBLE
@@ -113,8 +113,8 @@ class CoupleRelationBinder(
     }
 
     private fun isCoupleSeated(): Boolean {
-        return RoomSeatManager.getMicList().getOrNull(0)?.userInfo != null
-                && RoomSeatManager.getMicList().getOrNull(1)?.userInfo != null
+        return RoomSeatManager.micList.getOrNull(0)?.userInfo != null
+                && RoomSeatManager.micList.getOrNull(1)?.userInfo != null
     }
 
     private suspend fun fetchMatchScore(owner: String?, guest: String?) {

@@ -24,15 +24,15 @@ class MusicInfoBinder (
 ) : RoomMusicBinder(fragment) {
 
     init {
-        musicNameView.onClick { onMusicIconClick() }
-        shareNameView.onClick { onMusicIconClick() }
-        shareAvatarView.onClick { onMusicIconClick() }
+        musicNameView.onClick { onClickMusicIcon() }
+        shareNameView.onClick { onClickMusicIcon() }
+        shareAvatarView.onClick { onClickMusicIcon() }
     }
 
     override fun onMusicChanged(musicModel: MusicMineModel?) {
         var musicModel=musicModel
         // For role "1" the locally playing music is shown instead of the given one
-        if (RoomManager.getRoleType()=="1"){
+        if (RoomManager.RoomStateHolder.currentRole=="1"){
             // If nothing is playing locally the info is hidden, even when a model was passed in.
             musicModel=MusicPlayerManager.getInstance().currentMusic
         }

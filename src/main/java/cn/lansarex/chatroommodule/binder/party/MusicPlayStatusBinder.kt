@@ -15,7 +15,7 @@ class MusicPlayStatusBinder(
 ) : RoomMusicBinder(fragment) {
 
     init {
-        musicIcon.setClickListener { onMusicIconClick() }
+        musicIcon.setClickListener { onClickMusicIcon() }
         musicIcon.visibility = View.VISIBLE
         musicIcon.setMusicInfo("", R.mipmap.ic_music)
     }

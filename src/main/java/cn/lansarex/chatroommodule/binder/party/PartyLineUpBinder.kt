@@ -22,7 +22,7 @@ class PartyLineUpBinder(
             if (activity != null) {
                 // The room is read when the click happens, not taken from the last observed model.
                 // Without a top activity or a room, no dialog opens.
-                val chatModel = RoomManager.roomModelData.value
+                val chatModel = RoomManager.RoomStateHolder.roomLiveData.value
                 if (chatModel != null) {
                     RoomMemberDialog(
                         activity,

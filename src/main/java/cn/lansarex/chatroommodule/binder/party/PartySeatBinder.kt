@@ -35,7 +35,7 @@ import com.quavivex.base.data.LifecycleEventBus
 import com.quavivex.base.ext.launch
 import com.quavivex.base.ext.parseIntOrDefault
 import com.quavivex.base.ext.toast
-import com.quavivex.base.ui.view.refreshAdapter
+import com.quavivex.base.ui.view.bindAdapter
 import com.quavivex.base.ui.view.GroupAdapter
 import com.quavivex.base.activity.AppContextHolder
 import cn.lansarex.chatroommodule.provider.RoomSeatManager.RoomSeatChangeListener
@@ -56,7 +56,7 @@ class PartySeatBinder(
         // onViewAttachedToWindow and removed on detach.
         flSeat.addOnAttachStateChangeListener(this)
 
-        seatAdapter.setOnItemChildClickListener(object : GroupAdapter.OnItemChildClickListener<RoomMicModel> {
+        seatAdapter.onItemChildClickListener = object : GroupAdapter.OnItemChildClickListener<RoomMicModel> {
             override fun onItemChildClick(position: Int, view: View, data: RoomMicModel) {
                 if (view.id == R.id.ivAvatar) {
                     onSeatClick(position, data)
@@ -72,7 +72,7 @@ class PartySeatBinder(
                     }
                 }
             }
-        })
+        }
 
         //麦位数据
         RoomSeatManager.addListenerWhenAttached(flSeat, this)
@@ -82,7 +82,7 @@ class PartySeatBinder(
         // If seats were already loaded before this binder existed, they are drawn now. Otherwise
         // onSeatLoaded draws them later.
         if (!RoomSeatManager.micList.isNullOrEmpty()) {
-            flSeat.refreshAdapter(seatAdapter)
+            flSeat.bindAdapter(seatAdapter)
         }
     }
 
@@ -100,7 +100,7 @@ class PartySeatBinder(
         if (userInfo != null) {
             showUserInfo(userInfo)
         } else {
-            val chatModel = RoomManager.roomModelData.value
+            val chatModel = RoomManager.RoomStateHolder.roomLiveData.value
             if (chatModel != null) {
                 // With no room id the tap does nothing.
                 onClickEmptySeat(chatModel.roomId ?: return, micModel)
@@ -114,7 +114,7 @@ class PartySeatBinder(
      */
     private fun showUserInfo(userInfo: ChatRoomUserInfoModel) {
         flSeat.launch {
-            requestUserInfo(userInfo.id)
+            showUserInfoDialogFromFeature(userInfo.id)
         }
 
         Tracker.eventWithParams(
@@ -150,7 +150,7 @@ class PartySeatBinder(
                 if (activity is FragmentActivity) {
                     DialogMicPowerFragment.newInstance(
                         "${micModel.micIndex}号麦",
-                        RoomManager.roomModelData.value?.roomId,
+                        RoomManager.RoomStateHolder.roomLiveData.value?.roomId,
                         micModel,
                         null
                     ).showSafely(activity.supportFragmentManager, "show_mic_power", activity)
@@ -193,7 +193,7 @@ class PartySeatBinder(
 
     override fun onSeatLoaded() {
         super.onSeatLoaded()
-        flSeat.refreshAdapter(seatAdapter)
+        flSeat.bindAdapter(seatAdapter)
     }
 
     override fun onUserJoinMic(position: Int, joinMicUserModel: ChatRoomMsgJoinMicUserModel) {
@@ -264,7 +264,7 @@ class PartySeatBinder(
             customText: String,
             customBody: JsonObject
         ): Boolean {
-            val chatModel = RoomManager.roomModelData.value
+            val chatModel = RoomManager.RoomStateHolder.roomLiveData.value
             // Only EmojiOnSeat messages for the current room are handled. The method returns true
             // for them even when the data is missing or cannot be parsed. Any other message
             // returns false.
@@ -275,7 +275,7 @@ class PartySeatBinder(
                     // customData is read as a JSON string and parsed into the model, so a
                     // non-string element throws here and is caught.
                     model =
-                        GsonHolder.GsonInstance().fromJson(
+                        GsonHolder.gson.fromJson(
                             tempData.asString,
                             CustomEmojiModel::class.java
                         )
@@ -305,7 +305,7 @@ class PartySeatBinder(
                     try {
                         //缓存初次解析后的麦位数据，节约下次解析消耗
                         messageModel.parseBody =
-                            GsonHolder.GsonInstance().fromJson(messageModel.msgBody, messageType)
+                            GsonHolder.gson.fromJson(messageModel.msgBody, messageType)
                     } catch (e: JsonSyntaxException) {
                         e.printStackTrace()
                     }

@@ -41,10 +41,10 @@ class PartySeatStatusBinder(
 
     init {
         micStatusView.hide()
-        RoomManager.RoomStateHolder.register(micStatusView, this)
+        RoomManager.RoomStateHolder.registerMessageHandler(micStatusView, this)
         RoomSeatManager.addListenerWhenAttached(micStatusView, object : RoomSeatManager.RoomSeatChangeListener {
-            override fun onSeatLoaded2() {
-                super.onSeatLoaded2()
+            override fun onSeatLoaded() {
+                super.onSeatLoaded()
                 val hasMic = RoomSeatManager.hasUserOnMic(UserManager.getInstance().userId)
                 applyMicState(hasMic)
             }
@@ -88,7 +88,7 @@ class PartySeatStatusBinder(
     }
 
     private fun refreshMicStatus(applyMicJoinMode: Boolean) {
-        if (RoomManager.RoomStateHolder.getRoomState() != "1") {
+        if (RoomManager.RoomStateHolder.currentRole != "1") {
             micStatusView.show()
             if (RoomSeatManager.hasUserOnMic(UserManager.getInstance().userId)) {
                 micStatusView.setMicStatus(2)
@@ -98,7 +98,7 @@ class PartySeatStatusBinder(
         }
     }
 
-    override fun onMessageReceived(messageModel: BaseChatRoomMessageModel): Boolean {
+    override fun handleMessage(messageModel: BaseChatRoomMessageModel): Boolean {
         if (messageModel.msgEvent == "removeMicApplyQueue") {
             if (messageModel.parseBody == null) {
                 try {
@@ -137,7 +137,7 @@ class PartySeatStatusBinder(
             micStatusView.show()
         } else {
             micStatusView.setMicStatus(1)
-            val roomModel = RoomManager.RoomStateHolder.roomModelData.value
+            val roomModel = RoomManager.RoomStateHolder.roomLiveData.value
             if (roomModel != null && !roomModel.isApplyMicJoinMode) {
                 micStatusView.hide()
             }
@@ -166,7 +166,7 @@ class PartySeatStatusBinder(
     }
 
     private fun handleSeatStatus(seatIndex: Int, source: Int) {
-        val status = RoomSeatManager.getMicList().getOrNull(seatIndex)?.status
+        val status = RoomSeatManager.micList.getOrNull(seatIndex)?.status
         if (status != null && status == 0) {
             if (source == 2) {
                 setVoiceEnabled(false)
@@ -198,7 +198,7 @@ class PartySeatStatusBinder(
             setVoiceEnabled(false)
             return
         }
-        val micModel = RoomSeatManager.getMicList().firstOrNull { it.userInfo?.id == UserManager.getInstance().userId }
+        val micModel = RoomSeatManager.micList.firstOrNull { it.userInfo?.id == UserManager.getInstance().userId }
         if (micModel != null && micModel.micIndex == "0") {
             Tracker.eventWithParams("", EventParams().put("Microphonestatus", ""))
             setVoiceEnabled(true)
@@ -210,14 +210,14 @@ class PartySeatStatusBinder(
     private fun onClickMicStatusBtn() {
         when (micStatusView.getMicStatus()) {
             1 -> {
-                val roomState = RoomManager.RoomStateHolder.getRoomState()
+                val roomState = RoomManager.RoomStateHolder.currentRole
                 val isOwnerOrAdmin = roomState == "1" ||
                         roomState == "2" ||
                         roomState == "3"
-                val seatList = RoomSeatManager.getMicList()
+                val seatList = RoomSeatManager.micList
                 val zeroIndex = seatList.getOrNull(0)
                 val hostAvailable = zeroIndex != null && zeroIndex.userInfo == null
-                val roomModel = RoomManager.RoomStateHolder.roomModelData.value
+                val roomModel = RoomManager.RoomStateHolder.roomLiveData.value
                 if (roomModel != null) {
                     micStatusView.launchInViewScope {
                         if (isOwnerOrAdmin && hostAvailable) {
@@ -230,7 +230,7 @@ class PartySeatStatusBinder(
             }
             2 -> {
                 Tracker.event("")
-                val roomModel = RoomManager.RoomStateHolder.roomModelData.value
+                val roomModel = RoomManager.RoomStateHolder.roomLiveData.value
                 if (roomModel != null) {
                     micStatusView.launchInViewScope { RoomSeatManager.leaveSeat(roomModel.roomId) }
                 }
@@ -238,7 +238,7 @@ class PartySeatStatusBinder(
             3, 10 -> {
                 val topActivity = ActivityStack.getInstance().topActivity
                 if (topActivity != null) {
-                    val roomModel = RoomManager.RoomStateHolder.roomModelData.value ?: return
+                    val roomModel = RoomManager.RoomStateHolder.roomLiveData.value ?: return
                     RoomMemberDialog(
                         topActivity, R.style.dialog_bottom,
                         roomModel.roomId, 5, "", "",

@@ -23,7 +23,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.core.content.ContextCompat
 import cn.lansarex.chatroommodule.R
 import cn.lansarex.chatroommodule.viewModels.BaseChatRoomVM
-import cn.lansarex.chatroommodule.widget.CheeseLinkTagClickListener
+import cn.lansarex.chatroommodule.widget.CheeseLinkTagAClickListener
 import cn.lansarex.chatroommodule.widget.Room1V1GiftView
 import cn.lansarex.commlib.model.chatRoom.ChatMessageItem
 import cn.lansarex.commlib.model.chatRoom.MsgModel
@@ -40,7 +40,7 @@ import com.bumptech.glide.e.a.i
 import com.bumptech.glide.e.b.b_2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quavivex.base.activity.AppContext
+import com.quavivex.base.activity.AppContextHolder as AppContext
 import com.quavivex.base.ext.appendColor
 import com.quavivex.base.ext.appendDrawableSized
 import com.quavivex.base.ext.dpToPx
@@ -187,7 +187,7 @@ class ChatRoomMsgAdapter(private val mContext: Context, private val viewModel: B
           val builder = HtmlFormatterBuilder()
             .setHtml(extra.html)
             .setImageGetter(HtmlImageGetter(extra.html, tv, false, dpToPx(30)))
-          builder.setOnClickATagListener(CheeseLinkTagClickListener)
+          builder.setOnClickATagListener(CheeseLinkTagAClickListener)
           val sp = HtmlFormatter.formatHtml(builder)
           extra.text = sp
           tv.text = sp

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.lansarex.baseproject.base.viewModels.BaseModuleListener;
-import cn.lansarex.baseproject.widget.dialog.CoinNoEnoughDialog;
+import cn.lansarex.baseproject.widget.dialog.CoinNotEnoughDialog;
 import cn.lansarex.baseproject.widget.dialog.EnterDialog;
 import cn.lansarex.chatroommodule.R;
 import cn.lansarex.commlib.manager.UserManager;
@@ -194,7 +194,7 @@ public class GuessLikeAdapter extends BaseQuickAdapter<HomePageLikeModel, BaseVi
         chatInfo.setType(1);
         chatInfo.setId(entity.id);
         chatInfo.setChatName(entity.nickName);
-        chatInfo.source = ChatInfo.Source.Quick;
+        chatInfo.source = ChatInfo.SourceType.Quick;
         ARouter.getInstance().build("/messagemodule/chatting/MessageConversationChatActivity").withSerializable("chatInfo", chatInfo).navigation();
     }
 
@@ -230,7 +230,7 @@ public class GuessLikeAdapter extends BaseQuickAdapter<HomePageLikeModel, BaseVi
                     // 15003 opens the low-balance dialog with the free-task and recharge choices;
                     // other codes use the default handling.
                     if (code == 15003) {
-                        new CoinNoEnoughDialog(getContext(), this::onCharge, this::onFree)
+                        new CoinNotEnoughDialog(getContext(), this::onCharge, this::onFree)
                                 .withContent("提示", "您的芝士余额不够啦", "免费领取", "充值抽大奖", true)
                                 .show();
                     } else {

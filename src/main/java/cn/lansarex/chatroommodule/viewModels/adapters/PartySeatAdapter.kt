@@ -11,10 +11,10 @@ import com.google.android.flexbox.FlexboxLayout
 import com.quavivex.base.ext.dpToPxRounded
 import com.quavivex.base.ui.view.GroupAdapter
 
-class PartySeatAdapter(dataList: MutableList<Any?>) :
+class PartySeatAdapter(dataList: MutableList<RoomMicModel>) :
     GroupAdapter<RoomMicModel, PartySeatView>(dataList) {
 
-    override fun convert(view: PartySeatView, group: Int, data: RoomMicModel, newState: Any?) {
+    override fun onBindView(view: PartySeatView, group: Int, data: RoomMicModel, newState: Any?) {
         updateSeat(view, group, data, newState)
     }
 
@@ -23,7 +23,7 @@ class PartySeatAdapter(dataList: MutableList<Any?>) :
     }
 
     fun createSeatView(group: Int): PartySeatView {
-        val partySeatView = PartySeatView(viewGroup!!.context)
+        val partySeatView = PartySeatView(this.group!!.context)
         // Seats in groups 1 and 5 get a fixed width of 77dp. isWrapBefore forces each of them to
         // start a new flex line.
         if (group == 1 || group == 5) {
@@ -50,7 +50,7 @@ class PartySeatAdapter(dataList: MutableList<Any?>) :
             null -> {
                 // Heartbeat display is read from the current room state and is false when there is
                 // no state.
-                val roomState: ChatRoomModel? = RoomManager.getRoomState().value
+                val roomState: ChatRoomModel? = RoomManager.RoomStateHolder.roomLiveData.value
                 view.bindMic(
                     mic = data,
                     showHeartBeat = roomState?.isHeartbeatDisplayed ?: false,

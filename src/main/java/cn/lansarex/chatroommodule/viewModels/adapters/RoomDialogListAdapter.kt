@@ -79,7 +79,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
         // Reset on every bind because mode 5 may change this text to cancel on a recycled row.
         tvRemove!!.setText(mContext!!.resources.getString(R.string.remove))
         val inviteButton = helper.getView<TextView>(R.id.invite)
-        val chatRoomModel: ChatRoomModel? = RoomManager.getChatRoomLiveData().value
+        val chatRoomModel: ChatRoomModel? = RoomManager.RoomStateHolder.roomLiveData.value
         // The invite button appears only in the member list (mode 4) of roomType "1", for users
         // off mic, when the room mode is "5", "1" or "2". Every other case hides it.
         if ("1" == roomType && item?.isOffMic == true && mode == 4 && chatRoomModel != null && ("5" == chatRoomModel.roomModeId || "1" == chatRoomModel.roomModeId || "2" == chatRoomModel.roomModeId)) {

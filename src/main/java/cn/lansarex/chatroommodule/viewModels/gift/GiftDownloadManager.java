@@ -9,7 +9,7 @@ import cn.lansarex.commlib.manager.GiftResourcesManager;
 import cn.lansarex.commlib.model.GiftModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
-import cn.lansarex.commlib.user.GlobalContext;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.utils.FileUtils;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -33,14 +33,14 @@ public class GiftDownloadManager {
      * Read once at class load, so GlobalContext must already hold the Application. It ends with a
      * slash, so file names are appended directly.
      */
-    public static final String PATH = GlobalContext.getApplication().getFilesDir().toString() + "/gift/";
+    public static final String PATH = AppContext.getApplication().getFilesDir().toString() + "/gift/";
     private Application application;
 
     /**
      * Private; the single instance comes from newInstance().
      */
     private GiftDownloadManager() {
-        application = GlobalContext.getApplication();
+        application = AppContext.getApplication();
     }
 
     /**

@@ -1,9 +1,9 @@
 package cn.lansarex.chatroommodule.viewModels.gift;
 
 import cn.lansarex.chatroommodule.models.gift.GiveGiftParameter;
-import cn.lansarex.commlib.gift.GiftAvatarModel;
+import cn.lansarex.commlib.gift.GiftRecipient;
 import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel;
-import cn.lansarex.commlib.utils.TextUtilsUp;
+import cn.lansarex.commlib.utils.TextUtil;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class GiveGiftRequestParameter {
         parameter.setBatchNo(System.currentTimeMillis() + "");
     }
 
-    public void addParameter(String roomId, List<String> userIds, GiftIconDetailModel giftModel, List<GiftAvatarModel> userList) {
+    public void addParameter(String roomId, List<String> userIds, GiftIconDetailModel giftModel, List<GiftRecipient> userList) {
         // Only hit count, price, name, id, code and count are copied. Later changes such as
         // cancelDoubleClick touch this copy, not the caller's model. A null gift leaves the
         // parameter unchanged.
@@ -40,11 +40,38 @@ public class GiveGiftRequestParameter {
         giftModelSend.setId(giftModel.getId());
         giftModelSend.setCode(giftModel.getCode());
         giftModelSend.setCount(giftModel.getCount());
-        parameter.setRoomId(TextUtilsUp.checkStringNull(roomId));
+        parameter.setRoomId(TextUtil.checkStringNull(roomId));
         parameter.setUserIds(userIds);
         parameter.setGiftModel(giftModelSend);
-        parameter.setGiftId(giftModel == null ? "" : TextUtilsUp.checkStringNull(giftModel.getId()));
+        parameter.setGiftId(giftModel == null ? "" : TextUtil.checkStringNull(giftModel.getId()));
         parameter.setUserList(userList);
+    }
+
+    /**
+     * The gift panel's send: isBackpack is false and the gift is the panel's gift.
+     */
+    public void addParameter(boolean isBackpack, String roomId, List<String> userIds, GiftIconDetailModel giftModel, List<GiftRecipient> userList) {
+        addParameter(roomId, userIds, giftModel, null);
+        parameter.setUserList(userList);
+    }
+
+    /**
+     * The backpack's send: the item goes out as a gift of its own id and name, one at a time
+     * (the combo count is the number the user holds).
+     */
+    public void addParameter(boolean isBackpack, String roomId, List<String> userIds, BackpackModel backpackModel, List<GiftRecipient> userList) {
+        if (backpackModel == null) {
+            return;
+        }
+        GiftIconDetailModel giftModel = new GiftIconDetailModel();
+        giftModel.setId(backpackModel.id);
+        giftModel.setName(backpackModel.getName());
+        giftModel.setPrice("0");
+        giftModel.setCount(1);
+        addParameter(roomId, userIds, giftModel, null);
+        parameter.setUserList(userList);
+        parameter.setBackpackModel(backpackModel);
+        parameter.setCount(backpackModel.count);
     }
 
     /**

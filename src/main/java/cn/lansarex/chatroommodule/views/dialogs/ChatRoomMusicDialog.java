@@ -32,7 +32,7 @@ import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseListBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.utils.StringUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -306,7 +306,7 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
                     @Override
                     public void onSafeFailed(int code, String message) {
                         super.onSafeFailed(code, message);
-                        ToastUtil.showToast(message);
+                        ToastUtils.showToast(message);
                     }
                 });
 
@@ -329,7 +329,7 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
                     @Override
                     public void onSafeFailed(int code, String message) {
                         super.onSafeFailed(code, message);
-                        ToastUtil.showToast(message);
+                        ToastUtils.showToast(message);
                     }
                 });
 
@@ -347,7 +347,7 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
             ivUploadBack.setVisibility(View.VISIBLE);
             musicTopBar.setVisibility(View.INVISIBLE);
         }else if (v.getId() == R.id.bt_upload_des){
-            ToastUtil.showToast(mContext.getResources().getString(R.string.copy_success_des));
+            ToastUtils.showToast(mContext.getResources().getString(R.string.copy_success_des));
             StringUtils.copyContentToClipboard(mContext,copyText);
         }else if (v.getId() == R.id.iv_upload_back){
             //返回

@@ -84,7 +84,7 @@ public class DialogMicPowerFragment extends BaseDialogFragment implements View.O
             if (TextUtils.equals("0", micModel.getMicIndex())) {
                 titleView.setText("");
             } else if (TextUtils.equals("8", micModel.getMicIndex())
-                    && AppMemory.INSTANCE.getRoomInfo() != null && AppMemory.INSTANCE.getRoomInfo().getChatRoom() != null && AppMemory.INSTANCE.getRoomInfo().getChatRoom().getShowBossMic()
+                    && AppMemory.INSTANCE.getApolloBasicConfig() != null && AppMemory.INSTANCE.getApolloBasicConfig().getChatRoom() != null && AppMemory.INSTANCE.getApolloBasicConfig().getChatRoom().getShowBossMic()
             ) {
                 titleView.setText("");
             } else {

@@ -27,9 +27,9 @@ import cn.lansarex.commlib.model.chatRoom.RoomOptionModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
-import cn.lansarex.commlib.utils.DisplayUtil;
+import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.utils.StatusBarUtil;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.VipTurnUtils;
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView;
 import cn.lansarex.commlib.widgets.avatar.CheesePerfectAvatarView;
@@ -126,7 +126,7 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
         // example 2340 - 80 = 2260 px.
         window.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,
-                DisplayUtil.getScreenHeight(context) - StatusBarUtil.getStatusBarHeight(context));
+                DensityUtils.getScreenHeight(context) - StatusBarUtil.getStatusBarHeight(context));
         initView(view);
         this.userInfoModel = userInfoModel;
         this.currentRoomRole = currentRoomRole;
@@ -303,7 +303,7 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
                         tv_follow.setVisibility(View.GONE);
                         tv_give_gift.setVisibility(View.GONE);
                         tv_give_gift_single.setVisibility(View.VISIBLE);
-                        ToastUtil.showToast(getContext(), "关注成功");
+                        ToastUtils.showToast(getContext(), "关注成功");
                         // The event is posted sticky, so subscribers that register later still
                         // receive the new follow state.
                         EventBus.getDefault().postSticky(new FollowStateChangeEvent(true));
@@ -317,7 +317,7 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
                             loadingDialog.dismiss();
                         }
                         if (!TextUtils.isEmpty(msg)) {
-                            ToastUtil.showToast(getContext(), msg);
+                            ToastUtils.showToast(getContext(), msg);
                         }
                     }
                 });
@@ -349,7 +349,7 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
                         Drawable drawable = getContext().getResources().getDrawable(targetUserIsManger ? R.mipmap.dialog_userinfo_btn_quxiaoguanli : R.mipmap.dialo_userinfo_btn_shengguanli);
                         setVieTopDrawable(tv_room_manger,drawable);
                         tv_room_manger.setText(targetUserIsManger ? "取消管理" : "设为管理");
-                        ToastUtil.showToast(getContext(),"设置成功");
+                        ToastUtils.showToast(getContext(),"设置成功");
                         DialogUserInfo.this.dismiss();
                     }
 
@@ -387,7 +387,7 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
                         Drawable drawable = getContext().getResources().getDrawable(targetUserIsManger ? R.mipmap.dialog_userinfo_btn_quxiaoguanli : R.mipmap.dialo_userinfo_btn_shengguanli);
                         setVieTopDrawable(tv_room_manger,drawable);
                         tv_room_manger.setText(targetUserIsManger ? "取消管理" : "设为管理");
-                        ToastUtil.showToast(getContext(),"取消成功");
+                        ToastUtils.showToast(getContext(),"取消成功");
                         DialogUserInfo.this.dismiss();
                     }
 
@@ -427,7 +427,7 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
                         setVieTopDrawable(tv_room_message_manger,drawable);
                         tv_room_message_manger.setText(targetUserisjinyan ? "取消禁言" : "禁言");
                         view_check.setVisibility(View.GONE);
-                        ToastUtil.showToast(getContext(),"禁言成功");
+                        ToastUtils.showToast(getContext(),"禁言成功");
                         DialogUserInfo.this.dismiss();
                     }
 
@@ -463,7 +463,7 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
                         setVieTopDrawable(tv_room_message_manger,drawable);
                         tv_room_message_manger.setText(targetUserisjinyan ? "取消禁言" : "禁言");
                         view_check.setVisibility(View.GONE);
-                        ToastUtil.showToast(getContext(),"取消禁言");
+                        ToastUtils.showToast(getContext(),"取消禁言");
                         DialogUserInfo.this.dismiss();
                     }
 
@@ -500,7 +500,7 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
                             loadingDialog.dismiss();
                         }
                         view_check.setVisibility(View.GONE);
-                        ToastUtil.showToast(getContext(),"踢出成功");
+                        ToastUtils.showToast(getContext(),"踢出成功");
                         DialogUserInfo.this.dismiss();
                     }
 
@@ -574,7 +574,7 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
                         Drawable drawable = getContext().getResources().getDrawable(targetUserIsbimai ? R.mipmap.dialog_userinfo_btn_bimai1 : R.mipmap.dialog_userinfo_btn_kaimai1);
                         setVieTopDrawable(tv_room_kaimai_manger,drawable);
                         tv_room_kaimai_manger.setText(targetUserIsbimai ? "开麦" : "闭麦");
-                        ToastUtil.showToast(getContext(),targetUserIsbimai ? "闭麦成功" : "开麦成功");
+                        ToastUtils.showToast(getContext(),targetUserIsbimai ? "闭麦成功" : "开麦成功");
                         DialogUserInfo.this.dismiss();
                     }
 

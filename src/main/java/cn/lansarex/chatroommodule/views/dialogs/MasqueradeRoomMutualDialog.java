@@ -15,7 +15,7 @@ import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.utils.GlideUtil;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.dialog.report.ReportDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -171,7 +171,7 @@ public class MasqueradeRoomMutualDialog extends Dialog {
             @Override
             public void onSafeFailed(int code, String msg) {
                 super.onSafeFailed(code, msg);
-                ToastUtil.showToast(mContext, msg);
+                ToastUtils.showToast(mContext, msg);
 
                 if (callBack != null) {
                     callBack.userOffLine(code, mTargetUserId);
@@ -201,7 +201,7 @@ public class MasqueradeRoomMutualDialog extends Dialog {
             @Override
             public void onSafeFailed(int code, String msg) {
                 super.onSafeFailed(code, msg);
-                ToastUtil.showToast(mContext, msg);
+                ToastUtils.showToast(mContext, msg);
                 if (callBack != null) {
                     callBack.userOffLine(code, mTargetUserId);
                 }
@@ -230,7 +230,7 @@ public class MasqueradeRoomMutualDialog extends Dialog {
             @Override
             public void onSafeFailed(int code, String msg) {
                 super.onSafeFailed(code, msg);
-                ToastUtil.showToast(mContext, msg);
+                ToastUtils.showToast(mContext, msg);
                 if (callBack != null) {
                     callBack.userOffLine(code, mTargetUserId);
                 }

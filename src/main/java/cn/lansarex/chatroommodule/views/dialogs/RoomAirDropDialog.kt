@@ -93,8 +93,8 @@ class RoomAirDropDialog constructor(
             else if (grabResult != null){
                 // The thanks line is HTML font markup, and both the name color and the text fall
                 // back to defaults when the config is absent.
-                val nameColor = AppMemory.instance.getApolloBasicConfig()?.airDropNameColor ?: "#FFF500"
-                val thankText = AppMemory.instance.getApolloBasicConfig()?.airDropThankText ?: "感谢老板送出的空投"
+                val nameColor = AppMemory.apolloBasicConfig?.airDropNameColor ?: "#FFF500"
+                val thankText = AppMemory.apolloBasicConfig?.airDropThankText ?: "感谢老板送出的空投"
                 grabAirDropMsg("<font color='$nameColor'>@${model.nickName}</font> $thankText")
                 dismissWithAnimation()
             }

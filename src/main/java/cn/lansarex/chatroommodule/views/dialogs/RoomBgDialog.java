@@ -124,7 +124,7 @@ public class RoomBgDialog extends Dialog  {
     }
 
     private void saveRoomBg(String bgImageUrl) {
-        ApiClient.getInstance().setRoomCustomBg(viewModel.getRoomId(),viewModel.chatRoomModel().getRoomModeId(), bgImageUrl)
+        ApiClient.getInstance().setRoomCustomBg(viewModel.getRoomId(),viewModel.getChatRoomModel().getRoomModeId(), bgImageUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
@@ -142,12 +142,12 @@ public class RoomBgDialog extends Dialog  {
     }
 
     private void loadBgList() {
-        if (null == viewModel || null == viewModel.chatRoomModel() ||
-                TextUtils.isEmpty(viewModel.chatRoomModel().getRoomId()) ||
-                TextUtils.isEmpty(viewModel.chatRoomModel().getRoomModeId())) {
+        if (null == viewModel || null == viewModel.getChatRoomModel() ||
+                TextUtils.isEmpty(viewModel.getChatRoomModel().getRoomId()) ||
+                TextUtils.isEmpty(viewModel.getChatRoomModel().getRoomModeId())) {
             return;
         }
-        ApiClient.getInstance().getRoomBgList(viewModel.chatRoomModel().getRoomModeId(), viewModel.chatRoomModel().getRoomId())
+        ApiClient.getInstance().getRoomBgList(viewModel.getChatRoomModel().getRoomModeId(), viewModel.getChatRoomModel().getRoomId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<RoomSystemBgModel>() {
@@ -169,12 +169,12 @@ public class RoomBgDialog extends Dialog  {
     }
 
     private void applySystemBg(int id) {
-        if (null == viewModel || null == viewModel.chatRoomModel() ||
-                TextUtils.isEmpty(viewModel.chatRoomModel().getRoomId()) ||
-                TextUtils.isEmpty(viewModel.chatRoomModel().getRoomModeId())) {
+        if (null == viewModel || null == viewModel.getChatRoomModel() ||
+                TextUtils.isEmpty(viewModel.getChatRoomModel().getRoomId()) ||
+                TextUtils.isEmpty(viewModel.getChatRoomModel().getRoomModeId())) {
             return;
         }
-        ApiClient.getInstance().setRoomSystemBg(viewModel.chatRoomModel().getRoomId(), id,viewModel.chatRoomModel().getRoomModeId())
+        ApiClient.getInstance().setRoomSystemBg(viewModel.getChatRoomModel().getRoomId(), id,viewModel.getChatRoomModel().getRoomModeId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {

@@ -19,14 +19,14 @@ import cn.lansarex.chatroommodule.R;
 import cn.lansarex.chatroommodule.viewModels.BaseChatRoomVM;
 import cn.lansarex.chatroommodule.viewModels.adapters.ChatRoomTypeAdapter;
 import cn.lansarex.commlib.manager.ChatRoomManager;
-import cn.lansarex.commlib.manager.MusicPlayManager;
+import cn.lansarex.commlib.manager.MusicPlayerManager;
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModesModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseListBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
-import cn.lansarex.commlib.utils.IntegerUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.NumberUtils;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.RoomPasswordDialog;
 import cn.lansarex.commlib.widgets.dialog.report.ReportDialog;
 
@@ -319,7 +319,7 @@ public class RoomBottomDialog extends Dialog implements ChatRoomTypeAdapter.Chat
     private void voiceIconClick(View view, String userType) {
         // The label offers the opposite action: when muted it shows "open voice", when audible it
         // shows "close voice".
-        if (mChatRoomNormalVM.isMute) {
+        if (mChatRoomNormalVM.isMute()) {
             ((ImageView) view.findViewById(R.id.btn_room_voice)).setImageResource(R.mipmap.btn_room_voice);
             ((TextView) view.findViewById(R.id.tv_room_voice)).setText(R.string.open_voice);
         } else {
@@ -330,15 +330,15 @@ public class RoomBottomDialog extends Dialog implements ChatRoomTypeAdapter.Chat
         view.findViewById(R.id.voice_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mChatRoomNormalVM.isMute) {
+                if (mChatRoomNormalVM.isMute()) {
                     // Unmuting restores remote audio; for the owner it also restores music
                     // playback volume from MusicPlayManager.
                     TRTCCloud.sharedInstance(mContext).muteAllRemoteAudio(false);
-                    mChatRoomNormalVM.isMute = false;
+                    mChatRoomNormalVM.setMute(false);
                     if (TextUtils.equals("owner", userType)) {
                         // The room id, parsed to int, is used as the music id.
                         TRTCCloud.sharedInstance(mContext).getAudioEffectManager()
-                                .setMusicPlayoutVolume(IntegerUtils.parseInt(mChatRoomNormalVM.chatRoomModel.getRoomId()), MusicPlayManager.ins().getMusicPlayVolume());
+                                .setMusicPlayoutVolume(NumberUtils.parseInt(mChatRoomNormalVM.chatRoomModel.getRoomId()), MusicPlayerManager.getInstance().getMusicPlayVolume());
                     }
                     ((ImageView) view.findViewById(R.id.btn_room_voice)).setImageResource(R.mipmap.btn_room_no_voice);
                     ((TextView) view.findViewById(R.id.tv_room_voice)).setText(R.string.close_voice);
@@ -348,15 +348,15 @@ public class RoomBottomDialog extends Dialog implements ChatRoomTypeAdapter.Chat
                     TRTCCloud.sharedInstance(mContext).muteAllRemoteAudio(true);
                     if (TextUtils.equals("owner", userType)) {
                         TRTCCloud.sharedInstance(mContext).getAudioEffectManager()
-                                .setMusicPlayoutVolume(IntegerUtils.parseInt(mChatRoomNormalVM.chatRoomModel.getRoomId()),0);
+                                .setMusicPlayoutVolume(NumberUtils.parseInt(mChatRoomNormalVM.chatRoomModel.getRoomId()),0);
                     }
-                    mChatRoomNormalVM.isMute = true;
+                    mChatRoomNormalVM.setMute(true);
                     ((ImageView) view.findViewById(R.id.btn_room_voice)).setImageResource(R.mipmap.btn_room_voice);
                     ((TextView) view.findViewById(R.id.tv_room_voice)).setText(R.string.open_voice);
                 }
                 // This runs after isMute has been updated, so it passes the new state: true means
                 // the voice is now on.
-                ChatRoomManager.newInstance().openRoomVoice(!mChatRoomNormalVM.isMute);
+                ChatRoomManager.newInstance().openRoomVoice(!mChatRoomNormalVM.isMute());
                 dismissDialog();
             }
         });
@@ -424,7 +424,7 @@ public class RoomBottomDialog extends Dialog implements ChatRoomTypeAdapter.Chat
                     protected void onSuccess(EmptyModel emptyModel) {
                         // The listener is notified before the model and the lock button are
                         // updated.
-                        ToastUtil.showToast("房间解锁成功");
+                        ToastUtils.showToast("房间解锁成功");
                         statueChangeListener.isLockRoom(false);
                         mChatRoomNormalVM.chatRoomModel.setLocked(false);
                         setLockStatus(false);

@@ -106,7 +106,7 @@ class RoomCompileDialog(chatRoomNormalVM: BaseChatRoomVM<*>) :
                         permissions = arrayOf()
                     ) Callback@{ granted ->
                         if (granted) {
-                            LinkHelper.navigatePictureService()?.selectSingleImageWithCrop(
+                            LinkHelper.navigatePictureService()?.selectPicturesWithOptions(
                                 activity, 1, false, false
                             ) {
                                 it?.getOrNull(0)?.cover?.let { coverPathOrUrl ->
@@ -136,7 +136,7 @@ class RoomCompileDialog(chatRoomNormalVM: BaseChatRoomVM<*>) :
             apiData.onSuccess {
                 it.forEach { tagAndTheme ->
                     if (tagAndTheme.getId() == chatRoomVM.chatRoomModel?.getRoomModeId()) {
-                        chooseTagAndThemeView?.setTagAndThemeData(
+                        chooseTagAndThemeView?.setupTags(
                             tagAndTheme.getRoomModeTags(),
                             chatRoomVM.roomTagId,
                             chatRoomVM.roomName

@@ -29,8 +29,8 @@ import cn.lansarex.commlib.model.chatRoom.OfflineMicListModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseListBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
-import cn.lansarex.commlib.utils.DisplayUtil;
-import cn.lansarex.commlib.utils.IntegerUtils;
+import cn.lansarex.commlib.utils.DensityUtils;
+import cn.lansarex.commlib.utils.NumberUtils;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
@@ -157,7 +157,7 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Room
         dialogWindow.setContentView(mDialogView);
         // Height is screen height minus 244dp. For example, a 2340px screen at density 3 gives
         // 2340 - 732 = 1608px.
-        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, DisplayUtil.getScreenHeight(context) - DisplayUtil.dp2px(context, 244));
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.getScreenHeight(context) - DensityUtils.dp2px(context, 244));
         View mTitleView = mDialogView.findViewById(R.id.dialog_title);
         ImageView mBack = (ImageView) mTitleView.findViewById(R.id.iv_dialog_title_back);
         mBack.setOnClickListener(new View.OnClickListener() {
@@ -335,9 +335,9 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Room
                         }
                         if (null != mChatRoomUserInfoModels && mChatRoomUserInfoModels.size() != 0) {
                             // The counter starts from the server's total, not this page's size. A
-                            // total that is not a number goes through IntegerUtils.parseInt, while
+                            // total that is not a number goes through NumberUtils.parseInt, while
                             // the label prints the raw total string.
-                            showCount = IntegerUtils.parseInt(chatListModel.getTotalSize());
+                            showCount = NumberUtils.parseInt(chatListModel.getTotalSize());
                             mLeftText.setText(mContext.getResources().getString(R.string.member) + "（" + chatListModel.getTotalSize() + "）");
                             mLeftText.setTextColor(ContextCompat.getColor(mContext, R.color.color_EFE6FD));
 

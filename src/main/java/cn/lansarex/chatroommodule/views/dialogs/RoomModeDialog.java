@@ -139,7 +139,7 @@ public class RoomModeDialog extends Dialog implements ModeListAdapter.ModeSelect
             // counts as a change.
             for (int i = 0; i < data.size(); i++) {
                 //获取房间的模式
-                String modeId = viewModel.chatRoomModel().getRoomModeId();
+                String modeId = viewModel.getChatRoomModel().getRoomModeId();
                 if (TextUtils.equals(data.get(i).getId(), modeId)) {
                     modeAdapter.setSelectedPosition(i);
                     modeAdapter.notifyDataSetChanged();

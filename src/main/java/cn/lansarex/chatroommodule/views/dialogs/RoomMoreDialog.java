@@ -182,7 +182,7 @@ public class RoomMoreDialog extends Dialog implements View.OnClickListener, Room
         if (null != modesAdapter) {
             modesAdapter.setModes(list);
             for (int i = 0; i < list.size(); i++) {
-                String roomModeId = viewModel.chatRoomModel().getRoomModeId();
+                String roomModeId = viewModel.getChatRoomModel().getRoomModeId();
                 if (TextUtils.equals(list.get(i).getId(), roomModeId)) {
                     modesAdapter.setSelectedPosition(i);
                     modesAdapter.notifyDataSetChanged();

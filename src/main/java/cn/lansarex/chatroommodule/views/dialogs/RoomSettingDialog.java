@@ -332,8 +332,8 @@ class RoomSettingDialog extends Dialog {
 
         // An empty id is used when there is no room model, so it matches none of the mode ids
         // below.
-        String mRoomModeId = chatRoomVM!=null&&chatRoomVM.chatRoomModel()!=null
-                ?chatRoomVM.chatRoomModel().getRoomModeId()
+        String mRoomModeId = chatRoomVM!=null&&chatRoomVM.getChatRoomModel()!=null
+                ?chatRoomVM.getChatRoomModel().getRoomModeId()
                 :"";
         // Managers and rooms in modes "2", "3" or "6" do not see the mic-type and charm-value
         // rows.

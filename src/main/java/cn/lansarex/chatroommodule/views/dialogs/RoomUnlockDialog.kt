@@ -11,7 +11,7 @@ import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.quavivex.base.net.AuthManager
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.dialog.binding.CenterBindingDialog
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -49,7 +49,7 @@ class RoomUnlockDialog : CenterBindingDialog<RoomUnlockDialogBinding>() {
                 if (unlocking) return
                 Tracker.event("QlBfK9Pnlm8smMJ4")
                 // With no room data, the click does nothing.
-                RoomManager.getRoomLiveData().value?.let { roomData ->
+                RoomManager.RoomStateHolder.roomLiveData.value?.let { roomData ->
                     scope.launch {
                         unlocking = true
                         val response = try {
@@ -85,7 +85,7 @@ class RoomUnlockDialog : CenterBindingDialog<RoomUnlockDialogBinding>() {
                                 // The same object is changed and set again so observers see locked
                                 // = false.
                                 roomData.locked = false
-                                RoomManager.getRoomLiveData().value = roomData
+                                RoomManager.RoomStateHolder.roomLiveData.value = roomData
                                 dismissWithAnimation(false)
                             }
                         }

@@ -38,7 +38,7 @@ import cn.lansarex.commlib.tracking.Tracker;
 import cn.lansarex.commlib.utils.CharmIconUtils;
 import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.utils.ImageLoader2;
-import cn.lansarex.commlib.utils.StatusBarUtils;
+import cn.lansarex.commlib.utils.StatusBarUtil;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView;
 import cn.lansarex.commlib.widgets.avatar.CheesePerfectAvatarView;
@@ -126,7 +126,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
         View myView = View.inflate(context, R.layout.dialog_userinfo, null);
         window.setContentView(myView);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getScreenHeight(context) - StatusBarUtils.getStatusBarHeight(context));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getScreenHeight(context) - StatusBarUtil.getStatusBarHeight(context));
         bindViews(myView);
         this.roomUser = roomUser;
         this.myRole = myRole;

@@ -72,8 +72,8 @@ class ChatRoomAirDropFragment : BaseMvvmFragment<FragmentRoomAirDropBinding, Cha
         }
         // Without a chat room config the label reads 0 and sendDelayMinutes keeps its default 0,
         // so both send modes send a delay of 0.
-        binding.delayedSendText.text = if (AppMemory.instance.getApolloBasicConfig()?.chatRoom != null) {
-            sendDelayMinutes = AppMemory.instance.getApolloBasicConfig()!!.chatRoom!!.sendAirDropDelayTime
+        binding.delayedSendText.text = if (AppMemory.apolloBasicConfig?.chatRoom != null) {
+            sendDelayMinutes = AppMemory.apolloBasicConfig!!.chatRoom!!.sendAirDropDelayTime
             "${sendDelayMinutes}分钟后抢"
         } else {
             "0分钟后抢"

@@ -128,7 +128,7 @@ class ChatRoomLotteryFragment : BaseMvvmFragment<FragmentRoomLotteryBinding, Cha
         super.initData()
         // The config is requested only when a current room exists. Otherwise both lists stay empty
         // and Send has no effect.
-        RoomManager.roomState.currentRoom.value?.roomId?.let {
+        RoomManager.RoomStateHolder.roomLiveData.value?.roomId?.let {
             viewModel.fetchRoomLotteryConfig(it)
         }
     }
@@ -146,7 +146,7 @@ class ChatRoomLotteryFragment : BaseMvvmFragment<FragmentRoomLotteryBinding, Cha
                 // This runs in the view model's scope, so the coroutine is tied to the view model,
                 // not to this fragment's view.
                 viewModel.viewModelScope.launch {
-                    RoomManager.roomState.currentRoom.value?.roomId?.let {
+                    RoomManager.RoomStateHolder.roomLiveData.value?.roomId?.let {
                         viewModel.startLottery(range, amount, it)
                     }
 

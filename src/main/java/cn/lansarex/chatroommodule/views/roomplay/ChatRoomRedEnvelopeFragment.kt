@@ -179,7 +179,7 @@ class ChatRoomRedEnvelopeFragment : BaseMvvmFragment<FragmentRoomRedEnvelopeBind
                 if (selectedPosition==-1)
                     return
                 // The room id comes from the current room state, not from the roomId field.
-                val chatRoomModel = RoomManager.RoomStateHolder.roomLiveData().value ?: return
+                val chatRoomModel = RoomManager.RoomStateHolder.roomLiveData.value ?: return
                 val currentRoomId = chatRoomModel.roomId
                 if (currentRoomId != null) {
                     // Runs in viewModelScope, so the request is cancelled when the ViewModel is

@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import cn.lansarex.chatroommodule.R
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
-import com.quavivex.base.common.ViewClickCallback
+import com.quavivex.base.listener.ViewClickCallback
 import com.quavivex.base.ext.hide
 import com.quavivex.base.ext.show
-import com.quavivex.base.ui.touch.TouchFeedbackListener
+import com.quavivex.base.ui.listener.TouchFeedbackListener
 import java.util.Random
 
 /**

@@ -15,13 +15,13 @@ import cn.lansarex.commlib.model.chatRoom.RoomLotteryResultBody
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.data.MicStateStore
+import com.quavivex.base.data.LazyValue as MicStateStore
 import com.quavivex.base.ext.hideView
 import com.quavivex.base.ext.onAttached
 import com.quavivex.base.ext.onClick
 import com.quavivex.base.ext.showView
 import com.quavivex.base.ui.stub.SimpleViewStub
-import com.quavivex.base.ui.stub.StubViewHolder
+import com.quavivex.base.ui.stub.ViewStubHolder as StubViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

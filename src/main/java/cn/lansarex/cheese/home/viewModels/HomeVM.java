@@ -390,7 +390,7 @@ public class HomeVM extends BaseViewModel<ActivityHomeBinding> {
                         if (model == null) {
                             return;
                         }
-                        UserManager.ins().setTaskCompleteInfo(model);
+                        UserManager.ins().setTaskCompleteModel(model);
                     }
 
                     @Override

@@ -14,13 +14,13 @@ import cn.lansarex.baseproject.ui.webview.CheeseWebView;
 import cn.lansarex.baseproject.util.CheckMasqueradeIsOpenUtil;
 import cn.lansarex.cheese.R;
 import cn.lansarex.cheese.home.viewModels.HomeVM;
-import cn.lansarex.cheese.service.CheeseService2;
+import cn.lansarex.commlib.service.MatchingUserService2;
 import cn.lansarex.commlib.environment.Environment;
 import cn.lansarex.commlib.event.ShowMatchingFateViewEvent;
 import cn.lansarex.commlib.event.ShowMatchingGuideViewEvent;
 import cn.lansarex.commlib.manager.CheeseDownloadManager;
 import cn.lansarex.commlib.manager.OpenInstallManager;
-import cn.lansarex.commlib.provider.C;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.user.AppH5Information;
 import cn.lansarex.commlib.utils.ActivityUtil;
 import cn.lansarex.commlib.utils.LogUtils;
@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity<HomeVM> {
         initWebView();
         CheeseDownloadManager.newInstance().start();
         // An empty Intent is enqueued, so the work carries no extras.
-        CheeseService2.enqueueWork(this, new Intent());
+        MatchingUserService2.enqueueWork(this, new Intent());
         OpenInstallManager.ins().getOpenInstall();
     }
 
@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity<HomeVM> {
             new Handler().postDelayed(() -> showBack = true, 3000);
             // No prompt when the tracked activity list is empty, but the window still opens.
             if (ActivityUtil.instance().getActivities().size() > 0) {
-                toast = Toast.makeText(C.c, "再次点击退出芝士语音", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(AppContext.getContext(), "再次点击退出芝士语音", Toast.LENGTH_SHORT);
                 toast.show();
             }
         } else {

@@ -24,8 +24,8 @@ import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.utils.ActivityUtil;
-import cn.lansarex.commlib.utils.PhoneNumUtil;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.PhoneNumberUtils;
+import cn.lansarex.commlib.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -93,15 +93,15 @@ public class LoginByPhoneVM extends BaseViewModel<ActivityLoginByPhoneBinding> {
         String mPhoneNum = getViewBinding().etPhoneNum.getText().toString();
         String mCodeNum = getViewBinding().etCode.getText().toString();
         if (TextUtils.isEmpty(mPhoneNum)) {
-            ToastUtil.showToast(context, context.getResources().getString(R.string.warn_pl_enter_phone_num));
+            ToastUtils.showToast(context, context.getResources().getString(R.string.warn_pl_enter_phone_num));
             return;
-        } else if (!PhoneNumUtil.isAllowPhone(mPhoneNum)) {
-            ToastUtil.showToast(context, context.getResources().getString(R.string.warn_pl_enter_phone_num_limit));
+        } else if (!PhoneNumberUtils.isMobileNumber(mPhoneNum)) {
+            ToastUtils.showToast(context, context.getResources().getString(R.string.warn_pl_enter_phone_num_limit));
             return;
         }
 
         if (TextUtils.isEmpty(mCodeNum)) {
-            ToastUtil.showToast(context, context.getResources().getString(R.string.warn_pl_enter_vcode));
+            ToastUtils.showToast(context, context.getResources().getString(R.string.warn_pl_enter_vcode));
             return;
         }
 
@@ -132,7 +132,7 @@ public class LoginByPhoneVM extends BaseViewModel<ActivityLoginByPhoneBinding> {
                     @Override
                     public void onSafeFailed(int code, String message) {
                         super.onSafeFailed(code, message);
-                        ToastUtil.showToast(context, context.getResources().getString(R.string.warn_login_failed));
+                        ToastUtils.showToast(context, context.getResources().getString(R.string.warn_login_failed));
                         // Clears only the code. The phone number stays for another attempt.
                         getViewBinding().etCode.setText("");
                     }
@@ -142,18 +142,18 @@ public class LoginByPhoneVM extends BaseViewModel<ActivityLoginByPhoneBinding> {
 
     /**
      * Sends a login code. The number must be non-empty, at least 11 characters, and pass
-     * PhoneNumUtil. Both format failures show the same message.
+     * PhoneNumberUtils. Both format failures show the same message.
      */
     public void getVcodeMsg() {
         String mPhoneNum = getViewBinding().etPhoneNum.getText().toString();
         if (TextUtils.isEmpty(mPhoneNum)) {
-            ToastUtil.showToast(context, context.getResources().getString(R.string.warn_pl_phone_num_empty));
+            ToastUtils.showToast(context, context.getResources().getString(R.string.warn_pl_phone_num_empty));
             return;
         } else if (mPhoneNum.length() < 11) {
-            ToastUtil.showToast(context, context.getResources().getString(R.string.warn_pl_enter_phone_num_limit));
+            ToastUtils.showToast(context, context.getResources().getString(R.string.warn_pl_enter_phone_num_limit));
             return;
-        } else if (!PhoneNumUtil.isAllowPhone(mPhoneNum)) {
-            ToastUtil.showToast(context, context.getResources().getString(R.string.warn_pl_enter_phone_num_limit));
+        } else if (!PhoneNumberUtils.isMobileNumber(mPhoneNum)) {
+            ToastUtils.showToast(context, context.getResources().getString(R.string.warn_pl_enter_phone_num_limit));
             return;
         }
 

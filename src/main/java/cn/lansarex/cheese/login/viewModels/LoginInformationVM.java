@@ -33,7 +33,7 @@ import cn.lansarex.commlib.utils.DevicesUtil;
 import cn.lansarex.commlib.utils.LengthFilterUtil;
 import cn.lansarex.commlib.utils.ShowPicUtils;
 import cn.lansarex.commlib.utils.StringUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.minemodule.views.EditPersonalTagActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -142,7 +142,7 @@ public class LoginInformationVM extends BaseViewModel<ActivityLoginInformationBi
     public void clickFinish() {
         // Emulators are stopped here, before any validation or request.
         if(DevicesUtil.isEmulator()){
-            ToastUtil.showToast(context,"模拟器禁止注册");
+            ToastUtils.showToast(context,"模拟器禁止注册");
         }else{
             userRegister();
         }
@@ -302,13 +302,13 @@ public class LoginInformationVM extends BaseViewModel<ActivityLoginInformationBi
         String userName = getViewBinding().etNickname.getText().toString().trim();
         if (TextUtils.isEmpty(userName)) {
             //用户名不能为空
-            ToastUtil.showToast(context, context.getResources().getString(R.string.warn_pl_enter_username));
+            ToastUtils.showToast(context, context.getResources().getString(R.string.warn_pl_enter_username));
             return;
         }
 
         if (TextUtils.isEmpty(mBirthday)) {
             //生日不能为空
-            ToastUtil.showToast(context, context.getResources().getString(R.string.warn_pl_enter_birthday));
+            ToastUtils.showToast(context, context.getResources().getString(R.string.warn_pl_enter_birthday));
             return;
         }
 
@@ -386,7 +386,7 @@ public class LoginInformationVM extends BaseViewModel<ActivityLoginInformationBi
                     public void onSafeFailed(int code, String msg) {
                         super.onSafeFailed(code, msg);
                         dismissProgress();
-                        ToastUtil.showToast(context, context.getResources().getString(R.string.hint_oss_failed_pl_try_again));
+                        ToastUtils.showToast(context, context.getResources().getString(R.string.hint_oss_failed_pl_try_again));
                     }
                 });
     }
@@ -429,7 +429,7 @@ public class LoginInformationVM extends BaseViewModel<ActivityLoginInformationBi
                     public void onSafeFailed(int code, String msg) {
                         super.onSafeFailed(code, msg);
                         dismissProgress();
-                        ToastUtil.showToast("用户信息查询失败");
+                        ToastUtils.showToast("用户信息查询失败");
                     }
                 });
     }
@@ -492,7 +492,7 @@ public class LoginInformationVM extends BaseViewModel<ActivityLoginInformationBi
                     public void onSafeFailed(int code, String msg) {
                         super.onSafeFailed(code, msg);
                         dismissProgress();
-                        ToastUtil.showToast("用户信息查询失败");
+                        ToastUtils.showToast("用户信息查询失败");
                     }
                 });
     }

@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
 import cn.lansarex.cheese.R;
+import cn.lansarex.cheese.application.CheeseApplication;
 import cn.lansarex.cheese.databinding.ActivityLoginBinding;
 import cn.lansarex.cheese.login.event.ThirdAvatarSuccessEvent;
 import cn.lansarex.cheese.login.event.ThirdNicknameSuccessEvent;
@@ -50,12 +51,12 @@ import cn.lansarex.commlib.provider.MySessionCredentialProvider;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.user.AppH5Information;
-import cn.lansarex.commlib.utils.CheckAppInstallUtil;
+import cn.lansarex.commlib.utils.AppInstallUtils;
 import cn.lansarex.commlib.utils.DevicesUtil;
-import cn.lansarex.commlib.utils.DisplayUtil;
+import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.utils.LogUtils;
-import cn.lansarex.commlib.utils.SPUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.PrefsUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -170,7 +171,9 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
             public void onClick() {
                 // The agreement flag is stored here and read when the auth page opens, to decide
                 // whether to show the agreement dialog.
-                SPUtils.put(context, "isAgree", true);
+                PrefsUtil.put(context, "isAgree", true);
+                // The start-up work held back until the agreement runs now.
+                ((CheeseApplication) context.getApplicationContext()).initAfterAgreement((Activity) context);
             }
         });
         ePreLogin();
@@ -180,7 +183,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
             public void onAuthActivityCreate(Activity activity) {
                 // Without a stored agreement, the dialog is shown over the freshly created auth
                 // page.
-                if (!(boolean) SPUtils.get(context, "isAgree", false)) {
+                if (!(boolean) PrefsUtil.get(context, "isAgree", false)) {
                     new AgreementDialog(activity, R.style.Dialog).show();
                 }
             }
@@ -302,7 +305,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
     public void clickOtherPhoneBtn() {
         // The agreement box must be ticked before phone login opens.
         if (!((ActivityLoginBinding)getViewBinding()).ivCheckImageView.isChecked()) {
-            ToastUtil.showToast(context, context.getResources().getString(R.string.warn_agreement));
+            ToastUtils.showToast(context, context.getResources().getString(R.string.warn_agreement));
             return;
         }
         Intent intent = new Intent(context, LoginByPhoneActivity.class);
@@ -315,7 +318,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
         // shown.
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
         if (!api.isWXAppInstalled()) {
-            ToastUtil.showToast(context, context.getResources().getString(R.string.warn_download_wechat));
+            ToastUtils.showToast(context, context.getResources().getString(R.string.warn_download_wechat));
         } else {
             SendAuth.Req req = new SendAuth.Req();
             // snsapi_userinfo asks for profile access; state is always the fixed value "none".
@@ -338,12 +341,12 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
     }
 
     public void qqLogin() {
-        if (!CheckAppInstallUtil.isQQClientAvailable(context)) {
-            ToastUtil.showToast("请安装QQ");
+        if (!AppInstallUtils.isQQClientAvailable(context)) {
+            ToastUtils.showToast("请安装QQ");
             return;
         }
         if (!HttpUtil.getInstance().isNetworkConnected(context)) {
-            ToastUtil.showToast("没有网络");
+            ToastUtils.showToast("没有网络");
             return;
         }
         initQQComponent();
@@ -376,7 +379,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
             // An empty response stops the flow with a toast. Otherwise the token fields are
             // applied first, because getQQUserInfo reads the token from mTencent.
             if (TextUtils.isEmpty(o.toString())) {//是否返回为空的错误验证
-                ToastUtil.showToast(context, "返回为空,登录失败");
+                ToastUtils.showToast(context, "返回为空,登录失败");
                 return;
             } else {
                 //qq登录成功数据解析
@@ -481,7 +484,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // R.id.gy_e_login_logo is the auth page's logo view; the app name sits 240dp below it.
         params.addRule(RelativeLayout.BELOW, R.id.gy_e_login_logo);
-        params.setMargins(0, DisplayUtil.dip2px(context, 240), 0, 0);
+        params.setMargins(0, DensityUtils.dip2px(context, 240), 0, 0);
         textView.setLayoutParams(params);
         //其他方式登录按钮
         final Button otherBtn = new Button(context);
@@ -490,11 +493,11 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
         otherBtn.setTextColor(ContextCompat.getColor(context, R.color.purple_ac78ef));
         otherBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.radis_50_stroke_ac78ef));
         otherBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 295), DisplayUtil.dip2px(context, 50));
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 295), DensityUtils.dip2px(context, 50));
         // -1 is the value RelativeLayout uses for a true verb rule.
         params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
         params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params2.setMargins(0, 0, 0, DisplayUtil.dip2px(context, 200));
+        params2.setMargins(0, 0, 0, DensityUtils.dip2px(context, 200));
         otherBtn.setLayoutParams(params2);
         //其他登录方式的微信、QQ按钮以及文字
         TextView otherTypeLogin = new TextView(context);
@@ -507,29 +510,29 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
         // The caption is positioned above the view with id R.id.iv_wechat, so the WeChat icon must
         // keep that id and be registered too.
         otherTypeLoginParams.addRule(RelativeLayout.ABOVE, R.id.iv_wechat);
-        otherTypeLoginParams.setMargins(0, 0, 0, DisplayUtil.dip2px(context, 13));
+        otherTypeLoginParams.setMargins(0, 0, 0, DensityUtils.dip2px(context, 13));
         otherTypeLogin.setLayoutParams(otherTypeLoginParams);
         // Half the screen width minus 62dp is used as the WeChat icon's left margin and the QQ
         // icon's right margin, so the pair stays centred. For example, a 1080px screen at density
         // 3 gives 540 − 186 = 354px. Each 55dp (165px) icon then ends 21px (7dp) short of the
         // centre, leaving 14dp between them.
-        int loginImgMargin = (DisplayUtil.getScreenWidth(context) / 2) - DisplayUtil.dip2px(context, 62);
+        int loginImgMargin = (DensityUtils.getScreenWidth(context) / 2) - DensityUtils.dip2px(context, 62);
         //微信登录的按钮
         ImageView wxImage = new ImageView(context);
         wxImage.setId(R.id.iv_wechat);
         wxImage.setImageResource(R.drawable.login_wechat);
-        RelativeLayout.LayoutParams wxParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 55), DisplayUtil.dip2px(context, 40));
+        RelativeLayout.LayoutParams wxParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 55), DensityUtils.dip2px(context, 40));
         wxParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        wxParams.setMargins(loginImgMargin, 0, 0, DisplayUtil.dip2px(context, 100));
+        wxParams.setMargins(loginImgMargin, 0, 0, DensityUtils.dip2px(context, 100));
         wxImage.setLayoutParams(wxParams);
         //qq登录的按钮
         ImageView qqImage = new ImageView(context);
         qqImage.setId(R.id.iv_qq);
         qqImage.setImageResource(R.drawable.login_qq);
-        RelativeLayout.LayoutParams qqLoginparams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 55), DisplayUtil.dip2px(context, 40));
+        RelativeLayout.LayoutParams qqLoginparams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 55), DensityUtils.dip2px(context, 40));
         qqLoginparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         qqLoginparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        qqLoginparams.setMargins(0, 0, loginImgMargin, DisplayUtil.dip2px(context, 100));
+        qqLoginparams.setMargins(0, 0, loginImgMargin, DensityUtils.dip2px(context, 100));
         qqImage.setLayoutParams(qqLoginparams);
         //注册view
         GYManager.getInstance().addRegisterViewConfig("appname", new AuthRegisterViewConfig.Builder()
@@ -546,7 +549,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
                         // phone login. clickOtherPhoneBtn then also requires the check box on the
                         // login screen itself.
                         if (!GYManager.getInstance().isPrivacyChecked()) {
-                            ToastUtil.showToast(LoginVM.this.context, LoginVM.this.context.getResources().getString(R.string.warn_agreement));
+                            ToastUtils.showToast(LoginVM.this.context, LoginVM.this.context.getResources().getString(R.string.warn_agreement));
                             return;
                         }
                         GYManager.getInstance().finishAuthActivity();
@@ -628,7 +631,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
     private void loginTypeElogin(String operatorToken, String operatorAccessCode) {
         // All three server login routes refuse to run on an emulator and only show a toast.
         if (DevicesUtil.isEmulator()){
-            ToastUtil.showToast(context,"模拟器禁止注册");
+            ToastUtils.showToast(context,"模拟器禁止注册");
             return;
         }
         // The request runs on a new thread and results are delivered on the main thread, where the
@@ -669,7 +672,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
     //使用微信后台接口
     private void loginTypeWechat(String wechatCode) {
         if (DevicesUtil.isEmulator()){
-            ToastUtil.showToast(context,"模拟器禁止注册");
+            ToastUtils.showToast(context,"模拟器禁止注册");
             return;
         }
         CheeseRepository.getInstance().loginTypeWechat(wechatCode)
@@ -696,7 +699,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
     //使用QQ的后台接口
     private void loginTypeQQ(String qqUserUnionId, String qqUserOpenId) {
         if (DevicesUtil.isEmulator()){
-            ToastUtil.showToast(context,"模拟器禁止注册");
+            ToastUtils.showToast(context,"模拟器禁止注册");
             return;
         }
         CheeseRepository.getInstance().loginTypeQQ(qqUserUnionId, qqUserOpenId)
@@ -790,7 +793,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
                     public void onSafeFailed(int errorCode, String errorMsg) {
                         super.onSafeFailed(errorCode, errorMsg);
                         dismissProgress();
-                        ToastUtil.showToast("用户信息查询失败");
+                        ToastUtils.showToast("用户信息查询失败");
                     }
                 });
     }
@@ -819,7 +822,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
                     public void onSafeFailed(int errorCode, String errorMsg) {
                         super.onSafeFailed(errorCode, errorMsg);
                         dismissProgress();
-                        ToastUtil.showToast("用户信息查询失败");
+                        ToastUtils.showToast("用户信息查询失败");
                     }
                 });
     }
@@ -884,7 +887,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
     }
 
     public void loginFailed() {
-        ToastUtil.showToast(context, "登录失败");
+        ToastUtils.showToast(context, "登录失败");
     }
 
 

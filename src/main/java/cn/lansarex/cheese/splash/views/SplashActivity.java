@@ -26,10 +26,10 @@ import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.user.AppH5Information;
 import cn.lansarex.commlib.utils.ActivityUtil;
-import cn.lansarex.commlib.utils.ChannelUtil;
+import cn.lansarex.commlib.utils.AppInfoUtils;
 import cn.lansarex.commlib.utils.CheeseUserUtil;
 import cn.lansarex.commlib.utils.RouteUtil;
-import cn.lansarex.commlib.utils.SPUtils;
+import cn.lansarex.commlib.utils.PrefsUtil;
 import cn.lansarex.im_rtc.push.BrandUtil;
 
 import com.fm.openinstall.OpenInstall;
@@ -71,17 +71,17 @@ public class SplashActivity extends BaseActivity<SplashVM> {
     void init() {
         // A fresh launch starts with no room selected.
         ActivityUtil.instance().setRestartApp(false);
-        UserManager.ins().setRoomId(null);
+        UserManager.ins().setVoiceRoomId(null);
         UserManager.ins().setRoomModeId(0);
 
-        ChannelUtil.getChannelList(this).get(0);
-        ChannelUtil.getChannelList(this).get(1);
+        AppInfoUtils.getChannelParts(this).get(0);
+        AppInfoUtils.getChannelParts(this).get(1);
 
         initWebView();
 
         // The flag is stored before the permission prompt is shown, so the prompt path runs at
         // most once while the stored flag is kept.
-        isGetPermission = SPUtils.get(this, "isGetPermission", false);
+        isGetPermission = PrefsUtil.get(this, "isGetPermission", false);
         //判断是否已经给过权限
         if (!isGetPermission) {
             checkReadPhoneStatePermission();
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseActivity<SplashVM> {
     private void checkReadPhoneStatePermission() {
         // Marked before the result is known, so the prompt is not shown on later launches, whether
         // it was granted or denied.
-        SPUtils.put(this, "isGetPermission", true);
+        PrefsUtil.put(this, "isGetPermission", true);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) !=
                 PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
@@ -289,7 +289,7 @@ public class SplashActivity extends BaseActivity<SplashVM> {
                 .enableLog(false)
                 .enableTrackAppCrash();
         // The channel list must hold at least two entries, since index 1 is read.
-        sdConfigOptions.setChannel(ChannelUtil.getChannelList(this).get(0), ChannelUtil.getChannelList(this).get(1));
+        sdConfigOptions.setChannel(AppInfoUtils.getChannelParts(this).get(0), AppInfoUtils.getChannelParts(this).get(1));
         SourceDataAPI.startWithConfigOptions(this, sdConfigOptions);
         // Read after startWithConfigOptions; the UUID is stored only on the first launch below.
         String uuIdString = SourceDataAPI.sharedInstance().getSourceDataUUID();
@@ -300,17 +300,17 @@ public class SplashActivity extends BaseActivity<SplashVM> {
         }
         // isFirst defaults to true, so the install is tracked once and uuId keeps that first
         // launch's UUID.
-        if (SPUtils.get(this, "isFirst", true)) {
+        if (PrefsUtil.get(this, "isFirst", true)) {
             SourceDataAPI.sharedInstance().trackAppInstall();
-            SPUtils.put(this, "isFirst", false);
-            SPUtils.put(this, "uuId", uuIdString);
+            PrefsUtil.put(this, "isFirst", false);
+            PrefsUtil.put(this, "uuId", uuIdString);
         }
         if (UserManager.ins().isUserLoggedIn()) {
             HomeActivity.start(this);
             if (ActivityUtil.instance().getActivities() != null) {
                 // With at most one tracked activity, room state is cleared again.
                 if (ActivityUtil.instance().getActivities().size() <= 1) {
-                    UserManager.ins().setRoomId(null);
+                    UserManager.ins().setVoiceRoomId(null);
                     UserManager.ins().setRoomModeId(0);
                 }
             }

@@ -109,7 +109,7 @@ class JumpConfigViewHolder constructor(simpleViewStub: SimpleViewStub,
                 val imageUrl = item.imageUrl
                 if (!imageUrl.isNullOrEmpty()) {
                     if (imageUrl.endsWith(".svga")) {
-                        loadSvgaDrawable(imageUrl)
+                        loadSvgaDrawable(this, imageUrl)
                     } else {
                         loadUrlWrapHeight(imageUrl)
                     }
@@ -133,7 +133,7 @@ class JumpConfigViewHolder constructor(simpleViewStub: SimpleViewStub,
                         if(style == 2) //房间使用
                             Tracker.eventWithParams("J14rOqpIBDnbm35k", EventParams().put("roomentranceytp", p).put("activityid",jump.id))
                         else
-                            Tracker.eventWithParams("ErCXTSGWQtkT2iHY", EventParams.create("diversiontype",jump.name?:""))
+                            Tracker.eventWithParams("ErCXTSGWQtkT2iHY", EventParams.withParam("diversiontype",jump.name?:""))
 
                     }
                 }

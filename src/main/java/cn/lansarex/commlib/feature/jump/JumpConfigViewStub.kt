@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import cn.lansarex.commlib.arouter.ICommGateService
 import cn.lansarex.commlib.model.JumpConfigBean
-import cn.lansarex.commlib.retrofit.CommRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as CommRepository
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException

@@ -125,7 +125,8 @@ class ChatMessageInfo @Throws(JSONException::class) constructor(val timMessage: 
      * The adapter picks the item layout from this value, so the TYPE_ constants also serve as view
      * types.
      */
-    override fun getItemType() = type
+    override val itemType: Int
+        get() = type
 
     val msgId: String
         get() = timMessage.msgID

@@ -3,7 +3,7 @@ package cn.lansarex.commlib.model.dynamic;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
-import c.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class MomentModel extends BaseObservable {
         // Null or empty counts as supported here, while the voice and video checks below return
         // false for the same case.
         if (resource == null || resource.isEmpty()) return true;
-        return l.fromIterable(resource).all(entity -> entity.type == ResourceEntity.PICTURE).a();
+        return Observable.fromIterable(resource).all(entity -> entity.type == ResourceEntity.PICTURE).blockingGet();
     }
 
     @Bindable
@@ -63,13 +63,13 @@ public class MomentModel extends BaseObservable {
     @Bindable
     public boolean getSupportVoice() {
         if (resource == null || resource.isEmpty()) return false;
-        return l.fromIterable(resource).all(entity -> entity.type == ResourceEntity.VOICE).a();
+        return Observable.fromIterable(resource).all(entity -> entity.type == ResourceEntity.VOICE).blockingGet();
     }
 
     @Bindable
     public boolean getSupportVideo() {
         if (resource == null || resource.isEmpty()) return false;
-        return l.fromIterable(resource).all(entity -> entity.type == ResourceEntity.VIDEO).a();
+        return Observable.fromIterable(resource).all(entity -> entity.type == ResourceEntity.VIDEO).blockingGet();
     }
 
     @Bindable

@@ -33,6 +33,7 @@ import cn.lansarex.commlib.model.InterestRecommendModel
 import cn.lansarex.commlib.model.JumpConfigBean
 import cn.lansarex.commlib.model.LoginAfterConfigModel
 import cn.lansarex.commlib.model.LotteryConfig
+import cn.lansarex.commlib.model.CustomRedPacketMessageModel
 import cn.lansarex.commlib.model.MatchInfoModel
 import cn.lansarex.commlib.model.MatchingValueModel
 import cn.lansarex.commlib.model.ModifyHelloModel
@@ -244,7 +245,7 @@ interface ApiService2 {
         @Query("groupId") groupId: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): Response<MutableList<NewChatRoomModel>>
+    ): Response<List<NewChatRoomModel>>
 
     /**
      * 切换麦位
@@ -265,7 +266,7 @@ interface ApiService2 {
     suspend fun fetchRecommendMoments(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): Response<MutableList<DynamicMomentModel>>
+    ): Response<List<DynamicMomentModel>>
 
 
     /**
@@ -310,7 +311,7 @@ interface ApiService2 {
     suspend fun fetchMomentResources(
         @Query("offset") offset: Int,
         @Query("targetUserId") targetUserId: String
-    ): Response<MutableList<UserMomentPhoto>>
+    ): Response<List<UserMomentPhoto>>
 
 
     @FormUrlEncoded
@@ -360,7 +361,7 @@ interface ApiService2 {
     @FormUrlEncoded
     suspend fun showUpRecommend(@Field("type") type: Int, @Field("targetUserIds") targetUserIds: MutableList<Long>): Response<Any>
     @GET("/general/api/tab/list")
-    suspend fun fetchHomeTabs(): Response<MutableList<HomeBottomTabModel>>
+    suspend fun fetchHomeTabs(): Response<List<HomeBottomTabModel>>
 
     @GET("/general/api/liked/num")
     suspend fun fetchLikedNum(): Response<Int>
@@ -379,7 +380,7 @@ interface ApiService2 {
     @POST("/general/api/recommend/dialog")
     suspend fun openAutoRecommend(@Query("switch") switch:Int = 2): Response<Any>
     @GET("/user/api/backpack/products")
-    suspend fun fetchBackpackProducts(@Query("type") type: Int): Response<MutableList<MineShopAvatarModel>>
+    suspend fun fetchBackpackProducts(@Query("type") type: Int): Response<List<MineShopAvatarModel>>
 
     @GET("/user/api/user/default/info")
     suspend fun fetchDefaultName(@Query("gender") gender: Int): Response<RandomNameModel>
@@ -394,7 +395,7 @@ interface ApiService2 {
     suspend fun saveHello(@Body params: RequestBody): Response<ModifyHelloModel>
 
     @GET("/general/api/tv/wall/list")
-    suspend fun fetchWallList(@Query("tvWallId") tvWallId: Long): Response<MutableList<WallInfo>>
+    suspend fun fetchWallList(@Query("tvWallId") tvWallId: Long): Response<List<WallInfo>>
 
     @GET("/payment/api/recharge/trade")
     suspend fun fetchRechargeTrade(@Query("tradeId") tradeId: String): Response<PayTradeResult>
@@ -445,7 +446,7 @@ interface ApiService2 {
      * Passing null leaves assetsType out of the query.
      */
     @GET("/account/api/package")
-    suspend fun fetchPackageList(@Query("assetsType") type: Int?): Response<MutableList<BackpackModel>>
+    suspend fun fetchPackageList(@Query("assetsType") type: Int?): Response<List<BackpackModel>>
 
     /**
      * The parameter is sent under the query key toUserId, whatever its Kotlin name.
@@ -490,7 +491,7 @@ interface ApiService2 {
      * A null scene leaves the scene parameter out of the query.
      */
     @GET("/product/api/shop/goods/imSendGifts")
-    suspend fun fetchImSendGifts(@Query("scene") scence: Int?): Response<MutableList<ImSendGiftBean>>
+    suspend fun fetchImSendGifts(@Query("scene") scence: Int?): Response<List<ImSendGiftBean>>
 
     /**
      * 发礼物
@@ -547,7 +548,7 @@ interface ApiService2 {
         @Query("userId") userId: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): Response<MutableList<MessageConversationFriendModel>>
+    ): Response<List<MessageConversationFriendModel>>
 
     @GET("/user/api/user/relation/fans")
     suspend fun fetchFans(
@@ -555,14 +556,14 @@ interface ApiService2 {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("readStatus") readStatus: Boolean
-    ): Response<MutableList<MessageConversationFriendModel>>
+    ): Response<List<MessageConversationFriendModel>>
 
     @GET("/user/api/user/relation/follows")
     suspend fun fetchFollows(
         @Query("userId") userId: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): Response<MutableList<MessageConversationFriendModel>>
+    ): Response<List<MessageConversationFriendModel>>
 
     @FormUrlEncoded
     @POST("/user/api/user/relation/follow")
@@ -573,10 +574,10 @@ interface ApiService2 {
     suspend fun blockUser(@FieldMap params: Map<String, String>): Response<Any>
 
     @GET("/account/api/charge/prices")
-    suspend fun fetchUserChargeInfo(@Query("userId") userId: String): Response<MutableList<UserChargeInfo>>
+    suspend fun fetchUserChargeInfo(@Query("userId") userId: String): Response<List<UserChargeInfo>>
 
     @GET("/user/api/user/relation/fates/recommend/list")
-    suspend fun fetchInterestRecommend(): Response<MutableList<InterestRecommendModel>>
+    suspend fun fetchInterestRecommend(): Response<List<InterestRecommendModel>>
 
     @GET("/user/api/hello/info")
     suspend fun fetchSayHelloConfig(): Response<SayHelloConfigModel>
@@ -649,7 +650,7 @@ interface ApiService2 {
      * of one group.
      */
     @GET("/general/api/common/banner")
-    suspend fun fetchBanners(@Query("type") position: Int): Response<MutableList<MutableList<JumpConfigBean>>>
+    suspend fun fetchBanners(@Query("type") position: Int): Response<List<List<JumpConfigBean>>>
 
     @GET("/general/api/common/realauth/config")
     suspend fun fetchCertifyConfig(): Response<CertifyConfigBean>
@@ -659,7 +660,7 @@ interface ApiService2 {
     suspend fun sendRealAuthInvite(@Field("targetUserId") targetUserId: String): Response<Any>
 
     @GET("/product/api/shop/goods/list")
-    suspend fun fetchDecorateShopList(@Query("assetsType") type: Int, @Query("goodsType") goodsType: Int = 2): Response<MutableList<DecorateItemModel>>
+    suspend fun fetchDecorateShopList(@Query("assetsType") type: Int, @Query("goodsType") goodsType: Int = 2): Response<List<DecorateItemModel>>
 
     @POST("/user/api/location/report")
     suspend fun reportLocation(): Response<Any>
@@ -680,7 +681,7 @@ interface ApiService2 {
         @Url url: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): Response<MutableList<CallingRecordModel>>
+    ): Response<List<CallingRecordModel>>
 
     /**
      * The target is supplied whole by the caller. The body is decoded as Any, unlike deleteUrl,
@@ -732,7 +733,7 @@ interface ApiService2 {
     ): Response<LeaderboardDetailsModel>
 
     @GET("/activity/api/mission")
-    suspend fun fetchMissionTasks(): Response<MutableList<TaskModelNew>>
+    suspend fun fetchMissionTasks(): Response<List<TaskModelNew>>
 
     /**
      * 领取任务奖励
@@ -743,14 +744,14 @@ interface ApiService2 {
     ): Response<Any>
 
     @GET("/general/api/entrance/list")
-    suspend fun fetchEntranceList(@Query("bizIds") bizIds: String?): Response<MutableList<EntranceConfigModel>>
+    suspend fun fetchEntranceList(@Query("bizIds") bizIds: String?): Response<List<EntranceConfigModel>>
 
     /**
      * Several methods share this endpoint. The key picks which config comes back, and each method
      * decodes it into a different model, so the key passed must match the method's return type.
      */
     @GET("/activity/api/config/get")
-    suspend fun fetchApolloDialogConfig(@Query("key") key: String?): Response<MutableList<ApolloDialogConfig>>
+    suspend fun fetchApolloDialogConfig(@Query("key") key: String?): Response<List<ApolloDialogConfig>>
 
     /**
      * This is the same endpoint as fetchApolloDialogConfig. Here the result is decoded as
@@ -776,7 +777,7 @@ interface ApiService2 {
     suspend fun fetchApolloCallingCardInfo(@Query("key") key: String?): Response<ApolloCallingCardInfoModel>
 
     @GET("/chatroom/api/room/user/maxgifts")
-    suspend fun fetchRoomMaxGifts(@Query("roomId") roomId: String?): Response<MutableList<RoomMaxGiftModel>>
+    suspend fun fetchRoomMaxGifts(@Query("roomId") roomId: String?): Response<List<RoomMaxGiftModel>>
 
     @GET("/activity/api/ad/face/match/status")
     suspend fun fetchFaceMatchStatus(): Response<AppearanceMatchFreeLoveLookNum>
@@ -841,7 +842,7 @@ interface ApiService2 {
     suspend fun fetchChargePriceList(@Query("type") type: Int): Response<MineChargePriceModel>
 
     @GET("/payment/api/pay/channels")
-    suspend fun fetchPayChannels(): Response<MutableList<PayChannelModel>>
+    suspend fun fetchPayChannels(): Response<List<PayChannelModel>>
 
     @GET("/activity/api/h5/bind")
     suspend fun fetchH5Bind(): Response<Any>
@@ -937,8 +938,8 @@ interface ApiService2 {
     @GET("/general/api/navigation/list")
     suspend fun fetchNavigationList(
         @Query("dataVersion") version : Int,
-        @Query("positions") positions: MutableList<Int>
-    ): Response<MutableList<Navigation>>
+        @Query("positions") positions: List<Int>
+    ): Response<List<Navigation>>
 
     @GET("/account/api/wallet/balance")
     suspend fun fetchWalletBalance(): Response<BalanceModel>
@@ -968,19 +969,19 @@ interface ApiService2 {
         @Query("type") matchType: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): Response<MutableList<MatchingUserModel>>
+    ): Response<List<MatchingUserModel>>
 
     @GET("/general/api/appearance/match/list/v2")
-    suspend fun fetchAppearanceMatchList(@Query("offset") offset: Int, @Query("limit") limit: Int): Response<MutableList<FaceScoreModel>>
+    suspend fun fetchAppearanceMatchList(@Query("offset") offset: Int, @Query("limit") limit: Int): Response<List<FaceScoreModel>>
 
     @GET("/chatroom/api/room/calling/match/unread/count")
     suspend fun fetchUnreadMatchCount(@Query("type") type: Int): Response<Int>
 
     @GET("/activity/api/airdrop/groups")
-    suspend fun fetchAirDropGroups(): Response<MutableList<ChatRoomAirDropConfig>>
+    suspend fun fetchAirDropGroups(): Response<List<ChatRoomAirDropConfig>>
 
     @GET("/general/api/recommend/user/chatlist")
-    suspend fun fetchRecommendUsers(): Response<MutableList<RecommendUserModel>>
+    suspend fun fetchRecommendUsers(): Response<List<RecommendUserModel>>
 
     @GET("/chatroom/api/room/calling/match/tab/matching")
     suspend fun fetchMatchTab(): Response<ShowMatchTabModel>
@@ -989,12 +990,12 @@ interface ApiService2 {
     suspend fun fetchFreeCard(
         @Query("type") type: Int,
         @Query("source") source: Int,
-        @Query("toUserId") toUserId: String,
+        @Query("toUserId") toUserId: String?,
 
     ): Response<FreeCardModel>
 
     @GET("/activity/api/dialog/list")
-    suspend fun fetchRecommendDialogs(@Query("displayOpps") types: String): Response<MutableList<RecommendDialogList>>
+    suspend fun fetchRecommendDialogs(@Query("displayOpps") types: String): Response<List<RecommendDialogList>>
 
     @GET("/user/api/user/relation")
     suspend fun fetchRelationInfo(
@@ -1125,4 +1126,16 @@ interface ApiService2 {
      */
     @GET("/content/api/music/location/list/v2")
     suspend fun fetchMusicLocationList(@Query("roomId") roomId: String?): Response<MusicMineV2Model>
+
+    /**
+     * 私聊红包状态，ids 以逗号分隔
+     */
+    @GET("/activity/api/redenvelope/status")
+    suspend fun fetchRedEnvelopeStatus(@Query("redEnvelopeIds") redEnvelopeIds: String): Response<List<CustomRedPacketMessageModel.MsgBody>>
+
+    /**
+     * 与对方视频通话是否有折扣
+     */
+    @GET("/chatroom/api/room/calling/video/discount")
+    suspend fun fetchVideoDiscount(@Query("toUserId") toUserId: String): Response<Boolean>
 }

@@ -25,7 +25,7 @@ import cn.lansarex.commlib.model.ShareDataModel;
 import cn.lansarex.commlib.model.SoulmatchInfoModel;
 import cn.lansarex.commlib.model.TaskCompleteModel;
 import cn.lansarex.commlib.model.TaskModel;
-import cn.lansarex.commlib.model.UserInfoModel;
+import cn.lansarex.commlib.user.UserInfoModel;
 import cn.lansarex.commlib.model.app.AppVersionModel;
 import cn.lansarex.commlib.model.app.LoginModel;
 import cn.lansarex.commlib.model.app.RandomNickModel;

@@ -100,12 +100,12 @@ public class CheesePerfectAvatarView extends FrameLayout {
             String path =  GiftManager.getInstance().getLocalPath(String.valueOf(giftId));
             String cacheKey = GiftManager.getInstance().getIconUrl(String.valueOf(giftId));
             FileInputStream fis = new FileInputStream(path);
-            parser.a(fis, cacheKey, new SVGAParser.ParseCompletion() {
+            parser.decodeFromInputStream(fis, cacheKey, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                     svgaImageView.setClearsAfterStop(false);
                     svgaImageView.setLoops(1000);
                 }
@@ -123,7 +123,7 @@ public class CheesePerfectAvatarView extends FrameLayout {
 
     //设置光圈url
     public void setApertureIconUrl(String url) {
-        binding.svgaAvatar.e();
+        binding.svgaAvatar.stopAnimation();
         binding.svgaAvatar.setVisibility(VISIBLE);
         Glide.with(context).load(url).into(binding.svgaAvatar);
     }
@@ -133,12 +133,12 @@ public class CheesePerfectAvatarView extends FrameLayout {
         binding.svgaAvatar.setVisibility(VISIBLE);
         SVGAParser parser = new SVGAParser(context);
         try {
-            parser.b(new URL(url), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     binding.svgaAvatar.setImageDrawable(drawable);
-                    binding.svgaAvatar.b();
+                    binding.svgaAvatar.startAnimation();
                 }
 
                 @Override
@@ -151,7 +151,7 @@ public class CheesePerfectAvatarView extends FrameLayout {
     }
 
     public void clearAperture() {
-        binding.svgaAvatar.e();
+        binding.svgaAvatar.stopAnimation();
         binding.svgaAvatar.setVisibility(GONE);
     }
 

@@ -7,7 +7,7 @@ import cn.lansarex.commlib.retrofit.CheeseRepository
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
-import com.quavivex.base.activity.AppContext
+import com.quavivex.base.activity.AppContextHolder as AppContext
 import com.quavivex.base.ext.showToast
 import com.quavivex.base.net.AuthManager
 import com.quavivex.base.ui.dialog.layout.CenterViewDialog

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import cn.lansarex.commlib.constance.Gender;
+import cn.lansarex.commlib.display.Gender;
 import cn.lansarex.commlib.databinding.DialogRealAvatarBinding;
 import cn.lansarex.commlib.utils.ShowPicUtils;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.commlib.R
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.RewardBean
-import com.quavivex.base.activity.AppContext
+import com.quavivex.base.activity.AppContextHolder as AppContext
 import com.quavivex.base.ext.asDataList
 import com.quavivex.base.ext.bindAdapter
 import com.quavivex.base.ext.createAdapter
@@ -56,7 +56,7 @@ class SignIngAwardDialog(private val signType: Int, private val rewards: List<Re
         ivSure.setOnTouchListener(TouchFeedbackListener())
         ivSure.setOnClickListener(::onSureClick)
         // The tip depends on the user's VIP status being 1, independently of signType.
-        tvVipTip.visibility = if (UserManager.instance.getVipStatus() == 1) View.VISIBLE else View.GONE
+        tvVipTip.visibility = if (UserManager.getInstance().getVipStatus() == 1) View.VISIBLE else View.GONE
     }
 
     private fun onSoundLoadComplete(soundPool: SoundPool?, sampleId: Int, status: Int) {

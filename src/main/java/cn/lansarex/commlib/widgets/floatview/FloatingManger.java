@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import cn.lansarex.commlib.user.GlobalContext;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.utils.floatPermissions.FloatPermissions;
 
 /**
@@ -34,7 +34,7 @@ public class FloatingManger {
     }
 
     private FloatingManger() {
-        context = GlobalContext.getApplication();
+        context = AppContext.getApplication();
     }
 
     public void setOpenTRTC(boolean openTRTC) {

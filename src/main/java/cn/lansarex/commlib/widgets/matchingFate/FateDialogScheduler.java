@@ -156,8 +156,8 @@ public class FateDialogScheduler {
     // 请求匹配推荐
     private void fetchRecommendation() {
         ApiClient.getInstance().getMatchRecommend()
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<MatchRecommendModel>() {
                     @Override
                     public void showMessage(int code, String msg) {

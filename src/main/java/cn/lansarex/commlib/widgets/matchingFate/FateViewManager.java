@@ -1,5 +1,6 @@
 package cn.lansarex.commlib.widgets.matchingFate;
 
+import cn.lansarex.commlib.widgets.matchingUer.MatchingUserView;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -15,7 +16,7 @@ import androidx.core.view.ViewCompat;
 import cn.lansarex.commlib.model.MatchRecommendModel;
 import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.utils.DensityUtils;
-import cn.lansarex.commlib.widgets.floatview.manager.FloatViewManager;
+import cn.lansarex.commlib.widgets.floatview.FloatViewManager;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +25,7 @@ import java.lang.ref.WeakReference;
  */
 public class FateViewManager {
 
-    private MatchingFateView fateView;
+    private MatchingUserView fateView;
 
     // 推荐配置，默认间隔30分钟
     private int intervalMillis = 30 * 60 * 1000;
@@ -130,7 +131,7 @@ public class FateViewManager {
                 return;
             }
 
-            fateView = new MatchingFateView(FloatViewManager.getContext());
+            fateView = new MatchingUserView(FloatViewManager.getContext());
             fateView.setLayoutParams(layoutParams);
             // With no container the view stays unattached, and a later attachToLayout adds it.
             addToContainer(fateView);

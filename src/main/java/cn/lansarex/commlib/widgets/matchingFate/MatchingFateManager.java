@@ -13,7 +13,7 @@ import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.model.MatchRecommendModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
-import cn.lansarex.commlib.user.GlobalContext;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.utils.ActivityUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,7 +47,7 @@ public class MatchingFateManager {
     }
 
     private MatchingFateManager() {
-        application = GlobalContext.getApplication();
+        application = AppContext.getApplication();
     }
 
 

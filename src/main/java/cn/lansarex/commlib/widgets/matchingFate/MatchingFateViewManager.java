@@ -1,5 +1,6 @@
 package cn.lansarex.commlib.widgets.matchingFate;
 
+import cn.lansarex.commlib.widgets.matchingUer.MatchingUserView;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -12,8 +13,8 @@ import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 
 import cn.lansarex.commlib.model.MatchRecommendModel;
-import cn.lansarex.commlib.user.GlobalContext;
-import cn.lansarex.commlib.utils.DisplayUtil;
+import cn.lansarex.commlib.user.AppContext;
+import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.widgets.floatview.utils.EnContext;
 
 import java.lang.ref.WeakReference;
@@ -33,7 +34,7 @@ public class MatchingFateViewManager implements IMatchingFateView {
      * Held weakly so a finished activity's content view is not kept alive.
      */
     private WeakReference<FrameLayout> mContainer;
-    private MatchingFateView mMatchingUserView;
+    private MatchingUserView mMatchingUserView;
     private int matchingTime = 30 * 60 * 1000;
     private boolean needShowMatchingView = false;
     private ViewGroup.LayoutParams mLayoutParams;
@@ -126,12 +127,12 @@ public class MatchingFateViewManager implements IMatchingFateView {
             if (mMatchingUserView != null && mMatchingUserView.getVisibility() == View.VISIBLE) {
                 return;
             }
-            mMatchingUserView = new MatchingFateView(EnContext.get());
+            mMatchingUserView = new MatchingUserView(EnContext.get());
             mMatchingUserView.setLayoutParams(mLayoutParams);
             // Without a container the view is created but not added. A later attach adds it.
             addViewToWindow(mMatchingUserView);
             mMatchingUserView.setMatchingData(data);
-            Vibrator vibrator = (Vibrator) GlobalContext.getAppContext().getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);
             // Vibrates for one second each time a new view is created.
             vibrator.vibrate(1000);
         }
@@ -200,7 +201,7 @@ public class MatchingFateViewManager implements IMatchingFateView {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = 0x31;
         // 48 dp top margin.
-        params.setMargins(params.leftMargin, DisplayUtil.dip2px(GlobalContext.getAppContext(), 48),
+        params.setMargins(params.leftMargin, DensityUtils.dip2px(AppContext.getContext(), 48),
                 params.rightMargin, 0);
         return params;
     }

@@ -11,7 +11,7 @@ import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.model.chatRoom.RandomRoomModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
-import cn.lansarex.commlib.user.GlobalContext;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.utils.ActivityUtil;
 
 import io.reactivex.Observable;
@@ -36,9 +36,13 @@ public class MatchingGuideRoomManager {
     private final Application application;
     private Disposable serviceTimer;
     private static final String SP_GUIDE = "SP_GUIDE";
+    /**
+     * Rooms offered by invitations since start.
+     */
+    private int roomCount;
 
     private MatchingGuideRoomManager() {
-        this.application = GlobalContext.getApplication();
+        this.application = AppContext.getApplication();
     }
 
     public static MatchingGuideRoomManager ins() {
@@ -147,6 +151,7 @@ public class MatchingGuideRoomManager {
                         // The page is checked again because the user may have navigated away
                         // during the request.
                         if (data != null && isAtHomePage()) {
+                            roomCount++;
                             MatchingGuideRoomViewManager.ins().add(data);
                         } else {
                             startTimer(MatchingGuideRoomViewManager.ins().getMatchingTime());
@@ -175,6 +180,37 @@ public class MatchingGuideRoomManager {
     /**
      * The holder class creates the instance lazily and thread-safely on the first ins() call.
      */
+    public void setShowing(boolean showing) {
+        MatchingGuideRoomViewManager.ins().setShow(showing);
+    }
+
+    public int getRoomCount() {
+        return roomCount;
+    }
+
+    /**
+     * The invitation view was closed; it is taken off the page.
+     */
+    public void onInvitationClosed() {
+        MatchingGuideRoomViewManager.ins().remove();
+    }
+
+    /**
+     * Closed without entering: the next invitation comes later (the interval triples).
+     */
+    public void onInvitationCancelled() {
+        MatchingGuideRoomViewManager.ins().setCloseBtnMatchingTime();
+        startTimer(MatchingGuideRoomViewManager.ins().getMatchingTime());
+    }
+
+    /**
+     * Closed by entering the room: the next invitation comes sooner.
+     */
+    public void onInvitationSkipped() {
+        MatchingGuideRoomViewManager.ins().setStartBtnMatchingTime();
+        startTimer(MatchingGuideRoomViewManager.ins().getMatchingTime());
+    }
+
     private static class UserManagerHolder {
         private static final MatchingGuideRoomManager INSTANCE = new MatchingGuideRoomManager();
     }

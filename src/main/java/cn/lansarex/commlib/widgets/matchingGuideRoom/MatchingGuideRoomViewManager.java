@@ -14,8 +14,8 @@ import androidx.core.view.ViewCompat;
 
 import cn.lansarex.commlib.R;
 import cn.lansarex.commlib.model.chatRoom.RandomRoomModel;
-import cn.lansarex.commlib.user.GlobalContext;
-import cn.lansarex.commlib.utils.DisplayUtil;
+import cn.lansarex.commlib.user.AppContext;
+import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.widgets.floatview.utils.EnContext;
 
 import java.lang.ref.WeakReference;
@@ -232,7 +232,7 @@ public class MatchingGuideRoomViewManager implements IMatchingGuideRoomView {
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         params.setMargins(
                 params.leftMargin,
-                DisplayUtil.dip2px(GlobalContext.getAppContext(), 48),
+                DensityUtils.dip2px(AppContext.getContext(), 48),
                 params.rightMargin,
                 0
         );

@@ -25,7 +25,7 @@ class RoomInvitationView : ConstraintLayout {
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if(visibility == View.GONE||visibility == View.INVISIBLE){
-            MatchingGuideRoomManager.getInstance().setShowing(false)
+            MatchingGuideRoomManager.ins().setShowing(false)
         }
         if(visibility == View.VISIBLE){
             Tracker.event("eBFUJ2ePapUhouQv")

@@ -8,7 +8,7 @@ import cn.lansarex.commlib.event.IndexEvent
 import cn.lansarex.commlib.manager.ChatRoomManager
 import cn.lansarex.commlib.model.chatRoom.RandomRoomModel
 import cn.lansarex.commlib.tracking.Tracker
-import cn.lansarex.commlib.ui.RoomEnterHelper
+import cn.lansarex.commlib.ui.EnterRoomManager
 import com.quavivex.base.activity.ActivityStack
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -60,22 +60,22 @@ class RoomInvitationViewModel {
     fun onCancel() {
         Tracker.event("R3WpjrIVOrk0NfWN")
         closeListener?.closeView()
-        MatchingGuideRoomManager.getInstance().onInvitationClosed()
-        MatchingGuideRoomManager.getInstance().onInvitationCancelled()
+        MatchingGuideRoomManager.ins().onInvitationClosed()
+        MatchingGuideRoomManager.ins().onInvitationCancelled()
         postRoomCountEvent()
     }
     //自动退出：关闭弹窗
     fun onFinished(){
         closeListener?.closeView()
-        MatchingGuideRoomManager.getInstance().onInvitationClosed()
-        MatchingGuideRoomManager.getInstance().onInvitationCancelled()
+        MatchingGuideRoomManager.ins().onInvitationClosed()
+        MatchingGuideRoomManager.ins().onInvitationCancelled()
         postRoomCountEvent()
     }
     //忽略：关闭弹窗
     fun onSkip(){
         closeListener?.closeView()
-        MatchingGuideRoomManager.getInstance().onInvitationClosed()
-        MatchingGuideRoomManager.getInstance().onInvitationSkipped()
+        MatchingGuideRoomManager.ins().onInvitationClosed()
+        MatchingGuideRoomManager.ins().onInvitationSkipped()
         postRoomCountEvent()
     }
     /**
@@ -85,8 +85,8 @@ class RoomInvitationViewModel {
     fun showCodeInput(roomModeId:Int) {
         Tracker.event("1ffrX6V96UlrtFcZ")
         val helper =
-            RoomEnterHelper(ActivityStack.getInstance().getTopActivity() as Context)
-        helper.joinRoom(roomModeId.toString(), object : RoomEnterHelper.EnterCallback {
+            EnterRoomManager(ActivityStack.getInstance().getTopActivity() as Context)
+        helper.enterRoom(roomModeId.toString(), object : EnterRoomManager.EnterRoomCallBack {
             override fun enter(verificationCode: String) {
                 ChatRoomManager.getInstance().joinRoom(roomModeId.toString(), verificationCode)
                 onSkip()
@@ -98,9 +98,9 @@ class RoomInvitationViewModel {
      * that count.
      */
     private fun postRoomCountEvent() {
-        if(MatchingGuideRoomManager.getInstance().getRoomCount()>0){
+        if(MatchingGuideRoomManager.ins().getRoomCount()>0){
             val event = IndexEvent()
-            event.index = MatchingGuideRoomManager.getInstance().getRoomCount()
+            event.index = MatchingGuideRoomManager.ins().getRoomCount()
             EventBus.getDefault().post(event)
         }
     }

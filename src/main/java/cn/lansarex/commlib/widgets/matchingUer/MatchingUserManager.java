@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 
 import cn.lansarex.commlib.model.MatchRecommendModel;
-import cn.lansarex.commlib.user.GlobalContext;
-import cn.lansarex.commlib.utils.DisplayUtil;
+import cn.lansarex.commlib.user.AppContext;
+import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.widgets.floatview.utils.EnContext;
 
 import java.lang.ref.WeakReference;
@@ -126,7 +126,7 @@ public class MatchingUserManager implements IMatchingUserView {
             addViewToWindow(mMatchingUserView);
             mMatchingUserView.setMatchingData(recommendModel);
 
-            Vibrator vibrator = (Vibrator) GlobalContext.getAppContext().getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(1000);
         }
     }
@@ -192,7 +192,7 @@ public class MatchingUserManager implements IMatchingUserView {
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Top centre, 35 dp below the container's top edge.
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        params.setMargins(params.leftMargin, DisplayUtil.dip2px(GlobalContext.getAppContext(), 35), params.rightMargin, 0);
+        params.setMargins(params.leftMargin, DensityUtils.dip2px(AppContext.getContext(), 35), params.rightMargin, 0);
         return params;
     }
 

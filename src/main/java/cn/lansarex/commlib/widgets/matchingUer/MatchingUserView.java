@@ -23,7 +23,7 @@ import cn.lansarex.commlib.manager.RoomTypeManager;
 import cn.lansarex.commlib.model.ChatInfo;
 import cn.lansarex.commlib.model.MatchRecommendModel;
 import cn.lansarex.commlib.utils.ActivityUtil;
-import cn.lansarex.commlib.utils.DisplayUtil;
+import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.utils.SamePointDesUtils;
 import cn.lansarex.commlib.widgets.MiddleDialog;
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView;
@@ -184,7 +184,7 @@ public class MatchingUserView extends ConstraintLayout implements View.OnClickLi
 
 
     private void mainAnimation(View clMain) {
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(clMain, "translationY", -DisplayUtil.dip2px(mContext, 264), 0);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(clMain, "translationY", -DensityUtils.dip2px(mContext, 264), 0);
         AnimatorSet animSet = new AnimatorSet();
         animSet.play(translationY);
         animSet.setDuration(400);
@@ -280,7 +280,7 @@ public class MatchingUserView extends ConstraintLayout implements View.OnClickLi
             chatInfo.setType(1);
             chatInfo.setId(String.valueOf(model.targetUser.id));
             chatInfo.setChatName(String.valueOf(model.targetUser.nickName));
-            chatInfo.source = ChatInfo.Source.Info;
+            chatInfo.source = ChatInfo.SourceType.Info;
             ARouter.getInstance().build("/messagemodule/chatting/MessageConversationChatActivity")
                     .withSerializable("chatInfo", chatInfo)
                     .withInt("from", 1)

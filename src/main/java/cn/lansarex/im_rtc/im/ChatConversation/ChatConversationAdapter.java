@@ -48,12 +48,12 @@ import cn.lansarex.commlib.okhttps.HttpUtil;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
-import cn.lansarex.commlib.user.GlobalContext;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.utils.DateTimeUtil;
 import cn.lansarex.commlib.utils.GlideUtil;
 import cn.lansarex.commlib.utils.LogUtils;
 import cn.lansarex.commlib.utils.SVGAUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.ClickableSpanNoUnderline;
 import cn.lansarex.commlib.widgets.MiddleDialog;
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView;
@@ -625,7 +625,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (videoClicking) {
-                        ToastUtil.showToast(context, "正在加载视频，请稍后...");
+                        ToastUtils.showToast(context, "正在加载视频，请稍后...");
                         return;
                     }
                     // The flag stays set for 200 ms after the player is launched, so a quick
@@ -664,7 +664,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
             public void onError(int i, String s) {
                 loadingView.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
-                ToastUtil.showToast(context, "下载视频失败");
+                ToastUtils.showToast(context, "下载视频失败");
                 LogUtils.e(TAG, "下载视频失败:" + i + "=" + s);
                 msg.setStatus(6);
                 notifyItemChanged(position);
@@ -758,7 +758,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 // imageClicking is true while a thumbnail download is reporting progress. Taps
                 // during that time only show a toast.
                 if (imageClicking) {
-                    ToastUtil.showToast(context, "正在加载图片，请稍后...");
+                    ToastUtils.showToast(context, "正在加载图片，请稍后...");
                     return;
                 }
                 // The original-size image is passed through a static field on PhotoViewActivity
@@ -983,7 +983,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                     return;
                 }
                 if (TextUtils.isEmpty(msg.getDataPath())) {//音频还未下载完成
-                    ToastUtil.showToast(context, "语音文件还未下载完成");
+                    ToastUtils.showToast(context, "语音文件还未下载完成");
                     return;
                 }
                 if (msg.isSelf()) {
@@ -1534,7 +1534,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 llHi.setVisibility(View.GONE);
                 llGift.setVisibility(View.GONE);
                 ifLike.setVisibility(View.GONE);
-                ToastUtil.showToast("数据有误，请稍后再试！");
+                ToastUtils.showToast("数据有误，请稍后再试！");
             }
 
             // Each body entry fills the part named by its msgType. Entries with other types are
@@ -1596,7 +1596,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 rlReceive.setVisibility(View.GONE);
                 ifLike.setVisibility(View.GONE);
                 llLeftReceive.setVisibility(View.GONE);
-                ToastUtil.showToast("数据有误，请稍后再试！");
+                ToastUtils.showToast("数据有误，请稍后再试！");
             }
 
             for (CustomMessageModel.MsgBodyDTO msgBodyDTO : customMessageModel.getMsgBody()) {
@@ -1732,9 +1732,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                         super.onFailed(code, message);
                         // The failure toast distinguishes no network connection from other errors.
                         if (!HttpUtil.getInstance().isNetworkConnected(context)){
-                            ToastUtil.showToast("当前网络异常，请检查网络连接");
+                            ToastUtils.showToast("当前网络异常，请检查网络连接");
                         }else {
-                            ToastUtil.showToast("操作失败，请稍后重试");
+                            ToastUtils.showToast("操作失败，请稍后重试");
                         }
                     }
                 });
@@ -1958,9 +1958,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
             // The span offsets are fixed character indexes into this literal, whose full length is
             // 26. Editing the sentence means recounting 10, 13 and 26.
             spannableStringBuilder.append("邀请发送后，若对方120秒内未接受此次邀将超时失效哦");
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(GlobalContext.getResources().getColor(R.color.color_797979)), 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(GlobalContext.getResources().getColor(R.color.purple_9369D2)), 10, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(GlobalContext.getResources().getColor(R.color.color_797979)), 13, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(AppContext.getResources().getColor(R.color.color_797979)), 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(AppContext.getResources().getColor(R.color.purple_9369D2)), 10, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(AppContext.getResources().getColor(R.color.color_797979)), 13, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             des.setText(spannableStringBuilder);
 
             RoundedImageView imageView = holder.getView(R.id.right_user_icon_view);
@@ -2019,8 +2019,8 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
             spannableStringBuilder.append("120秒内未接受此次邀请将超时失效哦～");
             // Offsets 0–4 cover "120秒", and 4–19 cover the remaining 15 characters, up to the
             // literal's full length of 19. Editing the text means recounting both ranges.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(GlobalContext.getResources().getColor(R.color.purple_9369D2)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(GlobalContext.getResources().getColor(R.color.color_797979)), 4, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(AppContext.getResources().getColor(R.color.purple_9369D2)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(AppContext.getResources().getColor(R.color.color_797979)), 4, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             des.setText(spannableStringBuilder);
 
             GlideUtil.getInstance().displayFitCenter(context, avatarUrl, imageIcon, R.mipmap.avatar_default);
@@ -2038,9 +2038,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                     // Joining is refused while a room is already open. Otherwise the invite's room
                     // token is used to join.
                     if (ChatRoomManager.newInstance().getChatRoomModel()!=null){
-                        ToastUtil.showToast("请先关闭当前房间");
+                        ToastUtils.showToast("请先关闭当前房间");
                     }else {
-                        ChatRoomManager.newInstance().joinChatRoom(customMessageModel.getMsgBody().getRoomToken(), "2","", "", false,"message");
+                        ChatRoomManager.newInstance().joinRoomCore(customMessageModel.getMsgBody().getRoomToken(), "2","", "", false, false,"message", null, null);
                     }
                 }
             });

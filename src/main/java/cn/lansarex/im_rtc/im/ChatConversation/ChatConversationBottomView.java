@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.lansarex.commlib.model.RandomMsgModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.im_rtc.R;
 import cn.lansarex.im_rtc.im.face.Emoji;
 import cn.lansarex.im_rtc.im.face.FaceFragment;
@@ -466,7 +466,7 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
                             startRecording(event);
                         } else {
                             hasRecordPermission = false;
-                            ToastUtil.showToast(getContext(), "语音权限被拒绝，请去权限界面打开");
+                            ToastUtils.showToast(getContext(), "语音权限被拒绝，请去权限界面打开");
                         }
                     }
                 }, permissionArray);

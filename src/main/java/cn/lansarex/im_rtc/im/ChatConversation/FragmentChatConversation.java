@@ -34,9 +34,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cn.lansarex.commlib.constance.Gender;
+import cn.lansarex.commlib.display.Gender;
 import cn.lansarex.commlib.event.FollowStateChangeEvent;
-import cn.lansarex.commlib.gift.GiftAvatarModel;
+import cn.lansarex.commlib.gift.GiftRecipient;
 import cn.lansarex.commlib.gift.GiftView;
 import cn.lansarex.commlib.manager.ChatRoomManager;
 import cn.lansarex.commlib.manager.UserManager;
@@ -54,12 +54,12 @@ import cn.lansarex.commlib.okhttps.HttpUtil;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
-import cn.lansarex.commlib.user.GlobalContext;
+import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.utils.CheckCompleteUtil;
 import cn.lansarex.commlib.utils.LogUtils;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.UploadUtils;
-import cn.lansarex.commlib.utils.permissions.PermissionPushUtil;
+import cn.lansarex.commlib.utils.permissions.PermissionHelper;
 import cn.lansarex.commlib.widgets.WaveProgressView;
 import cn.lansarex.commlib.widgets.dialog.RealAvatarDialog;
 import cn.lansarex.im_rtc.R;
@@ -412,7 +412,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         openNoticeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionPushUtil.openPermission(getContext());
+                PermissionHelper.openNotificationSettings(getContext());
             }
         });
 
@@ -444,7 +444,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         // Runs on every global layout of the whole window, so it fires often. Every branch must
         // stay cheap and must tolerate the fragment being detached.
         getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            int displayHeight= GlobalContext.getWindowManager().getDefaultDisplay().getHeight();
+            int displayHeight= AppContext.getWindowManager().getDefaultDisplay().getHeight();
             Rect rect = new Rect();
             if (getActivity() == null){
                 return;
@@ -756,7 +756,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
 
     public void sendMessage(MessageInfo msg, boolean retry) {
         if (chatInfo == null || chatInfo.source == null || realList == null) {
-            ToastUtil.showToast("数据异常，请稍后再试！");
+            ToastUtils.showToast("数据异常，请稍后再试！");
             return;
         }
         // The server chat-limit check runs only for a first message. It is skipped when the peer
@@ -783,14 +783,14 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                         SPUtils.getInstance().put("isChatLimit", ischatLimitSet);
                         sendMessage(msg, retry, null);
                     } else {
-                        ToastUtil.showToast(getString(R.string.chat_limit));
+                        ToastUtils.showToast(getString(R.string.chat_limit));
                     }
                 }
 
                 @Override
                 public void onSafeFailed(int code, String message) {
                     if (HttpUtil.getInstance().isNetworkConnected(getContext())){
-                        ToastUtil.showToast(message);
+                        ToastUtils.showToast(message);
                     }
                 }
             });
@@ -1219,11 +1219,11 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                 // generic recall error.
                 if (code == 20016) {
                     if (getActivity() != null) {
-                        ToastUtil.showToast(getActivity().getString(R.string.more_two_minute));
+                        ToastUtils.showToast(getActivity().getString(R.string.more_two_minute));
                     }
                 } else {
                     if (getActivity() != null){
-                        ToastUtil.showToast(getActivity().getString(R.string.recall_error));
+                        ToastUtils.showToast(getActivity().getString(R.string.recall_error));
                     }
                 }
             }
@@ -1256,7 +1256,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                     protected void onSuccess(String result) {
                         EventBus.getDefault().postSticky(new FollowStateChangeEvent(true));
                         if (getContext() != null) {
-                            ToastUtil.showToast(getContext(), "关注成功");
+                            ToastUtils.showToast(getContext(), "关注成功");
                         }
                     }
 
@@ -1286,13 +1286,13 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                         // Photos and camera need relation == 2 with the peer, except when chatting
                         // with the servant.
                         if (relation != 2 && !UserManager.ins().getServantId().equals(chatInfo.getId())) {
-                            ToastUtil.showToast("互相关注后才可以发送图片或拍摄哦");
+                            ToastUtils.showToast("互相关注后才可以发送图片或拍摄哦");
                             return;
                         }
                         // relation is always 2 or the peer is the servant at this point, because
                         // of the return above.
                         if (relation != 2 && !UserManager.ins().getServantId().equals(chatInfo.getId())) {
-                            ToastUtil.showToast("互相关注后才可以发送图片或拍摄哦");
+                            ToastUtils.showToast("互相关注后才可以发送图片或拍摄哦");
                         } else {
                             if (getActivity() != null) {
                                 Intent intent = new Intent(getActivity(), PictureSelectorActivity.class);
@@ -1317,7 +1317,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                         }
                         relation = personalInfoModel.relation;
                         if (relation != 2 && !UserManager.ins().getServantId().equals(chatInfo.getId())) {
-                            ToastUtil.showToast("互相关注后才可以发送图片或拍摄哦");
+                            ToastUtils.showToast("互相关注后才可以发送图片或拍摄哦");
                             return;
                         } else {
                             PermissionUtils.checkPermission(getContext(), new PermissionUtils.PermissionListener() {
@@ -1339,14 +1339,14 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
 
                                             @Override
                                             public void onError(String module, int errId, String errMsg) {
-                                                ToastUtil.showToast(getContext(), "获取照片失败");
+                                                ToastUtils.showToast(getContext(), "获取照片失败");
                                             }
                                         };
                                         if (getContext() != null) {
                                             getContext().startActivity(intent);
                                         }
                                     } else {
-                                        ToastUtil.showToast(getContext(), "相机权限被拒绝，请去权限界面打开");
+                                        ToastUtils.showToast(getContext(), "相机权限被拒绝，请去权限界面打开");
                                     }
                                 }
                             }, Manifest.permission.CAMERA);
@@ -1441,7 +1441,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
     }
 
     private void updateAvatarFailed(int code, String info) {
-        ToastUtil.showToast(getResources().getString(R.string.hint_oss_failed_pl_try_again));
+        ToastUtils.showToast(getResources().getString(R.string.hint_oss_failed_pl_try_again));
     }
 
     /*送礼按钮*/
@@ -1492,7 +1492,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
     }
 
     @Override
-    public void OnGiftViewSendBtnClick(GiftIconDetailModel giftModel, List<GiftAvatarModel> userIds) {
+    public void OnGiftViewSendBtnClick(GiftIconDetailModel giftModel, List<GiftRecipient> userIds) {
         sendIMGift(giftModel);
         if(mainLayout != null) {
             mainLayout.removeView(giftView);
@@ -1648,7 +1648,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         chat_message_list.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int height = GlobalContext.getWindowManager().getDefaultDisplay().getHeight();
+                int height = AppContext.getWindowManager().getDefaultDisplay().getHeight();
                 WrapContentLinearLayoutManager layoutManager = (WrapContentLinearLayoutManager) chat_message_list.getLayoutManager();
                 View childAt = layoutManager.getChildAt(layoutManager.getChildCount() - 1);
                 int[] out = new int[2];
@@ -1757,7 +1757,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
             CheeseRepository.getInstance().sendIMGift(giftParam).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CheeseBaseObserver<EmptyModel>() {
                 @Override
                 protected void onSuccess(EmptyModel emptyModel) {
-                    ToastUtil.showToast(getContext(), "赠送成功");
+                    ToastUtils.showToast(getContext(), "赠送成功");
 
                 }
 
@@ -1768,13 +1768,13 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                     // Codes 15003 and 19107 get their own toasts. Other failures show the server
                     // message.
                     if (code == 15003) {
-                        ToastUtil.showToast(getContext(), "芝士不足，请先充值");
+                        ToastUtils.showToast(getContext(), "芝士不足，请先充值");
                     } else if (code == 19107) {
                         if (giftModel != null) {
-                            ToastUtil.showToast(getContext(), "您的" + giftModel.getName() + "还没有长成，请耐心等待哦~");
+                            ToastUtils.showToast(getContext(), "您的" + giftModel.getName() + "还没有长成，请耐心等待哦~");
                         }
                     } else {
-                        ToastUtil.showToast(getContext(), message);
+                        ToastUtils.showToast(getContext(), message);
                     }
                 }
             });
@@ -1804,7 +1804,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
 
     public void checkPermissionPush() {
         if (getContext() != null) {
-            openNoticeLayout.setVisibility(PermissionPushUtil.checkNotifySetting(getContext()) ? View.GONE : View.VISIBLE);
+            openNoticeLayout.setVisibility(PermissionHelper.isNotificationEnabled(getContext()) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -1820,7 +1820,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         // Refused while ChatRoomManager still holds a room. The flow is check, then create or join
         // in mode "2", then the invite check, then the invite, then joining after 3 seconds.
         if (ChatRoomManager.newInstance().getChatRoomModel() != null){
-            ToastUtil.showToast("请先关闭当前房间");
+            ToastUtils.showToast("请先关闭当前房间");
             return;
         }
 
@@ -1903,7 +1903,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
 
             @Override
             public void onSafeFailed(int code, String desc) {
-                ToastUtil.showToast(desc);
+                ToastUtils.showToast(desc);
             }
         });
     }
@@ -1912,16 +1912,16 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         CheeseRepository.getInstance().sendRoomInvite(chatInfo.getId()).subscribe(new CheeseBaseObserver<EmptyModel>() {
             @Override
             protected void onSuccess(EmptyModel emptyModel) {
-                ToastUtil.showToastLong("邀请成功,建房中...");
+                ToastUtils.showToastLong("邀请成功,建房中...");
                 // Waits 3 seconds after a successful invite before joining the room.
                 Observable.timer(3, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
-                    ChatRoomManager.newInstance().joinChatRoom(joinRoomToken,mRoomModelId,"","",true);
+                    ChatRoomManager.newInstance().joinRoomWithPassword(joinRoomToken,mRoomModelId,"","",true);
                 }).isDisposed();
             }
 
             @Override
             public void onSafeFailed(int code, String desc) {
-                ToastUtil.showToast(desc);
+                ToastUtils.showToast(desc);
             }
         });
     }
@@ -1934,7 +1934,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
             @Override
             protected void onSuccess(CheckCompleteModel checkCompleteModel) {
                 if (!checkCompleteModel.realAvatar){
-                    new RealAvatarDialog(FragmentChatConversation.this, Gender.Companion.from(UserManager.ins().getUserInfo().getGender())).show();
+                    new RealAvatarDialog(FragmentChatConversation.this, Gender.Companion.fromGender(UserManager.ins().getUserInfo().getGender())).show();
                 }
             }
         });

@@ -16,8 +16,8 @@ import cn.lansarex.gates.LinkHelper
 import cn.lansarex.login.activity.gender.RegisterGenderActivity
 import cn.lansarex.login.activity.login.LoginActivity
 import cn.lansarex.login.activity.phone.PhoneLoginActivity
-import cn.lansarex.login.data.LoginInfoStore
-import cn.lansarex.login.data.bean.ELoginMsgBean
+import cn.lansarex.cheese.utils.LoginInfoUtils
+import cn.lansarex.cheese.login.models.ELoginMsgModel
 import cn.lansarex.login.data.bean.LoginRegisterBean
 import cn.lansarex.login.databinding.LoginEloginActivityBinding
 import com.alibaba.android.arouter.facade.Postcard
@@ -26,8 +26,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.g.gysdk.GYManager
 import com.g.gysdk.GYResponse
 import com.g.gysdk.cta.AuthPageListener
-import com.quavivex.base.data.GsonProvider
-import com.quavivex.base.data.MicStateStore
+import com.quavivex.base.data.GsonHolder as GsonProvider
+import com.quavivex.base.data.LazyValue as MicStateStore
 import com.quavivex.base.dialog.ResultFragment
 import com.quavivex.base.ext.launchIntentForResult
 import com.quavivex.base.ext.launchPostcardForResult
@@ -54,7 +54,7 @@ class ELoginActivity : BaseMvvmActivity<LoginEloginActivityBinding, ELoginViewMo
             if (it != null && it.isSuccess) {
                 // The success msg is JSON carrying data.token. That token and the gyuid are sent
                 // to the server.
-                val eLoginMsgModel = GsonProvider.gson.fromJson(it.msg, ELoginMsgBean::class.java)
+                val eLoginMsgModel = GsonProvider.gson.fromJson(it.msg, ELoginMsgModel::class.java)
                 viewModel.loginWithToken(eLoginMsgModel.data.token, it.gyuid)
             } else if (it != null && !it.isSuccess) {
                 val errStr = it.msg
@@ -83,7 +83,7 @@ class ELoginActivity : BaseMvvmActivity<LoginEloginActivityBinding, ELoginViewMo
                 // AUTH_REG goes to RegisterGenderActivity without saving login info. This activity
                 // finishes only if that page reports success.
                 if (data.loginModel.authType == "AUTH_REG") {
-                    launchIntentForResult(RegisterGenderActivity.newIntent(
+                    launchIntentForResult(RegisterGenderActivity.createIntent(
                         ELoginActivity@ this, data
                     ), this) { result, _ ->
                         if (result) {
@@ -92,9 +92,9 @@ class ELoginActivity : BaseMvvmActivity<LoginEloginActivityBinding, ELoginViewMo
                     }
                 } else {
                     // 保存登录信息
-                    LoginInfoStore.save(data.loginModel)
+                    LoginInfoUtils.saveLoginInfo(data.loginModel)
                     // Third-party logins check phone binding before reaching home.
-                    if (data.isFromThird) {
+                    if (data.fromThird) {
                         checkPhoneBind()
                     } else {
                         // 进入首页

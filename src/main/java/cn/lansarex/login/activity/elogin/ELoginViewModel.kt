@@ -7,7 +7,7 @@ import cn.lansarex.commlib.retrofit.ApiClient
 import cn.lansarex.commlib.retrofit.BaseResponseObserver
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
-import cn.lansarex.commlib.utils.DeviceInfoUtils
+import cn.lansarex.commlib.utils.DevicesUtil
 import cn.lansarex.commlib.utils.PrefsUtil
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.login.activity.login.LoginViewModel
@@ -103,7 +103,7 @@ class ELoginViewModel : LoginViewModel() {
 
     fun loginWithToken(token: String, gyuid: String) {
         // 检测是否为模拟器
-        if (DeviceInfoUtils.isEmulator()) {
+        if (DevicesUtil.isEmulator()) {
             ToastUtils.show(
                 AppContextHolder.context, "模拟器禁止注册"
             )
@@ -111,7 +111,7 @@ class ELoginViewModel : LoginViewModel() {
         }
         ApiClient.getInstance()
             .loginWithToken(token, gyuid)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<LoginModel>() {
                 override fun onSuccess(model: LoginModel?) {

@@ -78,7 +78,7 @@ class RegisterGenderActivity: BaseActivity() {
                     data.gender = Gender.Man.gender
                     // Only a successful result closes this screen with RESULT_OK; otherwise the
                     // user stays and can choose again.
-                    launchIntentForResult(RegisterInfoActivity.createIntent(this, data), this){ success, _ ->
+                    launchIntentForResult(RegisterInfoActivity.newIntent(this, data), this){ success, _ ->
                         if (success) {
                             setResult(Activity.RESULT_OK)
                             finish()
@@ -98,7 +98,7 @@ class RegisterGenderActivity: BaseActivity() {
                 GenderConfirmDialog {
                     loginInfo?.let { data ->
                         data.gender = Gender.Woman.gender
-                        launchIntentForResult(RegisterInfoActivity.createIntent(this, data), this){ success, _ ->
+                        launchIntentForResult(RegisterInfoActivity.newIntent(this, data), this){ success, _ ->
                             if (success) {
                                 setResult(Activity.RESULT_OK)
                                 finish()

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.quavivex.base.activity.AppContext
+import com.quavivex.base.activity.AppContextHolder as AppContext
 import com.quavivex.base.ext.showToast
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch

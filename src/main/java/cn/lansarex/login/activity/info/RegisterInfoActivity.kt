@@ -13,7 +13,7 @@ import cn.lansarex.gates.LinkHelper
 import cn.lansarex.gates.app.IAppService
 import cn.lansarex.gates.picture.IPictureService
 import cn.lansarex.login.R
-import cn.lansarex.login.data.LoginInfoStore
+import cn.lansarex.cheese.utils.LoginInfoUtils
 import cn.lansarex.login.data.bean.LoginRegisterBean
 import cn.lansarex.login.databinding.LoginRegisterInfoActivityBinding
 import com.alibaba.android.arouter.facade.Postcard
@@ -52,13 +52,13 @@ class RegisterInfoActivity : BaseMvvmActivity<LoginRegisterInfoActivityBinding, 
         mBinding.viewModel = mViewModel
         mBinding.root.setOnClickListener {
             // 空白处点击，键盘收起
-            KeyboardUtils.hideSoftInput(mBinding.etName, AppContextHolder.StringResUtils.getContext())
+            KeyboardUtils.hideSoftInput(mBinding.nicknameInput, AppContextHolder.StringResUtils.getContext())
         }
         // 昵称字符处理
-        mBinding.etName.filters = arrayOf(ByteLengthFilter(18))
+        mBinding.nicknameInput.filters = arrayOf(ByteLengthFilter(18))
         // The filter caps the nickname at 18 bytes, not 18 characters, and the stripper drops a
         // typed or pasted newline so the name stays on one line.
-        mBinding.etName.afterTextChanged(NewlineStripper)
+        mBinding.nicknameInput.afterTextChanged(NewlineStripper)
     }
 
     override fun initData() {
@@ -67,10 +67,10 @@ class RegisterInfoActivity : BaseMvvmActivity<LoginRegisterInfoActivityBinding, 
         // With no bean, no avatar is loaded at all.
         mViewModel.loginRegisterBean?.apply {
             if (thirdAvatar.isNullOrEmpty()) {
-                mBinding.ivAvatar.loadImage(mViewModel.avatarUrl)
+                mBinding.avatarImage.loadImage(mViewModel.avatarUrl)
             } else {
                 // 使用第三方头像
-                mBinding.ivAvatar.loadImage(thirdAvatar)
+                mBinding.avatarImage.loadImage(thirdAvatar)
             }
         }
 
@@ -78,14 +78,14 @@ class RegisterInfoActivity : BaseMvvmActivity<LoginRegisterInfoActivityBinding, 
         // leaves the user here.
         mViewModel.loginResult.observe(this) {
             if (it != null) {
-                LoginInfoStore.save(it)
+                LoginInfoUtils.saveLoginInfo(it)
                 checkBinding()
             }
         }
 
         mViewModel.randomName.observe(this) {
             if (it != null) {
-                mBinding.etName.setText(it)
+                mBinding.nicknameInput.setText(it)
             }
         }
     }
@@ -170,7 +170,7 @@ class RegisterInfoActivity : BaseMvvmActivity<LoginRegisterInfoActivityBinding, 
             // 图片资源选择
             R.id.ivAvatar -> {
                 // Gender falls back to 1 when the bean or its gender is null.
-                AvatarDialog(this, Gender.fromValue(mViewModel.loginRegisterBean?.gender
+                AvatarDialog(this, Gender.fromGender(mViewModel.loginRegisterBean?.gender
                         ?: 1)) {
                     LinkHelper.getService<IPictureService>()?.selectPicturesAndCrop(
                             this, 1, 2f, 3f, true) { images ->
@@ -178,8 +178,8 @@ class RegisterInfoActivity : BaseMvvmActivity<LoginRegisterInfoActivityBinding, 
                         // Only the first picked image is used; a null or empty result changes
                         // nothing.
                         if (path != null) {
-                            mBinding.ivAvatar.loadImage(path)
-                            mViewModel.setAvatarPath(path)
+                            mBinding.avatarImage.loadImage(path)
+                            mViewModel.avatarPath = path
                         }
                     }
                 }.show()
@@ -216,24 +216,24 @@ class RegisterInfoActivity : BaseMvvmActivity<LoginRegisterInfoActivityBinding, 
             mViewModel.month.value = dateString.substring(5, 7)
             mViewModel.day.value = dateString.substring(8, 10)
         }.setType(booleanArrayOf(true, true, true, false, false, false))//显示年月日
-                .a("确定")
-                .b(16)
-                .a(3F)
-                .a(AppContextHolder.getColor(R.color.color_333333))
+                .setSubmitText("确定")
+                .setContentTextSize(16)
+                .setLineSpacingMultiplier(3F)
+                .setTextColorCenter(AppContextHolder.getColor(R.color.color_333333))
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
-                .c(3)
-                .a(false)
-                .d(Color.parseColor("#F1F1F1"))
+                .setItemVisibleCount(3)
+                .isCyclic(false)
+                .setBgColor(Color.parseColor("#F1F1F1"))
                 .setLayoutRes(R.layout.login_layout_date_picker) { v ->
                     // 设置点击事件
                     v?.findViewById<View>(R.id.btnSubmit)?.setOnClickListener {
-                        pvTimer?.k()
-                        pvTimer?.f()
+                        pvTimer?.returnData()
+                        pvTimer?.dismiss()
                     }
                 }
                 .build()
-        pvTimer?.d()
+        pvTimer?.show()
     }
 
     override fun isStatusBarTransparent(): Boolean = true

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
-import com.quavivex.base.activity.AppContext
+import com.quavivex.base.activity.AppContextHolder as AppContext
 import com.quavivex.base.ext.showToast
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager

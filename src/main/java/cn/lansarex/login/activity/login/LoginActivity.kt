@@ -8,7 +8,7 @@ import cn.lansarex.commlib.widgets.dialog.ConfirmDialog
 import cn.lansarex.gates.LinkHelper
 import cn.lansarex.login.activity.gender.RegisterGenderActivity
 import cn.lansarex.login.activity.verify.LoginVerifyActivity
-import cn.lansarex.login.data.LoginInfoStore
+import cn.lansarex.cheese.utils.LoginInfoUtils
 import cn.lansarex.login.data.bean.LoginRegisterBean
 import cn.lansarex.login.databinding.LoginActivityBinding
 import com.alibaba.android.arouter.facade.Postcard
@@ -45,7 +45,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityBinding, LoginViewModel>() {
         super.observeData()
         viewModel.loginResult.observe(this) { handleLoginResult(it) }
         viewModel.verifyPhone.observe(this) { openLoginVerify(it) }
-        viewModel.phone.observe(this) { onPhoneInputChanged(it) }
+        viewModel.phone.observe(this) { onPhoneInputChanged(it ?: "") }
     }
 
     private fun handleLoginResult(result: ResponseResult<LoginRegisterBean>) {
@@ -55,7 +55,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityBinding, LoginViewModel>() {
             // when registration reports success, so cancelling it returns here.
             if (loginModel.loginModel.authType == "AUTH_REG") {
                 //去注册
-                launchIntentForResult(RegisterGenderActivity.newIntent(this, loginModel), this) { resultCode, data -> // 处理结果回调
+                launchIntentForResult(RegisterGenderActivity.createIntent(this, loginModel), this) { resultCode, data -> // 处理结果回调
                     if (resultCode) {
                         finish()
                     }
@@ -63,8 +63,8 @@ class LoginActivity : BaseMvvmActivity<LoginActivityBinding, LoginViewModel>() {
             } else {
                 // The login model is saved before branching, so both the phone-bind check and the
                 // home route run with it stored.
-                LoginInfoStore.saveLoginModel(loginModel.loginModel)
-                if (loginModel.isFromThird) {
+                LoginInfoUtils.saveLoginInfo(loginModel.loginModel)
+                if (loginModel.fromThird) {
                     //去绑定手机号
                     checkPhoneBind()
                 } else {

@@ -6,23 +6,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.lansarex.commlib.R
 import cn.lansarex.commlib.manager.AppMemory
-import cn.lansarex.commlib.model.PhoneVerifyRecord
+import cn.lansarex.commlib.model.PhoneVerifyRecordBean
 import cn.lansarex.commlib.model.app.LoginModel
 import cn.lansarex.commlib.retrofit.CheeseRepository
 import cn.lansarex.commlib.user.WebUrls
 import cn.lansarex.commlib.utils.AppInfoUtils
-import cn.lansarex.commlib.utils.DeviceInfoUtils
+import cn.lansarex.commlib.utils.DevicesUtil
 import cn.lansarex.commlib.utils.PhoneNumberUtils
 import cn.lansarex.commlib.utils.PrefsUtil
 import cn.lansarex.gates.share.IShareService
-import cn.lansarex.login.data.LoginInfoStore
+import cn.lansarex.cheese.utils.LoginInfoUtils
 import cn.lansarex.login.data.bean.LoginRegisterBean
-import cn.lansarex.login.data.bean.LoginSuccessModel
-import cn.lansarex.login.data.bean.PodModel
+import cn.lansarex.cheese.login.models.LoginSuccessModel
+import cn.lansarex.cheese.login.models.PodModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.common.ClickThrottle
+import com.quavivex.base.util.ClickThrottle
 import com.quavivex.base.ext.toast
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.ResponseResult
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-class LoginViewModel : BaseViewModel() {
+open class LoginViewModel : BaseViewModel() {
     //隐私协议状态
     val agreementChecked = MutableLiveData(AppInfoUtils.isAgreementChecked(true))
 
@@ -44,7 +44,7 @@ class LoginViewModel : BaseViewModel() {
             toast(AppContextHolder.context, R.string.warn_agreement)
             return false
         }
-        if (DeviceInfoUtils.isEmulator()) {
+        if (DevicesUtil.isEmulator()) {
             toast(AppContextHolder.context, "模拟器禁止注册")
             return false
         }
@@ -74,18 +74,18 @@ class LoginViewModel : BaseViewModel() {
                 val result = LoginRegisterBean(loginModel)
                 // If decoding the token or parsing either JSON layer fails, the login still
                 // succeeds. The result is posted without the third-party name and avatar, and
-                // isFromThird keeps its default.
+                // fromThird keeps its default.
                 try {
-                    val idArray = LoginInfoStore.decoded(loginToken)
+                    val idArray = LoginInfoUtils.decoded(loginToken)
                     // A token with fewer than two segments throws out-of-range here, which the
                     // catch below absorbs.
-                    val thirdJson = LoginInfoStore.getJson(idArray[1])
+                    val thirdJson = LoginInfoUtils.getJson(idArray[1])
                     val gson = Gson()
                     val loginSuccess =
                         gson.fromJson(thirdJson, LoginSuccessModel::class.java)
                     val thirdPodModel =
                         gson.fromJson(loginSuccess.pod, PodModel::class.java)
-                    result.isFromThird = true
+                    result.fromThird = true
                     result.thirdName = thirdPodModel.nickName
                     result.thirdAvatar = thirdPodModel.avatar
                 } catch (e: Exception) {
@@ -130,7 +130,7 @@ class LoginViewModel : BaseViewModel() {
             if (response.isSuccessful && response.body() is LoginModel) {
                 val loginModel = response.body() as LoginModel
                 val result = LoginRegisterBean(loginModel)
-                result.isFromThird = true
+                result.fromThird = true
                 result.thirdName = qqLoginBean.qqName
                 result.thirdAvatar = qqLoginBean.qqAvatar
                 loginResult.value = ResponseResult(result)
@@ -155,7 +155,7 @@ class LoginViewModel : BaseViewModel() {
             toast(AppContextHolder.context, R.string.warn_pl_enter_phone_num_limit)
             return
         }
-        val verifyRecord = AppMemory.getPhoneVerifyRecord()
+        val verifyRecord = AppMemory.phoneVerifyRecord
         if (null != verifyRecord) {
             if (verifyRecord.phone == phoneNum) {
                 val timeNow = SystemClock.elapsedRealtime()
@@ -175,12 +175,12 @@ class LoginViewModel : BaseViewModel() {
             }
             if (response.isSuccessful) {
                 val timeNow = SystemClock.elapsedRealtime()
-                AppMemory.setPhoneVerifyRecord(PhoneVerifyRecord(phoneNum, timeNow))
+                AppMemory.phoneVerifyRecord = PhoneVerifyRecordBean(phoneNum, timeNow)
                 verifyPhone.value = phoneNum
             } else {
                 val errorMessage = response.formatMessage()
                 // Clearing the record on failure means the next tap always sends a new request.
-                AppMemory.setPhoneVerifyRecord(null)
+                AppMemory.phoneVerifyRecord = null
                 toast(AppContextHolder.context, errorMessage.second)
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import cn.lansarex.commlib.widgets.dialog.ConfirmDialog
 import cn.lansarex.gates.LinkHelper
 import cn.lansarex.login.activity.gender.RegisterGenderActivity
-import cn.lansarex.login.data.LoginInfoStore
+import cn.lansarex.cheese.utils.LoginInfoUtils
 import cn.lansarex.login.data.bean.LoginRegisterBean
 import cn.lansarex.login.databinding.LoginVerifyActivityBinding
 import com.alibaba.android.arouter.facade.Postcard
@@ -27,12 +27,12 @@ class LoginVerifyActivity: BaseMvvmActivity<LoginVerifyActivityBinding, LoginVer
     override fun initView() {
         super.initView()
         mBinding.viewModel = mViewModel
-        mBinding.ivBack.setOnSafeClickListener{ onBackPressed() }
+        mBinding.backImage.setOnSafeClickListener{ onBackPressed() }
         mBinding.root.setOnClickListener(::onRootClick)
     }
 
     private fun onRootClick(view: View) {
-        hideKeyboard(mBinding.etCode, AppContextHolder.getContext())
+        hideKeyboard(mBinding.codeEditText, AppContextHolder.getContext())
     }
 
     override fun observeData() {
@@ -47,13 +47,13 @@ class LoginVerifyActivity: BaseMvvmActivity<LoginVerifyActivityBinding, LoginVer
             // A result marked "AUTH_REG" goes to gender selection with the full bean, and nothing
             // is saved here; any other type is stored and opens the home screen.
             if (userInfo.loginModel.authType == "AUTH_REG") {
-                startActivity(RegisterGenderActivity.newIntent(this, userInfo))
+                startActivity(RegisterGenderActivity.createIntent(this, userInfo))
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
-                LoginInfoStore.save(userInfo.loginModel)
+                LoginInfoUtils.saveLoginInfo(userInfo.loginModel)
                 val linkHelper = LinkHelper
-                linkHelper.appService?.clearCache()
+                linkHelper.getAppService()?.clearCache()
                 // This screen finishes only in onArrival, so it stays open if the route cannot be
                 // reached.
                 ARouter.getInstance().build("/module_main/home/HomeActivity").navigation(this@LoginVerifyActivity, object: NavCallback() {
@@ -79,7 +79,7 @@ class LoginVerifyActivity: BaseMvvmActivity<LoginVerifyActivityBinding, LoginVer
     private fun onCodeChanged(code: String) {
         // Six or more characters counts as a complete code.
         if (code.length >= 6) {
-            hideKeyboard(mBinding.etCode, AppContextHolder.getContext())
+            hideKeyboard(mBinding.codeEditText, AppContextHolder.getContext())
         }
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.lansarex.commlib.R
 import cn.lansarex.commlib.manager.AppMemory
-import cn.lansarex.commlib.model.PhoneVerifyRecord
+import cn.lansarex.commlib.model.PhoneVerifyRecordBean
 import cn.lansarex.commlib.model.app.LoginModel
-import cn.lansarex.commlib.retrofit.Repository
+import cn.lansarex.commlib.retrofit.CheeseRepository as Repository
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.user.WebUrls
@@ -35,14 +35,14 @@ import java.net.SocketTimeoutException
 
 class LoginVerifyViewModel: BaseViewModel() {
 
-    val phone = AppMemory.getVerifyRecord()?.phone
+    val phone = AppMemory.phoneVerifyRecord?.phone
     val countDown = MutableLiveData(60)
     val verifyCode = MutableLiveData<String>()
     val loginResult = MutableLiveData<ResponseResult<LoginRegisterBean>>()
 
     init {
         // Continue the countdown from the time the last code was sent
-        val last = AppMemory.getVerifyRecord()?.elapsedRealtime?: SystemClock.elapsedRealtime()
+        val last = AppMemory.phoneVerifyRecord?.elapsedRealtime?: SystemClock.elapsedRealtime()
         // Remaining seconds are 60 minus the seconds since the last send, e.g. sent 15 s ago gives
         // 45. With no record, last is now and the count is 60. After 60 s or more the value is
         // zero or negative and the loop never runs.
@@ -63,7 +63,7 @@ class LoginVerifyViewModel: BaseViewModel() {
 
     fun openLoginHelp(){
         ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity")
-            .withString("url", WebUrls.getCustomerUrl("登陆咨询")).navigation()
+            .withString("url", WebUrls.contactUrl("登陆咨询")).navigation()
     }
 
     fun onReSendVerifyClick() {
@@ -86,7 +86,7 @@ class LoginVerifyViewModel: BaseViewModel() {
             }
             if (response.isSuccessful) {
                 // Recording the send time lets a reopened screen resume the countdown in init.
-                AppMemory.setVerifyRecord(PhoneVerifyRecord(phone, SystemClock.elapsedRealtime()))
+                AppMemory.phoneVerifyRecord = PhoneVerifyRecordBean(phone, SystemClock.elapsedRealtime())
                 startCountDown(60)
                 return@launch
             }

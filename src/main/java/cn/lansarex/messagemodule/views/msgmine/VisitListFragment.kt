@@ -2,7 +2,7 @@ package cn.lansarex.messagemodule.views.msgmine
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import cn.lansarex.commlib.adapters.VisitListAdapter
+import cn.lansarex.minemodule.views.adapters.VisitListAdapter
 import cn.lansarex.commlib.dialog.OpenVipDialog
 import cn.lansarex.commlib.manager.PushSettingsManager
 import cn.lansarex.commlib.model.mineModel.VisitListModel

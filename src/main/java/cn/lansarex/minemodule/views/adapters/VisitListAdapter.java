@@ -17,13 +17,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 /**
  * LoadMoreModule lets the list load further pages as the user scrolls.
  */
-public class VisitListAdapter extends BaseQuickAdapter<VisitListModel, BaseViewHolder> implements LoadMoreModule {
+public class VisitListAdapter extends BaseQuickAdapter<VisitListModel.dataListModel, BaseViewHolder> implements LoadMoreModule {
     public VisitListAdapter() {
         super(R.layout.item_visit_list);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, VisitListModel item) {
+    protected void convert(BaseViewHolder helper, VisitListModel.dataListModel item) {
         // Rows are skipped for a null item or a missing context, because the colors below need a
         // context.
         if (item == null || getContext() == null) {

@@ -8,14 +8,14 @@ import cn.lansarex.commlib.model.mineModel.WalletDetailModel;
 import cn.lansarex.minemodule.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class WalletDetailAdapter extends BaseQuickAdapter<WalletDetailModel, BaseViewHolder>
-    implements e_2 {
+    implements LoadMoreModule {
 
   public WalletDetailAdapter() {
     super(R.layout.item_detail);

@@ -1,5 +1,6 @@
 package cn.lansarex.web.ui.webview
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -19,7 +20,7 @@ import cn.lansarex.web.util.EvaluateBackCallHelper
 import cn.lansarex.web.util.JsBridge
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.quavivex.base.ext.gone
 import com.quavivex.base.mvvm.BaseMvvmActivity
@@ -51,7 +52,7 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 when {
-                    url.startsWith("") -> try {
+                    url.startsWith("vroomh5://?") -> try {
                         val decodedUrl = URLDecoder.decode(url, "UTF-8")
                         // the JSON command follows the bridge URL prefix
                         val json = JSONObject(decodedUrl.substring(11))
@@ -118,17 +119,17 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
                 return true
             }
         })
-        binding().webView.loadUrl(viewModel().url4)
+        binding().webView.loadUrl(viewModel().url)
 
     }
 
     override fun initViews() {
 
-        if (viewModel().immersed2 == true || (viewModel().url4?.contains("internal") == true)) {
+        if (viewModel().immersed == true || (viewModel().url?.contains("internal") == true)) {
             gone(binding().vTitleBar)
             binding().contentLayout.fitsSystemWindows = false
         } else {
-            binding().vTitleBar.setTitle(viewModel().webViewTitle2)
+            binding().vTitleBar.setTitle(viewModel().webViewTitle)
         }
 
 
@@ -146,7 +147,7 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
 
     override fun onBackIntercept(): Boolean {
 
-        return if (viewModel().isDarkBg2 == true) {
+        return if (viewModel().isDarkBg == true) {
             false
         } else {
             super.onBackIntercept()
@@ -166,11 +167,11 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
 
         override fun openFileChooser(uploadMsgs: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
             super.openFileChooser(uploadMsgs, acceptType, capture)
-            this@CheeseWebViewActivity.requestPermissionsWithRationale() {
+            this@CheeseWebViewActivity.requestPermissionsWithRationale(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (it) {
                     ARouter.getInstance().navigation(IPictureService::class.java)?.selectPicturesWithOptions(this@CheeseWebViewActivity, 1) { list ->
                         list?.getOrNull(0)?.let {
-                            uploadMsgs?.onReceiveValue(Uri.parse(it.path))
+                            uploadMsgs?.onReceiveValue(Uri.parse(it.cover))
                         }
                     }
                 }
@@ -182,11 +183,11 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: WebChromeClient.FileChooserParams?
         ): Boolean {
-            this@CheeseWebViewActivity.requestPermissionsWithRationale() {
+            this@CheeseWebViewActivity.requestPermissionsWithRationale(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (it) {
                     ARouter.getInstance().navigation(IPictureService::class.java)?.selectPicturesWithOptions(this@CheeseWebViewActivity, 1) { list ->
                         list?.getOrNull(0)?.let {
-                            filePathCallback?.onReceiveValue(arrayOf(Uri.parse(it.path)))
+                            filePathCallback?.onReceiveValue(arrayOf(Uri.parse(it.cover)))
                         }
                     }
                 }
@@ -212,7 +213,7 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                PictureConfig.CHOOSE_REQUEST -> viewModel()!!.onSelectedMedia(PictureSelector.obtainSelectorList(data))
+                PictureConfig.CHOOSE_REQUEST -> viewModel()!!.onSelectedMedia(PictureSelector.obtainMultipleResult(data))
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

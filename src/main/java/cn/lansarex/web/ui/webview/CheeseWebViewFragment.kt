@@ -110,8 +110,7 @@ class CheeseWebViewFragment : BaseMvvmFragment<WebCheeseFragmentBinding, CheeseW
         }
     }
 
-    override val fragment: Fragment
-        get() = this
+    override fun getFragment(): Fragment = this
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,6 +9,7 @@ import cn.lansarex.commlib.retrofit.BaseResponseObserver
 import com.luck.picture.lib.entity.LocalMedia
 import com.quavivex.base.mvvm.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CheeseWebViewVM : BaseViewModel() {
 
@@ -29,7 +30,7 @@ class CheeseWebViewVM : BaseViewModel() {
      * 刷新用户信息
      */
     fun refreshUserState(url: String) {
-        ApiClient.getInstance().checkStatusAlt().subscribeOn(c.b.i.a_2.d())
+        ApiClient.getInstance().checkStatusAlt.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<Boolean>() {
                 override fun onSuccess(t: Boolean?) {

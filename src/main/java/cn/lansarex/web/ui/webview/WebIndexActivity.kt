@@ -16,7 +16,7 @@ import cn.lansarex.commlib.widgets.dialog.report.BottomDialog
 import cn.lansarex.web.R
 import cn.lansarex.web.databinding.WebIndexActivityBinding
 import cn.lansarex.web.util.JsBridge
-import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.quavivex.base.data.LifecycleEventBus
 import com.quavivex.base.mvvm.BaseMvvmActivity
@@ -152,7 +152,7 @@ open class WebIndexActivity : BaseMvvmActivity<WebIndexActivityBinding, CheeseWe
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
-            getViewModel().onSelectedMedia(PictureSelector.obtainSelectorList(data))
+            getViewModel().onSelectedMedia(PictureSelector.obtainMultipleResult(data))
         } else if (requestCode == 111222) {
             finish()
         }

@@ -1,5 +1,7 @@
 package com.alibaba.android.arouter.routes;
 
+import cn.lansarex.chatroommodule.provider.RoomServiceImpl;
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
@@ -10,5 +12,6 @@ import java.util.Map;
 public class ARouter$$Providers$$chatRoomModule implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("cn.lansarex.gates.room.IRoomService", RouteMeta.build(RouteType.PROVIDER, RoomServiceImpl.class, "/chatroom/roomService", "chatroom", null, -1, -2147483648));
   }
 }

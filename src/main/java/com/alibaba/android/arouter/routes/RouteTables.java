@@ -17,12 +17,20 @@ public final class RouteTables {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$baseProject",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$baseProject",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleWeb",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleWeb",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$chatRoomModule",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$chatRoomModule",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$DynamicModule",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$MessageModule",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$MineModule",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$MineModule",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$Voice",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleMain",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleMain",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleLogin",
     };
 
     private static boolean registered;

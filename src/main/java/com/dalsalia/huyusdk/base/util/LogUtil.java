@@ -1,8 +1,8 @@
 package com.dalsalia.huyusdk.base.util;
 
-import com.d.a.a_2;
-import com.d.a.f;
-import com.d.a.h;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.dalsalia.huyusdk.utils.AppDirHelper;
 
 /**
@@ -19,11 +19,11 @@ public class LogUtil {
 
     static {
         //配置日志格式并注册
-        final h formatStrategy = h.a()
-                .a(6)
-                .a(TAG)
-                .a();
-        f.a(new a_2(formatStrategy));
+        final PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .methodCount(6)
+                .tag(TAG)
+                .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
         // Read only once, at class load, so later changes to the debug setting are not seen;
         // setLogOn is the runtime switch.
         isDebugOpen = AppDirHelper.isDebugOpen();
@@ -33,7 +33,7 @@ public class LogUtil {
         if (isLogOn()) {
             // Null messages are dropped silently instead of being logged.
             if (message != null) {
-                f.a((Object) message);
+                Logger.d((Object) message);
             }
         }
     }
@@ -41,7 +41,7 @@ public class LogUtil {
     public static void e(String error) {
         if (isLogOn()) {
             if (error != null) {
-                f.a(error, new Object[0]);
+                Logger.e(error, new Object[0]);
             }
         }
     }
@@ -49,7 +49,7 @@ public class LogUtil {
     public static void json(String jsonContent) {
         if (isLogOn()) {
             if (jsonContent != null) {
-                f.a(jsonContent);
+                Logger.json(jsonContent);
             }
         }
     }

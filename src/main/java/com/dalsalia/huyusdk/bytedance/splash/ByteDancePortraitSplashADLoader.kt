@@ -78,11 +78,11 @@ class ByteDancePortraitSplashADLoader : IPortraitSplashADLoader {
                 handler.removeCallbacks(runnable)
                 // With a null extra map, no ad metadata is recorded.
                 iad.extra?.let {
-                    it["title"] = ttSplashVf.getTitle()
-                    it["desc"] = ttSplashVf.getDesc()
-                    it["image_url"] = ttSplashVf.getImageUrl()
+                    it["title"] = getTitle(ttSplashVf)
+                    it["desc"] = getDesc(ttSplashVf)
+                    it["image_url"] = getImageUrl(ttSplashVf)
 
-                    it["download_url"] = ttSplashVf.getDownloadUrl()
+                    it["download_url"] = getDownloadUrl(ttSplashVf)
                 }
 
 

@@ -71,16 +71,16 @@ class ByteDanceVideoADImpl(
                 // is filled, but onAdShow still fires.
                 listener?.apply {
                     extra?.apply {
-                        val title = ad.getTitle()
+                        val title = getTitle(ad)
                         LogUtil.d("get title[${ad.interactionType}]: $title")
                         put("title", title)
-                        val desc = ad.getDesc()
+                        val desc = getDesc(ad)
                         LogUtil.d("get desc[${ad.interactionType}]: $desc")
                         put("desc", desc)
-                        val image = ad.getImageUrl()
+                        val image = getImageUrl(ad)
                         LogUtil.d("get image[${ad.interactionType}]: $image")
                         put("image_url", image)
-                        val download = ad.getDownloadUrl()
+                        val download = getDownloadUrl(ad)
                         LogUtil.d("get download[${ad.interactionType}]: $download")
                         put("download_url", download)
                     }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.beizi.fusion.a_2
+import com.beizi.fusion.AdListener
 import com.dalsalia.huyusdk.base.ADSlot
 import com.dalsalia.huyusdk.base.IAD
 import com.dalsalia.huyusdk.base.splash.IPortraitSplashADLoader
@@ -50,7 +50,7 @@ class AdScopeSplashLoader : IPortraitSplashADLoader {
             ADScopeManager.initSDK(activity, adSlot.appId, activity.packageName)
         }
 
-        val adScopeListener = object : a_2 {
+        val adScopeListener = object : AdListener {
             //广告关闭
             override fun onAdClosed() {
                 LogUtil.d("adScope adClose")
@@ -93,7 +93,7 @@ class AdScopeSplashLoader : IPortraitSplashADLoader {
         }
 
         // 开屏广告加载
-        com.beizi.fusion.l(activity, container, null, adSlot.codeId, adScopeListener, adSlot.timeout)
+        com.beizi.fusion.SplashAd(activity, container, null, adSlot.codeId, adScopeListener, adSlot.timeout)
     }
 
 }

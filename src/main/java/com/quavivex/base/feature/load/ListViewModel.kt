@@ -80,7 +80,7 @@ class ListViewModel<T>(
     }
 
     private fun updateAdapter(quickAdapter: BaseQuickAdapter<T, *>, state: ListState<T>) {
-        state.bind(quickAdapter)
+        state.bindTo(quickAdapter)
     }
 
     fun getItem(position: Int): T? {
@@ -120,7 +120,7 @@ class ListViewModel<T>(
                             onDataLoaded?.invoke(data)
                         }
                         loadStatus.postValue(LoadStatus.LOAD_STATUS_LOAD_DATA)
-                        dataLiveData.postValue(dataLiveData.value?.withItems(data))
+                        dataLiveData.postValue(dataLiveData.value?.refresh(data))
                     } else {
                         loadStatus.postValue(LoadStatus.LOAD_STATUS_LOAD_EMPTY)
                     }

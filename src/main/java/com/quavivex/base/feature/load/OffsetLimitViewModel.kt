@@ -42,7 +42,7 @@ import retrofit2.Response
  * Offset/limit paging over a suspend requester, in pages of 20. Refresh always restarts at offset
  * 0.
  */
-internal class OffsetLimitViewModel<T>(
+class OffsetLimitViewModel<T>(
     private val viewModelScope: CoroutineScope,
     private val requester: suspend (offset: Int, limit: Int) -> Response<List<T>>
 ) {
@@ -58,9 +58,9 @@ internal class OffsetLimitViewModel<T>(
 
     fun bindAdapter(lifecycleOwner: LifecycleOwner, quickAdapter: BaseQuickAdapter<T, *>, loadCallback: LoadCallback? = null) {
         quickAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
-        quickAdapter.c(list)
+        quickAdapter.setNewInstance(list)
         listLiveData.observe(lifecycleOwner) { it.bindTo(quickAdapter) }
-        footerLiveData.observe(lifecycleOwner, Observer { it.bindTo(quickAdapter.loadMoreModule) })
+        footerLiveData.observe(lifecycleOwner, Observer { it.applyTo(quickAdapter.loadMoreModule) })
         loadCallback?.let { loadStatusLiveData.observe(lifecycleOwner, LoadingStatusObserver(it, quickAdapter)) }
     }
 
@@ -125,11 +125,11 @@ internal class OffsetLimitViewModel<T>(
             if (refreshList.isNullOrEmpty()) {
                 loadStatusLiveData.postValue(LOAD_STATUS_LOAD_EMPTY)
                 // The empty footer ends paging when the first page has no items.
-                footerLiveData.postValue(footerLiveData.value?.empty())
+                footerLiveData.postValue(footerLiveData.value?.noMoreData())
             } else {
                 loadStatusLiveData.postValue(LOAD_STATUS_LOAD_DATA)
                 listLiveData.postValue(listLiveData.value?.refresh(refreshList))
-                footerLiveData.postValue(footerLiveData.value?.loaded())
+                footerLiveData.postValue(footerLiveData.value?.refreshSuccess())
             }
 
             // The callback is read at run time, so one cleared by ON_DESTROY is skipped.
@@ -199,9 +199,9 @@ internal class OffsetLimitViewModel<T>(
                 if (!loadMoreList.isNullOrEmpty()) {
                     // The new page is appended starting at the current list size.
                     listLiveData.postValue(listLiveData.value?.append(list.size, loadMoreList))
-                    footerLiveData.postValue(footerLiveData.value?.more())
+                    footerLiveData.postValue(footerLiveData.value?.loadSuccess())
                 } else {
-                    footerLiveData.postValue(footerLiveData.value?.empty())
+                    footerLiveData.postValue(footerLiveData.value?.noMoreData())
                 }
             } else {
                 val errorBodyString = response.errorBody()?.string()
@@ -222,7 +222,7 @@ internal class OffsetLimitViewModel<T>(
 
                 // The offset is left unchanged on failure, so the next load-more asks for the same
                 // page again.
-                footerLiveData.postValue(footerLiveData.value?.failed())
+                footerLiveData.postValue(footerLiveData.value?.loadFail())
                 showToast(
                     context = AppContextHolder.context,
                     desc = errorCodeToDesc.second

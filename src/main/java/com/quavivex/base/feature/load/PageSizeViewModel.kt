@@ -51,9 +51,9 @@ class PageSizeViewModel<T>(
             onLoadMore()
         }
         // 将 items 交给适配器
-        quickAdapter.c(items)
-        dataLiveData.observe(lifecycleOwner) { it.render(quickAdapter) }
-        footerLiveData.observe(lifecycleOwner) { it.render(quickAdapter.loadMoreModule) }
+        quickAdapter.setNewInstance(items)
+        dataLiveData.observe(lifecycleOwner) { it.bindTo(quickAdapter) }
+        footerLiveData.observe(lifecycleOwner) { it.applyTo(quickAdapter.loadMoreModule) }
         loadCallback?.let { callback ->
             statusLiveData.observe(lifecycleOwner, LoadingStatusObserver(callback, quickAdapter))
         }
@@ -158,11 +158,11 @@ class PageSizeViewModel<T>(
             // footer.
             if (body.isNullOrEmpty()) {
                 statusLiveData.postValue(LoadStatus.LOAD_STATUS_LOAD_EMPTY)
-                footerLiveData.postValue(footerLiveData.value?.loadMoreEnd())
+                footerLiveData.postValue(footerLiveData.value?.noMoreData())
             } else {
                 statusLiveData.postValue(LoadStatus.LOAD_STATUS_LOAD_DATA)
-                dataLiveData.postValue(dataLiveData.value?.withRefreshData(body))
-                footerLiveData.postValue(footerLiveData.value?.refreshComplete())
+                dataLiveData.postValue(dataLiveData.value?.refresh(body))
+                footerLiveData.postValue(footerLiveData.value?.refreshSuccess())
             }
             // LiveData is updated with postValue from any thread. The callbacks are switched to
             // the main thread.
@@ -194,19 +194,19 @@ class PageSizeViewModel<T>(
                 // listener then receives the page number for the next request.
                 page += 1
                 if (body.isNullOrEmpty()) {
-                    footerLiveData.postValue(footerLiveData.value?.loadMoreEnd())
+                    footerLiveData.postValue(footerLiveData.value?.noMoreData())
                 } else {
                     dataLiveData.postValue(
-                        dataLiveData.value?.withAppendData(items.size, body)
+                        dataLiveData.value?.append(items.size, body)
                     )
-                    footerLiveData.postValue(footerLiveData.value?.loadMoreComplete())
+                    footerLiveData.postValue(footerLiveData.value?.loadSuccess())
                 }
                 viewModelScope.launch(Dispatchers.Main) {
                     loadMoreListener?.invoke(page, body)
                 }
             }
             failure(response)?.let { (_, msg) ->
-                footerLiveData.postValue(footerLiveData.value?.loadMoreFail())
+                footerLiveData.postValue(footerLiveData.value?.loadFail())
                 AppContextHolder.StringResUtils.context.showToast(msg)
             }
         }

@@ -46,13 +46,13 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
     private var dismissing = false
 
     /** 协程作用域 */
-    private var scope: CoroutineScope? = null
+    private var coroutineScope: CoroutineScope? = null
 
     /** 弹窗关闭时的回调 */
     private var dismissListener: ((Boolean) -> Unit)? = null
 
     /** 是否可以被关闭（通过BACK键、Dialog.dismiss()或点击外部区域） */
-    private var isCancelable: Boolean = true
+    protected var isCancelable: Boolean = true
 
     /** 是否允许点击外部区域关闭窗口 */
     private var setDismissOnOutsideTouch: Boolean = true
@@ -77,7 +77,7 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
      * Created on first use and cancelled in onDismissed, so coroutines started from it end with
      * the dialog.
      */
-    protected fun getScope() = scope ?: MainScope().also { scope = it }
+    protected val scope: CoroutineScope get() = coroutineScope ?: MainScope().also { coroutineScope = it }
 
     fun setCancelable(cancelable: Boolean): BaseViewDialog {
         this.isCancelable = cancelable
@@ -107,17 +107,20 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
         return ContextCompat.getColor(AppContextHolder.context, R.color.base_window_bg)
     }
 
+    @get:JvmName("backgroundColorValue")
+    protected val backgroundColor: Int get() = getBackgroundColor()
+
     // 抽象方法，子类必须实现以创建具体视图
-    abstract fun onCreateDialogView(context: Context, root: ViewGroup): View
+    abstract fun createView(context: Context, root: ViewGroup): View
 
     // 抽象方法，处理弹窗附加到活动时的逻辑
     abstract fun onAttach(activity: Activity)
 
     // 抽象方法，处理弹窗显示动画
-    abstract fun onAnimateShow(dialogLayout: View, contentView: View, contentViewHeight: Int, afterAnimate: () -> Unit)
+    abstract fun animateShow(dialogLayout: View, contentView: View, contentViewHeight: Int, afterAnimate: () -> Unit)
 
     // 抽象方法，处理弹窗隐藏动画
-    abstract fun onAnimateHide(dialogLayout: View, contentView: View, afterAnimate: () -> Unit)
+    abstract fun animateHide(dialogLayout: View, contentView: View, afterAnimate: () -> Unit)
 
     /**
      * The action is looked up by view id. Views without a registered action are ignored.
@@ -146,7 +149,7 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
         dismissListener?.apply { invoke(cancel) }
         dismissListener = null
         viewActions?.clear()
-        scope?.cancel()
+        coroutineScope?.cancel()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         containerView?.apply {
             // This return leaves onDismissed. When the container's context is not an Activity, the
@@ -178,6 +181,10 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
         }
     }
 
+    fun show(fragment: Fragment) = showInFragment(fragment)
+
+    fun show(activity: Activity) = showInActivity(activity)
+
     /**
      * 在Activity中显示弹窗
      */
@@ -194,11 +201,11 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
         // again.
         if (dialogLayout == null || contentView == null) {
             dialogLayout = FrameLayout(activity)
-            contentView = onCreateDialogView(activity, dialogLayout!!)
+            contentView = createView(activity, dialogLayout!!)
 
             // 根据gravity确定弹窗在容器中的位置
             val frameParam = contentView!!.layoutParams as FrameLayout.LayoutParams
-            // The cast requires onCreateDialogView to return a view whose layoutParams are
+            // The cast requires createView to return a view whose layoutParams are
             // FrameLayout.LayoutParams, for example inflated with root = dialogLayout and
             // attachToRoot = false. Otherwise it throws.
             frameParam.gravity = gravity
@@ -215,7 +222,7 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
         }
 
         // 获取或创建容器
-        val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
+        val rootView = activity.findViewById<ViewGroup>(android.R.id.content)!!
         // One shared, full-size container (-1 is MATCH_PARENT) under android.R.id.content holds
         // every dialog of the activity.
         if (containerView == null) {
@@ -244,10 +251,10 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
             // 动画展示
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
             // The content view is passed to this callback, and its height becomes
-            // contentViewHeight for onAnimateShow.
+            // contentViewHeight for animateShow.
             contentView.await {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
-                onAnimateShow(dialogLayout!!, it, it.height) { onResume() }
+                animateShow(dialogLayout!!, it, it.height) { onResume() }
             }
         }
         // Click listeners are re-bound on every show for each id registered in viewActions.
@@ -261,7 +268,7 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
     fun showInContainer(activity: Activity, container: ViewGroup) {
         if (dialogLayout == null || contentView == null) {
             dialogLayout = FrameLayout(activity)
-            contentView = onCreateDialogView(activity, dialogLayout!!)
+            contentView = createView(activity, dialogLayout!!)
 
             val frameParam = contentView!!.layoutParams as FrameLayout.LayoutParams
             frameParam.gravity = gravity
@@ -280,7 +287,7 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
             contentView.await {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
-                onAnimateShow(dialogLayout!!, it, it.height) { onResume() }
+                animateShow(dialogLayout!!, it, it.height) { onResume() }
             }
         }
         viewActions?.keyIterator()?.forEach { key -> bindClickListenersById(key) }
@@ -298,7 +305,7 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
      * 执行关闭动画并移除视图
      * @param cancel 是否是取消操作
      */
-    protected fun dismissWithAnimation(cancel: Boolean = false) {
+    protected open fun dismissWithAnimation(cancel: Boolean = false) {
         // If the views were never built, only ON_STOP is dispatched. onDismissed and the dismiss
         // listener do not run.
         if (contentView == null || dialogLayout == null) {
@@ -311,7 +318,7 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
         dismissing = true
         // View removal and onDismissed wait for afterAnimate, while ON_STOP below is dispatched
         // immediately, before ON_DESTROY.
-        onAnimateHide(dialogLayout!!, contentView!!) {
+        animateHide(dialogLayout!!, contentView!!) {
             containerView?.removeView(dialogLayout)
             onDismissed(cancel)
         }
@@ -389,7 +396,7 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
         }
 
         // 获取Activity的content视图
-        val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
+        val contentView = activity.findViewById<ViewGroup>(android.R.id.content)!!
         // 查找容器视图
         val container = contentView.findViewById<ViewGroup>(R.id.view_dialog_container)
         // 如果找不到容器，说明当前没有Dialog在显示，可以立即显示

@@ -1,3 +1,5 @@
+@file:JvmName("DialogUtilsKt")
+
 package com.quavivex.base.ui.dialog
 
 import android.app.Activity
@@ -11,7 +13,7 @@ import com.quavivex.base.ui.dialog.layout.ViewDialog
  * @return 是否成功关闭了Dialog
  */
 fun Activity.dismissTopDialog(): Boolean {
-    val contentView = findViewById<ViewGroup>(android.R.id.content)
+    val contentView = findViewById<ViewGroup>(android.R.id.content)!!
     val container = contentView.findViewById<ViewGroup>(R.id.view_dialog_container)
 
     // 如果没有容器或容器为空，返回false
@@ -25,7 +27,7 @@ fun Activity.dismissTopDialog(): Boolean {
     // Only these two types are handled. true means dismiss() was called, not that the dialog
     // actually closed.
     when (dialog) {
-        is ViewDialog<*> -> {
+        is ViewDialog -> {
             dialog.dismiss()
             return true
         }
@@ -42,7 +44,7 @@ fun Activity.dismissTopDialog(): Boolean {
 
 // 总是检查Activity内容视图中的Dialog容器，container参数不参与查找
 fun Activity.hasDialogInContainer(container: ViewGroup?): Boolean {
-    val contentView = findViewById<ViewGroup>(android.R.id.content)
+    val contentView = findViewById<ViewGroup>(android.R.id.content)!!
     return contentView.findViewById<ViewGroup>(R.id.view_dialog_container)?.let {
         // Scans from the top child down. A missing container gives false.
         for (i in it.childCount - 1 downTo 0) {

@@ -3,8 +3,8 @@ package com.quavivex.base.ui.view
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import com.quavivex.base.c.AppLogger
-import com.quavivex.base.c.ViewClickCallback
+import com.quavivex.base.log.AppLogger
+import com.quavivex.base.listener.ViewClickCallback
 
 /**
  * 用FramLayout等等承载view，用数据drive UI的一个类。
@@ -110,7 +110,7 @@ public abstract class GroupAdapter<T, V : View>(public val dataList: List<T>) {
     }
 
     public fun bindChildClickListener(childView: View, itemView: V) {
-        childView.setOnClickListener(object : ViewClickCallback() {
+        childView.setOnClickListener(object : ViewClickCallback {
             override fun onViewClick(view: View) {
                 group?.let {
                     // Index is looked up on each click, so it follows the item view's current

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.quavivex.base.c.AppLogger
+import com.quavivex.base.log.AppLogger
 import com.quavivex.base.ext.launch
 import kotlin.math.abs
 

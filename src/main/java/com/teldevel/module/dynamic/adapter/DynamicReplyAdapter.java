@@ -18,7 +18,7 @@ import cn.lansarex.commlib.model.mineModel.ReplyCommentModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
-import cn.lansarex.commlib.utils.ToastUtil;
+import cn.lansarex.commlib.utils.ToastUtils;
 
 import com.teldevel.module.dynamic.R;
 import com.teldevel.module.dynamic.databinding.ItemReplyV2Binding;
@@ -151,7 +151,7 @@ public class DynamicReplyAdapter extends RecyclerView.Adapter<DynamicReplyAdapte
         }
 
         private void onReport() {
-            ToastUtil.showToast(this.itemView.getContext(), "举报成功");
+            ToastUtils.showToast(this.itemView.getContext(), "举报成功");
         }
     }
 

@@ -122,10 +122,10 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
         return false;
     }
     /**
-     * Only a BR.all notification marks the hint dirty; other field ids are reported as unhandled.
+     * Only a BR._all notification marks the hint dirty; other field ids are reported as unhandled.
      */
     private boolean onChangeViewModelHint(androidx.databinding.ObservableField<java.lang.String> ViewModelHint, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -134,7 +134,7 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
         return false;
     }
     private boolean onChangeViewModelEnabled(androidx.databinding.ObservableBoolean ViewModelEnabled, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -143,7 +143,7 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
         return false;
     }
     private boolean onChangeViewModelVisible(androidx.databinding.ObservableBoolean ViewModelVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -118,7 +118,7 @@ public class FragmentDynamicBindingImpl extends FragmentDynamicBinding {
         return false;
     }
     private boolean onChangeEmptyView(ViewEmptyNewBinding EmptyView, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -139,7 +139,7 @@ public class FragmentDynamicPageBindingImpl extends FragmentDynamicPageBinding {
         return false;
     }
     private boolean onChangeViewModel(com.teldevel.module.dynamic.viewModel.DynamicPageViewModel ViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -148,7 +148,7 @@ public class FragmentDynamicPageBindingImpl extends FragmentDynamicPageBinding {
         return false;
     }
     private boolean onChangeViewModelMessageText(androidx.databinding.ObservableField<java.lang.String> ViewModelMessageText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -157,7 +157,7 @@ public class FragmentDynamicPageBindingImpl extends FragmentDynamicPageBinding {
         return false;
     }
     private boolean onChangeViewModelUnreadCount(androidx.databinding.ObservableInt ViewModelUnreadCount, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -364,7 +364,7 @@ public class DynamicViewHolder extends BaseViewHolder {
             }
         }
         //免费心动是否有剩余次数
-        if (AppMemory.instance.getFreeLoveNum() > 0) { //今天还有免费送心动机会
+        if (AppMemory.INSTANCE.getCachedInt() > 0) { //今天还有免费送心动机会
             sendHeart(view, null);
         } else if (UserManager.getInstance().isNeedShowHeartDialog()) {
             UserManager.getInstance().setNeedShowHeartDialog(false);
@@ -429,19 +429,19 @@ public class DynamicViewHolder extends BaseViewHolder {
                     @Override
                     protected void onSuccess(EmptyModel bean) {
                         //免费心动
-                        if (AppMemory.instance.getFreeLoveNum() > 0) {
+                        if (AppMemory.INSTANCE.getCachedInt() > 0) {
                             // Remaining free uses are shown as count - 1 because this send used
                             // one. With 3 left the toast says 2 remain and the count becomes 2.
                             // With 1 left the used-up toast shows and the count becomes 0. The
                             // count only drops on success.
-                            if (AppMemory.instance.getFreeLoveNum() == 1) {
+                            if (AppMemory.INSTANCE.getCachedInt() == 1) {
                                 ToastUtils.show("发送成功，今日免费次数已用尽明日再来");
                             }
-                            if (AppMemory.instance.getFreeLoveNum() > 1) {
-                                ToastUtils.show(String.format("发送成功，今日还可以免费心动%s次", AppMemory.instance.getFreeLoveNum() - 1));
+                            if (AppMemory.INSTANCE.getCachedInt() > 1) {
+                                ToastUtils.show(String.format("发送成功，今日还可以免费心动%s次", AppMemory.INSTANCE.getCachedInt() - 1));
                             }
                             //设置免费心动次数减去1
-                            AppMemory.instance.setFreeLoveNum(AppMemory.instance.getFreeLoveNum() - 1);
+                            AppMemory.INSTANCE.setCachedInt(AppMemory.INSTANCE.getCachedInt() - 1);
                         }
 
                         Tracker.setGlobalParam("beckoning", 1);

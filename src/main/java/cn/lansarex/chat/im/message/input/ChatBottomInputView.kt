@@ -21,11 +21,11 @@ import cn.lansarex.chat.im.message.MessageFragment
 import cn.lansarex.chat.im.message.MessageViewModel
 import cn.lansarex.chat.widget.TIMMentionEditText
 import cn.lansarex.commlib.call.ICallService
-import cn.lansarex.commlib.manager.BottomSettings
+import cn.lansarex.commlib.manager.LocalSettingsStore as BottomSettings
 import cn.lansarex.commlib.model.ChatInfo
 import cn.lansarex.commlib.model.chat.ChatMessageInfo
 import cn.lansarex.commlib.routermatch.IMatchCallService
-import cn.lansarex.commlib.utils.ToastUtil
+import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.utils.VoiceRecorder
 import cn.lansarex.commlib.utils.chat.MessageInfoUtil
 import cn.lansarex.commlib.utils.permissions.requestPermissions
@@ -46,7 +46,7 @@ import com.quavivex.base.ext.setKeyboardChangeListener
 import com.quavivex.base.ext.setLayoutHeightListener
 import com.quavivex.base.ext.setVisible
 import com.quavivex.base.ext.showKeyboard
-import com.quavivex.base.util.AppLogger
+import com.quavivex.base.log.AppLogger
 import com.quavivex.base.util.ClickThrottle
 import kotlinx.coroutines.delay
 
@@ -444,7 +444,7 @@ class ChatBottomInputView @JvmOverloads constructor(
                             handleVoiceRecord(motionEvent)
                         } else {
                             recording = false
-                            ToastUtil.show(AppContextHolder.getContext(), "语音权限被拒绝，请去权限界面打开")
+                            ToastUtils.show(AppContextHolder.getContext(), "语音权限被拒绝，请去权限界面打开")
                         }
                     }
                 }

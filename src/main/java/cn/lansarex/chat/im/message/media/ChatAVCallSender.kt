@@ -77,7 +77,7 @@ internal class ChatAVCallSender(private val fragment: MessageFragment, private v
 
                 18068 -> {
 //                    余额不足
-                    Tracker.eventWithParams("CRop2KmRlYtSfugM",EventParams.put("Scenarioinsufficientvoice","拨打前"))
+                    Tracker.eventWithParams("CRop2KmRlYtSfugM",EventParams.withParam("Scenarioinsufficientvoice","拨打前"))
                     GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.type5)
                 }
                 18070 -> {
@@ -122,7 +122,7 @@ internal class ChatAVCallSender(private val fragment: MessageFragment, private v
             when (result.code) {
                 18068 -> {
 //                    余额不足
-                    Tracker.eventWithParams("NM6XdenMFBkIA2Fe", EventParams.put("Scenarioinsufficientvideo", "拨打前"))
+                    Tracker.eventWithParams("NM6XdenMFBkIA2Fe", EventParams.withParam("Scenarioinsufficientvideo", "拨打前"))
 
                     GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.type5)
                     return

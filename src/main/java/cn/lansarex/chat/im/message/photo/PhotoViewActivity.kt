@@ -19,7 +19,7 @@ import cn.lansarex.commlib.utils.permissions.requestPermissionsWithRationale
 import com.blankj.utilcode.util.d_2
 import com.bumptech.glide.Glide
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.c.AppLogger
+import com.quavivex.base.log.AppLogger
 import com.quavivex.base.ext.gone
 import com.quavivex.base.ext.loadUrlOriginal
 import com.quavivex.base.ext.onClick

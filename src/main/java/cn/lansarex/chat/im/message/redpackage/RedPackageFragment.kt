@@ -15,7 +15,7 @@ import cn.lansarex.commlib.model.RedEnvelopeBean
 import cn.lansarex.commlib.model.RedEnvelopeItemBean
 import cn.lansarex.commlib.model.SendRedEnvelopeBean
 import cn.lansarex.commlib.model.chatRoom.CheeseCoinModel
-import cn.lansarex.commlib.retrofit.ApiRepository
+import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.utils.ToastUtils
@@ -28,7 +28,7 @@ import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.quavivex.base.activity.AppContextHolder
-import com.quavivex.base.click.ClickThrottle
+import com.quavivex.base.util.ClickThrottle
 import com.quavivex.base.ext.dpToPx
 import com.quavivex.base.ext.formatDecimal
 import com.quavivex.base.ext.parseDoubleOrZero
@@ -80,7 +80,7 @@ class RedPackageFragment : Fragment(), CoroutineScope {
         val params = view.layoutParams
         // The panel takes at least 300dp, or the saved keyboard height if that is larger, so it
         // fills the space the keyboard used.
-        params.height = max(minHeight, LocalSettingsStore.keyboardHeight)
+        params.height = max(minHeight, LocalSettingsStore.getKeyboardHeight())
         view.layoutParams = params
         pointer = view.findViewById(R.id.vPointer)
         recyclerView = view.findViewById(R.id.chatRecyclerView)
@@ -99,7 +99,7 @@ class RedPackageFragment : Fragment(), CoroutineScope {
         rechargeView?.setOnClickListener { recharge() }
         // Observing with viewLifecycleOwner stops the balance updates once the view is destroyed,
         // even though the fragment lives on.
-        AppMemory.coinBalance.observe(viewLifecycleOwner) { value: String? ->
+        AppMemory.cacheUpdates.observe(viewLifecycleOwner) { value: String? ->
             goldShowView?.text = value
         }
     }
@@ -123,7 +123,7 @@ class RedPackageFragment : Fragment(), CoroutineScope {
     private fun refreshCoinBalance() {
         launch {
             val coin = try {
-                val response = ApiRepository.fetchCoinBalance()
+                val response = ApiRepository.fetchCheeseCoins()
                 // A 401 only triggers token expiry; the response is still returned, and its body
                 // check below decides what happens next.
                 if (response.code() == 401) {
@@ -148,7 +148,7 @@ class RedPackageFragment : Fragment(), CoroutineScope {
             // value and show no toast.
             if (coin.isSuccessful && coin.body() is CheeseCoinModel) {
                 val bean = coin.body() as CheeseCoinModel
-                AppMemory.coinBalance.value = formatDecimal(bean.availableBalance)
+                AppMemory.cacheUpdates.value = formatDecimal(bean.availableBalance)
             }
         }
     }
@@ -257,9 +257,9 @@ class RedPackageFragment : Fragment(), CoroutineScope {
         adapter.setOnItemClickListener { adapter1: BaseQuickAdapter<*, *>, _: View, position: Int ->
             if (position + 1 == list.size) {
                 // 自定义金额
-                val dialog = CustomRedEnvelopeDialog(requireActivity(), AppMemory.coinBalance.value ?: "", object : CustomRedEnvelopeDialog.SendListener {
+                val dialog = CustomRedEnvelopeDialog(requireActivity(), AppMemory.cacheUpdates.value ?: "", object : CustomRedEnvelopeDialog.SendListener {
                     override fun onSend(amount: String, message: String) {
-                        val money = parseDoubleOrZero(AppMemory.coinBalance.value)
+                        val money = parseDoubleOrZero(AppMemory.cacheUpdates.value)
                         if (money < amount.toDouble()) {
                             ToastUtils.showToast(AppContextHolder.getContext().getString(R.string.money_lack_tip))
                         } else {
@@ -286,7 +286,7 @@ class RedPackageFragment : Fragment(), CoroutineScope {
         giveAwayView?.setOnClickListener { if (ClickThrottle.canClick(500L)) {
             // parseDoubleOrZero makes a missing or unparseable balance count as 0, which shows the
             // "not enough" tip.
-            val money = parseDoubleOrZero(AppMemory.coinBalance.value)
+            val money = parseDoubleOrZero(AppMemory.cacheUpdates.value)
             if (money < list[selectedIndex].amount!!.toDouble()) {
                 ToastUtils.showToast(AppContextHolder.getContext().getString(R.string.money_lack_tip))
             } else {

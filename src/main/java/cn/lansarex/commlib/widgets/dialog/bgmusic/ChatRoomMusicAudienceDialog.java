@@ -96,8 +96,8 @@ public class ChatRoomMusicAudienceDialog extends DialogFragment implements View.
     }
 
     private void fetchPlayList(String roomId, MusicMineModel musicModel) {
-        ApiClient.getInstance().getMusicMineList(roomId).subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a()).subscribe(new BaseListResponseObserver<MusicMineModel>() {
+        ApiClient.getInstance().getMusicMineList(roomId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseListResponseObserver<MusicMineModel>() {
 
             @Override
             protected void onSuccess(List<MusicMineModel> list) {

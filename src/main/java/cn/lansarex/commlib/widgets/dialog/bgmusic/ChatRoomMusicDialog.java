@@ -288,8 +288,8 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
     }
 
     private void loadMusicList() {
-        ApiClient.getInstance().getMusicList().subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a()).subscribe(new BaseListResponseObserver<MusicMineModel>() {
+        ApiClient.getInstance().getMusicList().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseListResponseObserver<MusicMineModel>() {
             @Override
             protected void onSuccess(List<MusicMineModel> list) {
                 musicList = list;
@@ -307,8 +307,8 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
     }
 
     private void loadShareList() {
-        ApiClient.getInstance().getMusicShares().subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a()).subscribe(new BaseResponseObserver<List<MusicShareModel>>() {
+        ApiClient.getInstance().getMusicShares().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<List<MusicShareModel>>() {
             @Override
             protected void onSuccess(List<MusicShareModel> list) {
                 shareList = list;
@@ -318,8 +318,8 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
     }
 
     private void requestUploadUrl(String creator) {
-        ApiClient.getInstance().getMusicUploadUrl(creator).subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a()).subscribe(new BaseResponseObserver<MusicUploadUrlModel>() {
+        ApiClient.getInstance().getMusicUploadUrl(creator).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<MusicUploadUrlModel>() {
             @Override
             protected void onSuccess(MusicUploadUrlModel share) {
                 uploadUrl = share.uploadUrl;

@@ -70,15 +70,15 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.a(new int[]{R.id.iv_music_mine_close});
+        adapter.addChildClickViewIds(new int[]{R.id.iv_music_mine_close});
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_music_mine_close) {
-                    MusicMineModel item = ((MusicMineModel) adapter.f(position));
+                    MusicMineModel item = ((MusicMineModel) adapter.getItem(position));
                     Tracker.eventWithParams("", new EventParams().put("MusicID", item.id).put("Sharer", item.creatorId));
                     ApiClient.getInstance().getMyMusic(item.id)
-                            .subscribeOn(c.b.i.a_2.d())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseResponseObserver<EmptyModel>() {
                                 @Override
@@ -124,7 +124,7 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
                                         musicList.remove(position);
                                     }
 
-                                    MusicMineFragment.this.adapter.a(musicList);
+                                    MusicMineFragment.this.adapter.setList(musicList);
                                     MusicMineFragment.this.adapter.notifyDataSetChanged();
                                     updateEmptyView(musicList);
                                     if (dialog != null) {
@@ -150,7 +150,7 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
 
                 if (playingModel != null) {
                     // 点击正在执行的那个
-                    if (((MusicMineModel) MusicMineFragment.this.adapter.f(position)).id == playingModel.id) {
+                    if (((MusicMineModel) MusicMineFragment.this.adapter.getItem(position)).id == playingModel.id) {
                         return;
                     }
                 }
@@ -326,7 +326,7 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
     public void setMusicList(List<MusicMineModel> data) {
         updateEmptyView(data);
         if (data == null) {
-            adapter.a((Collection) null);
+            adapter.setList((Collection) null);
             return;
         }
         musicList = data;
@@ -334,7 +334,7 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
             return;
         }
 
-        adapter.a(data);
+        adapter.setList(data);
 
         // 持有的是全局的
         if (MusicPlayerManager.getInstance().getMusicPlayListId() == 0) {
@@ -364,6 +364,6 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -88,14 +88,14 @@ public class MusicPlayListView extends ConstraintLayout implements View.OnClickL
         RecyclerView musicRv = findViewById(R.id.rv_music_play_list);
         musicRv.setLayoutManager(layoutManager);
         musicRv.setAdapter(musicAdapter);
-        musicAdapter.a(new int[]{R.id.tv_music_list_detail_add});
+        musicAdapter.addChildClickViewIds(new int[]{R.id.tv_music_list_detail_add});
         musicAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_music_list_detail_add) {
                     if (TextUtils.equals(((TextView) view).getText().toString(), getContext().getString(R.string.collection))) {
                         collectMusic(musicAdapter, position);
-                        MusicMineModel musicMineModel = (MusicMineModel) musicAdapter.f(position);
+                        MusicMineModel musicMineModel = (MusicMineModel) musicAdapter.getItem(position);
                         Tracker.eventWithParams("", new EventParams()
                                 .put("MusicID", musicMineModel.id) //音乐id
                                 .put("Sharer", musicMineModel.creatorId)); //音乐分享者
@@ -136,7 +136,7 @@ public class MusicPlayListView extends ConstraintLayout implements View.OnClickL
                 for (MusicMineModel item : shareModel.shareMusicList) {
                     item.playStatus = "stop";
                 }
-                musicAdapter.a(shareModel.shareMusicList);
+                musicAdapter.setList(shareModel.shareMusicList);
                 musicAdapter.notifyDataSetChanged();
             }
 
@@ -166,7 +166,7 @@ public class MusicPlayListView extends ConstraintLayout implements View.OnClickL
                 musicPlayList.get(i).playStatus = "stop";
             }
         }
-        musicAdapter.a(musicPlayList);
+        musicAdapter.setList(musicPlayList);
         musicAdapter.notifyDataSetChanged();
     }
 

@@ -83,13 +83,13 @@ public class MusicShareFragment extends Fragment {
         musicRv.setAdapter(listAdapter);
         musicRv.addItemDecoration(new LinearMusicListSpaceItemDecoration(DensityUtils.dip2px(getContext(), 15.0F),
                 DensityUtils.dip2px(getContext(), 12.0F)));
-        listAdapter.a(new int[]{R.id.cheese_avatar_list_view,R.id.cl_music_list_bg});
+        listAdapter.addChildClickViewIds(new int[]{R.id.cheese_avatar_list_view,R.id.cl_music_list_bg});
         listAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId()==R.id.cheese_avatar_list_view){
                     playItem(position);
-                    MusicShareModel model=(MusicShareModel)listAdapter.f(position);
+                    MusicShareModel model=(MusicShareModel)listAdapter.getItem(position);
                     Tracker.eventWithParams("", new EventParams()
                             .put("CollectionID", model.id)); //音乐collection id
                 }else if (view.getId()==R.id.cl_music_list_bg){
@@ -147,8 +147,8 @@ public class MusicShareFragment extends Fragment {
     public void setData(List<MusicShareModel> list) {
         this.shareList = list;
         if(listAdapter == null) return;
-        listAdapter.a(list);
-        listAdapter.e().i();
-        listAdapter.e().h();
+        listAdapter.setList(list);
+        listAdapter.getLoadMoreModule().loadMoreComplete();
+        listAdapter.getLoadMoreModule().loadMoreEnd();
     }
 }

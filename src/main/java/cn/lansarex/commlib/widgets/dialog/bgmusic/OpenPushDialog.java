@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import cn.lansarex.commlib.R;
-import cn.lansarex.commlib.utils.permissions.PermissionPushUtil;
+import cn.lansarex.commlib.utils.permissions.PermissionHelper;
 
 /**
  * Dialog offering to open push permission. Both the close icon and the push button dismiss it.
@@ -41,7 +41,7 @@ public class OpenPushDialog extends Dialog implements View.OnClickListener {
         } else if (v.getId() == R.id.push_btn) {
             // The permission call runs before dismiss and uses the context given to the
             // constructor, not the dialog's own context.
-            PermissionPushUtil.openPermission(mContext);
+            PermissionHelper.openNotificationSettings(mContext);
             dismiss();
         }
     }

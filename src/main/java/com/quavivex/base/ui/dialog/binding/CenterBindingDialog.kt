@@ -15,6 +15,7 @@ open class CenterBindingDialog<V : ViewBinding>(@StyleRes themeRes: Int = 0) : V
     private var fullscreen = false
 
     override fun onBindingReady(activity: Activity, binding: V) {
+        super.onBindingReady(activity, binding)
         fullscreen = activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN == View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 

@@ -13,7 +13,9 @@ import java.lang.reflect.Type
 
 abstract class ViewBindingDialog<V : ViewBinding>(@StyleRes themeRes: Int, gravity: Int) : BaseViewDialog(themeRes, gravity) {
 
-    private var binding: V? = null
+    @get:JvmName("bindingValue")
+    protected var binding: V? = null
+        private set
     protected fun getBinding(): V? = binding
 
     override fun createView(context: Context, viewGroup: ViewGroup): View {
@@ -44,5 +46,18 @@ abstract class ViewBindingDialog<V : ViewBinding>(@StyleRes themeRes: Int, gravi
         binding?.run { onBindingReady(activity, this) }
     }
 
-    abstract fun onBindingReady(activity: Activity, binding: V)
+    /**
+     * 默认依次交给 initView、onBindView、bindContent，子类覆写其中一个即可
+     */
+    open fun onBindingReady(activity: Activity, binding: V) {
+        initView(activity, binding)
+        onBindView(activity, binding)
+        bindContent(activity, binding)
+    }
+
+    protected open fun initView(activity: Activity, binding: V) {}
+
+    protected open fun onBindView(activity: Activity, binding: V) {}
+
+    protected open fun bindContent(activity: Activity, binding: V) {}
 }

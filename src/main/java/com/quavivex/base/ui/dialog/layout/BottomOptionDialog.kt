@@ -32,7 +32,7 @@ class BottomOptionDialog : BottomViewDialog(layoutId = R.layout.base_bottom_opti
   }
 
   override fun onDialogViewCreated(activity: Activity, dialogView: View) {
-    val llOptions = dialogView.findViewById<LinearLayout>(R.id.llOptions)
+    val llOptions = dialogView.findViewById<LinearLayout>(R.id.llOptions)!!
     options.forEachIndexed { idx, (title, action) ->
       if (idx > 0 && options.size >= 2) {
         llOptions.addView(

@@ -10,7 +10,7 @@ import cn.lansarex.chat.R
 import cn.lansarex.chat.im.message.adapter.MessageAdapter
 import cn.lansarex.commlib.model.CustomVoiceCallModel
 import cn.lansarex.commlib.model.chat.ChatMessageInfo2
-import cn.lansarex.commlib.user.squareMiniUrl
+import cn.lansarex.commlib.user.toSquareMiniUrl
 import cn.lansarex.commlib.utils.DateUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavivex.base.ext.arrangeViews
@@ -90,7 +90,7 @@ class AudioCallHolder(
     //视频通话
     val isVideo = item.messageType == 157
     //消息发送者的头像
-    val ownerAvatar = item.timMessage.faceUrl.squareMiniUrl
+    val ownerAvatar = item.timMessage.faceUrl.toSquareMiniUrl()
     if (item.isRead) { //发出去的消息
       ivAvatar.marginParams().getEndParams().updateEndMargin(0, dpToPx(16))
       clBg.marginParams().getEndParams().updateEndMargin(0, dpToPx(66))
@@ -135,7 +135,7 @@ class AudioCallHolder(
           //只显示对方头像
           ivAvatarOther.show()
           ivAvatarSelf.hide()
-          ivAvatarOther.loadImage(data.otherAvatar.squareMiniUrl)
+          ivAvatarOther.loadImage(data.otherAvatar.toSquareMiniUrl())
         }
         4 -> { //音频/视频时长
           if (isVideo) {
@@ -155,7 +155,7 @@ class AudioCallHolder(
           // carry 38dp into another status.
           arrangeViews(ivAvatarOther, ivAvatarSelf)
           ivAvatarSelf.loadImage(ownerAvatar)
-          ivAvatarOther.loadImage(data.otherAvatar.squareMiniUrl)
+          ivAvatarOther.loadImage(data.otherAvatar.toSquareMiniUrl())
         }
         5 -> { //音频/视频 通话中断
           if (isVideo) {
@@ -172,7 +172,7 @@ class AudioCallHolder(
           ivAvatarSelf.getConstraintParams()?.setEndMargin(0, dpToPxRounded(38))
           arrangeViews(ivAvatarOther, ivAvatarSelf)
           ivAvatarSelf.loadImage(ownerAvatar)
-          ivAvatarOther.loadImage(data.otherAvatar.squareMiniUrl)
+          ivAvatarOther.loadImage(data.otherAvatar.toSquareMiniUrl())
         }
       }
     } else { //收到的消息
@@ -215,7 +215,7 @@ class AudioCallHolder(
           ivAvatarOther.show()
           ivAvatarOther.getConstraintParams()?.setStartMargin(0, dpToPxRounded(10))
           ivAvatarSelf.hide()
-          ivAvatarOther.loadImage(data.otherAvatar.squareMiniUrl)
+          ivAvatarOther.loadImage(data.otherAvatar.toSquareMiniUrl())
         }
         4 -> { //音频/视频时长
           if (isVideo) {
@@ -232,7 +232,7 @@ class AudioCallHolder(
           ivAvatarOther.getConstraintParams()?.setStartMargin(0, dpToPxRounded(38))
           arrangeViews(ivAvatarOther, ivAvatarSelf)
           ivAvatarSelf.loadImage(ownerAvatar)
-          ivAvatarOther.loadImage(data.otherAvatar.squareMiniUrl)
+          ivAvatarOther.loadImage(data.otherAvatar.toSquareMiniUrl())
         }
         5 -> { //音频/视频 通话中断
           if (isVideo) {
@@ -249,7 +249,7 @@ class AudioCallHolder(
           ivAvatarOther.getConstraintParams()?.setStartMargin(0, dpToPxRounded(38))
           arrangeViews(ivAvatarOther, ivAvatarSelf)
           ivAvatarSelf.loadImage(ownerAvatar)
-          ivAvatarOther.loadImage(data.otherAvatar.squareMiniUrl)
+          ivAvatarOther.loadImage(data.otherAvatar.toSquareMiniUrl())
         }
       }
     }

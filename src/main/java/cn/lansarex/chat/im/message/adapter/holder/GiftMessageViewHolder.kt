@@ -20,7 +20,7 @@ import cn.lansarex.commlib.utils.ToastUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavivex.base.activity.ActivityStack
-import com.quavivex.base.click.ClickThrottle
+import com.quavivex.base.util.ClickThrottle
 import com.quavivex.base.data.GsonHolder
 import com.quavivex.base.ext.LayoutParamsUtils
 import com.quavivex.base.ext.doOnPreDraw

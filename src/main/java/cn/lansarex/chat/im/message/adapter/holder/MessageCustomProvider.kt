@@ -19,7 +19,7 @@ import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.appendSpan
 import com.quavivex.base.ext.dpToPx
 import com.quavivex.base.ext.loadImage
-import com.quavivex.base.ui.span.ClickableColorSpan
+import com.quavivex.base.ui.span.ColoredClickableSpan as ClickableColorSpan
 
 class MessageCustomProvider(
     showTimeMessages: Set<ChatMessageInfo2>,

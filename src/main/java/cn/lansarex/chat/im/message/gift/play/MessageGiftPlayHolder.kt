@@ -12,7 +12,7 @@ import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.CustomGiftMessageModel
 import cn.lansarex.commlib.model.chat.ChatMessageInfo2
 import com.opensource.svgaplayer.SVGAImageView
-import com.quavivex.base.activity.AppContext
+import com.quavivex.base.activity.AppContextHolder as AppContext
 import com.quavivex.base.data.LazyValue
 import com.quavivex.base.ext.launchOnView
 import java.util.LinkedList

@@ -1,0 +1,32 @@
+package cn.lansarex.chatroommodule.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+
+import cn.lansarex.chatroommodule.databinding.ViewChatRoomSettingBinding;
+
+/**
+ * The owner's room settings panel (background, mode, mic mode, notice, tag and theme). The room's
+ * view model wires the entries in initSettingView.
+ */
+public class ChatRoomSettingView extends FrameLayout {
+
+    public final ViewChatRoomSettingBinding binding;
+
+    public ChatRoomSettingView(Context context) {
+        this(context, null);
+    }
+
+    public ChatRoomSettingView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ChatRoomSettingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        binding = ViewChatRoomSettingBinding.inflate(LayoutInflater.from(context), this);
+    }
+}

@@ -1,0 +1,9 @@
+package cn.lansarex.commlib.model.chatRoom;
+
+import java.io.Serializable;
+
+/**
+ * 房间热度
+ */
+public class ChatRoomPopularity implements Serializable {
+}

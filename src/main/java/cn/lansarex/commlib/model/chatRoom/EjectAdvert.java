@@ -1,0 +1,9 @@
+package cn.lansarex.commlib.model.chatRoom;
+
+import java.io.Serializable;
+
+/**
+ * 首页弹窗广告
+ */
+public class EjectAdvert implements Serializable {
+}

@@ -1,0 +1,18 @@
+package cn.lansarex.commlib.model.chatRoom;
+
+import java.io.Serializable;
+
+/**
+ * 两个用户之间的关系
+ */
+public class RelationInfoModel implements Serializable {
+
+    /**
+     * 关系类型，如 "1"、"2"、"3"、"5"、"6"
+     */
+    public String relation;
+
+    public String getRelation() {
+        return relation;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.lansarex.gates
+
+/**
+ * Receiver of the chat-start coroutines (matchCallCoroutine).
+ */
+object ChatStartGate

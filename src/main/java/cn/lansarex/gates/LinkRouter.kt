@@ -1,0 +1,8 @@
+package cn.lansarex.gates
+
+/**
+ * Sends a card link on to CheeseLink.
+ */
+object LinkRouter {
+    suspend fun sendCard(link: String?, from: String?): Int = CheeseLink.sendCard(link, from)
+}

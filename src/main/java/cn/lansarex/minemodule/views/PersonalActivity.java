@@ -1,0 +1,37 @@
+package cn.lansarex.minemodule.views;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.lansarex.baseproject.base.views.BaseActivity;
+import cn.lansarex.baseproject.proxy.CreateViewModel;
+import cn.lansarex.minemodule.R;
+import cn.lansarex.minemodule.viewModels.PersonalVM;
+
+/**
+ * 个人主页（自己或他人），currentPersonId 为主页用户 id
+ */
+@CreateViewModel(PersonalVM.class)
+public class PersonalActivity extends BaseActivity<PersonalVM> {
+
+    public static void launch(Context context, String userId) {
+        Intent intent = new Intent(context, PersonalActivity.class);
+        intent.putExtra("currentPersonId", userId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_personal;
+    }
+
+    @Override
+    protected void initView() {
+        getViewModel().bindPerson(getIntent().getStringExtra("currentPersonId"),
+                getIntent().getBooleanExtra("displayBottomButton", true));
+    }
+
+    @Override
+    protected void initData() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Pangle (ByteDance) ad SDK, package com.bykv.vk.openvk, not served by any registry:
+// an express native ad; the stand-in never hands one out.
+package com.bykv.vk.openvk;
+
+public interface TTNtExpressObject {
+    int getInteractionType();
+}

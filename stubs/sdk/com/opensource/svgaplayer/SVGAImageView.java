@@ -1,0 +1,122 @@
+// Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer), not served by any registry:
+// an ImageView that plays nothing. A started animation with a finite loop count reports
+// onFinished on the main thread, so callers that wait for the end go on.
+package com.opensource.svgaplayer;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SVGAImageView extends ImageView {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private int loops;
+    private boolean clearsAfterStop = true;
+    private boolean clearsAfterDetached = true;
+    private boolean animating;
+    private SVGACallback callback;
+    private final Runnable finish = this::onPlayEnd;
+
+    public SVGAImageView(Context context) {
+        super(context);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public int getLoops() {
+        return loops;
+    }
+
+    public void setLoops(int loops) {
+        this.loops = loops;
+    }
+
+    public boolean getClearsAfterStop() {
+        return clearsAfterStop;
+    }
+
+    public void setClearsAfterStop(boolean clearsAfterStop) {
+        this.clearsAfterStop = clearsAfterStop;
+    }
+
+    public boolean getClearsAfterDetached() {
+        return clearsAfterDetached;
+    }
+
+    public void setClearsAfterDetached(boolean clearsAfterDetached) {
+        this.clearsAfterDetached = clearsAfterDetached;
+    }
+
+    public SVGACallback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(SVGACallback callback) {
+        this.callback = callback;
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        setVideoItem(videoItem, new SVGADynamicEntity());
+    }
+
+    public void setVideoItem(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
+        setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem, dynamicItem));
+    }
+
+    public void startAnimation() {
+        MAIN.removeCallbacks(finish);
+        animating = true;
+        if (loops > 0) {
+            MAIN.post(finish);
+        }
+    }
+
+    public void pauseAnimation() {
+        MAIN.removeCallbacks(finish);
+        animating = false;
+        if (callback != null) callback.onPause();
+    }
+
+    public void stopAnimation() {
+        stopAnimation(clearsAfterStop);
+    }
+
+    public void stopAnimation(boolean clear) {
+        MAIN.removeCallbacks(finish);
+        animating = false;
+        if (clear) clear();
+    }
+
+    public void clear() {
+        if (getDrawable() instanceof SVGADrawable) {
+            ((SVGADrawable) getDrawable()).setCleared(true);
+        }
+    }
+
+    private void onPlayEnd() {
+        animating = false;
+        if (clearsAfterStop) clear();
+        if (callback != null) callback.onFinished();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        MAIN.removeCallbacks(finish);
+        animating = false;
+        if (clearsAfterDetached) clear();
+    }
+}

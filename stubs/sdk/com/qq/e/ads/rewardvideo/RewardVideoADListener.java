@@ -1,0 +1,27 @@
+// Stand-in for the Tencent GDT ad SDK (Youlianghui), package com.qq.e, not served by any registry:
+// the rewarded video callbacks.
+package com.qq.e.ads.rewardvideo;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+public interface RewardVideoADListener {
+    void onADLoad();
+
+    void onVideoCached();
+
+    void onADShow();
+
+    void onADExpose();
+
+    void onReward(Map<String, Object> map);
+
+    void onADClick();
+
+    void onVideoComplete();
+
+    void onADClose();
+
+    void onError(AdError error);
+}
