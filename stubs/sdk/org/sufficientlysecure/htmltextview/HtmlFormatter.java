@@ -1,12 +1,14 @@
 // Stand-in for html-textview (org.sufficientlysecure.htmltextview), not served by any registry:
 // turns the html into a Spanned with the framework's parser; links call the builder's
-// OnClickATagListener, and open normally when it returns false.
+// OnClickATagListener, and open normally when it returns false; their paint passes through the
+// builder's OnTagPaintListener.
 package org.sufficientlysecure.htmltextview;
 
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
@@ -19,6 +21,7 @@ public class HtmlFormatter {
         Spanned spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, builder.getImageGetter(), null);
         SpannableStringBuilder text = new SpannableStringBuilder(spanned);
         OnClickATagListener listener = builder.getOnClickATagListener();
+        OnTagPaintListener paintListener = builder.getOnTagPaintListener();
         if (listener != null) {
             for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
                 int start = text.getSpanStart(span);
@@ -29,6 +32,12 @@ public class HtmlFormatter {
                     @Override
                     public void onClick(@NonNull View widget) {
                         if (!listener.onClick(widget, spannedText, getURL())) super.onClick(widget);
+                    }
+
+                    @Override
+                    public void updateDrawState(@NonNull TextPaint ds) {
+                        super.updateDrawState(ds);
+                        if (paintListener != null) paintListener.onTagPaint("a", ds);
                     }
                 }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

@@ -9,6 +9,7 @@ public class HtmlFormatterBuilder {
     private String html;
     private Html.ImageGetter imageGetter;
     private OnClickATagListener onClickATagListener;
+    private OnTagPaintListener onTagPaintListener;
 
     public String getHtml() {
         return html;
@@ -34,6 +35,15 @@ public class HtmlFormatterBuilder {
 
     public HtmlFormatterBuilder setOnClickATagListener(OnClickATagListener onClickATagListener) {
         this.onClickATagListener = onClickATagListener;
+        return this;
+    }
+
+    public OnTagPaintListener getOnTagPaintListener() {
+        return onTagPaintListener;
+    }
+
+    public HtmlFormatterBuilder setOnTagPaintListener(OnTagPaintListener onTagPaintListener) {
+        this.onTagPaintListener = onTagPaintListener;
         return this;
     }
 }

@@ -299,7 +299,7 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
             // The SVGA file is parsed only the first time. Later calls reuse the loaded drawable
             // and just move the view.
             if (binding.vRandomSvg.drawable == null) {
-                SVGAParser(AppContextHolder.context).parse("video_button.svga", object : SVGAParser.ParseCallback {
+                SVGAParser(AppContextHolder.context).parse("video_button.svga", object : SVGAParser.ParseCompletion {
                     override fun onComplete(mSVGAVideoEntity: SVGAVideoEntity) {
                         binding.vRandomSvg.setVideoItem(mSVGAVideoEntity)
                         binding.vRandomSvg.startAnimation()

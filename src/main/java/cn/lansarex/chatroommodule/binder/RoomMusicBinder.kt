@@ -457,7 +457,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
     fun playMusic(index: Int, musicModel: MusicMineModel) {
         sendMusicMessage(index, musicModel)
         // Any music still playing is stopped before the new track starts.
-        TrtcRoomManager.getInstance().stopMusic()
+        ChatRoomManager.getInstance().stopMusicPlayback()
         // 播放音乐
         val audioMusicParam = TXAudioEffectManager.AudioMusicParam(
             RoomManager.RoomStateHolder.roomLiveData.value?.roomId.parseIntOrZero(),

@@ -163,15 +163,15 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
         // hold the views.
         this.overlayView.setTag(null);
         this.messageRedPoint.setTag(null);
-        this.giftIconOne.setTag(null);
-        this.giftIconTwo.setTag(null);
-        this.cardIconThree.setTag(null);
-        this.frameIconOne.setTag(null);
-        this.frameIconTwo.setTag(null);
-        this.rootLayout.setTag(null);
+        this.leftMicIcon.setTag(null);
+        this.leftSeatIcon.setTag(null);
+        this.musicIcon.setTag(null);
+        this.rightSeatIcon.setTag(null);
+        this.shareIcon.setTag(null);
+        this.topBarLayout.setTag(null);
         // Ties the stub's binding, once inflated, to this one. executeBindings then runs it after
         // this layout's own bindings.
-        this.rootStubProxy.setContainingBinding(this);
+        this.viewStubProxy.setContainingBinding(this);
         setRootTag(root);
         // Each id must have a matching case in handleClick. A listener with a new id and no case
         // does nothing when clicked.
@@ -233,7 +233,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
      */
     @Override
     public void setBottomBarModel(BottomBarState BottomBarModel) {
-        this.bottomBarModel = BottomBarModel;
+        this.mBottomBarModel = BottomBarModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -245,7 +245,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
         // Registers slot 1 so a change notification from the view model reaches
         // onViewModelChanged. Passing null drops the previous registration.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -302,9 +302,9 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableInt bottomBarModelCount = null;
-        cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.viewModel;
+        cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.mViewModel;
         int messageRedPointVisibility = 0;
-        cn.lansarex.baseproject.widget.bottomBar.BottomBarState bottomBarModel = this.bottomBarModel;
+        cn.lansarex.baseproject.widget.bottomBar.BottomBarState bottomBarModel = this.mBottomBarModel;
         int bottomBarModelCountValue = 0;
 
         // 0xd is 0x1 | 0x4 | 0x8: the count changed, the model was replaced, or this is the first
@@ -338,11 +338,11 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
         // model change does not set them again.
         if ((dirtyFlags & 0x8L) != 0) {
             this.overlayView.setOnClickListener(fateValueDescClickListener);
-            this.giftIconOne.setOnClickListener(giftClickListener);
-            this.giftIconTwo.setOnClickListener(giveGiftClickListener);
-            this.cardIconThree.setOnClickListener(moreClickListener);
-            this.frameIconOne.setOnClickListener(soundClickListener);
-            this.frameIconTwo.setOnClickListener(topMoreClickListener);
+            this.leftMicIcon.setOnClickListener(giftClickListener);
+            this.leftSeatIcon.setOnClickListener(giveGiftClickListener);
+            this.musicIcon.setOnClickListener(moreClickListener);
+            this.rightSeatIcon.setOnClickListener(soundClickListener);
+            this.shareIcon.setOnClickListener(topMoreClickListener);
         }
         // The stub's binding exists only after the stub is inflated. Until then nothing runs for
         // it.
@@ -351,7 +351,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
         }
     }
     /**
-     * Reads this.viewModel at click time, so a later setViewModel applies without setting the
+     * Reads this.mViewModel at click time, so a later setViewModel applies without setting the
      * listeners again. With no view model the click is dropped, and an unknown source id does
      * nothing.
      */
@@ -363,7 +363,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
             case 5: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.viewModel;
+                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -374,7 +374,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
             case 1: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.viewModel;
+                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -385,7 +385,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
             case 3: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.viewModel;
+                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -398,7 +398,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
             case 6: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.viewModel;
+                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -409,7 +409,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
             case 2: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.viewModel;
+                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -420,7 +420,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
             case 4: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.viewModel;
+                cn.lansarex.chatroommodule.viewModels.ChatRoom1V1VM viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

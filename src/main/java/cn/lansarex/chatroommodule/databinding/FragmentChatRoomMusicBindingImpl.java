@@ -129,23 +129,23 @@ public class FragmentChatRoomMusicBindingImpl extends FragmentChatRoomMusicBindi
             , (android.widget.FrameLayout) bindings[11]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[19])
             );
-        this.vRedPoint.setTag(null);
-        this.ivGift.setTag(null);
-        this.ivGiveGift.setTag(null);
-        this.tvRoomNotice.setTag(null);
-        this.ivSound.setTag(null);
-        this.ivTopMore.setTag(null);
+        this.redPointView.setTag(null);
+        this.inviteIcon.setTag(null);
+        this.musicIcon.setTag(null);
+        this.titleText.setTag(null);
+        this.backIcon.setTag(null);
+        this.closeIcon.setTag(null);
         // ivMic alone gets the string "open" as its tag instead of null, so code that reads this
         // tag starts from "open".
-        this.ivMic.setTag("open");
+        this.settingsIcon.setTag("open");
         this.micStatusView.setTag(null);
-        this.tvFollow.setTag(null);
-        this.llAudience.setTag(null);
-        this.vgViewRoot.setTag(null);
-        this.flNotice.setTag(null);
+        this.countText.setTag(null);
+        this.quickLayout.setTag(null);
+        this.popupLayout.setTag(null);
+        this.overlayFrame.setTag(null);
         // Ties the air-drop stub's binding to this one, so executeBindings can run that binding's
         // pending work once the stub is inflated.
-        this.vsMiniAirDrop.setContainingBinding(this);
+        this.stubProxy.setContainingBinding(this);
         setRootTag(root);
         // listeners
         mCallback6 = new ClickListener(this, 6);
@@ -205,7 +205,7 @@ public class FragmentChatRoomMusicBindingImpl extends FragmentChatRoomMusicBindi
         // Observes the view model in slot 0, so a BR._all change re-marks flag 0x1. Nothing in
         // executeBindings reads 0x1, so that alone rebinds no view.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -216,7 +216,7 @@ public class FragmentChatRoomMusicBindingImpl extends FragmentChatRoomMusicBindi
     public void setBottomBar(@Nullable cn.lansarex.baseproject.widget.bottomBar.BottomBarState BottomBar) {
         // The bottom bar object itself is not observed. Only its tabIndex is registered, in slot 1
         // during executeBindings, so swapping bottom bars needs this setter.
-        this.mBottomBar = BottomBar;
+        this.bottomBar = BottomBar;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -264,8 +264,8 @@ public class FragmentChatRoomMusicBindingImpl extends FragmentChatRoomMusicBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.lansarex.chatroommodule.viewModels.ChatRoomMusicVM viewModel = mViewModel;
-        cn.lansarex.baseproject.widget.bottomBar.BottomBarState bottomBar = mBottomBar;
+        cn.lansarex.chatroommodule.viewModels.ChatRoomMusicVM viewModel = this.viewModel;
+        cn.lansarex.baseproject.widget.bottomBar.BottomBarState bottomBar = this.bottomBar;
         androidx.databinding.ObservableInt bottomBarTabIndex = null;
         int bottomBarTabIndexVMVisibleGone = 0;
         int androidxDatabindingViewDataBindingSafeUnboxBottomBarTabIndexGet = 0;
@@ -313,33 +313,33 @@ public class FragmentChatRoomMusicBindingImpl extends FragmentChatRoomMusicBindi
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.vRedPoint.setVisibility(bottomBarTabIndexVMVisibleGone);
+            this.redPointView.setVisibility(bottomBarTabIndexVMVisibleGone);
         }
         // The listeners are final fields, so attaching them once per full invalidate is enough.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.ivGift.setOnClickListener(mCallback8);
-            this.ivGiveGift.setOnClickListener(mCallback9);
-            this.tvRoomNotice.setOnClickListener(mCallback3);
-            this.ivSound.setOnClickListener(mCallback5);
-            this.ivTopMore.setOnClickListener(mCallback2);
-            this.ivMic.setOnClickListener(mCallback6);
+            this.inviteIcon.setOnClickListener(mCallback8);
+            this.musicIcon.setOnClickListener(mCallback9);
+            this.titleText.setOnClickListener(mCallback3);
+            this.backIcon.setOnClickListener(mCallback5);
+            this.closeIcon.setOnClickListener(mCallback2);
+            this.settingsIcon.setOnClickListener(mCallback6);
             this.micStatusView.setOnClickListener(mCallback7);
-            this.tvFollow.setOnClickListener(mCallback1);
-            this.llAudience.setOnClickListener(mCallback4);
-            this.flNotice.setOnClickListener(mCallback10);
+            this.countText.setOnClickListener(mCallback1);
+            this.quickLayout.setOnClickListener(mCallback4);
+            this.overlayFrame.setOnClickListener(mCallback10);
         }
         // getBinding() stays null until the air-drop stub is inflated. After that, its bindings
         // run in every pass of this one.
-        if (this.vsMiniAirDrop.getBinding() != null) {
-            executeBindingsOn(this.vsMiniAirDrop.getBinding());
+        if (this.stubProxy.getBinding() != null) {
+            executeBindingsOn(this.stubProxy.getBinding());
         }
     }
     @Override
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        cn.lansarex.chatroommodule.viewModels.ChatRoomMusicVM viewModel = mViewModel;
+        cn.lansarex.chatroommodule.viewModels.ChatRoomMusicVM viewModel = this.viewModel;
         // viewModel != null
         final boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNull = androidx.databinding.ViewDataBinding.safeUnbox(viewModel != null);
             // With no view model set, every click is a no-op.

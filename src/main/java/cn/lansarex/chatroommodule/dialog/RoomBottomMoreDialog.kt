@@ -16,7 +16,7 @@ import cn.lansarex.commlib.retrofit.CheeseRepository
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.utils.ToastUtils
-import cn.lansarex.commlib.widgets.PasswordDialog
+import cn.lansarex.commlib.widgets.RoomPasswordDialog
 import cn.lansarex.commlib.widgets.dialog.ConfirmDialog
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
@@ -539,12 +539,12 @@ class RoomBottomMoreDialog(
             // Locking goes through the password dialog. The model and the shared room LiveData are
             // marked locked only once the password is confirmed. Unlocking goes straight to the
             // server through cancelPassword.
-            val passwordDialog = PasswordDialog(activity)
+            val passwordDialog = RoomPasswordDialog(activity)
                 .setType(1)
                 .setRoomId(dialog.chatRoomModel.roomId)
-                .build()
+                .builder()
             passwordDialog.show()
-            passwordDialog.setOnConfirmListener {
+            passwordDialog.setPasswordRoomListener {
                 dialog.chatRoomModel.locked = true
                 val roomLiveData = RoomManager.RoomStateHolder.roomLiveData
                 roomLiveData.value?.locked = true

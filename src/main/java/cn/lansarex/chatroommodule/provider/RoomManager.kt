@@ -1,5 +1,6 @@
 package cn.lansarex.chatroommodule.provider
 
+import cn.lansarex.commlib.trtc.TRTCVoiceRoomImpl
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -86,9 +87,9 @@ object RoomManager {
             if (trtcRole == role) return
             trtcRole = role
             if (role == 20) {
-                TrtcRoomManager.getInstance().switchToAnchor()
+                TRTCVoiceRoomImpl.newInstance().switchToAnchor()
             } else {
-                TrtcRoomManager.getInstance().switchToAudience()
+                TRTCVoiceRoomImpl.newInstance().switchToAudience()
             }
         }
 
@@ -156,7 +157,6 @@ object RoomManager {
      * handlers. Command handlers stay.
      */
     fun release() {
-        ARouter.getInstance().navigation(IIMGroupService::class.java)?.registerGroupMessageListener(null)
         RoomStateHolder.roomLiveData.value = null
         RoomStateHolder.playShowLiveData.value = null
         RoomStateHolder.messageData.value = null

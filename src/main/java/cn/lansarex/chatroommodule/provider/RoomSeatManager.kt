@@ -299,15 +299,15 @@ object RoomSeatManager {
     private suspend fun checkRealNameCertified(): Boolean {
         return suspendCancellableCoroutine { continuation ->
             if (UserManager.getInstance().userInfo.realChecked) {
-                val result = CertifyDialog.MicJoinEntry.onTrigger(null, null)?.show(
+                val result = CertifyDialog.MicJoinEntry.onTrigger(null, null)?.showWithDismiss(
                     ActivityStack.getInstance().topActivity,
                     "上麦",
-                    onContinue = {
+                    onButtonClick = {
                         if(continuation.isActive) {
                             continuation.resume(true)
                         }
                     },
-                    onCancel = {
+                    onDismiss = {
                         if(continuation.isActive) {
                             continuation.resume(false)
                         }
@@ -323,7 +323,7 @@ object RoomSeatManager {
                 val result = CertifyDialog.RoomMicUncertified.onTrigger(null, null)?.show(
                     ActivityStack.getInstance().topActivity,
                     "上麦",
-                    onContinue = {
+                    onClick = {
                         ARouter.getInstance().build("/mine/RealMeAuthActivity").navigation()
                     })
                 if(continuation.isActive) {

@@ -13,7 +13,7 @@ import cn.lansarex.commlib.model.BaseModel
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
 import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.commlib.utils.TeenagerModeManager
-import cn.lansarex.commlib.widgets.PasswordDialog
+import cn.lansarex.commlib.widgets.RoomPasswordDialog
 import cn.lansarex.commlib.widgets.dialog.LoadingDialog
 import cn.lansarex.gates.room.IRoomService
 import com.alibaba.android.arouter.launcher.ARouter
@@ -135,7 +135,7 @@ class RoomServiceImpl : IRoomService {
             show()
         }
         val response = try {
-            ApiRepository.enterRoom(roomId, verificationCode).also {
+            ApiRepository.enterRoom(roomId ?: "", verificationCode ?: "").also {
                 if (it.code() == 401) {
                     AuthManager.logout()
                 }
@@ -183,9 +183,9 @@ class RoomServiceImpl : IRoomService {
     }
 
     private suspend fun enterRoomWithPassword(activity: Activity, roomId: String?): ResponseResult<BaseModel> = suspendCancellableCoroutine { cont ->
-        val dialog = PasswordDialog(activity).setType(2).setRoomId(roomId).build()
-        dialog.setInputListener(object : PasswordDialog.InputListener {
-            override fun onInput(verificationCode: String?) {
+        val dialog = RoomPasswordDialog(activity).setType(2).setRoomId(roomId).builder()
+        dialog.setPasswordEnterRoomListener(object : RoomPasswordDialog.PasswordEnterRoomListener {
+            override fun enterSuccess(verificationCode: String?) {
                 // The retry runs in the waiting caller's context. The isActive checks keep cancel
                 // and input from both resuming.
                 CoroutineScope(cont.context).launch {

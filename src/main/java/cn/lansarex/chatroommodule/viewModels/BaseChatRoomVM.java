@@ -1067,6 +1067,13 @@ public abstract class BaseChatRoomVM<V extends ViewDataBinding> extends BaseView
     }
 
     /**
+     * Sends one of the gifts offered in the guide-gift message row, by its index there. The 1v1
+     * room fills it in.
+     */
+    public void sendGuideGift(int iconIndex) {
+    }
+
+    /**
      * One more combo send of the held gift, at its price.
      */
     public void giftDoubleClick(String price) {

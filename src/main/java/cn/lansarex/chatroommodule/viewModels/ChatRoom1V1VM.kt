@@ -1,5 +1,6 @@
 package cn.lansarex.chatroommodule.viewModels
 
+import cn.lansarex.commlib.trtc.TRTCVoiceRoomImpl
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -70,7 +71,7 @@ import cn.lansarex.commlib.utils.JsBridge
 import cn.lansarex.commlib.utils.LogUtils
 import cn.lansarex.commlib.utils.PrefsUtil
 import cn.lansarex.commlib.utils.StatusBarUtil
-import cn.lansarex.commlib.utils.SvgaUtils
+import cn.lansarex.commlib.utils.SVGAUtils
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.widgets.ChatRoomTopMoreView
 import cn.lansarex.gates.chat.IChatService
@@ -160,7 +161,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
                 500 -> {
                     // Hides the seat guide tip. This message is posted 10,000 ms after the tip is
                     // shown in userMicJoin.
-                    viewBinding!!.micGuideTip.visibility = View.GONE
+                    viewBinding!!.titleText.visibility = View.GONE
                 }
 
             }
@@ -181,47 +182,47 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
         RoomManager.RoomStateHolder.roomLiveData.observeAll(
             fragment as LifecycleOwner,
-            RoomBackgroundBinder(viewBinding!!.ivChatRoomBackground, viewBinding!!.viewBackgroundMask),
-            RoomTitleBinder(viewBinding!!.tvRoomTheme, viewBinding!!.tvRoomLabel, viewBinding!!.tvRoomInfo) { },
-            RoomAudienceCountBinder(viewBinding!!.roomRankingEntry.totalCuntTextView),
-            RoomLockBinder(viewBinding!!.flLock),
+            RoomBackgroundBinder(viewBinding!!.leftFrameIcon, viewBinding!!.leftGenderIcon),
+            RoomTitleBinder(viewBinding!!.timeText, viewBinding!!.statusText, viewBinding!!.scoreText) { it },
+            RoomAudienceCountBinder(viewBinding!!.rankingEntry.totalCuntTextView),
+            RoomLockBinder(viewBinding!!.backIcon),
             CoupleSeatBinder(viewBinding!!),
-            RoomAirDropBinder(viewBinding!!.vsAirDrop.viewStub!!,fragment!!,this),
-            PartySeatStatusBinder(viewBinding!!.micStatusView, viewBinding!!.ivVoice, null, null)
+            RoomAirDropBinder(viewBinding!!.viewStubProxy.viewStub!!,fragment!!,this),
+            PartySeatStatusBinder(viewBinding!!.micStatusView, viewBinding!!.speakerIcon, null, null)
         )
 
         RoomManager.RoomStateHolder.playShowLiveData.observe(fragment as LifecycleOwner, RoomPlayBinder(
-            viewBinding!!.flRoomPlay,
+            viewBinding!!.giftContainer,
             R.id.flRoomPlay,
             fragment!!.childFragmentManager
         ))
 
 
-        RoomRankBinder(viewBinding!!.roomRankingEntry, fragment!!)
+        RoomRankBinder(viewBinding!!.rankingEntry, fragment!!)
 
-        MusicPlayStatusBinder(fragment!!,viewBinding!!.ivMusic)
+        MusicPlayStatusBinder(fragment!!,viewBinding!!.musicPlayIcon)
 
-        RoomNoticeBinder(viewBinding!!.ivNotice)
+        RoomNoticeBinder(viewBinding!!.onlineText)
 
         CoupleRelationBinder(viewBinding!!)
 
-        viewBinding!!.setVm(this)
+        viewBinding!!.setViewModel(this)
 
         adjustTopMargin()
         redEnvelopeHolder!!.bindStubs(
-            viewBinding!!.svsMiniRedPacket,
-            viewBinding!!.svsResultRedPacket,
-            viewBinding!!.svsRedPacketRain
+            viewBinding!!.noticeStub,
+            viewBinding!!.taskStub,
+            viewBinding!!.redPacketStub
         )
 
-        viewBinding!!.etChatInput.requestFocus()
+        viewBinding!!.messageInput.requestFocus()
         // Returns false so the touch is not consumed and the field still handles it after the
         // input dialog opens.
-        viewBinding!!.etChatInput.setOnTouchListener { _, _ ->
+        viewBinding!!.messageInput.setOnTouchListener { _, _ ->
             showInputDialog()
             false
         }
-        viewBinding!!.chatMessageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewBinding!!.messageRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -236,9 +237,9 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         //礼物回调
         viewBinding!!.giftView.setOnGiftClickListener(this)
         //禁止轮旋
-        viewBinding!!.giftView.setAutoRefreshBalance(false)
+        viewBinding!!.giftView.autoRefreshBalance = false
         //设置父fragment
-        viewBinding!!.giftView.setParentFragment(fragment)
+        viewBinding!!.giftView.parentFragment = fragment
         //设置主动关闭监听
         viewBinding!!.giftView.setGiftHideListener(object : GiftHideListener {
             override fun onGiftHide() {
@@ -248,21 +249,21 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
         val chatService = ARouter.getInstance().navigation(IChatService::class.java)
         chatService?.let {
-            viewBinding!!.setChatData(it.getChatData())
+            viewBinding!!.setBottomBarModel(it.getBottomBarItem())
         }
 
         if (isMute()){
-            viewBinding!!.ivSound.setImageResource(R.mipmap.ic_room_sound_close)
+            viewBinding!!.rightSeatIcon.setImageResource(R.mipmap.ic_room_sound_close)
         } else {
-            viewBinding!!.ivSound.setImageResource(R.mipmap.ic_room_sound_open)
+            viewBinding!!.rightSeatIcon.setImageResource(R.mipmap.ic_room_sound_open)
         }
 
-        viewBinding!!.giftView.setTrackPage("房间 - 1V1聊天 - 礼物面板")
+        viewBinding!!.giftView.setRechargeSource("房间 - 1V1聊天 - 礼物面板")
 
         viewBinding!!.messageRedPoint.setIClickMsgIcon(object : ChatRoomListeners.OnMsgIconClickListener {
             override fun onMsgIconClick() {
                 onBackKeyClick()
-                JsBridge.getInstance().post("message")
+                JsBridge.getInstance().openMessageTab("message")
             }
         })
     }
@@ -274,7 +275,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
     private fun fetchCheeseCoinBalance() {
         ApiClient.getInstance().getCheeseCoin()
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<CheeseCoinModel>(){
                 override fun onSuccess(t: CheeseCoinModel?) {
@@ -292,15 +293,15 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
     private fun showSmallGiftAnimation() {
         if(this.smallGiftList == null || smallGiftList!!.size == 0) return
-        val svgaImageView = viewBinding!!.svgaSmallGiftCircle
+        val svgaImageView = viewBinding!!.svgaHeartView
         svgaImageView.visibility = View.VISIBLE
-        viewBinding!!.ivSmallGiftIcon.visibility = View.GONE
+        viewBinding!!.rightMicIcon.visibility = View.GONE
         val parser = SVGAParser(context)
-        parser.a("room1v1_small_gift.svga", SvgaUtils.ParseCompleteListener { videoItem ->
+        parser.parse("room1v1_small_gift.svga", SVGAUtils.SimpleParseCompletion { videoItem ->
             svgaImageView.setImageDrawable(SVGADrawable(videoItem))
-            svgaImageView.b()
+            svgaImageView.startAnimation()
         })
-        svgaImageView.b()
+        svgaImageView.startAnimation()
 
         // Draws a value from 0 to 3. Values 0 to 2 pick one of the three small gifts, and 3 shows
         // the generic gift icon, which opens the gift panel instead of sending.
@@ -312,10 +313,10 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
             Tracker.eventWithParams("1zrpysHFOUgE2sNL",
                 EventParams().put("Publicrandomgiftname", smallGiftList!![index].name)
                     .put("Publicshu", 1))
-            ImageLoader2.getInstance().load(context, smallGiftList!![index].iconUrl, viewBinding!!.ivSmallGiftIcon)
+            ImageLoader2.getInstance().load(context, smallGiftList!![index].iconUrl, viewBinding!!.rightMicIcon)
         } else if (index == 3) {
             Tracker.event("eNd5HwBa9v4VRD7A")
-            viewBinding!!.ivSmallGiftIcon.setImageResource(R.mipmap.btn_liwu)
+            viewBinding!!.rightMicIcon.setImageResource(R.mipmap.btn_liwu)
         }
 
         svgaImageView.setCallback(object : SVGACallback {
@@ -327,9 +328,9 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
                 // On the last frame the icon pops in, scaling 0 → 1.1 → 1 over 500 ms. The circle
                 // and the icon are then hidden 18,000 ms later.
                 if (percentage == 1.0) {
-                    viewBinding!!.ivSmallGiftIcon.visibility = View.VISIBLE
-                    val animatorX = ObjectAnimator.ofFloat(viewBinding!!.ivSmallGiftIcon, "scaleX", 0f, 1.1f, 1f)
-                    val animatorY = ObjectAnimator.ofFloat(viewBinding!!.ivSmallGiftIcon, "scaleY", 0f, 1.1f, 1f)
+                    viewBinding!!.rightMicIcon.visibility = View.VISIBLE
+                    val animatorX = ObjectAnimator.ofFloat(viewBinding!!.rightMicIcon, "scaleX", 0f, 1.1f, 1f)
+                    val animatorY = ObjectAnimator.ofFloat(viewBinding!!.rightMicIcon, "scaleY", 0f, 1.1f, 1f)
                     val set = AnimatorSet()
                     set.play(animatorX as Animator).with(animatorY)
                     set.duration = 500
@@ -341,7 +342,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
                         // also cancels this pending hide.
                         mHandler!!.postDelayed(Runnable {
                             svgaImageView.visibility = View.GONE
-                            viewBinding!!.ivSmallGiftIcon.visibility = View.GONE
+                            viewBinding!!.rightMicIcon.visibility = View.GONE
                         }, 18000)
 
                     }
@@ -352,7 +353,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
         // The circle and the icon share one click behaviour, so tapping either one sends the same
         // gift or opens the panel.
-        bindSmallGiftClick(viewBinding!!.ivSmallGiftIcon, index)
+        bindSmallGiftClick(viewBinding!!.rightMicIcon, index)
         bindSmallGiftClick(svgaImageView, index)
     }
 
@@ -407,11 +408,11 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
             icons.add(giftIconList!!.data!![0].data[randomList!![i]])
         }
 
-        guideGiftModel!!.guideGiftList = icons
+        guideGiftModel!!.icons = icons
         message.footer=guideGiftModel
 
         // 移除上一个小礼物引导消息
-        if ( null != mChatRoomMsgAdapter && message.footer.guideGiftList.size == 3) {
+        if ( null != mChatRoomMsgAdapter && message.footer.icons.size == 3) {
             // Walks from the end so that removing an item does not shift the indexes still to be
             // visited. Every older guide message (itemType 3) is removed, so at most one stays in
             // the list.
@@ -476,13 +477,13 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
     override fun sendGuideGift(iconIndex: Int) {
         // Guards iconIndex against the list built by prepareGuideGifts, which holds three gifts.
-        if ((guideGiftModel == null || guideGiftModel!!.guideGiftList == null
-                    || guideGiftModel!!.guideGiftList.size <= iconIndex)
+        if ((guideGiftModel == null || guideGiftModel!!.icons == null
+                    || guideGiftModel!!.icons.size <= iconIndex)
         ) {
             return
         }
 
-        sendGift(guideGiftModel!!.guideGiftList[iconIndex])
+        sendGift(guideGiftModel!!.icons[iconIndex])
     }
 
     fun sendGift(giftModel: GiftIconDetailModel, trackCode: String?) {
@@ -647,8 +648,8 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
     private fun loadCheeseGiftList() {
         // Both gift lists are fetched only after the balance arrives. If the balance reply is
         // null, neither is loaded and the ornament has no gifts.
-        ApiClient.getInstance().getGiftList(5)
-            .subscribeOn(Schedulers.d())
+        ApiClient.getInstance().getGiftIcon(5)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<GiftIconModel>(){
                 override fun onSuccess(t: GiftIconModel?) {
@@ -661,8 +662,8 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
     }
 
     private fun loadSmallGiftSource() {
-        ApiClient.getInstance().getGiftList(4)
-            .subscribeOn(Schedulers.d())
+        ApiClient.getInstance().getGiftIcon(4)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<GiftIconModel>(){
                 override fun onSuccess(t: GiftIconModel?) {
@@ -708,7 +709,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
     override fun setRoomInfo(model: ChatRoomModel, hasUserInfo: Boolean, hasRoomNotice: Boolean) {
         super.setRoomInfo(model, hasUserInfo, hasRoomNotice)
         if (!hasUserInfo){
-            viewBinding!!.chatMessageList.removeAllViews()
+            viewBinding!!.messageRecyclerView.removeAllViews()
         }
         if (effectFragment != null){
             effectFragment!!.clearChatRoomGift()
@@ -725,9 +726,9 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         if (mChatRoomMsgAdapter != null){
             // The adapter is attached before the cached messages are added and the live feed is
             // observed, so none of them arrive without an adapter.
-            viewBinding!!.chatMessageList.adapter = mChatRoomMsgAdapter
+            viewBinding!!.messageRecyclerView.adapter = mChatRoomMsgAdapter
             if (ChatRoomManager.newInstance().multiItemModelList!=null){
-                mChatRoomMsgAdapter!!.addAll(ChatRoomManager.newInstance().multiItemModelList)
+                mChatRoomMsgAdapter!!.addData(ChatRoomManager.newInstance().multiItemModelList)
             }
             RoomManager.RoomStateHolder.messageData.observe(fragment as LifecycleOwner,
                 RoomMsgBinder(mChatRoomMsgAdapter!!, this))
@@ -758,7 +759,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
     override fun chatRoomMsgSmoothMoveToPosition(position: Int) {
         super.chatRoomMsgSmoothMoveToPosition(position)
-        viewBinding!!.chatMessageList.apply {
+        viewBinding!!.messageRecyclerView.apply {
             val firstItem = getChildLayoutPosition(getChildAt(0))
             val lastItem = getChildLayoutPosition(getChildAt(childCount - 1))
 
@@ -780,10 +781,10 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
     }
 
     private fun adjustTopMargin() {
-        val lp = viewBinding!!.topBar.layoutParams as RelativeLayout.LayoutParams //取控件当前的布局参数
+        val lp = viewBinding!!.contentLayout.layoutParams as RelativeLayout.LayoutParams //取控件当前的布局参数
          // Pushes the top bar below the status bar, with a 10 dp gap.
          lp.topMargin = StatusBarUtil.getStatusBarHeight(context) + dpToPx(10)
-        viewBinding!!.topBar.layoutParams = lp
+        viewBinding!!.contentLayout.layoutParams = lp
     }
 
     fun onClickMoreBtn(view: View?) {
@@ -855,7 +856,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
     }
 
     fun onClickFateValueDescTv() {
-        if (viewBinding!!.fateValueTip.visibility != View.VISIBLE) {
+        if (viewBinding!!.fateValueView.visibility != View.VISIBLE) {
             Tracker.event("sepr3d63yFtjbshC")
             val intent =
                 Intent(context, CommonDescActivity::class.java)
@@ -966,7 +967,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
             // messages repeat.
             if (!isHasToMic) {
                 isHasToMic = true
-                TrtcRoomManager.getInstance().onJoinMic()
+                TRTCVoiceRoomImpl.newInstance().switchToAnchor()
                 TRTCCloud.sharedInstance(context).startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_MUSIC)
             }
 
@@ -1025,7 +1026,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         roomMicModel.userInfo = null
         if (TextUtils.equals("0", micIndex)) {
             updateMasterMicView(roomMicModel.userInfo)
-            viewBinding!!.masterMicStatus.visibility = View.INVISIBLE
+            viewBinding!!.muteIcon.visibility = View.INVISIBLE
         }
         // A seat change is not a departure, so the user count is only corrected for real removals.
         if (!isChangeMic) {
@@ -1087,7 +1088,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
     override fun showGiftDoubleClick(showGiftDoubleClick: Boolean) {
         super.showGiftDoubleClick(showGiftDoubleClick)
-        viewBinding!!.giftDoubleClickView.visibility = if (showGiftDoubleClick) View.VISIBLE else View.GONE
+        viewBinding!!.leftSeatIcon.visibility = if (showGiftDoubleClick) View.VISIBLE else View.GONE
     }
 
     override fun onClickUserInfoDialogGiveGift(userInfoModel: ChatRoomUserInfoModel) {
@@ -1114,10 +1115,10 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
                 if (!isOpenCustomMic && !isOwner()) {
                    Tracker.event("GzuqoqEGXTexsrMG")
                     val layoutParams: RelativeLayout.LayoutParams =
-                        viewBinding!!.micGuideTip.getLayoutParams() as RelativeLayout.LayoutParams
+                        viewBinding!!.titleText.getLayoutParams() as RelativeLayout.LayoutParams
                     // The tip sits 177 dp from the right when the bottom menu is visible and 132
                     // dp when it is hidden. It is 50 dp from the bottom in both cases.
-                    if (viewBinding!!.roomBottomMenu.getVisibility() == View.VISIBLE) {
+                    if (viewBinding!!.chatLayout.getVisibility() == View.VISIBLE) {
                         layoutParams.rightMargin =
                             DensityUtils.dp2px(context, 177f)
                         layoutParams.bottomMargin =
@@ -1134,8 +1135,8 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
                                 50f
                             )
                     }
-                    viewBinding!!.micGuideTip.setLayoutParams(layoutParams)
-                    viewBinding!!.micGuideTip.setVisibility(View.VISIBLE)
+                    viewBinding!!.titleText.setLayoutParams(layoutParams)
+                    viewBinding!!.titleText.setVisibility(View.VISIBLE)
                     // Message 500 hides the tip after 10,000 ms.
                     if(mHandler != null) mHandler!!.sendEmptyMessageDelayed(500, 10000)
                 }
@@ -1197,7 +1198,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         val requestParams = mutableMapOf<String, Any>()
         requestParams["roomId"] = roomId
         ApiClient.getInstance().micDown(requestParams)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel>(){
                 // Timers are cancelled only once the server confirms the user left the seat. A
@@ -1231,7 +1232,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
     override fun onSetNull() {
         super.onSetNull()
-        viewBinding!!.etChatInput.setText("")
+        viewBinding!!.messageInput.setText("")
     }
 
     override fun micPowerDialogUserMicInvite(micIndex: String) {
@@ -1282,8 +1283,8 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
     override fun sendGiftRewardSuccess() {
         super.sendGiftRewardSuccess()
         if(isSmallGiftSend) {
-            viewBinding!!.svgaSmallGiftCircle.visibility = View.GONE
-            viewBinding!!.ivSmallGiftIcon.visibility = View.GONE
+            viewBinding!!.svgaHeartView.visibility = View.GONE
+            viewBinding!!.rightMicIcon.visibility = View.GONE
             isSmallGiftSend = false
         }
 
@@ -1360,10 +1361,10 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         // Only acts when the current user sits on seat 1 and the tip is showing. The pending hide
         // message is dropped along with the tip.
         if (TextUtils.equals(UserManager.getInstance().getUserId(), myModel.id)) {
-            if (viewBinding!!.micGuideTip.isShown) {
+            if (viewBinding!!.titleText.isShown) {
                 if(mHandler != null){
                     mHandler!!.removeMessages(500)
-                    viewBinding!!.micGuideTip.visibility = View.GONE
+                    viewBinding!!.titleText.visibility = View.GONE
                 }
 
             }
@@ -1383,12 +1384,12 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
     override fun showFreeGiftView() {
         super.showFreeGiftView()
-        viewBinding!!.rlRoot.addView(freeGiftView, 9, freeGiftlayoutParams)
+        viewBinding!!.topBarLayout.addView(freeGiftView, 9, freeGiftlayoutParams)
     }
 
     override fun stopFreeGiftView() {
         super.stopFreeGiftView()
-        viewBinding!!.rlRoot.removeView(freeGiftView)
+        viewBinding!!.topBarLayout.removeView(freeGiftView)
     }
 
     override fun msgEventRemoveMicUser(
@@ -1401,12 +1402,12 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         LogUtils.info("用户下麦1")
         // Any seat departure hides the ornament and cancels both timers, because they need both
         // seats filled.
-        if (viewBinding!!.svgaSmallGiftCircle.visibility == View.VISIBLE){
-            viewBinding!!.svgaSmallGiftCircle.visibility = View.GONE
-            viewBinding!!.svgaSmallGiftCircle.e()
+        if (viewBinding!!.svgaHeartView.visibility == View.VISIBLE){
+            viewBinding!!.svgaHeartView.visibility = View.GONE
+            viewBinding!!.svgaHeartView.stopAnimation()
         }
-        if (viewBinding!!.ivSmallGiftIcon.visibility == View.VISIBLE){
-            viewBinding!!.ivSmallGiftIcon.visibility = View.GONE
+        if (viewBinding!!.rightMicIcon.visibility == View.VISIBLE){
+            viewBinding!!.rightMicIcon.visibility = View.GONE
         }
         if(mHandler != null){
             mHandler!!.removeMessages(1000)
@@ -1470,7 +1471,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
         // Inflated once from the stub and reused on later clicks.
         if(chatRoomTopMoreView == null){
-            chatRoomTopMoreView = viewBinding!!.svsTopMore.inflate { ChatRoomTopMoreView(context) }
+            chatRoomTopMoreView = viewBinding!!.bottomBarStub.inflate { ChatRoomTopMoreView(context) }
         }
         super.onClickTopMore(chatRoomTopMoreView!!)
     }
@@ -1479,7 +1480,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
         // Inflated once from the stub and reused, so settings state stays across openings.
         if(chatRoomSettingView == null){
-            chatRoomSettingView = viewBinding!!.svsSetting.inflate { ChatRoomSettingView(context) }
+            chatRoomSettingView = viewBinding!!.bannerStub.inflate { ChatRoomSettingView(context) }
         }
 
         initSettingView(chatRoomSettingView!!)
@@ -1494,9 +1495,9 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         // The icon is chosen from the state before super toggles it, which is the reverse of the
         // mapping in initView.
         if(isMute()){
-            viewBinding!!.ivSound.setImageResource(R.mipmap.ic_room_sound_open)
+            viewBinding!!.rightSeatIcon.setImageResource(R.mipmap.ic_room_sound_open)
         } else {
-            viewBinding!!.ivSound.setImageResource(R.mipmap.ic_room_sound_close)
+            viewBinding!!.rightSeatIcon.setImageResource(R.mipmap.ic_room_sound_close)
         }
         super.voiceIconClick(type)
     }

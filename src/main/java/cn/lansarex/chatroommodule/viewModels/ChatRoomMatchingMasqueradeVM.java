@@ -97,8 +97,8 @@ public class ChatRoomMatchingMasqueradeVM extends BaseMatchingRoomVM<ActivityCha
         params2.put("roomModeId", 7);
         params2.put("source", 2);
         ApiClient.getInstance().createRoom(params2)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<ChatRoomModel>() {
                     @Override
                     protected void onSuccess(ChatRoomModel data) {
@@ -155,8 +155,8 @@ public class ChatRoomMatchingMasqueradeVM extends BaseMatchingRoomVM<ActivityCha
             return;
         }
         ApiClient.getInstance().getMatchByType(matchRetryCount)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<MatchModel>() {
                     @Override
                     protected void onSuccess(MatchModel data) {

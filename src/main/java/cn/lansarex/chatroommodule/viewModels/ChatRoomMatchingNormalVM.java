@@ -190,8 +190,8 @@ public class ChatRoomMatchingNormalVM extends BaseViewModel<ActivityChatroomMatc
 
     public void searchRoom() {
         ApiClient.getInstance().getMatch("5", searchAttempts)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<MatchModel>() {
                     @Override
                     protected void onSuccess(MatchModel data) {
@@ -227,8 +227,8 @@ public class ChatRoomMatchingNormalVM extends BaseViewModel<ActivityChatroomMatc
     private void checkRoom(String id) {
         if (TextUtils.isEmpty(id)) return;
         ApiClient.getInstance().joinRoomWithSecret(id, "")
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<BaseModel>() {
                     @Override
                     protected void onSuccess(BaseModel data) {
@@ -251,8 +251,8 @@ public class ChatRoomMatchingNormalVM extends BaseViewModel<ActivityChatroomMatc
         params.put("joinRoomToken", TextUtils.isEmpty(token) ? "" : token);
         params.put("roomModeId", 1);
         ApiClient.getInstance().createRoom(params)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<ChatRoomModel>() {
                     @Override
                     protected void onSuccess(ChatRoomModel data) {

@@ -182,7 +182,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
 
     private void fetchRoomToken() {
         ApiClient.getInstance().joinRoomWithSecret(matchRoomId, "")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<BaseModel>() {
                     @Override
@@ -210,7 +210,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
         body.put("roomModeId", 2);
 
         ApiClient.getInstance().createRoom(body)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<ChatRoomModel>() {
                     @Override
@@ -298,7 +298,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
      */
     public void requestMatch() {
         ApiClient.getInstance().getMatch("2", attemptCount)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<MatchModel>() {
                     @Override

@@ -1,5 +1,6 @@
 package cn.lansarex.chatroommodule.viewModels
 
+import cn.lansarex.commlib.trtc.TRTCVoiceRoomImpl
 import android.Manifest
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
@@ -90,32 +91,32 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         super.initView()
         RoomManager.RoomStateHolder.roomLiveData.observeAll(
             fragment,
-            RoomBackgroundBinder(viewBinding.k, viewBinding.l),
-            RoomTitleBinder(viewBinding.K, viewBinding.I, viewBinding.H),
-            RoomLockBinder(viewBinding.g),
-            RoomAudienceCountBinder(viewBinding.C) { String.format(AppHolder.getString(R.string.music_room_mic_onlookers), it) },
-            RoomAirDropBinder(viewBinding.P.viewStub!!, fragment, this)
+            RoomBackgroundBinder(viewBinding.giftIcon, viewBinding.redPacketIcon),
+            RoomTitleBinder(viewBinding.rankText, viewBinding.tipText, viewBinding.statusText),
+            RoomLockBinder(viewBinding.chatRoomBackground),
+            RoomAudienceCountBinder(viewBinding.titleTextView) { String.format(AppHolder.getString(R.string.music_room_mic_onlookers), it) },
+            RoomAirDropBinder(viewBinding.stubProxy.viewStub!!, fragment, this)
         )
         RoomManager.RoomStateHolder.playShowLiveData.observe(
             fragment,
-            RoomPlayBinder(viewBinding.h, R.id.flRoomPlay, fragment.childFragmentManager)
+            RoomPlayBinder(viewBinding.contentFrame, R.id.flRoomPlay, fragment.childFragmentManager)
         )
-        MusicInfoBinder(fragment, viewBinding.E, viewBinding.F, viewBinding.b)
+        MusicInfoBinder(fragment, viewBinding.nameText, viewBinding.timeText, viewBinding.avatarView)
         viewBinding.viewModel = this
         adjustTopMargin()
-        redEnvelopeHolder.bindStubs(viewBinding.z, viewBinding.B, viewBinding.A)
-        viewBinding.o.setOnClickListener {
+        redEnvelopeHolder.bindStubs(viewBinding.danmakuStub, viewBinding.rainStub, viewBinding.resultStub)
+        viewBinding.moreIcon.setOnClickListener {
             showBottomMoreView()
         }
-        viewBinding.f.requestFocus()
+        viewBinding.msgInput.requestFocus()
         // Returning false lets the touch still reach the view after the input dialog is shown.
-        viewBinding.f.setOnTouchListener { view, event ->
+        viewBinding.msgInput.setOnTouchListener { view, event ->
             showInputDialog()
             false
         }
         // Ends the pending follow-up scroll started in chatRoomMsgSmoothMoveToPosition once
         // scrolling stops.
-        viewBinding.d.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewBinding.elopeList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -126,17 +127,17 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         (context as AppCompatActivity).supportFragmentManager.beginTransaction()
             .replace(R.id.view_effect, effectFragment!!)
             .commitAllowingStateLoss()
-        viewBinding.i.setOnGiftClickListener(this)
+        viewBinding.giftView.setOnGiftClickListener(this)
         // The balance comes from fetchCheeseCoin when the panel opens.
-        viewBinding.i.setAutoRefreshBalance(false)
-        viewBinding.i.setParentFragment(fragment)
-        viewBinding.i.setGiftHideListener(GiftHideListener {
-            viewBinding.i.visibility = View.GONE
+        viewBinding.giftView.autoRefreshBalance = false
+        viewBinding.giftView.parentFragment = fragment
+        viewBinding.giftView.setGiftHideListener(GiftHideListener {
+            viewBinding.giftView.visibility = View.GONE
         })
         adapter = MusicRoomMicAdapter()
         adapter!!.setBubbleGiftListener(this)
-        viewBinding.v.setAdapter(adapter)
-        viewBinding.v.addItemDecoration(
+        viewBinding.musicList.setAdapter(adapter)
+        viewBinding.musicList.addItemDecoration(
             MusicRoomItemDecoration(
                 DensityUtils.dpToPx(this.context, 13f)
             )
@@ -158,15 +159,15 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         // The bottom bar is set only when the chat service resolves.
         val chatService = com.alibaba.android.arouter.c.a_2.a().a(IChatService::class.java)
         if (chatService != null) {
-            viewBinding.setBottomBar(chatService.getBottomBar())
+            viewBinding.setBottomBar(chatService.getBottomBarItem())
         }
         if (isMute) {
-            viewBinding.q.setImageResource(R.mipmap.ic_room_sound_close)
+            viewBinding.backIcon.setImageResource(R.mipmap.ic_room_sound_close)
         } else {
-            viewBinding.q.setImageResource(R.mipmap.ic_room_sound_open)
+            viewBinding.backIcon.setImageResource(R.mipmap.ic_room_sound_open)
         }
         // If a panel is open, onBackKeyClick only closes it, yet the message tab still opens.
-        viewBinding.j.setIClickMsgIcon(object : OnMsgIconClickListener {
+        viewBinding.redPointView.setIClickMsgIcon(object : OnMsgIconClickListener {
             override fun onMsgIconClick() {
                 onBackKeyClick()
                 JsBridge.getInstance().openMessageTab("message")
@@ -176,9 +177,9 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
 
     override fun initData() {
         super.initData()
-        viewBinding.L.visibility = View.VISIBLE
-        viewBinding.b.setAvatar("", R.mipmap.ic_music_bg)
-        viewBinding.b.playAnim()
+        viewBinding.topLayout.visibility = View.VISIBLE
+        viewBinding.avatarView.setAvatar("", R.mipmap.ic_music_bg)
+        viewBinding.avatarView.playAnim()
     }
 
     /**
@@ -186,12 +187,12 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      * hidden does it stop the free gift view and leave.
      */
     override fun onBackKeyClick() {
-        if (viewBinding.i.visibility != View.VISIBLE && viewBinding.O.visibility != View.VISIBLE) {
+        if (viewBinding.giftView.visibility != View.VISIBLE && viewBinding.overlayFrame.visibility != View.VISIBLE) {
             stopFreeGiftView()
             super.onBackKeyClick()
         } else {
-            viewBinding.i.visibility = View.GONE
-            viewBinding.O.visibility = View.GONE
+            viewBinding.giftView.visibility = View.GONE
+            viewBinding.overlayFrame.visibility = View.GONE
         }
     }
 
@@ -208,7 +209,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         super.setRoomInfo(chatRoomModel, isChange, isOwner)
         // Message rows are cleared only when entering a room, not on a room change.
         if (!isChange) {
-            viewBinding.d.removeAllViews()
+            viewBinding.elopeList.removeAllViews()
         }
         if (effectFragment != null) {
             effectFragment!!.clearChatRoomGift()
@@ -225,9 +226,9 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
     public override fun setChatMsg() {
         super.setChatMsg()
         if (mChatRoomMsgAdapter != null) {
-            viewBinding.d.setAdapter(mChatRoomMsgAdapter)
+            viewBinding.elopeList.setAdapter(mChatRoomMsgAdapter)
             if (ChatRoomManager.newInstance().multiItemModelList != null) {
-                mChatRoomMsgAdapter!!.b(ChatRoomManager.newInstance().multiItemModelList)
+                mChatRoomMsgAdapter!!.setNewInstance(ChatRoomManager.newInstance().multiItemModelList)
             }
         }
     }
@@ -248,9 +249,9 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      * The status bar height plus 10 dp keeps the header below the status bar.
      */
     private fun adjustTopMargin() {
-        val layoutParams = viewBinding.e.layoutParams as RelativeLayout.LayoutParams
+        val layoutParams = viewBinding.elopeSuccessLayout.layoutParams as RelativeLayout.LayoutParams
         layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(context) + dpToPx(10)
-        viewBinding.e.layoutParams = layoutParams
+        viewBinding.elopeSuccessLayout.layoutParams = layoutParams
     }
 
     override fun updateMasterMicView(userInfo: ChatRoomUserInfoModel?) {
@@ -261,7 +262,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
                 UserManager.ins().id
             )
         ) {
-            viewBinding.t.updateMicStatus(10, chatRoomModel!!.micApplyQueueSize)
+            viewBinding.micStatusView.setMicStatus(10, chatRoomModel!!.micApplyQueueSize)
         }
         // The follow button shows only when the relation is non-empty, is none of "1", "2", "5" or
         // "6", and the viewer is not the master. followMaster sets "1" on success, which hides it.
@@ -280,7 +281,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             masterUserInfo!!.getId(),
             currentUserInfo!!.getId()
         )
-        viewBinding.G.visibility =
+        viewBinding.countText.visibility =
             if (isTargetUserLoverFriend && !isMaster) View.VISIBLE else View.GONE
     }
 
@@ -306,20 +307,20 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             ) == null || TextUtils.isEmpty(queryMicIndexByUserId(UserManager.ins().id))
         ) {
             if (isOwner) {
-                viewBinding.t.setMicStatus(1)
+                viewBinding.micStatusView.setMicStatus(1)
             } else {
-                viewBinding.t.visibility = View.GONE
+                viewBinding.micStatusView.visibility = View.GONE
             }
             showMicIcon(false)
-            TrtcRoomManager.getInstance().switchToAudience()
+            TRTCVoiceRoomImpl.newInstance().switchToAudience()
         } else {
-            viewBinding.t.visibility = View.GONE
+            viewBinding.micStatusView.visibility = View.GONE
             if (isOwner) {
-                TrtcRoomManager.getInstance().switchToAnchor()
+                TRTCVoiceRoomImpl.newInstance().switchToAnchor()
                 showMicIcon(true)
                 return
             }
-            TrtcRoomManager.getInstance().switchToAudience()
+            TRTCVoiceRoomImpl.newInstance().switchToAudience()
             showMicIcon(false)
         }
     }
@@ -337,7 +338,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     override fun showMicIcon(isShow: Boolean) {
         super.showMicIcon(isShow)
-        viewBinding.s.visibility = if (isShow) View.VISIBLE else View.GONE
+        viewBinding.settingsIcon.visibility = if (isShow) View.VISIBLE else View.GONE
         if (isShow) {
             setVoiceEnabled(false)
         } else {
@@ -365,12 +366,12 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      * Texts are filled only when the notice opens.
      */
     private fun toggleNotice() {
-        viewBinding.O.visibility = if (isShowNotice) View.GONE else View.VISIBLE
+        viewBinding.overlayFrame.visibility = if (isShowNotice) View.GONE else View.VISIBLE
         isShowNotice = !isShowNotice
         if (isShowNotice) {
-            viewBinding.J.text = roomName()
-            viewBinding.D.text = chatRoomNotice
-            viewBinding.D.movementMethod = ScrollingMovementMethod.getInstance()
+            viewBinding.descText.text = roomName
+            viewBinding.subtitleText.text = chatRoomNotice
+            viewBinding.subtitleText.movementMethod = ScrollingMovementMethod.getInstance()
         }
     }
 
@@ -384,11 +385,11 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         map["toUserId"] = if (masterUserInfo == null) "" else masterUserInfo!!.getId()
         map["userId"] = currentUserId
         ApiClient.getInstance().followUser(map)
-            .subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<String?>() {
                 override fun onSuccess(o: String?) {
                     currentUserInfo!!.setRelation("1")
-                    viewBinding.G.visibility = View.GONE
+                    viewBinding.countText.visibility = View.GONE
                 }
 
                 override fun showMessage(code: Int, message: String) {
@@ -444,13 +445,13 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
     override fun getCheeseCoinSuccess(message: String?) {
         super.getCheeseCoinSuccess(message)
         if (giveGiftUserInfoDialogModel != null && isGiveGiftUserInfoDialogModel) {
-            viewBinding.i.setGiftViewInfo(giveGiftUserInfoDialogModel)
+            viewBinding.giftView.setGiftViewInfo(giveGiftUserInfoDialogModel)
             isGiveGiftUserInfoDialogModel = false
         } else {
-            viewBinding.i.setMicUsers(roomMicModelList!!)
+            viewBinding.giftView.setRoomMics(roomMicModelList!!)
         }
-        viewBinding.i.visibility = View.VISIBLE
-        viewBinding.i.setTrackSource("房间 - 音乐房 - 礼物面板")
+        viewBinding.giftView.visibility = View.VISIBLE
+        viewBinding.giftView.setRechargeSource("房间 - 音乐房 - 礼物面板")
     }
 
     /**
@@ -461,7 +462,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         if (!canClick(500)) {
             return
         }
-        when (viewBinding.t.micStatus) {
+        when (viewBinding.micStatusView.micStatus) {
             1 -> {
                 userMicJoin(roomId)
             }
@@ -480,7 +481,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      * force-unwrapped.
      */
     fun onClickMicBtn() {
-        val tag = viewBinding.s.tag.toString()
+        val tag = viewBinding.settingsIcon.tag.toString()
         val micIndex = queryMicIndexByUserId(UserManager.ins().id)
         val curRoomMicModel = queryRoomMicByMicIndex(micIndex!!)
         if (TextUtils.equals(tag, "open")) {
@@ -514,8 +515,8 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             tag = "close"
             TrtcRoomManager.getInstance().setCaptureVolume(0)
         }
-        viewBinding.s.tag = tag
-        viewBinding.s.setImageResource(imgRes)
+        viewBinding.settingsIcon.tag = tag
+        viewBinding.settingsIcon.setImageResource(imgRes)
     }
 
     override fun showMasterMic(masterRoomMicModel: RoomMicModel?) {
@@ -563,7 +564,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         ).setRoomCountListener(object : RoomMemberDialog.RoomCountListener {
             // The dialog's member count is shown on the mic button under status 10.
             override fun roomDialog(s: Int) {
-                viewBinding.t.updateMicStatus(
+                viewBinding.micStatusView.setMicStatus(
                     10,
                     "" + s
                 )
@@ -589,7 +590,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         super.msgEventJoinMicApplyQueue(bodyModel)
         changeApplyMicCount(true)
         if (isOwner) {
-            viewBinding.t.updateMicStatus(
+            viewBinding.micStatusView.setMicStatus(
                 10,
                 chatRoomModel!!.micApplyQueueSize
             )
@@ -600,13 +601,13 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         super.msgEventRemoveMicApplyQueue(micQueueModel)
         changeApplyMicCount(false)
         if (isOwner) {
-            viewBinding.t.updateMicStatus(
+            viewBinding.micStatusView.setMicStatus(
                 10,
                 chatRoomModel!!.micApplyQueueSize
             )
         } else {
             if (TextUtils.equals(micQueueModel!!.userId, UserManager.ins().id)) {
-                viewBinding.t.setMicStatus(1)
+                viewBinding.micStatusView.setMicStatus(1)
             }
         }
     }
@@ -653,10 +654,10 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         // closed.
         if (isCurrentUser) {
             setBottomControlBtn()
-            if (TextUtils.equals(viewBinding.s.tag.toString(), "open")) {
-                TrtcRoomManager.getInstance().unmuteLocalAudio()
+            if (TextUtils.equals(viewBinding.settingsIcon.tag.toString(), "open")) {
+                TrtcRoomManager.getInstance().muteLocalAudio(false)
             } else {
-                TrtcRoomManager.getInstance().muteLocalAudio()
+                TrtcRoomManager.getInstance().muteLocalAudio(true)
             }
             if (curRoomMicModel.getStatus() == 1) {
                 setVoiceEnabled(false)
@@ -703,14 +704,14 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             return
         }
         for (i in 0 until adapter!!.getItemCount()) {
-            val item: RoomMicModel? = adapter!!.f(i)
+            val item: RoomMicModel? = adapter!!.getItem(i)
             if (TextUtils.equals(
                     if (item != null) item.getMicIndex() else null,
                     curRoomMicModel.getMicIndex()
                 )
             ) {
-                adapter!!.g(i)
-                adapter!!.a(i, curRoomMicModel)
+                adapter!!.removeAt(i)
+                adapter!!.addData(i, curRoomMicModel)
                 adapter!!.notifyItemChanged(i)
                 break
             }
@@ -746,7 +747,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     override fun chatRoomMsgSmoothMoveToPosition(position: Int) {
         super.chatRoomMsgSmoothMoveToPosition(position)
-        val recyclerView = viewBinding.d
+        val recyclerView = viewBinding.elopeList
         val firstItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0))
         val lastItem =
             recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1))
@@ -796,7 +797,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
 
     override fun showGiftDoubleClick(isShow: Boolean) {
         super.showGiftDoubleClick(isShow)
-        viewBinding.n.visibility = if (isShow) View.VISIBLE else View.GONE
+        viewBinding.musicIcon.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
     public override fun onClickUserInfoDialogGiveGift(userInfoModel: ChatRoomUserInfoModel) {
@@ -818,11 +819,11 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
     private fun requestMicQueueStatus(roomId: String) {
         val map: MutableMap<String?, Any?> = HashMap()
         map["roomId"] = roomId
-        ApiClient.getInstance().quitMicQueue(map).subscribeOn(c.b.i.a_2.d())
-            .observeOn(c.b.a.b.a_2.a())
+        ApiClient.getInstance().quitMicQueue(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel?>() {
                 override fun onSuccess(emptyModel: EmptyModel?) {
-                    viewBinding.t.setMicStatus(1)
+                    viewBinding.micStatusView.setMicStatus(1)
                 }
 
                 override fun showMessage(code: Int, message: String) {
@@ -833,12 +834,12 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
 
     override fun onSetNull() {
         super.onSetNull()
-        viewBinding.f.setText("")
+        viewBinding.msgInput.setText("")
     }
 
     override fun sendGiftPackageSuccess(number: Int) {
         super.sendGiftPackageSuccess(number)
-        viewBinding.i.setSendSuccessCount(number)
+        viewBinding.giftView.setSendSuccessCount(number)
     }
 
     /**
@@ -849,13 +850,13 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     override fun sendGiftRewardSuccess() {
         super.sendGiftRewardSuccess()
-        viewBinding.i.setSendClickStatus(true)
+        viewBinding.giftView.setSendClickStatus(true)
         if (giftRequestParameter == null) {
             return
         }
         if (giftRequestParameter!!.isCanDoubleClick()) {
             if (giftRequestParameter!!.getStartIndex() == 0) {
-                viewBinding.i.visibility = View.GONE
+                viewBinding.giftView.visibility = View.GONE
                 showGiftDoubleClick(true)
             } else {
                 giftRequestThread!!.stopThreadStatus(false)
@@ -866,7 +867,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             )
         } else {
             if (giftRequestParameter!!.getStartIndex() == 0) {
-                viewBinding.i.visibility = View.GONE
+                viewBinding.giftView.visibility = View.GONE
                 giftRequestParameter!!.updateParameter(
                     giftRequestParameter!!.getStartIndex() + giftRequestParameter!!.getEndIndex(),
                     0
@@ -882,7 +883,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     override fun sendGiftRewardFailed() {
         super.sendGiftRewardFailed()
-        viewBinding.i.setSendClickStatus(true)
+        viewBinding.giftView.setSendClickStatus(true)
         if (giftRequestThread != null) {
             giftRequestThread!!.stopThreadStatus(true)
         }
@@ -908,11 +909,11 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         // With no master no request is sent and the follow button keeps its state.
         if (masterUserInfo == null) return
         ApiClient.getInstance().getRelationInfo(masterUserInfo!!.getId(), userId)
-            .subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<RelationInfoModel?>() {
                 override fun onSuccess(relationInfoModel: RelationInfoModel?) {
                     if (relationInfoModel == null) {
-                        viewBinding.G.visibility = View.VISIBLE
+                        viewBinding.countText.visibility = View.VISIBLE
                         return
                     }
                     val relation = relationInfoModel.getRelation()
@@ -933,7 +934,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
                         masterUserInfo!!.getId(),
                         currentUserInfo!!.getId()
                     )
-                    viewBinding.G.visibility =
+                    viewBinding.countText.visibility =
                         if (isTargetUserLoverFriend && !isMaster) View.VISIBLE else View.GONE
                 }
 
@@ -980,12 +981,12 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
     override fun showFreeGiftView() {
         super.showFreeGiftView()
         // addView with an index throws unless M already holds at least 12 children.
-        viewBinding.M.addView(freeGiftView, 12, freeGiftlayoutParams)
+        viewBinding.popupLayout.addView(freeGiftView, 12, freeGiftlayoutParams)
     }
 
     override fun stopFreeGiftView() {
         super.stopFreeGiftView()
-        viewBinding.M.removeView(freeGiftView)
+        viewBinding.popupLayout.removeView(freeGiftView)
     }
 
     override fun setMaxGiftData(roomMaxGiftModelList: List<RoomMaxGiftModel>?) {
@@ -1002,7 +1003,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     override fun onClickTopMore(view: View) {
         if (chatRoomTopMoreView == null) {
-            chatRoomTopMoreView = viewBinding.x.getOrInflate {
+            chatRoomTopMoreView = viewBinding.redPacketStub.getOrInflate {
                 ChatRoomTopMoreView(context)
             } as ChatRoomTopMoreView?
         }
@@ -1014,7 +1015,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     override fun initSettingView() {
         if (chatRoomSettingView == null) {
-            chatRoomSettingView = viewBinding.w.getOrInflate {
+            chatRoomSettingView = viewBinding.systemNoticeStub.getOrInflate {
                 ChatRoomSettingView(context)
             } as ChatRoomSettingView?
         }
@@ -1029,9 +1030,9 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         // The icon set here is the opposite of the one initView picks for the same isMute, and it
         // is set before super handles the click.
         if (isMute) {
-            viewBinding.q.setImageResource(R.mipmap.ic_room_sound_open)
+            viewBinding.backIcon.setImageResource(R.mipmap.ic_room_sound_open)
         } else {
-            viewBinding.q.setImageResource(R.mipmap.ic_room_sound_close)
+            viewBinding.backIcon.setImageResource(R.mipmap.ic_room_sound_close)
         }
         super.voiceIconClick(curMicModel)
     }

@@ -69,11 +69,11 @@ import cn.lansarex.commlib.model.chatRoom.RoomLotteryResultBody
 import cn.lansarex.commlib.model.chatRoom.RoomMicModel
 import cn.lansarex.commlib.model.chatRoom.SpanBuilder
 import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel
-import cn.lansarex.commlib.svga.SVGADrawable
-import cn.lansarex.commlib.svga.SVGAImageView
-import cn.lansarex.commlib.svga.SVGAVideoEntity
-import cn.lansarex.commlib.svga.SvgaCallback
-import cn.lansarex.commlib.svga.SvgaLoader
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAParser
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.utils.JsBridge
@@ -114,25 +114,25 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         //绑定房间状态
         RoomManager.RoomStateHolder.roomLiveData.observeAll(
             fragment!!,
-            RoomBackgroundBinder(viewBinding!!.ivChatRoomBackground, viewBinding!!.micIcon),
-            RoomTitleBinder(viewBinding!!.tvRoomTheme, viewBinding!!.tvRoomLabel, viewBinding!!.musicShareNameText) { it },
-            RoomLockBinder(viewBinding!!.flLock),
-            RoomAudienceCountBinder(viewBinding!!.roomRankingEntry.totalCuntTextView),
-            PartyLineUpBinder(viewBinding!!.clLineUp, viewBinding!!.tvLineUpNum),
-            PartySeatStatusBinder(viewBinding!!.micStatusView, viewBinding!!.ivVoice, viewBinding!!.backgroundImage, viewBinding!!.topLeftIcon),
-            PartySeatBinder(viewBinding!!.viewMicList, emojiManager),
+            RoomBackgroundBinder(viewBinding!!.soundIcon, viewBinding!!.micIcon),
+            RoomTitleBinder(viewBinding!!.roomLabelText, viewBinding!!.roomNameText, viewBinding!!.musicShareNameText) { it },
+            RoomLockBinder(viewBinding!!.moreIcon),
+            RoomAudienceCountBinder(viewBinding!!.rankingEntry.totalCuntTextView),
+            PartyLineUpBinder(viewBinding!!.bottomInputLayout, viewBinding!!.musicNameText),
+            PartySeatStatusBinder(viewBinding!!.micStatusView, viewBinding!!.extraIcon, viewBinding!!.backgroundImage, viewBinding!!.topLeftIcon),
+            PartySeatBinder(viewBinding!!.seatListLayout, emojiManager),
             RoomAirDropBinder(viewBinding!!.lockViewStub!!.viewStub!!, fragment!!, this)
         )
-        RoomManager.RoomStateHolder.playShowLiveData.observe(fragment!!, RoomPlayBinder(viewBinding!!.flRoomPlay, R.id.flRoomPlay, fragment!!.childFragmentManager))
+        RoomManager.RoomStateHolder.playShowLiveData.observe(fragment!!, RoomPlayBinder(viewBinding!!.giftContainer, R.id.flRoomPlay, fragment!!.childFragmentManager))
 
-        RoomRankBinder(viewBinding!!.roomRankingEntry, fragment!!)
-        MusicPlayStatusBinder(fragment!!, viewBinding!!.ivMusic)
-        RoomNoticeBinder(viewBinding!!.ivNotice)
+        RoomRankBinder(viewBinding!!.rankingEntry, fragment!!)
+        MusicPlayStatusBinder(fragment!!, viewBinding!!.musicPlayIcon)
+        RoomNoticeBinder(viewBinding!!.roomIdText)
 
-        viewBinding!!.viewModel = this
+        viewBinding!!.setViewModel(this)
         adjustTopMargin()
 
-        redEnvelopeHolder!!.bindStubs(viewBinding!!.svsMiniRedPacket, viewBinding!!.svsResultRedPacket, viewBinding!!.svsRedPacketRain)
+        redEnvelopeHolder!!.bindStubs(viewBinding!!.roomSettingStub, viewBinding!!.resultRedPacketStub, viewBinding!!.roomTopMoreStub)
         // 显示房间更多操作
         viewBinding!!.audienceIcon.setOnClickListener {
             showBottomMoreView()
@@ -164,8 +164,8 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(R.id.view_effect, effectFragment!!).commitAllowingStateLoss()
 
         viewBinding!!.giftView.setOnGiftClickListener(this)
-        viewBinding!!.giftView.setAutoRefreshBalance(false)
-        viewBinding!!.giftView.setParentFragment(fragment)
+        viewBinding!!.giftView.autoRefreshBalance = false
+        viewBinding!!.giftView.parentFragment = fragment
         viewBinding!!.giftView.setGiftHideListener(object : GiftHideListener {
             override fun onGiftHide() {
                 viewBinding!!.giftView.setVisibility(View.GONE)
@@ -185,7 +185,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
             }
         })
 
-        viewBinding!!.giftView.setPageSource("房间 - 8人麦普通房间 - 礼物面板")
+        viewBinding!!.giftView.setRechargeSource("房间 - 8人麦普通房间 - 礼物面板")
     }
 
     override fun initData() {
@@ -215,7 +215,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         if (!myAccid) {
             viewBinding!!.chatMessageList.removeAllViews()
         }
-        viewBinding!!.tvLineUpNum.text = "${chatRoomModel.micApplyQueueSize.toString()}人排队"
+        viewBinding!!.musicNameText.text = "${chatRoomModel.micApplyQueueSize.toString()}人排队"
         // The online count is copied into userInfo as an Int.
         chatRoomModel.userInfo.onlineUserCount = chatRoomModel.onlineUserSize.toInt()
 
@@ -225,7 +225,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         // emits once and completes, and only onComplete acts.
         if (dialogDelayTime > 0) {
             Observable.timer(dialogDelayTime.toLong(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d()).subscribe(object : Observer<Long> {
+                .subscribeOn(Schedulers.io()).subscribe(object : Observer<Long> {
 
                     override fun onSubscribe(d: Disposable) {
                     }
@@ -248,7 +248,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         mChatRoomMsgAdapter?.let {
             viewBinding!!.chatMessageList.adapter = mChatRoomMsgAdapter
             if (ChatRoomManager.newInstance().multiItemModelList != null) {
-                mChatRoomMsgAdapter!!.addMessages(ChatRoomManager.newInstance().multiItemModelList)
+                mChatRoomMsgAdapter!!.addData(ChatRoomManager.newInstance().multiItemModelList)
             }
             RoomManager.RoomStateHolder.messageData.observe(fragment!!, RoomMsgBinder(mChatRoomMsgAdapter!!, this@ChatRoomNormalNewVM))
         }
@@ -341,10 +341,10 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         userHeadUrl: String?,
         micIndex: String?,
     ) {
-        val view = viewBinding!!.svgJoinRoom
+        val view = viewBinding!!.svgaImage
         // The callback is attached before loading, so onFinished advances the queue once playback
         // ends.
-        view.setCallback(object : SvgaCallback {
+        view.setCallback(object : SVGACallback {
             override fun onPause() {
             }
 
@@ -356,12 +356,15 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
                 playNextJoinRoomAnim()
             }
 
+            override fun onRepeat() {
+            }
+
         })
         // An unparsable areaUrl lands in the catch, which still advances the queue so later
         // entries are not blocked.
         try {
-            val svgaLoader = SvgaLoader(context)
-            svgaLoader.loadFromUrl(URL(areaUrl), JoinSvgaCallback(joinSvgAnim, userName, micIndex, userHeadUrl, view, this))
+            val svgaLoader = SVGAParser(context)
+            svgaLoader.decodeFromURL(URL(areaUrl), JoinSvgaCallback(joinSvgAnim, userName, micIndex, userHeadUrl, view, this))
         } catch (e: MalformedURLException) {
             joinUserList.removeAt(0)
             playNextJoinRoomAnim()
@@ -376,7 +379,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         private val avatarUrl: String?,
         private val view: SVGAImageView,
         private val vm: ChatRoomNormalNewVM
-    ) : SvgaLoader.ParseCompletion {
+    ) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             // The dynamic entity fills the animation with this user's name, seat and avatar.
             view.setImageDrawable(SVGADrawable(videoItem, JoinSvgaDynamicEntity(joinSvgAnim, name, seatName, avatarUrl, vm.context)))
@@ -427,7 +430,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         // The dialog is built once and reused. The emoji list is read only at creation.
         if (dialog == null) {
             // 创建发送表情的弹框
-            dialog = VoiceEmojiDialog(emojiManager.getEmojiList()!!, this)
+            dialog = VoiceEmojiDialog(emojiManager.emojiList!!, this)
         }
         dialog!!.show((context as AppCompatActivity).supportFragmentManager, "VoiceEmojiDialog")
     }
@@ -519,7 +522,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
             viewBinding!!.giftView.setGiftViewInfo(giveGiftUserInfoDialogModel)
             isGiveGiftUserInfoDialogModel = false
         } else {
-            viewBinding!!.giftView.setMicList(getRoomMicModelList()!!, AppMemory.apolloBasicConfig?.chatRoom?.showBossMic == true)
+            viewBinding!!.giftView.setRoomMics(roomMicModelList!!, AppMemory.apolloBasicConfig?.chatRoom?.showBossMic == true)
         }
         viewBinding!!.giftView.setVisibility(View.VISIBLE)
     }
@@ -551,12 +554,12 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
 
     private fun showLotteryResult(model: RoomLotteryResultBody?) {
         if (lotteryResultContainer == null) {
-            lotteryResultContainer = RoomLotteryResultContainer(context, viewBinding!!.vsLottery, object : RoomLotteryResultContainer.Listener {
+            lotteryResultContainer = RoomLotteryResultContainer(context, viewBinding!!.redPacketRainStub, object : RoomLotteryResultContainer.Listener {
                 override fun onWinnerInfo(userId: String, userName: String, startDesc: String) {
                     SpanBuilder(R.mipmap.room_msg_lottery_icon).appendStyled("抽奖：", Color.WHITE)
                         .appendClickable(userName, UserInfoSpan(Color.parseColor("#FFFFF500"), userId, this@ChatRoomNormalNewVM))
                         .appendStyled(startDesc, Color.WHITE).also {
-                            mChatRoomMsgAdapter!!.addMessage(ChatMessageItem(4, it))
+                            mChatRoomMsgAdapter!!.addData(ChatMessageItem(4, it))
                             chatRoomMsgSmoothMoveToPosition(mChatRoomMsgAdapter!!.itemCount - 1)
                         }
                 }
@@ -576,7 +579,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
                                 it.appendClickable(info.nickName, LotteryResultSpan(this@ChatRoomNormalNewVM, roomLotteryResultBody, Color.parseColor("#FFFFF500")))
                             }
                             it.append("！！！")
-                            mChatRoomMsgAdapter!!.addMessage(ChatMessageItem(4, it))
+                            mChatRoomMsgAdapter!!.addData(ChatMessageItem(4, it))
                             chatRoomMsgSmoothMoveToPosition(mChatRoomMsgAdapter!!.itemCount - 1)
                         }
                 }
@@ -590,11 +593,11 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         }
         // rangeType 1 limits the candidates to seated users. Any other value also includes the
         // offline mic list.
-        lotteryResultContainer!!.showUserLotteryResult(model, RoomSeatManager.micList.mapNotNull{it.userInfo}.let {
+        lotteryResultContainer!!.showLotteryResult(model!!, RoomSeatManager.micList.mapNotNull{it.userInfo}.let {
             if(model!!.result!!.rangeType == 1){
                 it
             } else {
-                it + viewBinding!!.roomRankingEntry.getOfflineMicList()
+                it + viewBinding!!.rankingEntry.getOfflineMicList()
             }
         })
     }
@@ -899,9 +902,9 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
 
         val htmlUrl = b.titleText
         val htmlContent = b.titleText
-        viewBinding!!.tvFreeGiftPrompt.text = Html.fromHtml(
+        viewBinding!!.audienceNumText.text = Html.fromHtml(
             htmlUrl, HtmlImageGetter(
-                htmlContent, viewBinding!!.tvFreeGiftPrompt, true, dpToPx(15)
+                htmlContent, viewBinding!!.audienceNumText, true, dpToPx(15)
             ), null
         )
         viewBinding!!.middleLayout.visibility = View.VISIBLE

@@ -32,6 +32,7 @@ import cn.lansarex.commlib.manager.ChatRoomManager
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.BackpackModel
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
+import com.quavivex.base.ext.observeAll
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
 import cn.lansarex.commlib.model.chatRoom.RoomMicModel
 import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel
@@ -76,16 +77,16 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
 
         // The binders observe room live data for the fragment's lifecycle.
         RoomManager.RoomStateHolder.roomLiveData.run {
-            val viewBinders: Array<Observer<out Any?>?> = arrayOf(
-                RoomBackgroundBinder(viewBinding!!.ivChatRoomBackground, default = R.mipmap.chat_room_default_bg),
+            val viewBinders: Array<Observer<in ChatRoomModel>> = arrayOf(
+                RoomBackgroundBinder(viewBinding!!.ivChatRoomBackground, null, R.mipmap.chat_room_default_bg),
                 RoomAudienceCountBinder(viewBinding!!.tvAudienceNum, OnlookersFormatter)
             )
-            observe(fragment!!, viewBinders)
+            observeAll(fragment!!, *viewBinders)
         }
 
-        MusicPlayStatusBinder(fragment!!, viewBinding!!.ivMusic)
+        MusicPlayStatusBinder(fragment!!, viewBinding!!.musicPlayIconView)
 
-        viewBinding!!.viewModel = this
+        viewBinding!!.setViewModel(this)
         audienceCounts = 0
         //适配全面屏
         adjustTopMargin()
@@ -120,8 +121,8 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         }
         viewBinding!!.giftView.let {
             it.setOnGiftClickListener(this)
-            it.setAutoRefreshBalance(false)
-            it.setParentFragment(fragment)
+            it.autoRefreshBalance = false
+            it.parentFragment = fragment
             it.setGiftHideListener(object : GiftHideListener {
                 override fun onGiftHide() {
                     viewBinding!!.giftView.visibility = View.GONE
@@ -200,7 +201,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         if (null != mChatRoomMsgAdapter) {
             viewBinding!!.chatMessageList.adapter = mChatRoomMsgAdapter
             if (ChatRoomManager.newInstance().multiItemModelList != null) {
-                mChatRoomMsgAdapter!!.b(ChatRoomManager.newInstance().multiItemModelList)
+                mChatRoomMsgAdapter!!.setNewInstance(ChatRoomManager.newInstance().multiItemModelList)
             }
         }
     }
@@ -295,7 +296,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
                 viewBinding!!.micStatusView.visibility = View.GONE
                 // An owner on a mic starts local audio. Any user off a mic has local audio
                 // stopped.
-                TrtcRoomManager.getInstance().startLocalAudio()
+                TrtcRoomManager.getInstance().startPreview()
             }
             showMicIcon(true)
         } else {
@@ -307,7 +308,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
                 viewBinding!!.micStatusView.visibility = View.GONE
             }
             showMicIcon(false)
-            TrtcRoomManager.getInstance().stopLocalAudio()
+            TrtcRoomManager.getInstance().stopPreview()
         }
 
     }
@@ -317,7 +318,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
      */
     override fun showMicIcon(isShow: Boolean) {
         super.showMicIcon(isShow)
-        viewBinding!!.ivVoice.visibility = if (isShow) View.VISIBLE else View.GONE
+        viewBinding!!.ivMicOpen.visibility = if (isShow) View.VISIBLE else View.GONE
         if (isShow) {
             setMicVoiceState(ChatRoomManager.newInstance().isGiftEnabled)
         } else {
@@ -339,7 +340,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         viewBinding!!.flNotice.visibility = if (isShowNotice) View.GONE else View.VISIBLE
         isShowNotice = !isShowNotice
         if (isShowNotice) {
-            viewBinding!!.tvRoomName.text = roomName()
+            viewBinding!!.tvRoomName.text = roomName
             viewBinding!!.tvChatRoomNotice.text = getChatRoomNotice()
             viewBinding!!.tvChatRoomNotice.movementMethod = ScrollingMovementMethod.getInstance()
         }
@@ -358,7 +359,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
     }
 
     override fun followMaster() {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         // With no host seated, an empty `toUserId` is sent.
         map["toUserId"] = if (getMasterUserInfo() == null) "" else getMasterUserInfo()!!.id
         map["userId"] = currentUserId
@@ -478,7 +479,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
 
     //点击打开或关闭话筒
     fun onClickMicBtn() {
-        val openIcon = viewBinding!!.ivVoice
+        val openIcon = viewBinding!!.ivMicOpen
         // The `!!` throws if the current user holds no mic index, so this click must only be
         // reachable while the user is on a mic.
         val userIndex = queryMicIndexByUserId(UserManager.ins().id)!!
@@ -518,8 +519,8 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
             TrtcRoomManager.getInstance().refreshVolume()
             TrtcRoomManager.getInstance().setAudioRoute(0)
         }
-        viewBinding!!.ivVoice.tag = stringRout
-        viewBinding!!.ivVoice.setImageResource(micResource)
+        viewBinding!!.ivMicOpen.tag = stringRout
+        viewBinding!!.ivMicOpen.setImageResource(micResource)
     }
 
     /**
@@ -602,7 +603,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
             )
         ) {
             // A current user marked as forbidden to speak has local audio muted on joining.
-            TrtcRoomManager.getInstance().muteLocalAudio()
+            TrtcRoomManager.getInstance().muteLocalAudio(true)
         }
     }
 
@@ -672,10 +673,10 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
             setBottomControlBtn()
             // `setBottomControlBtn` has just re-applied the stored mic state. The local audio mute
             // now follows the icon tag, and a seat status of 1 forces the mic closed.
-            if (TextUtils.equals(viewBinding!!.ivVoice.tag.toString(), "open")) {
-                TrtcRoomManager.getInstance().unmuteLocalAudio()
+            if (TextUtils.equals(viewBinding!!.ivMicOpen.tag.toString(), "open")) {
+                TrtcRoomManager.getInstance().muteLocalAudio(false)
             } else {
-                TrtcRoomManager.getInstance().muteLocalAudio()
+                TrtcRoomManager.getInstance().muteLocalAudio(true)
             }
             if (roomMicModel.status == 1) {
                 setMicVoiceState(false)

@@ -174,7 +174,7 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
 
     private void searchRooms(String roomName) {
         ApiClient.getInstance().getRoomsByCategory(roomName)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<ChatRoomModel>() {
                     @Override
@@ -200,7 +200,7 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
 
     private void searchUsers(String userName) {
         ApiClient.getInstance().searchUser(userName)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<UserSearchModel>() {
                     @Override

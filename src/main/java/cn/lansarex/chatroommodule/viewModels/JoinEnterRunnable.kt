@@ -10,7 +10,7 @@ internal class JoinEnterRunnable(val view: View, val viewModel: ChatRoomNormalNe
     override fun run() {
         // Width is read when the runnable runs, so the view must already be laid out.
         val width = view.width
-        val windowWidth = viewModel.context.resources.displayMetrics.widthPixels
+        val windowWidth = view.context.resources.displayMetrics.widthPixels
         // Example: width 300, screen 1080 slides translationX from 300 to -680, holds two seconds,
         // then exits to -1080.
         ObjectAnimator.ofFloat(

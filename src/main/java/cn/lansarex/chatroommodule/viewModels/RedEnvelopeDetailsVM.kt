@@ -56,7 +56,7 @@ class RedEnvelopeDetailsVM : BaseViewModel() {
                 // 401 thrown as HttpException below only produces a toast message.
                 CheeseRepository
                     .sendRedEnvelope(
-                        roomId,
+                        roomId.toString(),
                         id.toString(),
                         pwdText,
                         time,

@@ -106,14 +106,14 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
         // 创建SVGAParser实例
         val parser = SVGAParser(context)
         // 解析SVGA文件
-        parser.d(
+        parser.decodeFromAssets(
             svgaFileName,
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
                     viewBinding!!.animationView.setImageDrawable(drawable)
                     viewBinding!!.animationView.setLoops(1)
-                    viewBinding!!.animationView.b()
+                    viewBinding!!.animationView.startAnimation()
                 }
 
                 override fun onError() {
@@ -166,7 +166,7 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
 
     fun showMatching() {
         viewBinding!!.actionButton.visibility = View.GONE
-        viewBinding!!.matchView.startMatching()
+        viewBinding!!.matchView.startScan()
         viewBinding!!.ageText.text = context.resources.getString(R.string.matching_soulmatch)
         // The retry waits 3 s and then rechecks in checkOnly mode.
         handler?.postDelayed({
@@ -176,8 +176,8 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
 
     fun requestMatch(checkOnly: Boolean) {
         ApiClient.getInstance().checkSoulmatch()
-            .subscribeOn(c.b.i.a_2.d())
-            .observeOn(c.b.a.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<CheckSoulmatchModel?>() {
                 override fun onSuccess(model: CheckSoulmatchModel?) {
                     checkResult = model
@@ -216,7 +216,7 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
                         viewBinding!!.actionButton.visibility = View.VISIBLE
                         viewBinding!!.ageText.text =
                             context.resources.getString(R.string.net_error_message)
-                        viewBinding!!.matchView.stopMatching()
+                        viewBinding!!.matchView.stopScan()
                     }
 
                 }
@@ -246,8 +246,8 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
     private fun loadMatchingInfo() {
         viewBinding!!.ageText.text = context.resources.getString(R.string.matching_soulmatch)
         ApiClient.getInstance().getSoulmatchInfo()
-            .subscribeOn(c.b.i.a_2.d())
-            .observeOn(c.b.a.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<SoulmatchInfoModel?>() {
                 override fun onSuccess(model: SoulmatchInfoModel?) {
                     LogUtils.log("获取当前用户灵魂速配的信息成功")
@@ -266,7 +266,7 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
                         viewBinding!!.actionButton.visibility = View.VISIBLE
                         viewBinding!!.ageText.text =
                             context.resources.getString(R.string.net_error_message)
-                        viewBinding!!.matchView.stopMatching()
+                        viewBinding!!.matchView.stopScan()
                     }
 
                 }
@@ -292,7 +292,7 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
                 }
 
                 false -> {
-                    viewBinding!!.matchView.stopMatching()
+                    viewBinding!!.matchView.stopScan()
                     viewBinding!!.ageText.text =
                         context.resources.getString(R.string.match_no_result)
                     viewBinding!!.actionButton.visibility = View.VISIBLE
@@ -313,8 +313,8 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
         }
         // The left view shows the target user and the right view shows the source user, so the two
         // slide toward each other.
-        viewBinding!!.avatarCheeseViewLeft.setAvatarUrl(model.targetUser.avatar)
-        viewBinding!!.avatarCheeseViewRight.setAvatarUrl(model.sourceUser.avatar)
+        viewBinding!!.leftAvatar.setAvatarUrl(model.targetUser.avatar)
+        viewBinding!!.rightAvatar.setAvatarUrl(model.sourceUser.avatar)
         val rate = model.score.toInt()
         val rateString =
             String.format(context.resources.getString(R.string.match_rate), rate)
@@ -356,17 +356,17 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
         // or 0 to 570 and back to 558 otherwise. The right avatar uses the same values negated.
         val leftAnimator = if (smallScreen) {
             // 0 到 380f
-            ObjectAnimator.ofFloat(viewBinding!!.avatarCheeseViewLeft, "translationX", 0f, 380f, 370f)
+            ObjectAnimator.ofFloat(viewBinding!!.leftAvatar, "translationX", 0f, 380f, 370f)
         } else {
             // 0 到 570f
-            ObjectAnimator.ofFloat(viewBinding!!.avatarCheeseViewLeft, "translationX", 0f, 570f, 558f)
+            ObjectAnimator.ofFloat(viewBinding!!.leftAvatar, "translationX", 0f, 570f, 558f)
         }
         val rightAnimator = if (smallScreen) {
             // 0 到 -380f
-            ObjectAnimator.ofFloat(viewBinding!!.avatarCheeseViewRight, "translationX", 0f, -380f, -370f)
+            ObjectAnimator.ofFloat(viewBinding!!.rightAvatar, "translationX", 0f, -380f, -370f)
         } else {
             // 0 到 -570f
-            ObjectAnimator.ofFloat(viewBinding!!.avatarCheeseViewRight, "translationX", 0f, -570f, -558f)
+            ObjectAnimator.ofFloat(viewBinding!!.rightAvatar, "translationX", 0f, -570f, -558f)
         }
         animatorSet.play(leftAnimator).with(rightAnimator)
         // The 500 ms duration covers all three keyframes, and the interpolator makes the overshoot
@@ -435,7 +435,7 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
         // shown. A negative value is also treated as used up.
         val remainingMatches = result.maxTotalMatchCount - result.totalMatchCount
         if (remainingMatches <= 0) {
-            viewBinding!!.matchView.stopMatching()
+            viewBinding!!.matchView.stopScan()
             viewBinding!!.ageText.text = context.resources.getString(R.string.match_upper)
         } else {
             loadMatchingInfo()
@@ -492,8 +492,8 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
     }
 
     private fun stopMatchingViews() {
-        viewBinding!!.matchView.release()
-        viewBinding!!.animationView.a(true)
+        viewBinding!!.matchView.clearScan()
+        viewBinding!!.animationView.stopAnimation(true)
     }
 
     /**

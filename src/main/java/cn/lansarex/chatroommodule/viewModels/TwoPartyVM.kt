@@ -119,7 +119,7 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
     }
 
     private fun checkDayLimit() {
-        ApiClient.instance.chatLimit.subscribe(object : BaseResponseObserver<ChatLimit>() {
+        ApiClient.getInstance().chatLimit.subscribe(object : BaseResponseObserver<ChatLimit>() {
             override fun onSuccess(limit: ChatLimit?) {
                 // A missing body counts as zero matches left and ends matching with Limit.
                 val dayCount = limit?.dayCount ?: 0
@@ -140,7 +140,7 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
 
     private fun requestMatch() {
         // Integer step index: countdown 10, 7, 4, 1 gives 0, 1, 2, 3; max keeps it at 0 above 10.
-        ApiClient.instance.getPartyMatch(Math.max(0, 10 - countdown) / 3).subscribe(object : BaseResponseObserver<PartyMatch>() {
+        ApiClient.getInstance().getPartyMatch(Math.max(0, 10 - countdown) / 3).subscribe(object : BaseResponseObserver<PartyMatch>() {
             override fun onSuccess(match: PartyMatch?) {
                 // An empty result switches to NoRoom only in the last few seconds, and ticking
                 // continues in that state.
@@ -163,7 +163,7 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
         Tracker.eventWithParams("1k98sGUYLx1OunOw", tParams)
         // Leaving Matching stops the tick loop while the join request is pending.
         matchState = MatchState.Join
-        ApiClient.instance.joinRoom(7, roomToken).subscribe(object : BaseResponseObserver<ChatRoomModel>() {
+        ApiClient.getInstance().joinRoom(7, roomToken).subscribe(object : BaseResponseObserver<ChatRoomModel>() {
             override fun onSuccess(model: ChatRoomModel?) {
                 // The user already chose to exit, so the joined room is not shown.
                 if (leaving) return

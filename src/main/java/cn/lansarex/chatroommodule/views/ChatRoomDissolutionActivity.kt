@@ -25,7 +25,7 @@ class ChatRoomDissolutionActivity :
     BaseMvvmActivity<ActivityChatRoomDissolutionBinding, ChatRoomDissolutionVM>() {
     override fun initView() {
         super.initView()
-        binding.vm = viewModel
+        binding.setVm(viewModel)
         roomAdapter.setupRecycler(this, binding.roomRecycler)
         viewModel.apply {
             offsetLimit.bindAdapter(this@ChatRoomDissolutionActivity, roomAdapter)
@@ -34,10 +34,9 @@ class ChatRoomDissolutionActivity :
             var item = roomAdapter.getItem(position)
             // ChatRoomManager.joinRoom runs only from the success callback, using the room id and
             // the value RoomEnterHelper returns, so a failed entry never reaches the manager.
-            EnterRoomManager(this@ChatRoomDissolutionActivity).enterRoom(item.roomId.toString(),
-                success = {
-                    ChatRoomManager.getInstance().joinRoom(item.roomId.toString(), it)
-                })
+            EnterRoomManager(this@ChatRoomDissolutionActivity).enterRoom(item.roomId.toString()) { password ->
+                ChatRoomManager.getInstance().joinRoom(item.roomId.toString(), password)
+            }
         }
     }
 

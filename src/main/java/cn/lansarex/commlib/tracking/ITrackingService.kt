@@ -48,7 +48,7 @@ interface ITrackingService : EventTracker, IProvider {
     /**
      * 跟踪Activity启动
      */
-    fun trackActivity(application: Application, activity: Activity)
+    fun trackActivity(application: Application, activity: Activity?)
 
     /**
      * 清空数据

@@ -16,6 +16,7 @@ interface ICallingService : IProvider {
      * out.
      */
     suspend fun callVideo(activity: FragmentActivity, userId: String, type: Int?, nickname: String?, coverIcon: String?, gender: Int? = null, source: Int? = null): ApiResult2
+    suspend fun callAudio(activity: FragmentActivity, targetUserId: String?, targetGender: Int?, targetNickname: String?, targetAvatar: String?, source: Int?): ApiResult2?
     fun endCall()
     fun getMainTab(): IMainService.MainNavigator
     /**

@@ -35,8 +35,8 @@ class WallDisplayedNoticeDialog(desc: String) : CenterBindingDialog<MainWallNoti
         binding.tvKnow.setOnClickListener { v: View? -> dismissWithAnimation(false) }
     }
 
-    override fun dismiss(byUser: Boolean) {
-        super.dismiss(byUser)
+    override fun onDismissed(byUser: Boolean) {
+        super.onDismissed(byUser)
         // 勾选了“不再提示”则记住
         if (binding?.cbIgnore?.isChecked == true) {
             LocalSettingsStore.saveBoolean("wall_no_notice", true)

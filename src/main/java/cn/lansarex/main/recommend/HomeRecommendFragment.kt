@@ -146,7 +146,7 @@ class HomeRecommendFragment :
                 ) {
                     Tracker.event("")
                     if (!UserManager.ins().realChecked) {
-                        CertifyDialog.RecommendUncertified.factory(null, null)
+                        CertifyDialog.RecommendUncertified.onTrigger(null, null)
                             ?.show(
                                 context as Activity,
                                 "为你推荐-滑动到底部"
@@ -214,7 +214,7 @@ class HomeRecommendFragment :
 
             R.id.vShimmer -> {
                 val screensaver = ChatVideoListModel.ScreensaverBean().also {
-                    it.setContent(item.screensaver.getContent())
+                    it.content = item.screensaver.content
                 }
 
                 ARouter.getInstance()
@@ -263,7 +263,7 @@ class HomeRecommendFragment :
         }
         viewModel.pageData.observe(this) {
             Logger.d("guessLike change = $it")
-            it.dispatchTo(adapter)
+            it.bindTo(adapter)
             countDownTimer?.cancel()
             countDownTimer?.start()
 
@@ -391,7 +391,7 @@ class HomeRecommendFragment :
 
     private fun startChat(item: HomePageLikeModel) {
         if (!UserManager.ins().realChecked) {
-            CertifyDialog.PrivateChatUncertified.factory(
+            CertifyDialog.PrivateChatUncertified.onTrigger(
                 item.nickName, item.avatar
             )?.also {
                 ActivityStack.getInstance().currentActivity()?.also { act ->
@@ -404,7 +404,7 @@ class HomeRecommendFragment :
                 return
             }
         } else if (!item.realChecked) {
-            CertifyDialog.HeartbeatUncertified.factory(
+            CertifyDialog.HeartbeatUncertified.onTrigger(
                 item.nickName, item.avatar
             )?.also {
                 ActivityStack.getInstance().currentActivity()?.also { act ->
@@ -431,7 +431,7 @@ class HomeRecommendFragment :
 
     private fun onChatHello(item: HomePageLikeModel, position: Int) {
         if (!UserManager.ins().realChecked) {
-            CertifyDialog.PrivateChatUncertified.factory(
+            CertifyDialog.PrivateChatUncertified.onTrigger(
                 item.nickName, item.avatar
             )?.also {
                 ActivityStack.getInstance().currentActivity()?.also { act ->
@@ -444,7 +444,7 @@ class HomeRecommendFragment :
                 return
             }
         } else if (!item.realChecked) {
-            CertifyDialog.HeartbeatUncertified.factory(
+            CertifyDialog.HeartbeatUncertified.onTrigger(
                 item.nickName, item.avatar
             )?.also {
                 ActivityStack.getInstance().currentActivity()?.also { act ->
@@ -578,7 +578,7 @@ class HomeRecommendFragment :
                 onHeartClick(view, item, position)
             }.setNegative("") {
                 Tracker.eventWithParams("", EventParams.withParam("Hearinto", "首页-为你推荐"))
-            }.showIn(this)
+            }.showIn(requireActivity())
         } else {
             giftReward(view, item, position)
         }
@@ -608,14 +608,14 @@ class HomeRecommendFragment :
     private fun checkCertify(view: View, item: HomePageLikeModel, position: Int): Boolean {
         if (UserManager.ins().realChecked) {
             if (
-                CertifyDialog.HeartbeatRealPerson.factory(null, null)
+                CertifyDialog.HeartbeatRealPerson.onTrigger(null, null)
                     ?.show(activity, "为你推荐-点击心动") {
                         onHeartClick(view, item, position)
                     } == true
             ) return true
         } else {
             if (
-                CertifyDialog.HeartbeatEntry.factory(null, null)
+                CertifyDialog.HeartbeatEntry.onTrigger(null, null)
                     ?.show(activity, "为你推荐-点击心动") {
                         ARouter.getInstance()
                             .build("/mine/RealMeAuthActivity")

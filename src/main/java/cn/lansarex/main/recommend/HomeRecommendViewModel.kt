@@ -186,7 +186,7 @@ class HomeRecommendViewModel : BaseViewModel() {
                     } else {
                         uiState.value = uiState.value?.loadFail()
                     }
-                    showError(errorInfo.second)
+                    showErrorMessage(errorInfo.second)
                 }
             }
         }

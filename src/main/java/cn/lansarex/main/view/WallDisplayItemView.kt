@@ -32,7 +32,7 @@ import com.quavivex.base.ui.html.HtmlImageGetter
 import org.sufficientlysecure.htmltextview.HtmlFormatter
 import org.sufficientlysecure.htmltextview.HtmlFormatterBuilder
 import org.sufficientlysecure.htmltextview.OnClickATagListener
-import org.sufficientlysecure.htmltextview.j
+import org.sufficientlysecure.htmltextview.OnTagPaintListener
 
 class WallDisplayItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -106,7 +106,7 @@ class WallDisplayItemView @JvmOverloads constructor(
         val htmlStr = HtmlFormatterBuilder()
             .setHtml(wallInfo.msg)
             .setImageGetter(HtmlImageGetter(wallInfo.msg, content!!, false, 20.dpToPx()))
-            .a(tagHandler)
+            .setOnTagPaintListener(tagHandler)
             .also { it.setOnClickATagListener(onClickATagListener) }
             .let { HtmlFormatter.formatHtml(it) }
         content?.text = htmlStr
@@ -128,8 +128,8 @@ class WallDisplayItemView @JvmOverloads constructor(
     }
 
 
-    private class TagPaintHandler : j {
-        override fun a(tag: String, textPaint: TextPaint) {
+    private class TagPaintHandler : OnTagPaintListener {
+        override fun onTagPaint(tag: String, textPaint: TextPaint) {
             if (tag == "") {
                 textPaint.isUnderlineText = false
             }

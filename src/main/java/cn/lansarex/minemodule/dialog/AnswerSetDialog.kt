@@ -29,7 +29,7 @@ class AnswerSetDialog(private val model: AnswerConfig) : CenterViewDialog(R.layo
 
     private fun onGoSetClick(activity: Activity, view: View) {
         val baseVm = AnswerSetVm()
-        baseVm.initialize()
+        baseVm.onCreate(null)
         activity.startActivity(Intent(activity, AnswerSetActivity::class.java))
 
         dismiss()

@@ -14,11 +14,11 @@ class CallReminderDialog(private val status: Int?, private val mobile: String?) 
         binding.settingView.onClick {
             ARouter.getInstance().build("/mine/IncomingCallActivity").withString("mobile", mobile)
                 .withInt("status", status ?: 0).navigation()
-            onDismissed()
+            dismiss()
         }
     }
 
     fun getClickListener() {
-        onDismissed()
+        dismiss()
     }
 }

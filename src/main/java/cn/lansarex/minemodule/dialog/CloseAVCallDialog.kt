@@ -28,11 +28,11 @@ class CloseAVCallDialog(
 
     private fun onCancelClick(view: View) {
         onCancel()
-        onDismissed()
+        dismiss()
     }
 
     private fun onCloseClick(view: View) {
         onCloseVoiceCall()
-        onDismissed()
+        dismiss()
     }
 }

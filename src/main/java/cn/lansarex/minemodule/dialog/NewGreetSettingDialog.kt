@@ -12,7 +12,7 @@ class NewGreetSettingDialog : CenterBindingDialog<NewGreetSettingBinding>() {
         super.onBindingReady(activity, binding)
 
         binding.ivClose.onClick {
-            onDismissed()
+            dismiss()
         }
         binding.swhStatus.isChecked =
             LocalSettingsStore.getBoolean("new_hello_remind_dialog_not_show", true)

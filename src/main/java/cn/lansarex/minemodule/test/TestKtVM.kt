@@ -22,6 +22,7 @@ import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.widgets.RoomPasswordDialog
 import cn.lansarex.commlib.widgets.dialog.report.ReportDialog
 import cn.lansarex.commlib.widgets.matchingGuideRoom.RoomInvitationVM
+import cn.lansarex.commlib.widgets.matchingGuideRoom.RoomInvitationViewModel
 import cn.lansarex.commlib.widgets.matchingGuideRoom.RoomInvitationView
 import cn.lansarex.minemodule.databinding.ActivityTestCctvKtBinding
 
@@ -67,14 +68,14 @@ class TestKtVM : BaseViewModel<ActivityTestCctvKtBinding>() {
         // Each call adds a further invitation view on top of earlier ones.
         frameLayout.addView(view)
 
-        view.vm?.setCloseListener(object : RoomInvitationVM.CloseListener {
+        view.getVm()?.closeListener = object : RoomInvitationViewModel.CloseListener {
             override fun closeView() {
                 val closeAnimation =
                     AnimationUtils.loadAnimation(context, R.anim.dialog_scale_close)
                 view.startAnimation(closeAnimation)
 
             }
-        })
+        }
         // Started after addView so the view is attached when the animation runs.
         val openAnimation = AnimationUtils.loadAnimation(context, R.anim.dialog_scale_open)
         view.startAnimation(openAnimation)

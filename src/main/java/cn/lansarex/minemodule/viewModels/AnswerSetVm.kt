@@ -122,7 +122,7 @@ class AnswerSetVm : BaseViewModel() {
                     }
                 }
                 it.resume(false)
-                showMessage(msg)
+                showErrorMessage(msg)
             }
         }
 
@@ -172,7 +172,7 @@ class AnswerSetVm : BaseViewModel() {
                     }
                 }
                 it.resume(false)
-                showMessage(msg)
+                showErrorMessage(msg)
             }
         }
 

@@ -7,5 +7,5 @@ class BindPhoneNumberVM:BaseViewModel() {
     /**
      * Supplied through the autoExtra delegate; this class never assigns it.
      */
-    val phoneNumber: String by autoExtra()
+    val phoneNumber: String? by autoExtra()
 }

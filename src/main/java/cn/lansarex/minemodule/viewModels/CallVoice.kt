@@ -22,7 +22,7 @@ class CallVoice(
 
     suspend fun start() {
         // A missing calling service or a null result skips all tracking and handling.
-        ARouter.getInstance().navigation(ICallingService::class.java)?.callVoice(
+        ARouter.getInstance().navigation(ICallingService::class.java)?.callAudio(
             activity = activity as FragmentActivity,
             personalVM.getPersonId(),
             personalVM.getPersonInfo()?.gender,

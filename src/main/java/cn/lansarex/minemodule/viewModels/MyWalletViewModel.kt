@@ -112,7 +112,7 @@ class MyWalletViewModel : BaseViewModel() {
                 errString?.let {
                     val msg = it.second
                     hideLoading(false)
-                    showError(msg)
+                    showErrorMessage(msg)
                 }
             }
 

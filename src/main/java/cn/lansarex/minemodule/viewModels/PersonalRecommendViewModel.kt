@@ -169,7 +169,7 @@ class PersonalRecommendViewModel : BaseViewModel() {
 
             if(m!=null){
                 val (code, msg) = m
-                showMessage(msg)
+                showErrorMessage(msg)
                 // Every failure, including a failed close, resets the switch to 1 (closed).
                 switchLiveData.value = 1
             }

@@ -27,9 +27,9 @@ import java.net.SocketTimeoutException
 class SettingPhoneNumberVM: BaseViewModel() {
 
     // 姓名
-    val name: String by autoExtra()
+    val name: String? by autoExtra()
     // 手机号
-    val number: String by autoExtra()
+    val number: String? by autoExtra()
 
     /**
      * 成功

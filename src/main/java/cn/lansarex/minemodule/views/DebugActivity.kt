@@ -47,7 +47,7 @@ class DebugActivity : BaseActivity() {
         val branchView = findViewById<TextView>(R.id.tvBranch)
 
         // set initial state
-        val name = EnvConfig.getInstance().envName
+        val name = EnvConfig.env.envName
         // An unknown envName gives -1, leaving no button checked.
         val checkedIndex = environmentNames.indexOf(name)
         if (checkedIndex >= 0) {

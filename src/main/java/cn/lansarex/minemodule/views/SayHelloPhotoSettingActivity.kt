@@ -24,7 +24,7 @@ class SayHelloPhotoSettingActivity : BaseMvvmActivity<ActivitySayHelloPhotoSetti
 
     override fun initView() {
         super.initView()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.titleBar.setTitle("打招呼相册")
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.recyclerView.adapter = adapter

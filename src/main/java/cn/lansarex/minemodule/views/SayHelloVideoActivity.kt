@@ -41,7 +41,7 @@ class SayHelloVideoActivity : BaseMvvmActivity<ActivitySayHelloVideoBinding, Say
 
     override fun initViews() {
         super.initViews()
-        mDataBinding.viewModel = mViewModel
+        mDataBinding.setViewModel(mViewModel)
         mDataBinding.titleBar.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
         mViewModel.sayHelloResult.observe(this) {
             if (it == null) return@observe
@@ -63,7 +63,7 @@ class SayHelloVideoActivity : BaseMvvmActivity<ActivitySayHelloVideoBinding, Say
                 if (mViewModel.sayHelloResult.value == null && mViewModel.videoUrl == null) return
                 mDataBinding.rlScreenSaver.visibility = View.VISIBLE
                 mDataBinding.ivScreenSaver.visibility = View.VISIBLE
-                initManager(mDataBinding.videoView, false, object : VideoPlaybackListener {
+                mDataBinding.videoView.initManager(false, object : VideoPlaybackListener {
                     override fun onRenderStart() {
                         mDataBinding.ivScreenSaver.visibility = View.GONE
                     }
@@ -76,10 +76,10 @@ class SayHelloVideoActivity : BaseMvvmActivity<ActivitySayHelloVideoBinding, Say
                     }
                 })
                 if (mViewModel.videoUrl != null) {
-                    playFromPath(mDataBinding.videoView, mViewModel.videoUrl!!)
+                    mDataBinding.videoView.playFromPath(mViewModel.videoUrl!!)
                 } else {
                     val sayHelloVO = mViewModel.sayHelloResult.value
-                    sayHelloVO?.content?.let { playFromUrl(mDataBinding.videoView, it) }
+                    sayHelloVO?.content?.let { mDataBinding.videoView.playFromUrl(it) }
                 }
             }
             R.id.tvUpload -> {
@@ -198,7 +198,7 @@ class SayHelloVideoActivity : BaseMvvmActivity<ActivitySayHelloVideoBinding, Say
     override fun onBackPressed() {
         if (mDataBinding.rlScreenSaver.visibility == View.VISIBLE) {
             mDataBinding.rlScreenSaver.visibility = View.GONE
-            release(mDataBinding.videoView)
+            mDataBinding.videoView.release()
         } else {
             val intent = Intent()
             intent.putExtra("showNotify", mViewModel.sayHelloResult.value == null && mViewModel.videoUrl == null)

@@ -17,7 +17,7 @@ class SettingPhoneNumberActivity : BaseMvvmActivity<ActivitySettingPhoneNumberBi
 
     override fun initView() {
         super.initView()
-        binding.mTitleBar.setTitle(if (viewModel.number.isEmpty()) "设置手机号" else "更换手机号")
+        binding.mTitleBar.setTitle(if (viewModel.number.isNullOrEmpty()) "设置手机号" else "更换手机号")
         binding.mEtPhone.setText(viewModel.number)
     }
 

@@ -161,6 +161,10 @@ fun hide(vararg views: View?) {
     views.forEach { it?.visibility = View.GONE }
 }
 
+fun show(vararg views: View?) {
+    views.forEach { it?.visibility = View.VISIBLE }
+}
+
 fun visible(vararg views: View?) {
     views.forEach { it?.visibility = View.VISIBLE }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.showToast
 import com.quavivex.base.net.fetchResponse
+import com.quavivex.base.net.onFailure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -102,6 +103,15 @@ open class BaseViewModel : ViewModel() {
     protected suspend fun <T> safeBlock(requester: suspend () -> Response<T>): Response<T> = fetchResponse(requester)
 
     protected suspend fun <T> callRequest(requester: suspend () -> Response<T>): Response<T> = fetchResponse(requester)
+
+    /**
+     * 失败响应的错误码和提示，取法同 onFailure；错误体只能读一次
+     */
+    protected fun Response<*>.formatMessage(): Pair<Int, String> {
+        var result = code() to "网络错误"
+        onFailure<Any> { code, msg -> result = code to msg }
+        return result
+    }
 
     fun sendEvent(event: String, value: Any? = null) {
         eventLiveData.value = Pair(event, value)

@@ -526,7 +526,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                 val svgaDrawable = SVGADrawable(it)
                 binding.svgaLevelUp.loops = 1
                 binding.svgaLevelUp.setImageDrawable(svgaDrawable)
-                binding.svgaLevelUp.b()
+                binding.svgaLevelUp.startAnimation()
                 binding.svgaLevelUp.clearsAfterStop = true
             }
 

@@ -56,11 +56,11 @@ class CoupleRelationBinder(
     }
 
     private fun resetUi() {
-        binding.heartView.setValue(0f, false)
-        binding.heartView.setFilled(false)
-        binding.nameText.text = "总有个温暖的人会出现~"
-        binding.countText.visibility = View.INVISIBLE
-        binding.giftIconThree.visibility = View.VISIBLE
+        binding.companyHeartView.setValue(0f, false)
+        binding.companyHeartView.setFilled(false)
+        binding.countText.text = "总有个温暖的人会出现~"
+        binding.leftNameText.visibility = View.INVISIBLE
+        binding.rightMicIcon.visibility = View.VISIBLE
         setRelation("")
     }
 
@@ -86,8 +86,8 @@ class CoupleRelationBinder(
 
     private fun refreshMatchScore(value: String?) {
         if (!value.isNullOrEmpty()) {
-            binding.countText.text = value
-            binding.countText.visibility = View.VISIBLE
+            binding.leftNameText.text = value
+            binding.leftNameText.visibility = View.VISIBLE
             return
         }
 
@@ -95,7 +95,7 @@ class CoupleRelationBinder(
         val guest = RoomSeatManager.micList.getOrNull(1)?.userInfo?.id
 
         if (owner.isNullOrEmpty() || guest.isNullOrEmpty()) {
-            binding.countText.visibility = View.INVISIBLE
+            binding.leftNameText.visibility = View.INVISIBLE
             return
         }
 
@@ -146,8 +146,8 @@ class CoupleRelationBinder(
                 return
             }
             val value = floor(entity.score).toInt().toString()
-            binding.countText.visibility = View.VISIBLE
-            binding.countText.text = value
+            binding.leftNameText.visibility = View.VISIBLE
+            binding.leftNameText.text = value
         }
     }
 
@@ -182,9 +182,9 @@ class CoupleRelationBinder(
             if (!isCoupleSeated()) {
                 return
             }
-            binding.heartView.setValue(entity.predestinationValue.toFloat(), false)
-            binding.heartView.setFilled(true)
-            binding.giftIconThree.visibility = View.GONE
+            binding.companyHeartView.setValue(entity.predestinationValue.toFloat(), false)
+            binding.companyHeartView.setFilled(true)
+            binding.rightMicIcon.visibility = View.GONE
         }
     }
 
@@ -220,15 +220,15 @@ class CoupleRelationBinder(
             when (entity.relation) {
                 "1", "3" -> {
                     setRelation("")
-                    binding.nameText.text = "是你暗恋了我吗？"
+                    binding.countText.text = "是你暗恋了我吗？"
                 }
                 "2" -> {
                     setRelation("")
-                    binding.nameText.text = "${entity.day}"
+                    binding.countText.text = "${entity.day}"
                 }
                 else -> {
                     setRelation("")
-                    binding.nameText.text = "我们还在认识的路上哦～"
+                    binding.countText.text = "我们还在认识的路上哦～"
                 }
             }
         }

@@ -1,5 +1,6 @@
 package cn.lansarex.chatroommodule.binder.party
 
+import cn.lansarex.commlib.trtc.TRTCVoiceRoomImpl
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
@@ -155,11 +156,11 @@ class PartySeatStatusBinder(
 
     private fun updateAudioSession(z: Boolean) {
         if (z) {
-            TrtcRoomManager.getInstance().startAudioCapture()
+            TRTCVoiceRoomImpl.newInstance().startMicrophone()
             TrtcRoomManager.getInstance().stopPreview()
             RoomManager.RoomStateHolder.setRoomState(20)
         } else {
-            TrtcRoomManager.getInstance().stopAudioCapture()
+            TRTCVoiceRoomImpl.newInstance().stopMicrophone()
             TrtcRoomManager.getInstance().startPreview()
             RoomManager.RoomStateHolder.setRoomState(21)
         }
@@ -182,10 +183,10 @@ class PartySeatStatusBinder(
     private fun setVoiceEnabled(z: Boolean) {
         ChatRoomManager.getInstance().setGiftEnabled(z)
         val (iconRes, tag) = if (z) {
-            TrtcRoomManager.getInstance().setCaptureVolume(100)
+            TRTCVoiceRoomImpl.newInstance().setAudioCaptureVolume(100)
             R.mipmap.btn_yy_s to "open"
         } else {
-            TrtcRoomManager.getInstance().setCaptureVolume(0)
+            TRTCVoiceRoomImpl.newInstance().setAudioCaptureVolume(0)
             R.mipmap.btn_yy to "close"
         }
         ivVoice.tag = tag

@@ -29,15 +29,15 @@ import cn.lansarex.commlib.model.chatRoom.ChatMessageItem
 import cn.lansarex.commlib.model.chatRoom.MsgModel
 import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel
 import cn.lansarex.commlib.manager.GiftManager
-import cn.lansarex.commlib.ninepatch.NinePatchLoader
+import cn.lansarex.commlib.ninepatch.load
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.utils.ImageLoader2
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView
 import cn.lansarex.commlib.widgets.MsgSpanHelper
 import com.bumptech.glide.Glide
-import com.bumptech.glide.e.a.i
-import com.bumptech.glide.e.b.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavivex.base.activity.AppContextHolder as AppContext
@@ -130,7 +130,7 @@ class ChatRoomMsgAdapter(private val mContext: Context, private val viewModel: B
             content.text = Html.fromHtml(msg)
           }
           if (!TextUtils.isEmpty(chatBubbleBg)) {
-            NinePatchLoader.load(content, chatBubbleBg, msg.hashCode())
+            content.load(chatBubbleBg, msg.hashCode())
           } else {
             content.setBackgroundResource(R.drawable.radis_item_chat_room_msg_bg)
           }
@@ -159,15 +159,15 @@ class ChatRoomMsgAdapter(private val mContext: Context, private val viewModel: B
       }
       3 -> {
         val chatRoomGuideGiftMsgModel = item.footer ?: return
-        if (chatRoomGuideGiftMsgModel.guideGiftList.size != 3) return
+        if (chatRoomGuideGiftMsgModel.icons.size != 3) return
         val msgLayout = helper.getView<RelativeLayout>(R.id.msg_layout)
         val closeBtn = helper.getView<ImageButton>(R.id.iv_close)
         val gv1 = helper.getView<Room1V1GiftView>(R.id.gv_gift1)
         val gv2 = helper.getView<Room1V1GiftView>(R.id.gv_gift2)
         val gv3 = helper.getView<Room1V1GiftView>(R.id.gv_gift3)
-        bindGiftView(gv1, chatRoomGuideGiftMsgModel.guideGiftList[0])
-        bindGiftView(gv2, chatRoomGuideGiftMsgModel.guideGiftList[1])
-        bindGiftView(gv3, chatRoomGuideGiftMsgModel.guideGiftList[2])
+        bindGiftView(gv1, chatRoomGuideGiftMsgModel.icons[0])
+        bindGiftView(gv2, chatRoomGuideGiftMsgModel.icons[1])
+        bindGiftView(gv3, chatRoomGuideGiftMsgModel.icons[2])
       }
       4 -> {
         val payload = item.payload ?: return
@@ -449,16 +449,16 @@ class ChatRoomMsgAdapter(private val mContext: Context, private val viewModel: B
   class GiftTextTarget(
     private val targetView: View,
     private val msgModel: MsgModel
-  ) : i<Drawable>() {
+  ) : SimpleTarget<Drawable>() {
 
-    override fun a(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
       (targetView as TextView).text = SpannableStringBuilder()
         .appendColor(AppContext.getColor(R.color.white), "送给 ${msgModel.toUserName} ")
         .appendDrawableSized(resource)
         .appendColor(Color.parseColor("#FFFFF500"), " ${msgModel.giftName}×${msgModel.giftCount}")
     }
 
-    override fun b(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
       (targetView as TextView).text = SpannableStringBuilder()
         .appendColor(AppContext.getColor(R.color.white), "送给 ${msgModel.toUserName} ")
         .appendDrawableSized(AppContext.context.resources.getDrawable(R.mipmap.ic_default_gift))

@@ -35,8 +35,8 @@ class PartySeatAdapter(dataList: MutableList<RoomMicModel>) :
 
         // Gift and avatar taps go through the adapter's child click listener, not through the seat
         // view itself.
-        bindChildClickListener(partySeatView.binding.ivGift, partySeatView)
-        bindChildClickListener(partySeatView.binding.ivAvatar, partySeatView)
+        bindChildClickListener(partySeatView.binding.giftImage, partySeatView)
+        bindChildClickListener(partySeatView.binding.avatarView, partySeatView)
         return partySeatView
     }
 
@@ -53,9 +53,9 @@ class PartySeatAdapter(dataList: MutableList<RoomMicModel>) :
                 val roomState: ChatRoomModel? = RoomManager.RoomStateHolder.roomLiveData.value
                 view.bindMic(
                     mic = data,
-                    showHeartBeat = roomState?.isHeartbeatDisplayed ?: false,
+                    isMute = roomState?.isHeartbeatDisplayed ?: false,
                     micIndex = group,
-                    listSize = dataList.size
+                    micTotal = dataList.size
                 )
             }
             1 -> {

@@ -28,7 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -103,7 +103,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
         rlDialogList.setOnClickListener {
             // The dialog is opened in a coroutine. onAction fires right away without waiting for
             // it, and only modes 1 to 4 record a click event.
-            GlobalScope.launch(ax.b()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 showUserInfoDialogFromFeature(item.id)
             }
             listener?.onAction()

@@ -156,7 +156,7 @@ class UserOnLineListAdapter(
 
         val resultParams = EventParams()
 
-        ApiClient.getInstance().setRoomBackground(map).subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a())
+        ApiClient.getInstance().setRoomBackground(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(InviteCallback(model, this, clickParams, resultParams))
     }
 

@@ -2,6 +2,7 @@ package cn.lansarex.chatroommodule.viewModels.gift;
 
 import cn.lansarex.chatroommodule.models.gift.GiveGiftParameter;
 import cn.lansarex.commlib.gift.GiftRecipient;
+import cn.lansarex.commlib.model.BackpackModel;
 import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel;
 import cn.lansarex.commlib.utils.TextUtil;
 

@@ -110,8 +110,8 @@ public class DialogFollowMasterFragment extends BaseDialogFragment implements Vi
             HashMap<String, Object> params = new HashMap<>();
             params.put("", masterInfo == null ? "" : masterInfo.getId());
             params.put("userId", UserManager.getInstance().getUserId());
-            ApiClient.getInstance().uploadAvatar(params).subscribeOn(c.b.i.a_2.d())
-                    .observeOn(c.b.a.b.a_2.a()).subscribe(new BaseResponseObserver<String>() {
+            ApiClient.getInstance().uploadAvatar(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<String>() {
                 @Override
                 protected void onSuccess(String s) {
                     if (listener != null) {

@@ -124,8 +124,8 @@ public class DialogMicPowerFragment extends BaseDialogFragment implements View.O
         params.put("micIndex", micIndex);
         params.put("status", open);
         ApiClient.getInstance().setUserFields(params)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {
@@ -145,8 +145,8 @@ public class DialogMicPowerFragment extends BaseDialogFragment implements View.O
         params.put("micIndex", micIndex);
         params.put("status", open);
         ApiClient.getInstance().setUserAvatar(params)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {
@@ -166,8 +166,8 @@ public class DialogMicPowerFragment extends BaseDialogFragment implements View.O
         params.put("micIndex", micIndex);
         params.put("status", open);
         ApiClient.getInstance().setUserNotify(params)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {

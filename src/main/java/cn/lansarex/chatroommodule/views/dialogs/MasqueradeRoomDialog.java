@@ -118,8 +118,8 @@ public class MasqueradeRoomDialog extends Dialog {
         if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(targetUserId))
             return;
         ApiClient.getInstance().setMineTags(params)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {
@@ -143,8 +143,8 @@ public class MasqueradeRoomDialog extends Dialog {
         if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(targetUserId))
             return;
         ApiClient.getInstance().setMineFields(params)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {
@@ -168,8 +168,8 @@ public class MasqueradeRoomDialog extends Dialog {
         if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(targetUserId))
             return;
         ApiClient.getInstance().setMineSettings(params)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {

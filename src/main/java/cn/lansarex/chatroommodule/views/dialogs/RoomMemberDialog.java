@@ -238,8 +238,8 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
 
     private void loadOnlineMembers(String roomId) {
         ApiClient.getInstance().getOnlineMembers(roomId, offset, limit)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<ChatRoomUserInfoModel>() {
                     @Override
                     protected void onSuccess(List<ChatRoomUserInfoModel> data) {
@@ -255,8 +255,8 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
 
     private void loadAdminMembers(String roomId) {
         ApiClient.getInstance().getAdminMembers(roomId, offset, limit)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<ChatRoomUserInfoModel>() {
                     @Override
                     protected void onSuccess(List<ChatRoomUserInfoModel> data) {
@@ -273,8 +273,8 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
 
     private void loadBlockedMembers(String roomId) {
         ApiClient.getInstance().getBlockedMembers(roomId, offset, limit)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<ChatRoomUserInfoModel>() {
                     @Override
                     protected void onSuccess(List<ChatRoomUserInfoModel> data) {
@@ -307,8 +307,8 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
 
     private void loadRoomMembers(String roomId) {
         ApiClient.getInstance().getRoomMembers(roomId, offset, limit)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<ChatListModel>() {
                     @Override
                     protected void onSuccess(ChatListModel data) {
@@ -345,8 +345,8 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
 
     private void loadMicQueue(String roomId) {
         ApiClient.getInstance().getMicQueue(roomId, offset, limit)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<ChatRoomUserInfoModel>() {
                     @Override
                     protected void onSuccess(List<ChatRoomUserInfoModel> data) {
@@ -386,8 +386,8 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
         params.setOffset(offset);
         params.setLimit(limit);
         ApiClient.getInstance().getOfflineMics(roomId, offset, limit)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<OfflineMicListModel>() {
                     @Override
                     protected void onSuccess(OfflineMicListModel data) {

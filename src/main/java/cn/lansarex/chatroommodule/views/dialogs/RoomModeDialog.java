@@ -101,8 +101,8 @@ public class RoomModeDialog extends Dialog implements ModeListAdapter.ModeSelect
                         map.put("roomId", viewModel.getRoomId());
                         map.put("roomModeId", mode.getId());
                         ApiClient.getInstance().setMatchFilter(map)
-                                .subscribeOn(c.b.i.a_2.d())
-                                .observeOn(c.b.a.b.a_2.a())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                                     @Override
                                     protected void onSuccess(EmptyModel data) {
@@ -171,8 +171,8 @@ public class RoomModeDialog extends Dialog implements ModeListAdapter.ModeSelect
 
     private void loadModes() {
         ApiClient.getInstance().getRoomModes()
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<ChatRoomModesModel>() {
                     @Override
                     protected void onSuccess(List<ChatRoomModesModel> data) {

@@ -130,8 +130,8 @@ public class RoomNoticeDialog extends Dialog {
             map.put("roomId", viewModel.chatRoomModel.getRoomId());
             map.put("notice", text);
             ApiClient.getInstance().setMicInvite(map)
-                    .subscribeOn(c.b.i.a_2.d())
-                    .observeOn(c.b.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseResponseObserver<EmptyModel>() {
                         @Override
                         protected void onSuccess(EmptyModel data) {

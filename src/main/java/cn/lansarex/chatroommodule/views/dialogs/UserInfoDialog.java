@@ -257,7 +257,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
      */
     private void loadRoomOptions(String roomId, String userId, String micIndex) {
         ApiClient.getInstance().getRoomOptions(roomId, userId, micIndex)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<RoomOptionModel>() {
                     @Override
@@ -281,7 +281,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
      */
     private void loadKickOutStatus(String roomId, String userId) {
         ApiClient.getInstance().getKickOutStatus(roomId, userId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<KickOutStatusModel>() {
                     @Override
@@ -309,7 +309,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         options.put("", followId);
         options.put("userId", UserManager.getInstance().getUserId());
         ApiClient.getInstance().follow(options)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<String>() {
                     @Override
@@ -360,7 +360,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         }
 
         ApiClient.getInstance().addRoomManager(options)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
@@ -408,7 +408,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         }
 
         ApiClient.getInstance().removeRoomManager(options)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
@@ -447,7 +447,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         options.put("targetUserId", userId);
         options.put("forbidSayType", forbidSayType);
         ApiClient.getInstance().forbidSay(options)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
@@ -484,7 +484,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             loadingDialog.show();
         }
         ApiClient.getInstance().cancelForbidSay(roomId, userId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
@@ -524,7 +524,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         options.put("targetUserId", userId);
         options.put("kickoutType", kickoutType);
         ApiClient.getInstance().kickOut(options)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
@@ -566,7 +566,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         options.put("targetUserId", userId);
 
         ApiClient.getInstance().banUser(options)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
@@ -601,7 +601,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         options.put("micIndex", micIndex);
         options.put("status", status);
         ApiClient.getInstance().setMicStatus(options)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
@@ -1145,7 +1145,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         map.put("targetUserId", roomUser.getId());//目标用户id
         EventParams eventParams = new EventParams();
         ApiClient.getInstance().inviteMicUp(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override

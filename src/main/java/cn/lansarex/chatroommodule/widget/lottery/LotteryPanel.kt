@@ -53,27 +53,27 @@ class LotteryPanel(private val container: ViewGroup) : ViewClickCallback {
 
         // Each finished view reveals its gift and counts toward completion. onAllFinished fires
         // once the count reaches the winner count.
-        lottery1.setOnLotteryFinishListener(object : LotteryView.OnLotteryFinishListener {
+        lottery1.onLotteryFinishListener = object : LotteryView.OnLotteryFinishListener {
             override fun onFinish() {
                 gift1.show()
                 finishedCount++
                 notifyIfAllFinished()
             }
-        })
-        lottery2.setOnLotteryFinishListener(object : LotteryView.OnLotteryFinishListener {
+        }
+        lottery2.onLotteryFinishListener = object : LotteryView.OnLotteryFinishListener {
             override fun onFinish() {
                 gift2.show()
                 finishedCount++
                 notifyIfAllFinished()
             }
-        })
-        lottery3.setOnLotteryFinishListener(object : LotteryView.OnLotteryFinishListener {
+        }
+        lottery3.onLotteryFinishListener = object : LotteryView.OnLotteryFinishListener {
             override fun onFinish() {
                 gift3.show()
                 finishedCount++
                 notifyIfAllFinished()
             }
-        })
+        }
     }
 
     fun setOnLotteryListener(listener: OnLotteryListener?) {
@@ -173,7 +173,7 @@ class LotteryPanel(private val container: ViewGroup) : ViewClickCallback {
     }
 
     interface OnLotteryListener {
-        fun onGiftSelected(winner: ChatRoomUserInfoModel?)
+        fun onGiftSelected(winner: ChatRoomUserInfoModel)
         fun onAllFinished()
     }
 

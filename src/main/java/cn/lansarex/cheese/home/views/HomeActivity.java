@@ -23,6 +23,7 @@ import cn.lansarex.commlib.manager.OpenInstallManager;
 import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.user.AppH5Information;
 import cn.lansarex.commlib.utils.ActivityUtil;
+import cn.lansarex.commlib.utils.JsBridge;
 import cn.lansarex.commlib.utils.LogUtils;
 import cn.lansarex.commlib.utils.StatusBarUtil;
 import cn.lansarex.commlib.widgets.matchingFate.MatchingFateViewManager;
@@ -38,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * message sub-tab, both at creation and on a new intent.
  */
 @CreateViewModel(HomeVM.class)
-public class HomeActivity extends BaseActivity<HomeVM> {
+public class HomeActivity extends BaseActivity<HomeVM> implements JsBridge.TabPage {
 
     // filled in by HomeActivity$$ARouter$$Autowired
     String tabName;
@@ -213,6 +214,18 @@ public class HomeActivity extends BaseActivity<HomeVM> {
         String mainMessage = intent.getStringExtra("main_message");
         if (TextUtils.equals(intent.getStringExtra("tabName"), "message") && !TextUtils.isEmpty(mainMessage))
             getViewModel().getMessageModuleFragment().changeMessageTab(mainMessage);
+    }
+
+    /**
+     * Links and H5 pages reach the tabs through JsBridge: the tab and message sub-tab are chosen
+     * as by the "tabName" and "main_message" extras.
+     */
+    @Override
+    public void showTab(String tabName, String toHomePageName) {
+        Intent intent = new Intent();
+        intent.putExtra("tabName", tabName);
+        intent.putExtra("main_message", toHomePageName);
+        changeTab(intent);
     }
 
     private void initWebView() {

@@ -44,6 +44,8 @@ import cn.lansarex.cheese.utils.AppUtils;
 import cn.lansarex.cheese.utils.LoginInfoUtils;
 import cn.lansarex.cheese.widget.AgreementDialog;
 import cn.lansarex.cheese.widget.AppAgreementView;
+import cn.lansarex.commlib.manager.UserManager;
+import cn.lansarex.commlib.model.BaseUrlModel;
 import cn.lansarex.commlib.model.OssInfoModel;
 import cn.lansarex.commlib.model.app.LoginModel;
 import cn.lansarex.commlib.okhttps.HttpUtil;
@@ -281,6 +283,33 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
                 ivCheckImageView.toggle(!ivCheckImageView.isChecked());
             }
         });
+    }
+
+    //获取服务地址：接口地址和H5地址
+    private void requestRealBaseUrl() {
+        CheeseRepository.getInstance().startRequestBaseUrl()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CheeseBaseObserver<BaseUrlModel>() {
+                    @Override
+                    protected void onSuccess(BaseUrlModel data) {
+                        // An address the answer lacks keeps the one stored before.
+                        if (data == null) {
+                            return;
+                        }
+                        if (!TextUtils.isEmpty(data.getApi())) {
+                            UserManager.ins().setBaseUrl(data.getApi());
+                        }
+                        if (!TextUtils.isEmpty(data.getEmbed())) {
+                            UserManager.ins().setBaseH5Url(data.getEmbed());
+                        }
+                    }
+
+                    @Override
+                    public void onSafeFailed(int errorCode, String errorMsg) {
+                        // Without an answer the stored addresses stay; nothing is shown.
+                    }
+                });
     }
 
     //预登录

@@ -23,6 +23,14 @@ public class MsgModel implements Serializable {
     public String vipLevel;
     public String vipAlived;
     public int userFlag;
+    /**
+     * 房间角色："1" 房主，"2" 主持，"3" 管理员
+     */
+    public String roomRole;
+    /**
+     * 聊天气泡背景（点九图地址），为空时用默认背景
+     */
+    public String chatBubbleBg;
     public String toUserId;
     public String toUserName;
     public String toUserGender;

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * scope, rewards and title are lateinit and must be assigned before the view is created or the
  * dialog is dismissed. Reading them earlier throws.
  */
-class RewardDialog protected constructor() : CenterViewDialog(0), CoroutineScope {
+class RewardDialog protected constructor() : CenterViewDialog(R.layout.comm_dialog_reward), CoroutineScope {
 
     private lateinit var scope: CoroutineScope
     private lateinit var rewards: List<RewardBean>

@@ -28,7 +28,7 @@ class ChatRecommendAdapter : BaseQuickAdapter<NewChatRoomModel, BaseViewHolder>(
         // A payload of 1 only calls b() on the SVGA view; the other fields are not rebound.
         payloads.forEach {
             if (it == 1) {
-                holder.getViewOrNull<SVGAImageView>(R.id.peopleSvga)?.b()
+                holder.getViewOrNull<SVGAImageView>(R.id.peopleSvga)?.startAnimation()
             }
         }
     }
@@ -82,7 +82,7 @@ class ChatRecommendAdapter : BaseQuickAdapter<NewChatRoomModel, BaseViewHolder>(
         val svgaView= holder.getView<SVGAImageView>(R.id.peopleSvga)
         // The parsed animation is cached and shared by all items
         if(svgaEntity==null) {
-            SVGAParser(AppContextHolder.stringRes.context).d(
+            SVGAParser(AppContextHolder.stringRes.context).decodeFromAssets(
                 AppContextHolder.stringRes.getString(R.string.room_bolang_black),
                 object :
                     SVGAParser.ParseCompletion {
@@ -95,7 +95,7 @@ class ChatRecommendAdapter : BaseQuickAdapter<NewChatRoomModel, BaseViewHolder>(
                                 svgaVideoEntity
                             )
                         )
-                        svgaView.b()
+                        svgaView.startAnimation()
                     }
 
                     // On failure svgaEntity stays null, so the next bind parses again.
@@ -110,14 +110,14 @@ class ChatRecommendAdapter : BaseQuickAdapter<NewChatRoomModel, BaseViewHolder>(
                     svgaEntity!!
                 )
             )
-            svgaView.b()
+            svgaView.startAnimation()
         }
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         // A reattached item calls b() again, pairing with e() in releaseHolder.
-        holder.getViewOrNull<SVGAImageView>(R.id.peopleSvga)?.b()
+        holder.getViewOrNull<SVGAImageView>(R.id.peopleSvga)?.startAnimation()
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
@@ -130,7 +130,7 @@ class ChatRecommendAdapter : BaseQuickAdapter<NewChatRoomModel, BaseViewHolder>(
      */
     fun releaseHolder(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.getViewOrNull<SVGAImageView>(R.id.peopleSvga)?.e()
+        holder.getViewOrNull<SVGAImageView>(R.id.peopleSvga)?.stopAnimation()
     }
 
 }

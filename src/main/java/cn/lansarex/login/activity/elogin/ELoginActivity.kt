@@ -248,7 +248,7 @@ class ELoginActivity : BaseMvvmActivity<LoginEloginActivityBinding, ELoginViewMo
         // Phone login opens only if checkAgreementAndDevice() passes. This activity finishes only
         // on a positive result.
         if (!viewModel.checkAgreementAndDevice()) return
-        ResultFragment().startForResult(
+        ResultFragment().showForIntent(
             supportFragmentManager,
             Intent(ELoginActivity@ this, PhoneLoginActivity::class.java)) { result, _ ->
             if (result) {

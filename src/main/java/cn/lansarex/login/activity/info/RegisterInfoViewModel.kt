@@ -324,7 +324,7 @@ class RegisterInfoViewModel : BaseViewModel() {
 
         // Prevents a second request while one is in flight. Every exit path below resets the flag.
         if (registering) {
-            showMessage("正在注册中")
+            showErrorMessage("正在注册中")
             return
         }
 

@@ -41,7 +41,7 @@ open class LoginViewModel : BaseViewModel() {
     fun checkAgreementAndDevice(): Boolean {
         // A null value counts as unchecked.
         if (agreementChecked.value != true) {
-            toast(AppContextHolder.context, R.string.warn_agreement)
+            toast(AppContextHolder.context, AppContextHolder.getString(R.string.warn_agreement))
             return false
         }
         if (DevicesUtil.isEmulator()) {
@@ -146,13 +146,13 @@ open class LoginViewModel : BaseViewModel() {
         if (!checkAgreementAndDevice()) return
         val phoneNum = phone.value
         if (TextUtils.isEmpty(phoneNum)) {
-            toast(AppContextHolder.context, R.string.warn_pl_enter_phone_num)
+            toast(AppContextHolder.context, AppContextHolder.getString(R.string.warn_pl_enter_phone_num))
             return
         }
         // The null check only narrows the type, since the empty case already returned. Numbers
         // shorter than 11 characters are rejected before the pattern check.
         if (phoneNum == null || phoneNum.length < 11 || !PhoneNumberUtils.isMobileNumber(phoneNum)) {
-            toast(AppContextHolder.context, R.string.warn_pl_enter_phone_num_limit)
+            toast(AppContextHolder.context, AppContextHolder.getString(R.string.warn_pl_enter_phone_num_limit))
             return
         }
         val verifyRecord = AppMemory.phoneVerifyRecord

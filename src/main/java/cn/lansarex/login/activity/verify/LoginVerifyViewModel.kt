@@ -101,7 +101,7 @@ class LoginVerifyViewModel: BaseViewModel() {
             return
         }
         if (verifyCode.value.isNullOrEmpty()) {
-            AppContextHolder.getContext().toast(R.string.warn_pl_enter_vcode)
+            AppContextHolder.getContext().toast(AppContextHolder.getString(R.string.warn_pl_enter_vcode))
             return
         }
         Tracker.eventWithParams("ZLnoJs4M26XqguRC", EventParams().put("logintype", PrefsUtil.getValue(AppContextHolder.getContext(),"login_From", "")))

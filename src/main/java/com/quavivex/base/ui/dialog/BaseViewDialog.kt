@@ -186,6 +186,13 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
     fun show(activity: Activity) = showInActivity(activity)
 
     /**
+     * 显示在指定容器中，context 不是 Activity 时不显示
+     */
+    fun show(context: Context, container: ViewGroup) {
+        (context as? Activity)?.let { showInContainer(it, container) }
+    }
+
+    /**
      * 在Activity中显示弹窗
      */
     open fun showInActivity(activity: Activity) {
@@ -353,10 +360,17 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
     open fun dismiss(): Boolean {
         // Honors isCancelable. close() does not.
         if (isCancelable) {
-            dismissWithAnimation(cancel = true)
+            dismiss(true)
             return true
         }
         return false
+    }
+
+    /**
+     * 带动画关闭，cancel 为 true 表示用户取消（返回键、点击外部等）
+     */
+    open fun dismiss(cancel: Boolean) {
+        dismissWithAnimation(cancel)
     }
 
     /**

@@ -42,6 +42,9 @@ fun Activity.dismissTopDialog(): Boolean {
 }
 
 
+@JvmName("dismissTopDialogOf")
+fun dismissTopDialog(activity: Activity): Boolean = activity.dismissTopDialog()
+
 // 总是检查Activity内容视图中的Dialog容器，container参数不参与查找
 fun Activity.hasDialogInContainer(container: ViewGroup?): Boolean {
     val contentView = findViewById<ViewGroup>(android.R.id.content)!!

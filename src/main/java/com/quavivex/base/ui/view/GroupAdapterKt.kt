@@ -24,7 +24,7 @@ public fun <T, V : View> ViewGroup.bindAdapter(adapter: GroupAdapter<T, V>) {
  * bind the views that have data and hide the redundant views
  */
 @Suppress("unused")
-private fun <T, V : View> ViewGroup.refreshAdapter(adapter: GroupAdapter<T, V>) {
+public fun <T, V : View> ViewGroup.refreshAdapter(adapter: GroupAdapter<T, V>) {
     // Children are reused by index and never removed. Example: 5 children and 3 items bind 0–2 and
     // hide 3–4. A later refresh with 5 items shows them again.
     if (childCount <= adapter.dataList.size) {

@@ -11,7 +11,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -31,7 +31,7 @@ class UserOnLineListVM : BaseViewModel() {
     val chatRoomNormalVM by autoExtra<ChatRoomUserOnListModel?>()
 
     init {
-        viewModelScope.launch(ax.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
 
         }
     }

@@ -101,7 +101,7 @@ class GuideJoinRoomViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private v
             svgaImageView.startAnimation()
         } ?: run {
             val mSVGAParser = SVGAParser(AppContextHolder.getContext())
-            mSVGAParser.d(AppContextHolder.getString(R.string.room_bolang_black), object : SVGAParser.ParseCallback {
+            mSVGAParser.decodeFromAssets(AppContextHolder.getString(R.string.room_bolang_black), object : SVGAParser.ParseCompletion {
                 override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                     this@GuideJoinRoomViewHolder.svgaVideoEntity = svgaVideoEntity
                     svgaImageView.setImageDrawable(SVGADrawable(svgaVideoEntity))

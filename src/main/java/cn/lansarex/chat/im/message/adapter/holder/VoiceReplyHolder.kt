@@ -172,15 +172,15 @@ class VoiceReplyHolder(
         ivWaveSvg.visible()
         if (waveVideo != null) {
             ivWaveSvg.setVideoItem(waveVideo)
-            ivWaveSvg.b()
+            ivWaveSvg.startAnimation()
         } else {
-            SVGAParser(AppContextHolder.StringResUtils.getContext()).a(
+            SVGAParser(AppContextHolder.StringResUtils.getContext()).parse(
                 "wave.svga",
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         waveVideo = videoItem
                         ivWaveSvg.setVideoItem(videoItem)
-                        ivWaveSvg.b()
+                        ivWaveSvg.startAnimation()
                         // Release the cached animation once the hosting lifecycle is destroyed
                         val owner = ViewTreeLifecycleOwner.get(helper.itemView)
                         // With no lifecycle owner on the view tree, no teardown is registered.
@@ -190,7 +190,7 @@ class VoiceReplyHolder(
                                 // Observers added to an already destroyed lifecycle never get
                                 // ON_DESTROY, so the teardown runs right away here instead.
                                 if (lifecycle.currentState === Lifecycle.State.DESTROYED) {
-                                    waveVideo?.i()
+                                    waveVideo?.clear()
                                 } else {
                                     lifecycle.addObserver(object : LifecycleEventObserver {
                                         override fun onStateChanged(
@@ -201,7 +201,7 @@ class VoiceReplyHolder(
                                                 // Unregisters itself so the lifecycle does not keep
                                                 // holding this observer or the cached entity.
                                                 source.lifecycle.removeObserver(this)
-                                                waveVideo?.i()
+                                                waveVideo?.clear()
                                             }
                                         }
                                     })
@@ -224,7 +224,7 @@ class VoiceReplyHolder(
         val ivWave = helper.getView<ImageView>(R.id.ivWave)
         val ivWaveSvg = helper.getView<SVGAImageView>(R.id.ivWaveSvg)
         helper.setImageRes(R.id.ivPlay, R.mipmap.chat_msg_voice_reply_play)
-        ivWaveSvg.e()
+        ivWaveSvg.stopAnimation()
         ivWaveSvg.gone()
         ivWave.visible()
         ivWave.setImageResource(R.mipmap.chat_msg_voice_reply_wave)

@@ -8,7 +8,7 @@ import cn.lansarex.commlib.manager.GiftManager
 import cn.lansarex.commlib.retrofit.RetrofitClient
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.SVGAVideoItem
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SVGACallback
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.getCacheFile
@@ -114,8 +114,8 @@ class MessageSvgGiftPlayer(ivSvg: SVGAImageView) {
     private suspend fun parseAndPlay(svgaFile: File): Boolean {
         return suspendCancellableCoroutine {
             val inputStream = FileInputStream(svgaFile)
-            parser.parse(inputStream, svgaFile.absolutePath, object : SVGAParser.ParseCallback {
-                override fun onComplete(videoItem: SVGAVideoItem) {
+            parser.parse(inputStream, svgaFile.absolutePath, object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The view's callback is replaced on every play. Only onFinished resumes, so a
                     // paused animation keeps the caller suspended.
                     svgaView.callback = object : SVGACallback {
