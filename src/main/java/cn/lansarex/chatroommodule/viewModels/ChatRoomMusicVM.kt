@@ -63,7 +63,7 @@ import cn.lansarex.gates.gift.GiftClickListener
 import cn.lansarex.gates.gift.GiftHideListener
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quavivex.base.app.AppHolder
 import com.quavivex.base.ext.dpToPx
 import com.quavivex.base.ext.observeAll
@@ -142,7 +142,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
                 DensityUtils.dpToPx(this.context, 13f)
             )
         )
-        adapter!!.setOnItemClickListener(object : d_2 {
+        adapter!!.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Only occupied seats open the user dialog and log the event.
                 val roomMicModel = adapter.f(position) as RoomMicModel?
@@ -157,7 +157,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             }
         })
         // The bottom bar is set only when the chat service resolves.
-        val chatService = com.alibaba.android.arouter.c.a_2.a().a(IChatService::class.java)
+        val chatService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(IChatService::class.java)
         if (chatService != null) {
             viewBinding.setBottomBar(chatService.getBottomBarItem())
         }

@@ -90,8 +90,8 @@ class PartySeatView @JvmOverloads constructor(
      */
     private fun startWaveAnimation() {
         if (videoItem != null) {
-            if (!binding.rippleAnimation.a()) {
-                binding.rippleAnimation.b()
+            if (!binding.rippleAnimation.isAnimating) {
+                binding.rippleAnimation.startAnimation()
             }
             return
         } else {
@@ -101,22 +101,22 @@ class PartySeatView @JvmOverloads constructor(
             if (tag is SVGAVideoEntity) {
                 videoItem = tag
                 binding.rippleAnimation.setVideoItem(videoItem)
-                binding.rippleAnimation.b()
+                binding.rippleAnimation.startAnimation()
                 return
             }
         }
 
         val parser = SVGAParser(AppContextHolder.context)
-        parser.a("mic_wave.svga", object : SVGAParser.ParseCompletion {
+        parser.decodeFromAssets("mic_wave.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Caching on the parent tag lets the other seats in the same container skip their
                 // own request.
                 this@PartySeatView.videoItem = videoItem
                 (this@PartySeatView.parent as? ViewGroup)?.setTag(R.id.svga, videoItem)
-                if (!binding.rippleAnimation.a()) {
+                if (!binding.rippleAnimation.isAnimating) {
                     binding.rippleAnimation.setVisibility(VISIBLE)
                     binding.rippleAnimation.setVideoItem(videoItem)
-                    binding.rippleAnimation.b()
+                    binding.rippleAnimation.startAnimation()
                 }
             }
 
@@ -130,7 +130,7 @@ class PartySeatView @JvmOverloads constructor(
     private fun stopWaveAnimation() {
         // INVISIBLE rather than GONE keeps the ripple's space, so the seat layout does not shift.
         binding.rippleAnimation.setVisibility(INVISIBLE)
-        binding.rippleAnimation.a(false)
+        binding.rippleAnimation.stopAnimation(false)
     }
 
     /**
@@ -217,7 +217,7 @@ class PartySeatView @JvmOverloads constructor(
                 }
             } else {
                 binding.rippleAnimation.setVisibility(INVISIBLE)
-                binding.avatarView.clear()
+                binding.avatarView.clearAperture()
                 // An empty last seat becomes the boss seat only when chatRoom.showBossMic is true.
                 // Any missing config level falls back to the default drawable.
                 if(micIndex == micTotal - 1 && AppMemory.apolloBasicConfig != null && AppMemory.apolloBasicConfig?.chatRoom != null && AppMemory.apolloBasicConfig?.chatRoom?.showBossMic == true){
@@ -285,7 +285,7 @@ class PartySeatView @JvmOverloads constructor(
         if (roomMicModel?.userInfo == null) {
             binding.giftImage.hide()
         } else {
-            val map: ArrayMap<String, RoomMaxGiftModel> = RoomSeatManager.getMaxGiftMap()
+            val map: ArrayMap<String, RoomMaxGiftModel> = RoomSeatManager.maxGiftMap
             val roomMaxGift: RoomMaxGiftModel? = map[roomMicModel!!.userInfo.id]
             if (null == roomMaxGift) {
                 binding.giftImage.hide()
@@ -356,7 +356,7 @@ class PartySeatView @JvmOverloads constructor(
             // Example: for prefix + "5", key "5" gets false and keys "0" to "8" otherwise get
             // true. A result outside 0 to 8 gives true for all nine.
             for (i in 0..8) {
-                dynamicEntity.a(!("$i".equals(val_)), i.toString() + "")
+                dynamicEntity.setHidden(!("$i".equals(val_)), i.toString() + "")
             }
             emojiPlayer?.play(path, dynamicEntity)
         } else {

@@ -31,7 +31,7 @@ class GuideUserSendMsgDialog(private val model: GuideCallUserDialogModel) :
         binding.ivAvatar.loadImage(model.avatar.toSquareMiniUrl())
         if(!model.videoShow.isNullOrEmpty()){
             binding.videoView.scaleType = ScaleType.CENTER_CROP
-            binding.videoView.play(model.videoShow){
+            binding.videoView.playVideo(model.videoShow!!){
                 binding.ivBigAvatar.gone()
             }
         }

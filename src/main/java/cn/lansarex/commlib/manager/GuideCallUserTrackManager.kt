@@ -498,7 +498,7 @@ object GuideCallUserTrackManager {
         if (result is ApiResult2.ApiResultError){
             when (result.code){
                 18064 -> {
-                    CertifyDialog.VideoChatInvite.create()?.let {
+                    CertifyDialog.VideoChatInvite.onTrigger()?.let {
                         val message = if (isVideo) "视频聊天-呼叫方" else "语音聊天-呼叫方"
                         it.show(activity, message) {
                             ARouter.getInstance().build("/mine/RealMeAuthActivity")

@@ -56,7 +56,7 @@ import cn.lansarex.commlib.utils.permissions.PermissionRequestKt;
 import cn.lansarex.commlib.widgets.dialog.ConfirmDialog;
 import cn.lansarex.commlib.widgets.dialog.AvatarDialog;
 import cn.lansarex.commlib.widgets.dialog.ReviseAvatarDialog;
-import cn.lansarex.commlib.widgets.dialog.report.ReportDialog;
+import cn.lansarex.commlib.widgets.dialog.report.AvatarConfirmDialog;
 import cn.lansarex.gates.Opener;
 import cn.lansarex.gates.main.IMainService;
 import cn.lansarex.gates.picture.IPictureService;
@@ -748,7 +748,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
     }
 
     private void showModifyConfirmDialog(final String avatarUrl) {
-        ReportDialog dialog = new ReportDialog((Activity) context, R.style.dialog_bottom);
+        AvatarConfirmDialog dialog = new AvatarConfirmDialog((Activity) context, R.style.dialog_bottom);
         TextView confirm = dialog.findViewById(R.id.tv_confirm_modify);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override

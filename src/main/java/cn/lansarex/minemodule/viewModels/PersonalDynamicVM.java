@@ -41,23 +41,27 @@ import cn.lansarex.minemodule.widgets.CommentReportView;
 import cn.lansarex.minemodule.widgets.EmptyFootView;
 import cn.lansarex.minemodule.widgets.PersonTopView;
 
-import com.bumptech.glide.e.a.c_2;
-import com.bumptech.glide.e.b.b_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.h;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.quavivex.base.activity.ActivityStack;
 import com.quavivex.base.ext.DimensionKt;
 
-import d.f.a.a_2;
-import d.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBinding> {
     private PersonalMsgAdapter adapter;
@@ -86,13 +90,13 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                 String rewardIcon = TaskRewardUtils.getRewardIcon(1004);
                 if (this.context instanceof Activity) {
                     if (!((Activity) this.context).isDestroyed()) {
-                        ((i) com.bumptech.glide.c_2.b(this.context).a(rewardIcon).c(R.mipmap.ic_cheese_coin)).a(new c_2<Drawable>() {
+                        Glide.with(this.context).load(rewardIcon).placeholder(R.mipmap.ic_cheese_coin).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void a(Drawable drawable) {
+                            public void onLoadCleared(Drawable drawable) {
                             }
 
                             @Override
-                            public void a(Drawable drawable, b_2<? super Drawable> bVar) {
+                            public void onResourceReady(Drawable drawable, Transition<? super Drawable> bVar) {
                                 if (drawable != null) {
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth() * DimensionKt.dpToPx(12) / drawable.getMinimumHeight(), DimensionKt.dpToPx(12));
                                     textView.setCompoundDrawables(drawable, null, null, null);
@@ -101,7 +105,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                             }
 
                             @Override
-                            public void b(Drawable drawable) {
+                            public void onLoadFailed(Drawable drawable) {
                                 if (drawable != null) {
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth() * DimensionKt.dpToPx(12) / drawable.getMinimumHeight(), DimensionKt.dpToPx(12));
                                     textView.setCompoundDrawables(drawable, null, null, null);
@@ -132,9 +136,9 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                     // When scrolling stops, report whether the list has moved past its first item
                     if (i == 0) {
                         if (wrapContentLinearLayoutManager.findFirstVisibleItemPosition() != 0) {
-                            org.greenrobot.eventbus.c_2.a().d(new EnabledEvent(true));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledEvent(true));
                         } else {
-                            org.greenrobot.eventbus.c_2.a().d(new EnabledEvent(false));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledEvent(false));
                         }
                     }
                 }
@@ -144,12 +148,12 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                     super.onScrolled(recyclerView, i, i2);
                 }
             });
-            this.adapter.b(sendMomentView);
+            this.adapter.addHeaderView(sendMomentView);
         }
-        this.adapter.d(new EmptyFootView(this.context));
+        this.adapter.setFooterView(new EmptyFootView(this.context));
         ((FragmentPersonalDynamicBinding) getViewBinding()).dynamicList.setAdapter(this.adapter);
-        this.adapter.a(R.id.iv_item_person_more, R.id.tv_item_person_like_icon, R.id.tv_item_person_msg_icon, R.id.rl_video);
-        this.adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.c.b_2() {
+        this.adapter.addChildClickViewIds(R.id.iv_item_person_more, R.id.tv_item_person_like_icon, R.id.tv_item_person_msg_icon, R.id.rl_video);
+        this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(final BaseQuickAdapter baseQuickAdapter, View view, final int i) {
                 PersonalDynamicVM.this.clickedPosition = i;
@@ -158,8 +162,8 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                         PersonTopView personTopView = new PersonTopView(PersonalDynamicVM.this.context);
                         ((RelativeLayout) ((Activity) PersonalDynamicVM.this.context).findViewById(R.id.rl_person)).addView(personTopView);
                         personTopView.show();
-                        personTopView.setMomentId(Integer.valueOf(((DynamicMomentModel) baseQuickAdapter.f(i)).id));
-                        personTopView.setMomentTopStatus(((DynamicMomentModel) baseQuickAdapter.f(i)).topStatus);
+                        personTopView.setMomentId(Integer.valueOf(((DynamicMomentModel) baseQuickAdapter.getItem(i)).id));
+                        personTopView.setMomentTopStatus(((DynamicMomentModel) baseQuickAdapter.getItem(i)).topStatus);
                         personTopView.setCallBack(new PersonTopView.CallBack() {
                             @Override
                             public void onStatusChanged(boolean z) {
@@ -168,14 +172,14 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
 
                             @Override
                             public void onDelete() {
-                                new PostDeleteConfirmDialog(((DynamicMomentModel) baseQuickAdapter.f(i)).id, new a_2() {
+                                new PostDeleteConfirmDialog(((DynamicMomentModel) baseQuickAdapter.getItem(i)).id, new Function0<Unit>() {
                                     @Override
-                                    public Object invoke() {
+                                    public Unit invoke() {
                                         return removeDeletedMoment();
                                     }
 
-                                    public v removeDeletedMoment() {
-                                        PersonalDynamicVM.this.adapter.d_(i);
+                                    public Unit removeDeletedMoment() {
+                                        PersonalDynamicVM.this.adapter.removeAt(i);
                                         return null;
                                     }
                                 }).showInActivity((Activity) PersonalDynamicVM.this.context);
@@ -198,14 +202,14 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                     return;
                 }
                 if (view.getId() == R.id.tv_item_person_like_icon) {
-                    if (baseQuickAdapter.f(i) == null) {
+                    if (baseQuickAdapter.getItem(i) == null) {
                         return;
                     }
-                    PersonalDynamicVM.this.toggleFavour((DynamicMomentModel) baseQuickAdapter.f(i));
+                    PersonalDynamicVM.this.toggleFavour((DynamicMomentModel) baseQuickAdapter.getItem(i));
                     return;
                 }
                 if (view.getId() == R.id.tv_item_person_msg_icon) {
-                    Object objF = baseQuickAdapter.f(i);
+                    Object objF = baseQuickAdapter.getItem(i);
                     if (objF instanceof DynamicMomentModel) {
                         Tracker.eventWithParams("", EventParams.withParam("Operationchang", ""));
                         PersonalDynamicVM.this.openMomentDetail((DynamicMomentModel) objF);
@@ -214,11 +218,11 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                     return;
                 }
                 if (view.getId() == R.id.rl_video) {
-                    PersonalDynamicVM.this.playVideo((DynamicMomentModel) baseQuickAdapter.f(i));
+                    PersonalDynamicVM.this.playVideo((DynamicMomentModel) baseQuickAdapter.getItem(i));
                 }
             }
         });
-        this.adapter.e().setOnLoadMoreListener(new h() {
+        this.adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 PersonalDynamicVM personalDynamicVM = PersonalDynamicVM.this;
@@ -245,7 +249,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         if (!canClick(500L)) {
             return;
         }
-        openMomentDetail((DynamicMomentModel) baseQuickAdapter.f(i));
+        openMomentDetail((DynamicMomentModel) baseQuickAdapter.getItem(i));
     }
 
     private void openMomentDetail(DynamicMomentModel dynamicMomentModel) {
@@ -255,7 +259,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         }
         Tracker.eventWithParams("", EventParams.withParam("Operationchang", ""));
         int i = Integer.parseInt(dynamicMomentModel.id);
-        com.alibaba.android.arouter.c.a_2.a().a("/dynamic/DynamicDetailActivity").withInt("momentId", i).navigation((Activity) this.context, 11);
+        ARouter.getInstance().build("/dynamic/DynamicDetailActivity").withInt("momentId", i).navigation((Activity) this.context, 11);
     }
 
     private void refreshList() {
@@ -264,7 +268,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
     }
 
     private void requestMoments(int i, int i2, String str) {
-        ApiClient.getInstance().getDynamicMoments(i, i2, str).subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a()).subscribe(new BaseListResponseObserver<DynamicMomentModel>() {
+        ApiClient.getInstance().getDynamicMoments(i, i2, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseListResponseObserver<DynamicMomentModel>() {
             @Override
             protected void onSuccess(List<DynamicMomentModel> dataList) {
                 if (dataList == null) {
@@ -273,7 +277,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                 if (PersonalDynamicVM.this.offset == 0) {
                     if (dataList.size() > 0) {
                         ((FragmentPersonalDynamicBinding) PersonalDynamicVM.this.getViewBinding()).noDataLayout.setVisibility(8);
-                        PersonalDynamicVM.this.adapter.a(dataList);
+                        PersonalDynamicVM.this.adapter.setList(dataList);
                         return;
                     } else {
                         ((FragmentPersonalDynamicBinding) PersonalDynamicVM.this.getViewBinding()).noDataLayout.setVisibility(0);
@@ -281,10 +285,10 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                     }
                 }
                 if (dataList == null || dataList.size() == 0) {
-                    PersonalDynamicVM.this.adapter.e().c(false);
+                    PersonalDynamicVM.this.adapter.getLoadMoreModule().setEnableLoadMore(false);
                 } else {
-                    PersonalDynamicVM.this.adapter.b((Collection) dataList);
-                    PersonalDynamicVM.this.adapter.e().i();
+                    PersonalDynamicVM.this.adapter.addData((Collection) dataList);
+                    PersonalDynamicVM.this.adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
 
@@ -327,7 +331,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         HashMap<String, Object> map = new HashMap<>();
         map.put("", str);
         if (dynamicMomentModel.favourStatus) {
-            ApiClient.getInstance().saveUserExtra(String.format("/moment/api/moment/%s/unfavour", str), map).subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a()).subscribe(new BaseResponseObserver<EmptyModel>() {
+            ApiClient.getInstance().saveUserExtra(String.format("/moment/api/moment/%s/unfavour", str), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {
                 @Override
                 protected void onSuccess(EmptyModel emptyModel) {
                     PersonalDynamicVM.this.updateFavourState(false);
@@ -336,7 +340,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             return;
         }
         GuideCallUserTrackManager.INSTANCE.clickTrackForUser(GuideCallUserTrackManager.INSTANCE.getType3(), this.userId);
-        ApiClient.getInstance().saveUserSettings(String.format("/moment/api/moment/%s/favour", str), map).subscribeOn(c.b.i.a_2.d()).observeOn(c.b.a.b.a_2.a()).subscribe(new BaseResponseObserver<EmptyModel>() {
+        ApiClient.getInstance().saveUserSettings(String.format("/moment/api/moment/%s/favour", str), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {
             @Override
             protected void onSuccess(EmptyModel emptyModel) {
                 PersonalDynamicVM.this.updateFavourState(true);
@@ -344,19 +348,19 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         });
     }
 
-    private v toggleFavourAfterCertify(DynamicMomentModel dynamicMomentModel) {
+    private Unit toggleFavourAfterCertify(DynamicMomentModel dynamicMomentModel) {
         toggleFavour(dynamicMomentModel);
         return null;
     }
 
-    private static v openRealAuthForFavour() {
-        com.alibaba.android.arouter.c.a_2.a().a("/mine/RealMeAuthActivity").navigation();
+    private static Unit openRealAuthForFavour() {
+        ARouter.getInstance().build("/mine/RealMeAuthActivity").navigation();
         return null;
     }
 
     private void updateFavourState(boolean z) {
-        ((DynamicMomentModel) this.adapter.f(this.clickedPosition)).setFavourStatus(z);
-        int i = ((DynamicMomentModel) this.adapter.f(this.clickedPosition)).favourCount;
+        ((DynamicMomentModel) this.adapter.getItem(this.clickedPosition)).setFavourStatus(z);
+        int i = ((DynamicMomentModel) this.adapter.getItem(this.clickedPosition)).favourCount;
         if (z) {
             i++;
         } else {
@@ -365,17 +369,17 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         if (i < 0) {
             return;
         }
-        ((DynamicMomentModel) this.adapter.f(this.clickedPosition)).favourCount = i;
+        ((DynamicMomentModel) this.adapter.getItem(this.clickedPosition)).favourCount = i;
         PersonalMsgAdapter personalMsgAdapter = this.adapter;
-        personalMsgAdapter.notifyItemChanged(this.clickedPosition + personalMsgAdapter.n(), Integer.valueOf(5201));
+        personalMsgAdapter.notifyItemChanged(this.clickedPosition + personalMsgAdapter.getHeaderLayoutCount(), Integer.valueOf(5201));
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendMomentSuccessEventBus(SendMomentSuccessEvent sendMomentSuccessEvent) {
         refreshList();
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendCommentSuccessEventBus(SendCommentSuccessEvent sendCommentSuccessEvent) {
         refreshList();
     }
@@ -398,24 +402,24 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                 return;
             }
         }
-        com.alibaba.android.arouter.c.a_2.a().a("/mime/PublishDynamicActivity").withBoolean("autoShowPicture", true).navigation();
+        ARouter.getInstance().build("/mime/PublishDynamicActivity").withBoolean("autoShowPicture", true).navigation();
     }
 
-    private v publishAfterCertify() {
+    private Unit publishAfterCertify() {
         publishMoment();
         return null;
     }
 
-    private static v openRealAuthForPublish() {
-        com.alibaba.android.arouter.c.a_2.a().a("/mine/RealMeAuthActivity").navigation();
+    private static Unit openRealAuthForPublish() {
+        ARouter.getInstance().build("/mine/RealMeAuthActivity").navigation();
         return null;
     }
 
     private void playVideo(DynamicMomentModel dynamicMomentModel) {
-        if (com.alibaba.android.arouter.c.a_2.a().a(ICallService.class).isInCall()) {
+        if (ARouter.getInstance().navigation(ICallService.class).isInCall()) {
             return;
         }
-        if (com.alibaba.android.arouter.c.a_2.a().a(IMatchCallService.class).isInMatchCall()) {
+        if (ARouter.getInstance().navigation(IMatchCallService.class).isInMatchCall()) {
             return;
         }
         if (dynamicMomentModel.resource == null || dynamicMomentModel.resource.size() <= 0) {
@@ -425,7 +429,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             if (dynamicMomentModel.resource.get(i).type == 3) {
                 ChatVideoListModel.ScreensaverBean screensaverBean = new ChatVideoListModel.ScreensaverBean();
                 screensaverBean.setContent(dynamicMomentModel.resource.get(i).url);
-                com.alibaba.android.arouter.c.a_2.a().a("/module_calling/ChatVideoDetailsActivity").withString("currentPersonId", "" + dynamicMomentModel.userInfo.userId).withInt("source", 1).withSerializable("screensaver", screensaverBean).navigation();
+                ARouter.getInstance().build("/module_calling/ChatVideoDetailsActivity").withString("currentPersonId", "" + dynamicMomentModel.userInfo.userId).withInt("source", 1).withSerializable("screensaver", screensaverBean).navigation();
                 return;
             }
         }

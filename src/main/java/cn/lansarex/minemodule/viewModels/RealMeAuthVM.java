@@ -36,7 +36,7 @@ import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.permissions.PermissionRequestKt;
 import cn.lansarex.commlib.widgets.dialog.ConfirmDialog;
 import cn.lansarex.commlib.widgets.dialog.ReviseAvatarDialog;
-import cn.lansarex.commlib.widgets.dialog.report.ReportDialog;
+import cn.lansarex.commlib.widgets.dialog.report.AvatarConfirmDialog;
 import cn.lansarex.gates.picture.IPictureService;
 import cn.lansarex.minemodule.R;
 import cn.lansarex.minemodule.databinding.ActivityRealMeAuthBinding;
@@ -489,7 +489,7 @@ public class RealMeAuthVM extends BaseViewModel<ActivityRealMeAuthBinding> {
     }
 
     private void showReportDialog(String imagePath) {
-        ReportDialog dialog = new ReportDialog((Activity) context, R.style.dialog_bottom);
+        AvatarConfirmDialog dialog = new AvatarConfirmDialog((Activity) context, R.style.dialog_bottom);
         TextView tvConfirm = dialog.findViewById(R.id.tv_confirm_modify);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ class ReportClickAction(private val fragment: MessageFragment) : (View) -> Unit 
      */
     override fun invoke(view: View) = ReportDialog.ReportDialogBuilder(fragment.context)
         .setType(1)
-        .setReason(1)
-        .setUserId(fragment.viewModel.chatInfo?.id)
+        .setSource(1)
+        .setTargetId(fragment.viewModel.chatInfo?.id)
         .build().show((fragment.context as AppCompatActivity).supportFragmentManager, "ReportDialog")
 }

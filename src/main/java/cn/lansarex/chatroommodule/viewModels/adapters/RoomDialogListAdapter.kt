@@ -22,7 +22,7 @@ import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.widgets.VipLevelView
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 class RoomDialogListAdapter(private val listener: ActionListener?) :
     BaseQuickAdapter<ChatRoomUserInfoModel?, BaseViewHolder>(R.layout.item_room_dialog_list, null),
     ShowUserDialogFeature,
-    e_2 {
+    LoadMoreModule {
     private var roomId: String? = null
     private var roomType: String? = null
     private var mContext: Context? = null
@@ -279,12 +279,12 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
         val intHolder = IntHolder()
         intHolder.value = mode
         EventBus.getDefault().post(intHolder)
-        d_(clickedPosition)
+        removeAt(clickedPosition)
     }
 
     private fun inviteUser(view: View) {
         // The toast shows and nothing is sent when occupiedMicCount is zero or below.
-        if (RoomSeatManager.occupiedMicCount <= 0) {
+        if (RoomSeatManager.getOccupiedMicCount() <= 0) {
             ToastUtils.makeToast(mContext, "当前房间已无空麦位").show()
             return
         }
@@ -326,7 +326,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
 
             // Sets inviteStatus to 1 and redraws that row.
             model.inviteStatus = 1
-            adapter.notifyItemChanged(adapter.b(model))
+            adapter.notifyItemChanged(adapter.getItemPosition(model))
             ToastUtils.showToast("邀请成功")
             resultParams.put("Invitationstatus","邀请成功")
             Tracker.eventWithParams("wJ2tyz8PvQhq4hhN", resultParams)

@@ -18,7 +18,7 @@ import cn.lansarex.commlib.utils.ImageLoader2
 import cn.lansarex.commlib.utils.ToastUtils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavivex.base.ext.loadImage
 import com.quavivex.base.ext.setImageRes
@@ -35,7 +35,7 @@ class UserOnLineListAdapter(
     private var roomInfo: ChatRoomUserOnListModel?
 ) :
     BaseQuickAdapter<ChatRoomUserInfoModel, BaseViewHolder>(R.layout.item_user_on_line_liat, null),
-    e_2 {
+    LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: ChatRoomUserInfoModel) {
         val imUserAvatar = helper.getViewOrNull<ImageView>(R.id.imUserAvatar)
         if (imUserAvatar != null) {

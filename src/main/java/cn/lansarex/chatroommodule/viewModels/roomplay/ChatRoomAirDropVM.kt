@@ -7,14 +7,51 @@ import cn.lansarex.commlib.model.chatRoom.ChatRoomAirDropConfig
 import cn.lansarex.commlib.retrofit.CheeseRepository
 import cn.lansarex.commlib.utils.ToastUtils
 
+import com.google.gson.JsonIOException
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
 import com.quavivex.base.mvvm.BaseViewModel
+import com.quavivex.base.net.AuthManager
+
+import java.io.IOException
+import java.net.SocketTimeoutException
 
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+
 import org.json.JSONObject
+
+import retrofit2.HttpException
+import retrofit2.Response
+
+/**
+ * Runs an API call; a 401 response triggers the auth handler, and any exception becomes a 400
+ * error response carrying a readable message.
+ */
+private inline fun <T> safeApi(block: () -> Response<T>): Response<T> {
+    return try {
+        val response = block()
+        if (response.code() == 401) {
+            AuthManager.onUnauthorized()
+        }
+        response
+    } catch (e: Exception) {
+        e.printStackTrace()
+        val errorMsg = when (e) {
+            is HttpException -> if (e.code() == 401) "登录超时，请重新授权登录" else "${e.code()} ${e.message()}"
+            is SocketTimeoutException -> "请求超时，请检查网络连接"
+            is IOException -> "请求失败，请检查网络连接"
+            is JsonIOException, is JsonParseException, is JsonSyntaxException -> "请求数据异常，请稍后再试"
+            else -> "网络异常"
+        }
+        Response.error(400, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), errorMsg))
+    }
+}
 
 class ChatRoomAirDropVM : BaseViewModel() {
     private val airDropConfigs = MutableLiveData<List<ChatRoomAirDropConfig>>()

@@ -33,7 +33,7 @@ class ChatRoomRedEnvelopeVM : BaseViewModel() {
     fun configList() {
         viewModelScope.launch {
             val result = try {
-                CheeseRepository.fetchRedEnvelope(sourceType = sourceType).also {
+                CheeseRepository.fetchRedEnvelope(sourceType).also {
                     // A 401 logs out here, but the response still reaches the error branch below
                     // and its message is toasted.
                     if (it.code() == 401) {
@@ -96,10 +96,10 @@ class ChatRoomRedEnvelopeVM : BaseViewModel() {
             val result = try {
                 CheeseRepository.sendRedEnvelope(
                     roomId,
-                    envelopeConfigId = id.toString(),
-                    content = pwdText,
-                    expireTime = time,
-                    sourceType = sourceType
+                    configId = id.toString(),
+                    message = pwdText,
+                    time = time,
+                    type = sourceType
                 ).also {
                     if (it.code() == 401) {
                         // 401：重新授权

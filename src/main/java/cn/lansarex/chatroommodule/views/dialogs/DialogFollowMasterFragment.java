@@ -117,7 +117,7 @@ public class DialogFollowMasterFragment extends BaseDialogFragment implements Vi
                     if (listener != null) {
                         listener.onFollowSuccess();
                     }
-                    org.greenrobot.eventbus.c_2.a().e(new StatusEvent(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new StatusEvent(true));
                     dismiss();
                 }
 

@@ -33,7 +33,7 @@ import cn.lansarex.commlib.tracking.Tracker;
 import cn.lansarex.commlib.utils.NumberUtils;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.dialog.report.ReportDialog;
-import cn.lansarex.commlib.widgets.PasswordDialog;
+import cn.lansarex.commlib.widgets.RoomPasswordDialog;
 
 import com.tencent.trtc.TRTCCloud;
 
@@ -156,9 +156,9 @@ public class RoomMoreDialog extends Dialog implements View.OnClickListener, Room
     public void onClick(View view) {
         if (view.getId() == R.id.room_lock_layout) {
             if (!viewModel.chatRoomModel.getLocked()) {
-                PasswordDialog pDialog = new PasswordDialog(context).setType(1).setRoomId(viewModel.getRoomId()).init();
+                RoomPasswordDialog pDialog = new RoomPasswordDialog(context).setType(1).setRoomId(viewModel.getRoomId()).builder();
                 pDialog.show();
-                pDialog.setOnSuccessListener(new PasswordDialog.OnSuccessListener() {
+                pDialog.setPasswordRoomListener(new RoomPasswordDialog.PasswordRoomListener() {
                     @Override
                     public void success() {
                         viewModel.chatRoomModel.setLocked(!viewModel.chatRoomModel.getLocked());
@@ -246,7 +246,7 @@ public class RoomMoreDialog extends Dialog implements View.OnClickListener, Room
                 }
                 if (viewModel != null && viewModel.chatRoomModel != null) {
                     new ReportDialog.ReportDialogBuilder(context)
-                            .setReportType(2)
+                            .setType(2)
                             .setSource(2)
                             .setTargetId(String.valueOf(viewModel.chatRoomModel.getRoomId()))
                             .build()

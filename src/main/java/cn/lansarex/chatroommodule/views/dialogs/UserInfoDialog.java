@@ -1127,8 +1127,8 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         Tracker.INSTANCE.eventWithParams("", eventParams);
 
         ReportDialog reportDialog = new ReportDialog.ReportDialogBuilder(context)
-                .setReportType(3)
-                .setReportSource(1)
+                .setType(3)
+                .setSource(1)
                 .setTargetId(String.valueOf(roomUser.getId()))
                 .build();
 

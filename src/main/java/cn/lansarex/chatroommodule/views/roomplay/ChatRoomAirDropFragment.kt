@@ -52,10 +52,10 @@ class ChatRoomAirDropFragment : BaseMvvmFragment<FragmentRoomAirDropBinding, Cha
         binding.sendText.setOnTouchListener(TouchFeedbackListener())
         // Shows any price that setPrice stored before the view existed.
         binding.goldNumText.text = price.toString()
-        setOnClickIds(R.id.tvRecharge, R.id.tvDelayedSend, R.id.tvAtOnceSend, R.id.tvSend)
+        setOnClickListeners(R.id.tvRecharge, R.id.tvDelayedSend, R.id.tvAtOnceSend, R.id.tvSend)
         updateSendModeViews()
         context?.let { adapter.attach(it, binding.recycleView) }
-        viewModel.airDropConfigs.observe(this) {
+        viewModel.getAirDropConfigs().observe(this) {
             // A null list is ignored, so the previously shown items stay.
             adapter.setItems(it ?: return@observe)
         }
@@ -131,7 +131,7 @@ class ChatRoomAirDropFragment : BaseMvvmFragment<FragmentRoomAirDropBinding, Cha
                 viewModel.viewModelScope.launch {
                     val success = viewModel.sendAirDrop(
                         roomId!!,
-                        adapter.getItems()[selectedIndex].id,
+                        adapter.list[selectedIndex].id,
                         if (atOnceSend) 0 else sendDelayMinutes
                     )
                     if (success) {

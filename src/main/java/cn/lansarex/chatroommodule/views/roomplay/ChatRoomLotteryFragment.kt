@@ -10,7 +10,7 @@ import cn.lansarex.chatroommodule.viewModels.roomplay.ChatRoomLotteryVM
 import cn.lansarex.commlib.model.LotteryConfigItem
 import cn.lansarex.commlib.tracking.Tracker
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quavivex.base.ext.createLoadMoreAdapter
+import com.quavivex.base.ext.bindAdapter
 import com.quavivex.base.ext.setupRecyclerView
 import com.quavivex.base.mvvm.BaseMvvmFragment
 import com.quavivex.base.ui.listener.TouchFeedbackListener
@@ -31,7 +31,7 @@ class ChatRoomLotteryFragment : BaseMvvmFragment<FragmentRoomLotteryBinding, Cha
     private var selectedRangeIndex = 0
     private var selectedAmountIndex = 0
 
-    private val rangeAdapter by createLoadMoreAdapter<LotteryConfigItem, BaseViewHolder>( // 中奖范围
+    private val rangeAdapter by bindAdapter<LotteryConfigItem>(this, // 中奖范围
         R.layout.room_lottery_item_range,
         { holder, item ->
             holder.getView<TextView>(R.id.tvRange).apply {
@@ -55,7 +55,7 @@ class ChatRoomLotteryFragment : BaseMvvmFragment<FragmentRoomLotteryBinding, Cha
             }
         })
 
-    private val amountAdapter by createLoadMoreAdapter<LotteryConfigItem, BaseViewHolder>(
+    private val amountAdapter by bindAdapter<LotteryConfigItem>(this,
         R.layout.room_lottery_item_count,
         { holder, item ->
             holder.getView<TextView>(R.id.tvWinnerCount).apply {
@@ -90,8 +90,8 @@ class ChatRoomLotteryFragment : BaseMvvmFragment<FragmentRoomLotteryBinding, Cha
 
         viewModel.lotteryConfig.observe(this) {
             it?.let {
-                rangeAdapter.replaceItems(it.range)
-                amountAdapter.replaceItems(it.amounts)
+                rangeAdapter.setItems(it.range)
+                amountAdapter.setItems(it.amounts)
             }
         }
 
@@ -121,7 +121,7 @@ class ChatRoomLotteryFragment : BaseMvvmFragment<FragmentRoomLotteryBinding, Cha
             Tracker.event("QeIkDdVQg0TJefEk")
         }
 
-        setClickIds(R.id.tvSend)
+        setOnClickListeners(R.id.tvSend)
     }
 
     override fun initData() {

@@ -12,6 +12,7 @@ import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.viewModels.roomplay.ChatRoomPlayVM
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.dpToPx
+import com.quavivex.base.ext.dpToPxFloat
 import com.quavivex.base.ext.hide
 import com.quavivex.base.ext.onAnimationEnd
 import com.quavivex.base.ext.setSelectedState
@@ -48,7 +49,7 @@ class ChatRoomPlayFragment : BaseMvvmFragment<FragmentRoomPlayBinding, ChatRoomP
 
     override fun initView() {
         super.initView()
-        registerClickViews(R.id.tvRedEnvelope, R.id.tvAirDrop, R.id.tvLottery,R.id.clBg)
+        setOnClickListeners(R.id.tvRedEnvelope, R.id.tvAirDrop, R.id.tvLottery,R.id.clBg)
         setupViewPager()
         // One balance value feeds both pages: the red envelope amount and the air drop price.
         getViewModel().balance.observe(this) {
@@ -119,13 +120,13 @@ class ChatRoomPlayFragment : BaseMvvmFragment<FragmentRoomPlayBinding, ChatRoomP
         // roomId is read once here, so setRoomId must be called before initView runs. Later
         // changes never reach the child pages.
         redEnvelopeFragment.setRoomId(roomId)
-        redEnvelopeFragment.setListener(pageScrollListener)
-        airDropFragment.setRoomId(roomId)
-        airDropFragment.setCallback(pageScrollListener)
+        redEnvelopeFragment.listener = pageScrollListener
+        airDropFragment.roomId = roomId
+        airDropFragment.callback = pageScrollListener
 
         val lotteryFragment = ChatRoomLotteryFragment()
-        lotteryFragment.setLotteryTag(roomId)
-        lotteryFragment.setResultCallback(pageScrollListener)
+        lotteryFragment.setLotteryTagValue(roomId)
+        lotteryFragment.resultCallback = pageScrollListener
 
         // Without lottery the pager has only two pages, so page index 2 does not exist and its tab
         // and indicator are hidden.
@@ -212,7 +213,7 @@ class ChatRoomPlayFragment : BaseMvvmFragment<FragmentRoomPlayBinding, ChatRoomP
         }
         // When currentTab > 0 the target is shifted by (currentTab - 142dp). Otherwise no shift
         // applies; for example, -467 with currentTab 0 animates to -467dp.
-        val bottomParams = (currentTab.takeIf { it > 0 }?.minus(142.dpToPx())) ?: 0f
+        val bottomParams = (currentTab.takeIf { it > 0 }?.minus(142.dpToPxFloat())) ?: 0f
         val animator = getBinding().animView.animate()
         animator.translationY(height.dpToPx() - bottomParams).setDuration(300).start()
         animator.onAnimationEnd {

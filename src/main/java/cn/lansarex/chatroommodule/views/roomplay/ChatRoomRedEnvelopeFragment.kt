@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.BaseLoadMoreAdapter
 import com.quavivex.base.ext.bindGridLayout
-import com.quavivex.base.ext.createLoadMoreAdapter
+import com.quavivex.base.ext.bindAdapter
 import com.quavivex.base.ext.setCompoundDrawable
 import com.quavivex.base.mvvm.BaseMvvmFragment
 import com.quavivex.base.ui.listener.TouchFeedbackListener
@@ -31,8 +31,9 @@ import com.quavivex.base.ui.listener.TouchFeedbackListener
  */
 class ChatRoomRedEnvelopeFragment : BaseMvvmFragment<FragmentRoomRedEnvelopeBinding, ChatRoomRedEnvelopeVM>() {
 
-    private val redEnvelopeAdapter: BaseLoadMoreAdapter<RedEnvelopeItemBean, BaseViewHolder> by createLoadMoreAdapter(
-        layoutRes = R.layout.item_red_envelope_details,
+    private val redEnvelopeAdapter: BaseLoadMoreAdapter<RedEnvelopeItemBean, BaseViewHolder> by bindAdapter(
+        this,
+        layoutResId = R.layout.item_red_envelope_details,
         convert = { holder, item ->
             if (selectedPosition==holder.layoutPosition){
                 holder.setBackgroundResource(R.id.liBack,R.drawable.bg_red_envelope_stroke_bg)
@@ -41,7 +42,7 @@ class ChatRoomRedEnvelopeFragment : BaseMvvmFragment<FragmentRoomRedEnvelopeBind
             }
             holder.setText(R.id.tvAmount,item.amount.toString())
         },
-        payloadsNotEmpty = { holder, item, _ ->
+        convertPayload = { holder, item, _ ->
             if (selectedPosition==holder.layoutPosition){
                 holder.setBackgroundResource(R.id.liBack,R.drawable.bg_red_envelope_stroke_bg)
             }else{
@@ -81,7 +82,7 @@ class ChatRoomRedEnvelopeFragment : BaseMvvmFragment<FragmentRoomRedEnvelopeBind
 
         setOnClickListeners(R.id.tvRecharge, R.id.tvDelayedSend, R.id.tvAtOnceSend, R.id.tvSend)
 
-        val apolloBasicConfigModel = AppMemory.getApolloBasicConfig()
+        val apolloBasicConfigModel = AppMemory.apolloBasicConfig
         binding.tvDelayedSend.text =  if (apolloBasicConfigModel?.chatRoom!=null){
             // sendDelayTime stays 0 when the config or its chatRoom part is absent, matching the
             // "0分钟后抢" label.
@@ -94,7 +95,7 @@ class ChatRoomRedEnvelopeFragment : BaseMvvmFragment<FragmentRoomRedEnvelopeBind
         viewModel.redEnvelope.observe(this, {
             redEnvelopeAdapter.bindGridLayout(AppContextHolder.getContext(), binding.rvRedEnvelopeMoney, 3)
             selectedPosition = 0
-            redEnvelopeAdapter.setList(it.data)
+            redEnvelopeAdapter.setList(it?.data)
             redEnvelopeAdapter.setOnItemClickListener { _, _, position ->
                 if (selectedPosition != position) {
                     val lastPosition = selectedPosition
@@ -140,7 +141,7 @@ class ChatRoomRedEnvelopeFragment : BaseMvvmFragment<FragmentRoomRedEnvelopeBind
 
     override fun loadData() {
         super.loadData()
-        viewModel.loadConfigList()
+        viewModel.configList()
     }
 
     private fun updateCheckBoxes() {

@@ -12,7 +12,7 @@ import cn.lansarex.commlib.event.ReportEvent
 import cn.lansarex.commlib.utils.AppInstallUtils
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.utils.permissions.requestPermissionsWithRationale
-import cn.lansarex.commlib.widgets.dialog.report.StyleDialog
+import cn.lansarex.commlib.widgets.dialog.report.AvatarConfirmDialog
 import cn.lansarex.gates.picture.IPictureService
 import cn.lansarex.web.R
 import cn.lansarex.web.databinding.WebCheeseActivityBinding
@@ -228,7 +228,7 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
         when(event) {
             "avatar_confirm" -> {
                 if (value !is String) return
-                val dialog = StyleDialog(this,R.style.dialog_bottom)
+                val dialog = AvatarConfirmDialog(this,R.style.dialog_bottom)
                 dialog.findViewById<TextView>(R.id.tv_confirm_modify).setOnClickListener {
                     if (dialog.isShowing && !isDestroyed) dialog.dismiss()
                     viewModel().showLoading()

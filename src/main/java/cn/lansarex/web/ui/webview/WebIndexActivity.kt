@@ -12,7 +12,7 @@ import android.widget.TextView
 import cn.lansarex.commlib.event.ReportEvent
 import cn.lansarex.commlib.utils.AppInstallUtils
 import cn.lansarex.commlib.utils.ToastUtils
-import cn.lansarex.commlib.widgets.dialog.report.BottomDialog
+import cn.lansarex.commlib.widgets.dialog.report.AvatarConfirmDialog
 import cn.lansarex.web.R
 import cn.lansarex.web.databinding.WebIndexActivityBinding
 import cn.lansarex.web.util.JsBridge
@@ -187,7 +187,7 @@ open class WebIndexActivity : BaseMvvmActivity<WebIndexActivityBinding, CheeseWe
         super.onEvent(event, value)
         if (event == "avatar_confirm") {
             if (value is String) {
-                val dialog = BottomDialog(this, R.style.dialog_bottom)
+                val dialog = AvatarConfirmDialog(this, R.style.dialog_bottom)
                 dialog.findViewById<TextView>(R.id.tv_confirm_modify).setOnClickListener { view ->
                     if (dialog.isShowing && !isDestroyed) {
                         dialog.dismiss()
