@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 
 /** The server stand-in's data, in memory: phone codes, users, tokens. Handlers run one at a time on it. */
 public final class ServerState {
@@ -13,12 +12,21 @@ public final class ServerState {
     public final Map<Long, JsonObject> users = new LinkedHashMap<>();
     public final Map<String, Long> tokens = new LinkedHashMap<>();
     private long nextUserId = 100001;
+    /** What the version check answers: null for no newer version, else the version model's JSON. */
+    public String latestVersion;
 
     /** Sends (stores) a fresh 6-digit code for a phone. */
     public String sendCode(String phone) {
         String code = String.format("%06d", (int) (Math.random() * 1_000_000));
         codes.put(phone, code);
         return code;
+    }
+
+    public boolean hasPhone(String phone) {
+        for (JsonObject u : users.values()) {
+            if (phone.equals(u.get("phone").getAsString())) return true;
+        }
+        return false;
     }
 
     /** The user with this phone, made on first login. */
@@ -30,14 +38,12 @@ public final class ServerState {
         JsonObject u = new JsonObject();
         u.addProperty("id", id);
         u.addProperty("phone", phone);
+        u.addProperty("mobile", phone);
+        u.addProperty("nickName", "");
+        u.addProperty("gender", 0);
+        u.addProperty("isUpdateGender", 0);
         users.put(id, u);
         return u;
-    }
-
-    public String issueToken(long userId) {
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, userId);
-        return token;
     }
 
     /** The user a token belongs to, or null when the token is unknown or revoked. */

@@ -39,6 +39,7 @@ public final class StubServer {
     }
 
     private static final Module[] MODULES = {
+            new AuthApi(),
     };
 
     private static StubServer running;

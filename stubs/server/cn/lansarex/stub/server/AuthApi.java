@@ -1,0 +1,97 @@
+package cn.lansarex.stub.server;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.UUID;
+
+/**
+ * Sign-in and the signed-in user: phone codes, login by code (which creates the user on first use),
+ * registration, token refresh, the user's own info, and the calls the app makes on its way to home.
+ */
+public final class AuthApi implements StubServer.Module {
+
+    @Override
+    public void install(StubServer s) {
+        ServerState st = s.state;
+        s.on("POST", "/auth/api/mobile/code", r -> {
+            String phone = r.field("mobile");
+            if (phone == null || phone.isEmpty()) return StubServer.Reply.status(400, "手机号不能为空");
+            st.sendCode(phone);
+            return StubServer.Reply.ok("{}");
+        });
+        s.on("POST", "/auth/api/login/mobile/code", r -> {
+            String phone = r.field("mobile");
+            String code = r.field("mobileCode");
+            if (phone == null || code == null || !code.equals(st.codes.get(phone))) {
+                return StubServer.Reply.status(400, "验证码错误");
+            }
+            st.codes.remove(phone);
+            boolean isNew = !st.hasPhone(phone);
+            JsonObject user = st.userByPhone(phone);
+            return StubServer.Reply.ok(loginModel(st, user, isNew ? "AUTH_REG" : "AUTH_LOGIN"));
+        });
+        s.on("POST", "/auth/api/register", r -> {
+            JsonObject user = st.userByToken(r.field("token") != null ? r.field("token") : r.header("x-auth-token"));
+            if (user == null) return StubServer.Reply.status(401, "登录已过期");
+            for (String k : new String[]{"nickName", "avatar", "birthday"}) {
+                if (r.field(k) != null) user.addProperty(k, r.field(k));
+            }
+            if (r.field("gender") != null) {
+                user.addProperty("gender", Integer.parseInt(r.field("gender")));
+                user.addProperty("isUpdateGender", 1);
+            }
+            return StubServer.Reply.ok(loginModel(st, user, "AUTH_LOGIN"));
+        });
+        s.on("POST", "/auth/api/token/refresh", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
+            if (user == null) return StubServer.Reply.status(401, "登录已过期");
+            return StubServer.Reply.ok(loginModel(st, user, "AUTH_LOGIN"));
+        });
+        s.on("POST", "/auth/api/logout", r -> {
+            st.tokens.remove(String.valueOf(r.header("x-auth-token")));
+            return StubServer.Reply.ok("{}");
+        });
+        s.on("GET", "/auth/api/login/after/config", r -> StubServer.Reply.ok("{\"mobileBind\":0,\"tag\":0}"));
+        s.on("GET", "/auth/api/mobile/bind/verify", r -> StubServer.Reply.ok("true"));
+        s.on("GET", "/user/api/mine", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
+            return user == null ? StubServer.Reply.status(401, "登录已过期") : StubServer.Reply.ok(user);
+        });
+        s.on("GET", "/user/api/user", r -> {
+            JsonObject user = st.users.get(Long.parseLong(r.field("userId")));
+            return user == null ? StubServer.Reply.status(404, "用户不存在") : StubServer.Reply.ok(user);
+        });
+        s.on("POST", "/user/api/location/report", r -> StubServer.Reply.ok("{}"));
+        s.on("POST", "/auth/api/im/sign/auth", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
+            if (user == null) return StubServer.Reply.status(401, "登录已过期");
+            return StubServer.Reply.ok("{\"value\":\"sig-" + user.get("id").getAsLong() + "\"}");
+        });
+        s.on("GET", "/general/api/app/version", r ->
+                st.latestVersion == null ? StubServer.Reply.ok("") : StubServer.Reply.ok(st.latestVersion));
+        s.on("GET", "/activity/api/task/list", r -> StubServer.Reply.ok("[]"));
+    }
+
+    /** {"token": a JWT whose payload's "pod" claim is a JSON string with the user, "authType": ...} */
+    private static JsonObject loginModel(ServerState st, JsonObject user, String authType) {
+        JsonObject pod = new JsonObject();
+        pod.addProperty("userId", String.valueOf(user.get("id").getAsLong()));
+        pod.addProperty("nickName", user.has("nickName") ? user.get("nickName").getAsString() : "");
+        pod.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+        JsonObject payload = new JsonObject();
+        payload.addProperty("pod", pod.toString());
+        payload.addProperty("jti", UUID.randomUUID().toString());
+        String token = b64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + b64(payload.toString()) + ".stub";
+        st.tokens.put(token, user.get("id").getAsLong());
+        JsonObject model = new JsonObject();
+        model.addProperty("token", token);
+        model.addProperty("authType", authType);
+        return model;
+    }
+
+    private static String b64(String s) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+    }
+}
