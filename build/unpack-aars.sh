@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks every AAR under $1/aar-files/{main,test} into $1/aar-{main,test}/<name>/ and rewrites the
 # resource forms that Debian's aapt (API 29 framework) cannot read (F1-F7 in the build notes). ARouter's classes
-# still call the old support library: that AAR is moved to androidx with Jetifier first ($2: the tools' classpath).
+# still call the old support library, and so do the SmartRefreshLayout (refresh-*) and Picasso AARs: those are moved
+# to androidx with Jetifier first ($2: the tools' classpath).
 set -euo pipefail
 target=$1; tools_cp=$2
 for kind in main test; do
@@ -14,7 +15,7 @@ for kind in main test; do
     n=$(basename "$aar" .aar); d="$dst/$n"
     [ -f "$d/.unpacked" ] && continue
     rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$aar")
-    if [[ $n == arouter-api-* ]]; then
+    if [[ $n == arouter-api-* || $n == refresh-* || $n == picasso-* ]]; then
       java -cp "$(cat "$tools_cp")" "$(dirname "$0")/Jetify.java" "$aar" "$d.jetified.aar"
       rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$d.jetified.aar"); rm -f "$d.jetified.aar"
     fi

@@ -12,6 +12,7 @@ import cn.lansarex.commlib.databinding.ActivityFateValueBindingImpl;
 import cn.lansarex.commlib.databinding.AdapterGiftIconBindingImpl;
 import cn.lansarex.commlib.databinding.DialogEditLifePhotoBindingImpl;
 import cn.lansarex.commlib.databinding.DialogFaceScoreMatchCommonBindingImpl;
+import cn.lansarex.commlib.databinding.DialogRealAvatarBindingImpl;
 import cn.lansarex.commlib.databinding.DialogRoomInvitationBindingImpl;
 import cn.lansarex.commlib.databinding.DialogTagsBindingImpl;
 import cn.lansarex.commlib.databinding.DialogWithdrawTipBindingImpl;
@@ -79,7 +80,9 @@ private static final int LAYOUT_VIEWEMPTYNEW = 18;
 
 private static final int LAYOUT_VIEWNOLOCATENEW = 19;
 
-private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
+private static final int LAYOUT_DIALOGREALAVATAR = 20;
+
+private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
 static {
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_fate_value, LAYOUT_ACTIVITYFATEVALUE);
@@ -101,6 +104,7 @@ INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_room_bottom_more, LAYOUT_VIEWCH
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_room_top_more, LAYOUT_VIEWCHATROOMTOPMORE);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_empty_new, LAYOUT_VIEWEMPTYNEW);
 INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_nolocate_new, LAYOUT_VIEWNOLOCATENEW);
+INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_real_avatar, LAYOUT_DIALOGREALAVATAR);
 }
 
 @Override
@@ -226,6 +230,12 @@ if(localizedLayoutId > 0) {
       }
       throw new IllegalArgumentException("The tag for view_nolocate_new is invalid. Received: " + tag);
     }
+    case  LAYOUT_DIALOGREALAVATAR: {
+      if ("layout/dialog_real_avatar_0".equals(tag)) {
+        return new DialogRealAvatarBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for dialog_real_avatar is invalid. Received: " + tag);
+    }
   }
 }
 return null;
@@ -307,7 +317,7 @@ private static class InnerBrLookup {
 }
 
 private static class InnerLayoutIdLookup {
-  static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
+  static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
   static {
     sKeys.put("layout/activity_fate_value_0", R.layout.activity_fate_value);
@@ -329,6 +339,7 @@ private static class InnerLayoutIdLookup {
     sKeys.put("layout/view_chat_room_top_more_0", R.layout.view_chat_room_top_more);
     sKeys.put("layout/view_empty_new_0", R.layout.view_empty_new);
     sKeys.put("layout/view_nolocate_new_0", R.layout.view_nolocate_new);
+    sKeys.put("layout/dialog_real_avatar_0", R.layout.dialog_real_avatar);
   }
 }
 }

@@ -14,7 +14,7 @@ import cn.lansarex.commlib.ui.EnterRoomManager
 import cn.lansarex.commlib.user.WebUrls
 import cn.lansarex.commlib.utils.AnonymousVoiceUtils
 import cn.lansarex.commlib.utils.RouteUtil
-import cn.lansarex.commlib.widgets.dialog.AvatarDialog
+import cn.lansarex.commlib.widgets.dialog.RealAvatarDialog
 import cn.lansarex.gates.calling.ICallingService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonIOException
@@ -74,7 +74,7 @@ object CheeseLink {
     /*按当前用户性别弹出形象弹窗*/
     class GenderDialogRunnable(private val activity: Activity) : Runnable {
         override fun run() {
-            AvatarDialog(activity, Gender.fromGender(
+            RealAvatarDialog(activity, Gender.fromGender(
                     UserManager.getInstance().userInfo.gender),
                     View.OnClickListener { }).show()
         }

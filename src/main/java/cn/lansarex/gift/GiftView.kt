@@ -120,11 +120,11 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setLightMode(light: Boolean) {
         lightMode = light
         if (light) {
-            hideView(binding.p)
-            binding.m.background = null
-            binding.i.setTextColor(AppContextHolder.getColor(R.color.color_9362FF))
-            binding.h.setTextColor(AppContextHolder.getColor(R.color.color_333333))
-            binding.n.setTextColors(
+            hideView(binding.ivPanelTop)
+            binding.clPanel.background = null
+            binding.tvRecharge.setTextColor(AppContextHolder.getColor(R.color.color_9362FF))
+            binding.tvBalance.setTextColor(AppContextHolder.getColor(R.color.color_333333))
+            binding.tabGift.setTextColors(
                 AppContextHolder.getColor(R.color.color_333333),
                 AppContextHolder.getColor(R.color.color_FF929292)
             )
@@ -156,33 +156,33 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         setupViews()
     }
 
-    override fun setOnGiftClickListener(listener: GiftClickListener?) { onGiftViewClickListener = listener }
+    override fun setOnGiftClickListener(listener: GiftClickListener) { onGiftViewClickListener = listener }
 
-    override fun setGiftHideListener(cancelBlock: GiftHideListener?) { giftHideListener = cancelBlock }
+    override fun setGiftHideListener(cancelBlock: GiftHideListener) { giftHideListener = cancelBlock }
 
-    override fun setSendClickStatus(enable: Boolean) { binding.k.isClickable = enable }
+    override fun setSendClickStatus(enable: Boolean) { binding.tvSend.isClickable = enable }
 
     override fun setSendSuccessCount(successCount: Int) {
-        pagerAdapter?.getBackpackFragment()?.consumeItem(successCount)
+        pagerAdapter?.backpackFragment?.consumeItem(successCount)
     }
 
-    override fun showGiftAnimation(id: String, giftCount: Int) { pagerAdapter?.getBackpackFragment()?.consumeItemById(id, giftCount) }
+    override fun showGiftAnimation(id: String, giftCount: Int) { pagerAdapter?.backpackFragment?.consumeItemById(id, giftCount) }
 
-    override fun setGiftViewInfo(userId: String?) {
+    override fun setGiftViewInfo(userId: String) {
         selectedMics.clear()
         setGiftStyle(2)
         // Style 2 hides both recipient views, so this single hidden recipient is preselected.
         selectedMics.add(GiftRecipient().also { recipient -> recipient.id = userId; recipient.isSelected = true })
     }
 
-    override fun setGiftViewInfo(userInfo: ChatRoomUserInfoModel?) {
+    override fun setGiftViewInfo(userInfo: ChatRoomUserInfoModel) {
         selectedMics.clear(); setGiftStyle(0)
         userInfo?.let { info ->
-            if (info.partyPersonInfo != null) binding.c.setAvatarUrl(info.partyPersonInfo.avatar) else binding.c.setAvatarUrl(info.avatar)
+            if (info.partyPersonInfo != null) binding.ivSingleAvatar.setAvatarUrl(info.partyPersonInfo.avatar) else binding.ivSingleAvatar.setAvatarUrl(info.avatar)
         }
         // userInfo must not be null here, even though the avatar branch above tolerates null.
         // Gender "1" picks the blue frame; any other value picks the pink one.
-        binding.d.setImageResource(if (TextUtils.equals(userInfo!!.gender, "1")) R.mipmap.kuang_lan else R.mipmap.kuang_fen)
+        binding.ivSingleFrame.setImageResource(if (TextUtils.equals(userInfo!!.gender, "1")) R.mipmap.kuang_lan else R.mipmap.kuang_fen)
         addMicUser(userInfo, true, "1")
     }
 
@@ -202,17 +202,17 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // Reads the first entry, so the list must not be empty. When the current user holds that
         // seat, the button gets the empty style regardless of how many seats are occupied.
         if (roomMicModelList[0].userInfo != null && TextUtils.equals(roomMicModelList[0].userInfo.id, UserManager.getInstance().userId)) {
-            binding.j.background = AppContextHolder.getDrawable(R.drawable.radis_50_stroke_solide_empty_main)
+            binding.tvSelectAll.background = AppContextHolder.getDrawable(R.drawable.radis_50_stroke_solide_empty_main)
         } else if (total == 2) {
-            binding.j.background = AppContextHolder.getDrawable(R.drawable.radis_50_stroke_solide_full_main)
+            binding.tvSelectAll.background = AppContextHolder.getDrawable(R.drawable.radis_50_stroke_solide_full_main)
         } else {
-            binding.j.background = AppContextHolder.getDrawable(R.drawable.radis_50_stroke_solide_empty_main)
+            binding.tvSelectAll.background = AppContextHolder.getDrawable(R.drawable.radis_50_stroke_solide_empty_main)
         }
         // Overrides the VISIBLE set by setGiftStyle(1): with fewer than two recipients the button
         // is hidden but still takes up its space.
-        binding.j.visibility = if (selectedMics.size < 2) View.INVISIBLE else View.VISIBLE
-        avatarAdapter?.setMicNameVisible(showMicName)
-        avatarAdapter?.a(selectedMics)
+        binding.tvSelectAll.visibility = if (selectedMics.size < 2) View.INVISIBLE else View.VISIBLE
+        avatarAdapter?.micNameVisible = showMicName
+        avatarAdapter?.setList(selectedMics)
     }
 
     private fun addMicUser(userInfo: ChatRoomUserInfoModel, isSelected: Boolean, micIndex: String) {
@@ -228,22 +228,22 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * other value hides both.
      */
     private fun setGiftStyle(type: Int) {
-        binding.e.visibility = if (type == 0) View.VISIBLE else View.GONE
-        binding.g.visibility = if (type == 1) View.VISIBLE else View.GONE
-        binding.j.visibility = if (type == 1) View.VISIBLE else View.GONE
-        binding.l.visibility = if (type == 1) View.VISIBLE else View.GONE
+        binding.flSingle.visibility = if (type == 0) View.VISIBLE else View.GONE
+        binding.rvAvatar.visibility = if (type == 1) View.VISIBLE else View.GONE
+        binding.tvSelectAll.visibility = if (type == 1) View.VISIBLE else View.GONE
+        binding.vMicDivider.visibility = if (type == 1) View.VISIBLE else View.GONE
     }
 
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
         if (isVisible) {
-            // The result goes into the shared balance LiveData that binding.h observes.
+            // The result goes into the shared balance LiveData that binding.tvBalance observes.
             if (autoRefreshBalance) refreshCoinBalance()
             setupGuideRefresh()
         }
         // Forwards onResume/onPause to every fragment held by that manager, not only the gift
         // pages, because the pager fragments otherwise stay resumed while the panel is hidden.
-        pagerAdapter?.getFragmentManager()?.fragments?.forEach { fragment -> if (isVisible) fragment.onResume() else fragment.onPause() }
+        pagerAdapter?.fragmentManager?.fragments?.forEach { fragment -> if (isVisible) fragment.onResume() else fragment.onPause() }
     }
 
     private fun refreshCoinBalance() {
@@ -261,18 +261,18 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // well.
         selectedMics.forEach { recipient -> if (!TextUtils.equals(UserManager.getInstance().userId, recipient.id)) recipient.isSelected = true }
         avatarAdapter!!.notifyDataSetChanged()
-        binding.j.setTextColor(AppContextHolder.getColor(R.color.white))
-        binding.j.background = AppContextHolder.getDrawable(R.drawable.radis_50_solide_pink_d483fa_a56ff4)
-        binding.j.text = AppContextHolder.getString(R.string.all_mic_des)
+        binding.tvSelectAll.setTextColor(AppContextHolder.getColor(R.color.white))
+        binding.tvSelectAll.background = AppContextHolder.getDrawable(R.drawable.radis_50_solide_pink_d483fa_a56ff4)
+        binding.tvSelectAll.text = AppContextHolder.getString(R.string.all_mic_des)
     }
 
     private fun cancelSelectAll() {
         // Unlike select-all, this also clears the current user if that user was selected.
         selectedMics.forEach { recipient -> recipient.isSelected = false }
         avatarAdapter!!.notifyDataSetChanged()
-        binding.j.setTextColor(AppContextHolder.getColor(R.color.white))
-        binding.j.text = AppContextHolder.getString(R.string.cancel)
-        binding.j.background = AppContextHolder.getDrawable(R.drawable.radis_50_solide_ffffffff)
+        binding.tvSelectAll.setTextColor(AppContextHolder.getColor(R.color.white))
+        binding.tvSelectAll.text = AppContextHolder.getString(R.string.cancel)
+        binding.tvSelectAll.background = AppContextHolder.getDrawable(R.drawable.radis_50_solide_ffffffff)
     }
 
     /**
@@ -298,7 +298,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 // from selectAllMics counts as "all selected". The stroke drawables set by
                 // setRoomMics and updateSelectAllButton always lead to selectAllMics on the next
                 // tap, even when every seat is already selected.
-                if ( binding.j.background.constantState == AppContextHolder.getDrawable(R.drawable.radis_50_solide_pink_d483fa_a56ff4)!!.constantState) {
+                if ( binding.tvSelectAll.background.constantState == AppContextHolder.getDrawable(R.drawable.radis_50_solide_pink_d483fa_a56ff4)!!.constantState) {
                     Tracker.eventWithParams("L6w0FypnAY4xQfOR", EventParams().put("Wholeoperation", "取消全麦"))
                     cancelSelectAll()
                 }else {
@@ -323,7 +323,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun sendGift() {
         pagerAdapter?.let { adapter ->
             if (currentPageIndex + 1 == adapter.getItemCount()) {
-                val backpack = adapter.getBackpackFragment()
+                val backpack = adapter.backpackFragment
                 // 背包
                 val selectedItem = backpack?.getSelectedItem()
                     if (onGiftViewClickListener != null) {
@@ -430,7 +430,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     private fun updateSelectAllButton() {
-        binding.j.background = if (isAllMicSelected()) AppContextHolder.getDrawable(R.drawable.radis_50_stroke_solide_full_main) else AppContextHolder.getDrawable(R.drawable.radis_50_stroke_solide_empty_main)
+        binding.tvSelectAll.background = if (isAllMicSelected()) AppContextHolder.getDrawable(R.drawable.radis_50_stroke_solide_full_main) else AppContextHolder.getDrawable(R.drawable.radis_50_stroke_solide_empty_main)
     }
 
     private fun isAllMicSelected(): Boolean {
@@ -479,7 +479,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private fun showPreviewView() {
         // The stub is inflated on first use only; later calls just make it visible.
         if (previewView == null) {
-            previewView = binding.r.inflate()
+            previewView = binding.vsPreview.inflate()
             previewBackground = previewView?.findViewById(R.id.ivPreviewBg)
             previewMoreButton = previewView?.findViewById(R.id.ivPreviewMore)
             previewList = previewView?.findViewById(R.id.rvPreview)
@@ -502,7 +502,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         layoutManager.setOrientation(RecyclerView.HORIZONTAL)
         previewList!!.setLayoutManager(layoutManager)
         previewList!!.setAdapter(boxAdapter)
-        boxAdapter!!.c(bean.gifts)
+        boxAdapter!!.setList(bean.gifts)
         // Images load only when there are at least two entries. The detail dialog below needs
         // four.
         if (pic.size >= 2) {
@@ -528,7 +528,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             titles.add(model.data[i].groupName)
         }
         titles.add(AppContextHolder.getString(R.string.backpack))
-        binding.n.setTabs(titles, null)
+        binding.tabGift.setTabs(titles, null)
         // Without a parent fragment or a FragmentActivity context, no adapter is created and the
         // pager stays empty. parentFragment has to be set before the gift request returns.
         if (parentFragment != null) {
@@ -537,19 +537,19 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             val activity = context as FragmentActivity
             pagerAdapter = GiftPagerAdapter(activity.supportFragmentManager, activity.lifecycle)
         }
-        pagerAdapter?.setGiftIconModel(model)
-        pagerAdapter?.setPackMode(lightMode)
-        binding.q.setAdapter(pagerAdapter)
-        binding.n.setupWithViewPager2(binding.q)
-        binding.n.setOnTabClickListener(object : PagerSlidingTabStrip.OnTabClickListener {
+        pagerAdapter?.giftIconModel = model
+        pagerAdapter?.packMode = lightMode
+        binding.vpGift.setAdapter(pagerAdapter)
+        binding.tabGift.setupWithViewPager2(binding.vpGift)
+        binding.tabGift.setOnTabClickListener(object : PagerSlidingTabStrip.OnTabClickListener {
             // Tab clicks and page swipes both update currentPageIndex, because sendGift and
             // refreshPreview read it to pick the page.
             override fun onTabSelected(position: Int, unfold : Boolean) {
-                binding.q.currentItem = position
+                binding.vpGift.currentItem = position
                 currentPageIndex = position
             }
         })
-        binding.q.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpGift.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 currentPageIndex = position
@@ -568,32 +568,32 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
         val linearLayoutManager = WrapContentLinearLayoutManager(AppContextHolder.getContext())
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
-        binding.g.setLayoutManager(linearLayoutManager)
+        binding.rvAvatar.setLayoutManager(linearLayoutManager)
         avatarAdapter = GiftAvatarAdapter()
-        binding.g.setAdapter(avatarAdapter)
-        avatarAdapter!!.a(R.id.ivAvatar)
+        binding.rvAvatar.setAdapter(avatarAdapter)
+        avatarAdapter!!.addChildClickViewIds(R.id.ivAvatar)
         avatarAdapter!!.setOnItemChildClickListener(OnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             if (view.id == R.id.ivAvatar) {
-                (adapter.b()[position] as GiftRecipient).isSelected = !(adapter.b()[position] as GiftRecipient).isSelected
+                (adapter.data[position] as GiftRecipient).isSelected = !(adapter.data[position] as GiftRecipient).isSelected
                 adapter.notifyItemChanged(position)
                 updateSelectAllButton()
             }
         })
-        binding.k.setOnClickListener(this)
-        binding.j.setOnClickListener(this)
-        binding.i.setOnClickListener(this)
+        binding.tvSend.setOnClickListener(this)
+        binding.tvSelectAll.setOnClickListener(this)
+        binding.tvRecharge.setOnClickListener(this)
         setupRoomGiftRefresh()
         // The lifecycle owner is looked up only once the view has a non-zero size. If none is
         // found then, the balance is never observed, because the layout listener has already
         // removed itself.
         if (width > 0 && height > 0)  {
-            AppMemory.cacheUpdates.observe(ViewTreeLifecycleOwner.get(this) ?: return, Observer { balance -> binding.h.text = balance })
+            AppMemory.cacheUpdates.observe(ViewTreeLifecycleOwner.get(this) ?: return, Observer { balance -> binding.tvBalance.text = balance })
         } else {
             addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     if (width > 0 && height > 0) {
                         removeOnLayoutChangeListener(this)
-                        AppMemory.cacheUpdates.observe(ViewTreeLifecycleOwner.get(this@GiftView) ?: return, Observer { balance -> binding.h.text = balance })
+                        AppMemory.cacheUpdates.observe(ViewTreeLifecycleOwner.get(this@GiftView) ?: return, Observer { balance -> binding.tvBalance.text = balance })
                     }
                 }
             })
@@ -623,13 +623,13 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                     // its click handler is set again.
                     val model = list.find { it.position == 3 }
                     if (model != null) {
-                        loadUrlWrapWidth(binding.b, model.content)
-                        onViewClick(binding.b) {
+                        loadUrlWrapWidth(binding.ivGuide, model.content)
+                        binding.ivGuide.onViewClick {
                             ARouter.getInstance().navigation(ICommGateService::class.java)?.openLink(this@GiftView, model.linkUrl, "礼物付费引导", "", "")
                             // Recharge type 1 banners disappear after one tap until the next
                             // refresh reloads them.
                             if (model.rechargeType == 1) {
-                                 hideView(binding.b)
+                                 hideView(binding.ivGuide)
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import cn.lansarex.commlib.gift.GiftData
+import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -23,7 +23,7 @@ import kotlin.math.min
 /**
  * Shows at most 12 gifts over a background image; tapping anywhere on the dialog dismisses it.
  */
-class LuckyBoxDetailDialog(private val giftList: List<GiftData>, private val backgroundUrl: String?,
+class LuckyBoxDetailDialog(private val giftList: List<GiftIconDetailModel>, private val backgroundUrl: String?,
                            private val iconUrl: String?) : CenterViewDialog(
     0, R.layout.gift_dialog_lucky_box_detail_old) {
 

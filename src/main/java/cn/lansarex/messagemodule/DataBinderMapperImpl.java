@@ -9,7 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.messagemodule.databinding.FragmentMessageModuleBindingImpl;
-import cn.lansarex.messagemodule.databinding.MessageItemRelationBindingImpl;
+import cn.lansarex.messagemodule.databinding.ActivityConversationChatBindingImpl;
+import cn.lansarex.messagemodule.databinding.FragmentConversationListBindingImpl;
+import cn.lansarex.messagemodule.databinding.LayoutEmptyViewBindingImpl;
+import cn.lansarex.messagemodule.databinding.LayoutNoNetworkViewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,17 +23,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Maps this module's layout ids to indices starting at 1. SparseIntArray.get returns 0 for
    * unknown keys, so 0 must never be used as an index.
    */
-  private static final SparseIntArray layoutIndexMap = new SparseIntArray(2);
+  private static final SparseIntArray layoutIndexMap = new SparseIntArray(5);
 
   static {
     layoutIndexMap.put(R.layout.fragment_message_module, 1);
-    layoutIndexMap.put(R.layout.message_item_relation, 2);
+    layoutIndexMap.put(R.layout.activity_conversation_chat, 2);
+    layoutIndexMap.put(R.layout.fragment_conversation_list, 3);
+    layoutIndexMap.put(R.layout.layout_empty_view, 4);
+    layoutIndexMap.put(R.layout.layout_no_network_view, 5);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIndexMap.get(layoutId);
-    // Zero means the layout is not one of the two listed here, and the method returns null for it.
+    // Zero means the layout is not one of those listed here, and the method returns null for it.
     if(localizedLayoutId > 0) {
       // The root must carry the tag written for its layout, e.g.
       // "layout/fragment_message_module_0". A missing tag and a wrong tag throw different
@@ -47,10 +53,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_message_module is invalid. Received: " + tag);
         }
         case  2: {
-          if ("layout/message_item_relation_0".equals(tag)) {
-            return new MessageItemRelationBindingImpl(component, view);
+          if ("layout/activity_conversation_chat_0".equals(tag)) {
+            return new ActivityConversationChatBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for message_item_relation is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for activity_conversation_chat is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/fragment_conversation_list_0".equals(tag)) {
+            return new FragmentConversationListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_conversation_list is invalid. Received: " + tag);
+        }
+        case  4: {
+          if ("layout/layout_empty_view_0".equals(tag)) {
+            return new LayoutEmptyViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_empty_view is invalid. Received: " + tag);
+        }
+        case  5: {
+          if ("layout/layout_no_network_view_0".equals(tag)) {
+            return new LayoutNoNetworkViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_no_network_view is invalid. Received: " + tag);
         }
       }
     }
@@ -160,11 +184,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys must equal the tag strings checked in getDataBinder, or getLayoutId returns 0.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/fragment_message_module_0", R.layout.fragment_message_module);
-      sKeys.put("layout/message_item_relation_0", R.layout.message_item_relation);
+      sKeys.put("layout/activity_conversation_chat_0", R.layout.activity_conversation_chat);
+      sKeys.put("layout/fragment_conversation_list_0", R.layout.fragment_conversation_list);
+      sKeys.put("layout/layout_empty_view_0", R.layout.layout_empty_view);
+      sKeys.put("layout/layout_no_network_view_0", R.layout.layout_no_network_view);
     }
   }
 }

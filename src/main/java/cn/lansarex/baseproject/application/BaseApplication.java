@@ -100,7 +100,7 @@ public class BaseApplication extends Application {
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
         strategy.setAppChannel(AppInfoUtils.getChannelOrDefault(context, "cheese_default"));
         // 初始化Bugly
-        CrashReport.initCrashReport(context, EnvConfig.Companion.getInstance().getAppId(), !ApiConfig.isRelease, strategy);
+        CrashReport.initCrashReport(context, EnvConfig.Companion.getEnv().getAppId(), !ApiConfig.isRelease, strategy);
         // This is a semicolon-separated list of patterns. Crashes that match any of them are
         // filtered.
         CrashReport.setCrashRegularFilter("OutOfMemoryError;ANR Input dispatching timed out;Remote stack trace: at com.android.server.job.JobServiceContext.assertCallerLocked;com.pili.pldroid.player.PLMediaPlayer;SIGABRT;SIGSEGV;Input dispatching timed out;reportSizeConfigurations;android.os.RemoteException;com.bumptech.glide.load.resource.bitmap.VideoDecoder.decodeOriginalFrame;glide-source-thread;libc.so;ANR executing service;ANR Broadcast of Intent");

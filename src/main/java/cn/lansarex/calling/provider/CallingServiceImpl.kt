@@ -254,7 +254,7 @@ class CallingServiceImpl : ICallingService {
         if (result is ApiResult2.ApiResultError) {
             val error = result as ApiResult2.ApiResultError
             when (error.code) {
-                18064 -> CertifyDialog.VoiceChatInvite.create()
+                18064 -> CertifyDialog.VoiceChatInvite.onTrigger()
                     ?.show(activity, "语音聊天-呼叫方") {
                         ARouter.getInstance().build("/mine/RealMeAuthActivity").navigation()
                     }
@@ -368,7 +368,7 @@ class CallingServiceImpl : ICallingService {
         if (result is ApiResult2.ApiResultError) {
             val error = result as ApiResult2.ApiResultError
             when (error.code) {
-                18064 -> CertifyDialog.VideoChatInvite.create()
+                18064 -> CertifyDialog.VideoChatInvite.onTrigger()
                     ?.show(activity, "视频聊天-呼叫方") {
                         ARouter.getInstance().build("/mine/RealMeAuthActivity").navigation()
                     }

@@ -206,10 +206,10 @@ class ChatVideoDetailsTextFragment :
 
                                 // 实名认证
                                 18064 -> {
-                                    CertifyDialog.VideoChatInvite.createDialog()?.show(
+                                    CertifyDialog.VideoChatInvite.onTrigger()?.show(
                                         activity!!,
                                         "视频聊天-呼叫方",
-                                        onGo = {
+                                        onClick = {
                                             ARouter.getInstance()
                                                 .build("/mine/RealMeAuthActivity")
                                                 .navigation()

@@ -90,7 +90,7 @@ class FloatingMessageView(private val messageInfo: ChatMessageInfo2) :
                             // Hides the float first, then opens the chat with the sender on the
                             // top activity, if there is one.
                             FloatingWindowManager.hide(this@FloatingMessageView)
-                            val activity = ActivityStack.instance.topActivity
+                            val activity = ActivityStack.getInstance().topActivity
                             activity?.let {
                                 val chatInfo = ChatInfo()
                                 chatInfo.chatName = messageInfo.timMessage.nickName
@@ -132,7 +132,7 @@ class FloatingMessageView(private val messageInfo: ChatMessageInfo2) :
                                         FloatingWindowManager.hide(this@FloatingMessageView)
                                         // The float job is cancelled only after the slide-out
                                         // finishes.
-                                        MessageFloatManager.instance.cancelFloatJob()
+                                        MessageFloatManager.cancelFloatJob()
                                     }.start()
                             }
                             return true

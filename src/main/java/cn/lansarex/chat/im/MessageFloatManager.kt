@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
@@ -60,8 +60,8 @@ object MessageFloatManager : CoroutineScope by MainScope() {
         override fun onRecvNewMessage(msg: V2TIMMessage) {
             super.onRecvNewMessage(msg)
             if (msg.shouldFilter()) return
-            AppMemory.getApolloBasicConfig()?.messageStrongNotice?.let {
-                GlobalScope.launch(ax.b()) {
+            GlobalScope.launch(Dispatchers.Main) {
+                AppMemory.getApolloBasicConfig()?.messageStrongNotice?.let {
                     handleNewMessage(msg, it)
                 }
             }
@@ -100,7 +100,7 @@ object MessageFloatManager : CoroutineScope by MainScope() {
             V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO,
         ) ||
                 //正在和该用户聊天
-                (sender == TenCentIMManager.getCurrentChatUserId() &&
+                (sender == TenCentIMManager.chatUserId &&
                         ActivityStack.getInstance().topActivity is MessageActivity)
 
     private suspend fun handleNewMessage(msg: V2TIMMessage, model: ApolloBasicConfigModel.MessageStrongNoticeModel) {
@@ -261,7 +261,7 @@ object MessageFloatManager : CoroutineScope by MainScope() {
             return
         }
         val messageInfo = MessageInfoUtil.convertToMessageInfo(msg) ?: return
-        GlobalScope.launch(ax.b()) {
+        GlobalScope.launch(Dispatchers.Main) {
             val r: Response<*> = try {
                 val response = CheeseRepository.fetchPersonalInfo(msg.sender, false)
                 if (response.code() == 401) {

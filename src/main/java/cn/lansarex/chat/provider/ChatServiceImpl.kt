@@ -12,8 +12,6 @@ import cn.lansarex.chat.im.emoji.FaceManager
 import cn.lansarex.chat.im.message.dialog.AudioCallPriceDialog
 import cn.lansarex.chat.im.message.dialog.CallCompanyLackDialog
 import cn.lansarex.chat.im.message.dialog.GirlIncomeDialog
-import cn.lansarex.chat.im.models.IMContainerBean
-import cn.lansarex.chat.im.models.OfflinePushExtBean
 import cn.lansarex.chat.im.session.SessionUnreadStore
 import cn.lansarex.chat.im.session.UnreadMessageRecorder
 import cn.lansarex.chat.utils.NotifyQueueManager
@@ -30,6 +28,8 @@ import cn.lansarex.commlib.retrofit.CheeseRepository as ApiRepository
 import cn.lansarex.commlib.utils.chat.MessageInfoUtil
 import cn.lansarex.gates.chat.IChatService
 import cn.lansarex.gates.im.IIMMessageService
+import cn.lansarex.im_rtc.im.models.OfflineMessageBean
+import cn.lansarex.im_rtc.im.models.OfflineMessageContainerBean
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
@@ -89,7 +89,7 @@ class ChatServiceImpl : IChatService {
         targetGender: Int?,
         source: Int,
         from_user: Int?,
-        photoInfo: FreeCardModel?,
+        photoInfo: FreeCardModel,
         onCallUserListener: IChatService.CallListener
     ) {
         AudioCallPriceDialog(
@@ -125,7 +125,7 @@ class ChatServiceImpl : IChatService {
         return DynamicMessageManager.getInstance()
     }
 
-    override suspend fun loadConversationsOnEnterHome() {
+    override suspend fun fetchUnreadCount() {
         // A new listener is added on each call, so repeated calls register several listeners until
         // each one removes itself.
         V2TIMManager.getConversationManager()
@@ -161,7 +161,7 @@ class ChatServiceImpl : IChatService {
         return TenCentIMManager.getUserId()
     }
 
-    override fun initTIM(application: Application) {
+    override fun setupChatSdk(application: Application) {
         TenCentIMManager.addMessageListener()
         // The IM SDK is initialised off the main thread, and the app id resource is chosen by
         // build type.
@@ -182,7 +182,7 @@ class ChatServiceImpl : IChatService {
     override fun sendCustomMessage(
         userId: String,
         token: String,
-        listener: IChatService.ChatLifecycleListener?
+        listener: IChatService.ChatLifecycleListener
     ) {
         TenCentIMManager.login2(userId, token, listener)
     }
@@ -194,7 +194,7 @@ class ChatServiceImpl : IChatService {
 
         SessionUnreadStore.reset()
 
-        DynamicMessageManager.getInstance().currentTab.set(0)
+        DynamicMessageManager.getInstance().tabIndex.set(0)
         NotifyQueueManager.release()
         MessageFloatManager.clearAll()
         ConversationManager.reset()
@@ -219,7 +219,7 @@ class ChatServiceImpl : IChatService {
         TenCentIMManager.removeConnectionListener(listener)
     }
 
-    override fun sendBackCallMsg(toUserId: String) {
+    override fun sendSystemNotice(toUserId: String) {
         // The text message is sent only when the configured list is non-empty, picked at random.
         // The back-call message is always sent. Each goes out from its own coroutine.
         GlobalScope.launch(Dispatchers.Default) {
@@ -229,25 +229,25 @@ class ChatServiceImpl : IChatService {
                 buildMessage(pushIMMsg,toUserId)
             }
 
-            val callVideoMsg = MessageInfoUtil.buildBackCallMessage()
+            val callVideoMsg = MessageInfoUtil.buildBackCallVideoMessage()
             buildMessage(callVideoMsg,toUserId)
         }
     }
 
     /**
      * The message is marked read and deleted before sending. The offline push extension carries
-     * the sender's nickname and avatar as JSON bytes inside an IMContainerBean.
+     * the sender's nickname and avatar as JSON bytes inside an OfflineMessageContainerBean.
      */
     private fun buildMessage(messageInfo: ChatMessageInfo2, toUserId: String) {
-        messageInfo.read = true
+        messageInfo.isRead = true
         messageInfo.isDeleted = true
-        val containerBean = IMContainerBean()
-        val offlinePushExtBean = OfflinePushExtBean()
-        offlinePushExtBean.extra = messageInfo.extra.toString()
-        offlinePushExtBean.text = messageInfo.text
-        offlinePushExtBean.nickname = TenCentIMManager.getUserNickname()
-        offlinePushExtBean.avatar = TenCentIMManager.getUserAvatar()
-        containerBean.ext = offlinePushExtBean
+        val containerBean = OfflineMessageContainerBean()
+        val offlinePushExtBean = OfflineMessageBean()
+        offlinePushExtBean.content = messageInfo.extra.toString()
+        offlinePushExtBean.sender = messageInfo.text
+        offlinePushExtBean.nickname = TenCentIMManager.getNickName()
+        offlinePushExtBean.faceUrl = TenCentIMManager.getFaceUrl()
+        containerBean.entity = offlinePushExtBean
         val v2TIMOfflinePushInfo = V2TIMOfflinePushInfo()
         val json = Gson().toJson(containerBean)
         val bytes = json.toByteArray()
@@ -421,7 +421,7 @@ class ChatServiceImpl : IChatService {
                                 if (model.type == 2)
                                     onDismiss?.invoke()
                             }
-                            girlIncomeDialog.showInActivity(this)
+                            girlIncomeDialog.showInActivity(this@run)
                         }
                     }
                     if (!response.isSuccessful || response.body() !is GirlIncomeDialogModel) {

@@ -72,7 +72,7 @@ class HelloMessageListActivity :
     private val conversationsLiveData = MutableLiveData(ConversationListState())
 
     private val conversationObserver = Observer<ConversationListState> {
-        adapter.n().let { adapter ->
+        adapter.headerLayoutCount.let { adapter ->
             it.applyTo(mBinding.helloMessageList, adapter)
         }
     }
@@ -104,7 +104,7 @@ class HelloMessageListActivity :
             (getScreenWidth(AppContextHolder.StringResUtils.getContext())
                     * 1884f / 1077).toInt()
 
-        adapter.e().setOnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             page += 1
             fetchConversationList()
         }
@@ -116,12 +116,12 @@ class HelloMessageListActivity :
                 false
             )
         mBinding.helloMessageList.layoutManager = layoutManager
-        adapter.e().a(true)
-        adapter.e().c(true)
-        adapter.e().b(false)
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         mBinding.helloMessageList.adapter = adapter
 
-        adapter.c(mViewModel.messages)
+        adapter.setList(mViewModel.messages)
         adapter.setOnItemClickListener { _, _, position ->
             mViewModel.messages.getOrNull(position)?.apply {
                 this@HelloMessageListActivity.openChat(this)
@@ -130,7 +130,7 @@ class HelloMessageListActivity :
 
         adapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.ivAvatar) {
-                this@HelloMessageListActivity.adapter.b().getOrNull(position)?.let {
+                this@HelloMessageListActivity.adapter.data.getOrNull(position)?.let {
                     ARouter.getInstance().build("/minemodule/personal/PersonalActivity")
                         .withString("currentPersonId", it.getId())
                         .navigation()
@@ -191,7 +191,7 @@ class HelloMessageListActivity :
                     // to reveal it.
                     val scrollToTop =
                         !mBinding.helloMessageList.canScrollVertically(-1)
-                    adapter.a(0, conversation)
+                    adapter.addData(0, conversation)
                     if (scrollToTop) {
                         val offset =
                             AppContextHolder.StringResUtils.getDimension(R.dimen.chat_conversation_item_height)
@@ -221,7 +221,7 @@ class HelloMessageListActivity :
                 mViewModel.messageIds.add(conversation.getId())
                 val scrollToTop =
                     !mBinding.helloMessageList.canScrollVertically(-1)
-                adapter.a(0, conversation)
+                adapter.addData(0, conversation)
                 if (scrollToTop) {
                     val offset =
                         AppContextHolder.StringResUtils.getDimension(R.dimen.chat_conversation_item_height)
@@ -236,7 +236,7 @@ class HelloMessageListActivity :
             val list = mutableListOf<String>()
             list.add(conversation.getId())
             fetchMessageStatus(list)
-            if (adapter.b().size > 0) {
+            if (adapter.data.size > 0) {
                 mBinding.tvNoData.visibility = View.GONE
             }
         }
@@ -245,8 +245,8 @@ class HelloMessageListActivity :
             if (mViewModel.messageIds.contains(userId)) {
                 var index: Int = mViewModel.messages.indexOfFirst { it.getId() == userId }
                 if (index >= 0) {
-                    adapter.d_(index)
-                    if (adapter.b().size > 0) {
+                    adapter.removeAt(index)
+                    if (adapter.data.size > 0) {
                     } else {
                         mBinding.tvNoData.visibility = View.VISIBLE
                     }
@@ -273,23 +273,23 @@ class HelloMessageListActivity :
                 mViewModel.fetchHelloMessageList(page, pageSize)
             // A null result on a later page only ends that load with the server message. On page 1
             // it falls through to the empty state below.
-            if (ids.getData() == null) {
+            if (ids.data == null) {
                 if (page > 1) {
                     showToast(
                         AppContextHolder.StringResUtils.getContext(),
-                        ids.getMsg()
+                        ids.msg
                     )
-                    adapter.e().j()
+                    adapter.loadMoreModule.loadMoreFail()
                     return@launch
                 }
             }
             val conversationIds = mutableListOf<String>()
-            if (ids.getData() == null || ids.getData()!!.isEmpty()) {
+            if (ids.data == null || ids.data!!.isEmpty()) {
                 show(mBinding.tvNoData)
                 hide(mBinding.ivLoading)
                 return@launch
             }
-            ids.getData()?.let {
+            ids.data?.let {
                 for (id in it) {
                     // Ids already held are skipped so realtime inserts and paging do not duplicate
                     // rows.
@@ -311,17 +311,17 @@ class HelloMessageListActivity :
                                 conversations.add(conversation)
                             }
                         }
-                        adapter.b(conversations)
+                        adapter.setNewInstance(conversations)
                         // Fewer ids than pageSize marks the last page, for example 37 < 50. The
                         // count uses the ids the server returned, not the conversations the IM SDK
                         // converted. Elvis binds tighter than <, so a missing list counts as 0.
-                        if (ids.getData()?.size ?: 0 < pageSize) {
-                            com.chad.library.adapter.base.e.b_2.a(adapter.e(), false, 1, null)
+                        if (ids.data?.size ?: 0 < pageSize) {
+                            adapter.loadMoreModule.loadMoreEnd()
                         } else {
-                            adapter.e().i()
+                            adapter.loadMoreModule.loadMoreComplete()
                         }
                         hide(mBinding.ivLoading)
-                        if (adapter.b().size == 0) {
+                        if (adapter.data.size == 0) {
                             mBinding.tvNoData.visibility = View.VISIBLE
                         } else {
                             mBinding.tvNoData.visibility = View.GONE
@@ -339,7 +339,7 @@ class HelloMessageListActivity :
                         // made by the load-more listener.
                         if (page > 1) {
                             page -= 1
-                            adapter.e().j()
+                            adapter.loadMoreModule.loadMoreFail()
                         }
                         showToast(
                             AppContextHolder.StringResUtils.getContext(),

@@ -24,7 +24,7 @@ import cn.lansarex.commlib.retrofit.CheeseRepository
 import cn.lansarex.commlib.retrofit.model.EmptyModel
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.utils.JsonValidator
-import cn.lansarex.commlib.utils.MusicUtils
+import cn.lansarex.commlib.utils.MusicListUtils
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.utils.permissions.requestPermissions
 import cn.lansarex.commlib.widgets.dialog.bgmusic.ChatRoomMusicAudienceDialog
@@ -408,7 +408,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
                 statusText = UserManager.getInstance().userId
                 MusicPlayerManager.ins().playlistTitle = "play"
                 val positionInList =
-                    MusicUtils.indexOfMusic(playlist, MusicPlayerManager.ins().currentMusic)
+                    MusicListUtils.indexOfMusic(playlist, MusicPlayerManager.ins().currentMusic)
                 // The track that was current in this playlist is marked "stop" before the new one
                 // is marked "play".
                 if (positionInList != null && playlist[positionInList] != null) {

@@ -57,7 +57,7 @@ public class ActivityChatroomMatchingBindingImpl extends ActivityChatroomMatchin
             , (cn.lansarex.effectlib.views.DynamicImageView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.ImageView) bindings[1]
-            , (cn.lansarex.effectlib.svga.SVGAImageView) bindings[6]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[6]
             , (cn.lansarex.baseproject.databinding.TopTitleLayoutBinding) bindings[3]
             , (android.widget.TextView) bindings[4]
             );

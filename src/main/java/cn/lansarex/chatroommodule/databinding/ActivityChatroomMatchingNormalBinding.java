@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.lansarex.baseproject.databinding.TopTitleLayoutBinding;
 import cn.lansarex.chatroommodule.R;
 import cn.lansarex.chatroommodule.viewModels.ChatRoomMatchingNormalVM;
-import cn.lansarex.effectlib.svga.SVGAImageView;
+import com.opensource.svgaplayer.SVGAImageView;
 import cn.lansarex.effectlib.views.DynamicImageView;
 
 /**

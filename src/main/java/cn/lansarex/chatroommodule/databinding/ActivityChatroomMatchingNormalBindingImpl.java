@@ -56,15 +56,15 @@ public class ActivityChatroomMatchingNormalBindingImpl extends ActivityChatroomM
             , (android.widget.TextView) bindings[10]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.RelativeLayout) bindings[8]
-            , (cn.lansarex.effectlib.svga.SVGAImageView) bindings[6]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[6]
             , (cn.lansarex.baseproject.databinding.TopTitleLayoutBinding) bindings[3]
             , (android.widget.TextView) bindings[4]
             );
         // These tags only let mapBindings find the views; they are cleared once the views are
         // mapped.
-        this.rootLayout.setTag(null);
-        this.actionText.setTag(null);
-        this.actionImage.setTag(null);
+        this.layoutRoot.setTag(null);
+        this.tvTitle.setTag(null);
+        this.ivAvatar.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new ClickListener(this, 2);
@@ -177,8 +177,8 @@ public class ActivityChatroomMatchingNormalBindingImpl extends ActivityChatroomM
         // Listeners are attached only after a full invalidation. A new vm needs no reattach,
         // because clicks read this.vm when they happen.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.actionText.setOnClickListener(mCallback6);
-            this.actionImage.setOnClickListener(mCallback7);
+            this.tvTitle.setOnClickListener(mCallback6);
+            this.ivAvatar.setOnClickListener(mCallback7);
         }
         executeBindingsOn(topTitleLayout);
     }
@@ -197,7 +197,7 @@ public class ActivityChatroomMatchingNormalBindingImpl extends ActivityChatroomM
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onTextClick();
+                    vm.resumeMatching();
                 }
                 break;
             }
@@ -207,7 +207,7 @@ public class ActivityChatroomMatchingNormalBindingImpl extends ActivityChatroomM
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onImageClick();
+                    vm.exitMatching();
                 }
                 break;
             }

@@ -314,7 +314,7 @@ public class ActivityTwoPartyBindingImpl extends ActivityTwoPartyBinding  {
         if ((dirtyFlags & 0x2aL) != 0) {
             this.actionButton.setVisibility(actionButtonVisibility);
             // The flag passed here is true for Matching or NoRoom.
-            ImageUtils.setMatching(this.matchView, vmMatchStateEqualsMatchingVmMatchStateNoRoom);
+            ImageUtils.setSoulMatchAnimating(this.matchView, vmMatchStateEqualsMatchingVmMatchStateNoRoom);
         }
         // The title layout's pending bindings run after this layout's own.
         executeBindingsOn(titleBinding);

@@ -311,7 +311,7 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
         // bind. The view model bit 0x2 is not in the mask.
         if ((dirtyFlags & 0xdL) != 0) {
                 if (bottomBarModel != null) {
-                    bottomBarModelCount = bottomBarModel.count;
+                    bottomBarModelCount = bottomBarModel.tabIndex;
                 }
                 // Moves the slot-0 observer to the current model's count. With no model, null is
                 // registered and the old count stops triggering rebinds.
@@ -346,8 +346,8 @@ public class FragmentChatRoom1v1BindingImpl extends FragmentChatRoom1v1Binding i
         }
         // The stub's binding exists only after the stub is inflated. Until then nothing runs for
         // it.
-        if (rootStubProxy.getBinding() != null) {
-            androidx.databinding.ViewDataBinding.executeBindingsOn(rootStubProxy.getBinding());
+        if (viewStubProxy.getBinding() != null) {
+            androidx.databinding.ViewDataBinding.executeBindingsOn(viewStubProxy.getBinding());
         }
     }
     /**

@@ -25,7 +25,7 @@ import cn.lansarex.chatroommodule.widget.MicStatusView;
 import cn.lansarex.chatroommodule.widget.MusicPlayIconView;
 import cn.lansarex.chatroommodule.widget.RoomRankingEntry;
 import cn.lansarex.commlib.feature.jump.JumpConfigViewStub;
-import cn.lansarex.commlib.svga.SVGAImageView;
+import com.opensource.svgaplayer.SVGAImageView;
 import cn.lansarex.gift.GiftView;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -161,7 +161,7 @@ public abstract class FragmentChatRoomNormalNewBinding extends ViewDataBinding {
         , android.widget.ImageView backIcon
         , android.widget.ImageView extraIcon,
         cn.lansarex.chatroommodule.widget.MicStatusView micStatusView
-        , cn.lansarex.chatroommodule.widget.RoomRankingEntry rankingEntry, com.quavivex.base.ui.stub.SimpleViewStub redPacketStub, com.quavivex.base.ui.stub.SimpleViewStub airDropStub, cn.lansarex.commlib.svga.SVGAImageView svgaImage, com.quavivex.base.ui.stub.SimpleViewStub jumpStub, cn.lansarex.commlib.feature.jump.JumpConfigViewStub jumpConfigStub, com.quavivex.base.ui.stub.SimpleViewStub roomSettingStub, com.quavivex.base.ui.stub.SimpleViewStub roomTopMoreStub, com.quavivex.base.ui.stub.SimpleViewStub resultRedPacketStub, android.widget.TextView audienceNumText, android.widget.TextView noticeText, android.widget.TextView musicNameText, android.widget.TextView musicShareNameText, android.widget.TextView roomNameText, android.widget.TextView roomLabelText, android.widget.RelativeLayout musicLayout, android.widget.FrameLayout roomPlayContainer, com.google.android.flexbox.FlexboxLayout seatListLayout, cn.lansarex.chatroommodule.widget.ChatRoomOfflineMicViewList offlineMicList, androidx.databinding.ViewStubProxy airDropViewStub, androidx.databinding.ViewStubProxy redPacketViewStub, androidx.databinding.ViewStubProxy effectViewStub, com.quavivex.base.ui.stub.SimpleViewStub redPacketRainStub, androidx.databinding.ViewStubProxy lockViewStub
+        , cn.lansarex.chatroommodule.widget.RoomRankingEntry rankingEntry, com.quavivex.base.ui.stub.SimpleViewStub redPacketStub, com.quavivex.base.ui.stub.SimpleViewStub airDropStub, com.opensource.svgaplayer.SVGAImageView svgaImage, com.quavivex.base.ui.stub.SimpleViewStub jumpStub, cn.lansarex.commlib.feature.jump.JumpConfigViewStub jumpConfigStub, com.quavivex.base.ui.stub.SimpleViewStub roomSettingStub, com.quavivex.base.ui.stub.SimpleViewStub roomTopMoreStub, com.quavivex.base.ui.stub.SimpleViewStub resultRedPacketStub, android.widget.TextView audienceNumText, android.widget.TextView noticeText, android.widget.TextView musicNameText, android.widget.TextView musicShareNameText, android.widget.TextView roomNameText, android.widget.TextView roomLabelText, android.widget.RelativeLayout musicLayout, android.widget.FrameLayout roomPlayContainer, com.google.android.flexbox.FlexboxLayout seatListLayout, cn.lansarex.chatroommodule.widget.ChatRoomOfflineMicViewList offlineMicList, androidx.databinding.ViewStubProxy airDropViewStub, androidx.databinding.ViewStubProxy redPacketViewStub, androidx.databinding.ViewStubProxy effectViewStub, com.quavivex.base.ui.stub.SimpleViewStub redPacketRainStub, androidx.databinding.ViewStubProxy lockViewStub
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomLayout = bottomLayout;

@@ -117,7 +117,7 @@ public class FragmentChatRoomNormalNewBindingImpl extends FragmentChatRoomNormal
             , (cn.lansarex.chatroommodule.widget.RoomRankingEntry) bindings[14]
             , (com.quavivex.base.ui.stub.SimpleViewStub) bindings[42]
             , (com.quavivex.base.ui.stub.SimpleViewStub) bindings[41]
-            , (cn.lansarex.commlib.svga.SVGAImageView) bindings[25]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[25]
             , (com.quavivex.base.ui.stub.SimpleViewStub) bindings[47]
             , (cn.lansarex.commlib.feature.jump.JumpConfigViewStub) bindings[36]
             , (com.quavivex.base.ui.stub.SimpleViewStub) bindings[19]

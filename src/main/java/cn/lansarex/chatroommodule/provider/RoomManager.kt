@@ -97,6 +97,7 @@ object RoomManager {
          * With a view the handler lives while the view's lifecycle does, as in
          * [RoomSeatManager.addListenerWhenAttached]; without one it stays until [release].
          */
+        @JvmStatic
         fun registerMessageHandler(view: View?, handler: MessageHandler) {
             if (view == null) {
                 handlers.add(handler)

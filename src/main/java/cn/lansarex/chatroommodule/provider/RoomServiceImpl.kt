@@ -111,7 +111,7 @@ class RoomServiceImpl : IRoomService {
      * RoomManager. The isActive checks stop a late or repeated callback from resuming twice.
      */
     private suspend fun loginIm(): ApiResult2 = suspendCancellableCoroutine { cont ->
-        TrtcRoomManager.getInstance().setCallback(object : RoomCallbacks.EnterCallback {
+        TrtcRoomManager.getInstance().exitRoom(object : RoomCallbacks.EnterCallback {
             override fun onCallback(code: Int, msg: String?) {
                 if (code == 0) {
                     ChatRoomManager.getInstance().leaveRoom(RoomManager.RoomStateHolder.roomLiveData.value?.roomId)

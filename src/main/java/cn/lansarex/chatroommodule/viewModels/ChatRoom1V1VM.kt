@@ -727,8 +727,8 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
             // The adapter is attached before the cached messages are added and the live feed is
             // observed, so none of them arrive without an adapter.
             viewBinding!!.messageRecyclerView.adapter = mChatRoomMsgAdapter
-            if (ChatRoomManager.newInstance().multiItemModelList!=null){
-                mChatRoomMsgAdapter!!.addData(ChatRoomManager.newInstance().multiItemModelList)
+            if (ChatRoomManager.newInstance().roomList!=null){
+                mChatRoomMsgAdapter!!.addData(ChatRoomManager.newInstance().roomList)
             }
             RoomManager.RoomStateHolder.messageData.observe(fragment as LifecycleOwner,
                 RoomMsgBinder(mChatRoomMsgAdapter!!, this))
@@ -847,7 +847,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
         // When the panel was opened from a user info dialog, it targets that user once and then
         // the flag is cleared. Otherwise it lists the seated mics.
         if(giveGiftUserInfoDialogModel!=null && isGiveGiftUserInfoDialogModel){
-            viewBinding!!.giftView.setGiftViewInfo(giveGiftUserInfoDialogModel)
+            viewBinding!!.giftView.setGiftViewInfo(giveGiftUserInfoDialogModel!!)
             isGiveGiftUserInfoDialogModel = false
         } else {
             viewBinding!!.giftView.setRoomMics(roomMicModelList)
@@ -1197,7 +1197,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
     private fun requestMicDown(roomId: String) {
         val requestParams = mutableMapOf<String, Any>()
         requestParams["roomId"] = roomId
-        ApiClient.getInstance().micDown(requestParams)
+        ApiClient.getInstance().setRoomSeat(requestParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel>(){

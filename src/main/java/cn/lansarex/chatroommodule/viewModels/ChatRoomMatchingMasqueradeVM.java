@@ -1,5 +1,8 @@
 package cn.lansarex.chatroommodule.viewModels;
 
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGADrawable;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -26,9 +29,6 @@ import cn.lansarex.commlib.tracking.Tracker;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.ProfileCompletenessChecker;
 import cn.lansarex.commlib.utils.ImageLoader2;
-import cn.lansarex.effectlib.svga.SvgaFrameDrawable;
-import cn.lansarex.effectlib.svga.SvgaLoader;
-import cn.lansarex.effectlib.svga.SvgaVideoData;
 import cn.lansarex.effectlib.views.DynamicImageView;
 
 import java.lang.ref.WeakReference;
@@ -57,7 +57,7 @@ public class ChatRoomMatchingMasqueradeVM extends BaseMatchingRoomVM<ActivityCha
         super.initView();
         applyHintStyle();
 
-        ImageLoader2.getInstance().loadImage(context, getViewBinding().ivBackground, UserManager.getInstance().getAvatar() + "!square_mini", R.mipmap.avatar_default);
+        ImageLoader2.getInstance().loadImage(context, getViewBinding().ivCenterAvatar, UserManager.getInstance().getAvatar() + "!square_mini", R.mipmap.avatar_default);
 
         Intent intent = ((ChatRoomMatchingMasqueradeActivity) context).getIntent();
         matchRetryCount = 0;
@@ -91,7 +91,7 @@ public class ChatRoomMatchingMasqueradeVM extends BaseMatchingRoomVM<ActivityCha
     public void joinRoom(String token) {
         EventParams params = new EventParams();
         params.put("Roomentrance", "");
-        Tracker.INSTANCE.eventWithParams("", params);
+        Tracker.eventWithParams("", params);
         Map<String, Object> params2 = new HashMap<>();
         params2.put("joinRoomToken", TextUtils.isEmpty(token) ? "" : token);
         params2.put("roomModeId", 7);
@@ -116,20 +116,20 @@ public class ChatRoomMatchingMasqueradeVM extends BaseMatchingRoomVM<ActivityCha
     }
 
     private void playMatchingEffect(String fileName) {
-        SvgaLoader parser = new SvgaLoader(context);
+        SVGAParser parser = new SVGAParser(context);
 
-        parser.load(fileName, new SvgaLoader.LoadCallback() {
+        parser.decodeFromAssets(fileName, new SVGAParser.ParseCompletion() {
             @Override
-            public void onLoaded(SvgaVideoData videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 effectView.setVisibility(View.VISIBLE);
-                SvgaFrameDrawable drawable = new SvgaFrameDrawable(videoItem);
+                SVGADrawable drawable = new SVGADrawable(videoItem);
                 effectView.setImageDrawable(drawable);
                 effectView.startAnimation();
                 startEffectLoop();
             }
 
             @Override
-            public void onFailed() {
+            public void onError() {
             }
         });
     }

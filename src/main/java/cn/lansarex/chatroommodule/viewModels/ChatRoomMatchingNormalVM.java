@@ -1,5 +1,8 @@
 package cn.lansarex.chatroommodule.viewModels;
 
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGADrawable;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -31,10 +34,7 @@ import cn.lansarex.commlib.retrofit.model.MatchModel;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.utils.ImageLoader2;
-import cn.lansarex.effectlib.svga.SVGAImageView;
-import cn.lansarex.effectlib.svga.SvgaFrameDrawable;
-import cn.lansarex.effectlib.svga.SvgaLoader;
-import cn.lansarex.effectlib.svga.SvgaVideoData;
+import com.opensource.svgaplayer.SVGAImageView;
 import cn.lansarex.effectlib.views.DynamicImageView;
 
 import java.lang.ref.WeakReference;
@@ -156,34 +156,34 @@ public class ChatRoomMatchingNormalVM extends BaseViewModel<ActivityChatroomMatc
     }
 
     private void loadSearchEffect(String filename) {
-        SvgaLoader effectLoader = new SvgaLoader(context);
-        effectLoader.load("matching_search.svga", new SvgaLoader.LoadCallback() {
+        SVGAParser effectLoader = new SVGAParser(context);
+        effectLoader.decodeFromAssets("matching_search.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void onLoaded(SvgaVideoData videoEntity) {
-                SvgaFrameDrawable drawable = new SvgaFrameDrawable(videoEntity);
+            public void onComplete(SVGAVideoEntity videoEntity) {
+                SVGADrawable drawable = new SVGADrawable(videoEntity);
                 searchEffectView.setImageDrawable(drawable);
                 searchEffectView.startAnimation();
             }
 
             @Override
-            public void onFailed() {
+            public void onError() {
             }
         });
     }
 
     private void loadTopEffect() {
         String effectName = "";
-        SvgaLoader effectLoader = new SvgaLoader(context);
-        effectLoader.load(effectName, new SvgaLoader.LoadCallback() {
+        SVGAParser effectLoader = new SVGAParser(context);
+        effectLoader.decodeFromAssets(effectName, new SVGAParser.ParseCompletion() {
             @Override
-            public void onLoaded(SvgaVideoData videoEntity) {
-                SvgaFrameDrawable drawable = new SvgaFrameDrawable(videoEntity);
+            public void onComplete(SVGAVideoEntity videoEntity) {
+                SVGADrawable drawable = new SVGADrawable(videoEntity);
                 topSvgaView.setImageDrawable(drawable);
-                topSvgaView.c();
+                topSvgaView.startAnimation();
             }
 
             @Override
-            public void onFailed() {
+            public void onError() {
             }
         });
     }
@@ -323,7 +323,7 @@ public class ChatRoomMatchingNormalVM extends BaseViewModel<ActivityChatroomMatc
     }
 
     private void releaseEffects() {
-        getViewBinding().svgaAnimation.a(true);
+        getViewBinding().svgaAnimation.stopAnimation(true);
         getViewBinding().matchingAnimation.stopAnimation(true);
         onDestroy();
     }

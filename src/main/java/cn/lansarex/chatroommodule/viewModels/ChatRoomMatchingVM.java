@@ -26,11 +26,11 @@ import cn.lansarex.commlib.certify.CertifyDialog;
 import cn.lansarex.commlib.network.NetworkMonitor;
 import cn.lansarex.commlib.tracking.EventParams;
 import cn.lansarex.commlib.tracking.Tracker;
-import cn.lansarex.effectlib.svga.SVGACallback;
-import cn.lansarex.effectlib.svga.SVGADrawable;
-import cn.lansarex.effectlib.svga.SVGAParser;
-import cn.lansarex.effectlib.svga.SVGAVideoEntity;
-import cn.lansarex.effectlib.svga.SVGAImageView;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGAImageView;
 import cn.lansarex.effectlib.views.DynamicImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -82,9 +82,9 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
         attemptCount = 0;
         matchRoomId = "";
         contentText = intent.getStringExtra("content");
-        (getViewBinding()).h.setText(contentText);
-        starsView = getViewBinding().f;
-        matchingView = getViewBinding().c;
+        (getViewBinding()).tvMatchingContent.setText(contentText);
+        starsView = getViewBinding().svgaAnimation;
+        matchingView = getViewBinding().matchingAnimation;
         handler = new MatchingHandler((ChatRoomMatchingActivity) context);
 
         loadStarsAnimation();
@@ -92,7 +92,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
 
         ChatRoomManager.getInstance().closeRoomActivities();
 
-        EventBus.getDefault().d(new UserEvent());
+        EventBus.getDefault().post(new UserEvent());
 
         // A new Timer is needed because stopMatching cancels and nulls it, and a cancelled
         // java.util.Timer rejects new tasks.
@@ -202,7 +202,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
     public void joinRoom(String fetchedToken) {
         EventParams params = new EventParams();
         params.put("Roomentrance", "怦然心动");
-        Tracker.INSTANCE.eventWithParams("1k98sGUYLx1OunOw", params);
+        Tracker.eventWithParams("1k98sGUYLx1OunOw", params);
 
         Map<String, Object> body = new HashMap<>();
         // A null or empty token is sent as an empty string, never null.
@@ -248,7 +248,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
         ChatRoomManager.getInstance().showRoom(roomModel, false);
         StringHolder holder = new StringHolder();
         holder.value = matchRoomId;
-        EventBus.getDefault().e(holder);
+        EventBus.getDefault().postSticky(holder);
         finish();
     }
 
@@ -258,7 +258,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
      */
     private void playSvga(final String name) {
         currentSvga = name;
-        (new SVGAParser(context)).a(name, new SVGAParser.ParseCompletion() {
+        (new SVGAParser(context)).decodeFromAssets(name, new SVGAParser.ParseCompletion() {
             public void onComplete(SVGAVideoEntity videoItem) {
                 // Only the success animation is limited to one loop, so its single finish triggers
                 // fetchRoomToken.
@@ -269,7 +269,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
                 matchingView.setVisibility(View.VISIBLE);
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 matchingView.setImageDrawable(drawable);
-                matchingView.c();
+                matchingView.startAnimation();
             }
 
             // A parse error leaves the view unchanged and nothing further happens for that
@@ -280,11 +280,11 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
     }
 
     private void loadStarsAnimation() {
-        (new SVGAParser(context)).a(starsSvga, new SVGAParser.ParseCompletion() {
+        (new SVGAParser(context)).decodeFromAssets(starsSvga, new SVGAParser.ParseCompletion() {
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 starsView.setImageDrawable(drawable);
-                starsView.c();
+                starsView.startAnimation();
             }
 
             public void onError() {
@@ -305,7 +305,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
                     protected void onSuccess(MatchModel matchModel) {
                         if (!TextUtils.isEmpty(matchModel.matchRoomId)) {
                             matchRoomId = matchModel.matchRoomId;
-                            matchingView.e();
+                            matchingView.stopAnimation();
                             showMatchSuccess();
                         } else if (attemptCount == 5) {
                             showMatchFailure(context.getString(R.string.matching_fail_reason1));
@@ -332,9 +332,9 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
      */
     private void showMatchSuccess() {
         this.stopMatching();
-        getViewBinding().b.setVisibility(View.GONE);
-        (getViewBinding()).e.setVisibility(View.GONE);
-        (getViewBinding()).d.setText(context.getResources().getString(R.string.matching_success_des));
+        getViewBinding().btnCancel.setVisibility(View.GONE);
+        (getViewBinding()).btnConfirm.setVisibility(View.GONE);
+        (getViewBinding()).matchingDes.setText(context.getResources().getString(R.string.matching_success_des));
     }
 
     /**
@@ -342,8 +342,8 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
      */
     public void restartMatching() {
         attemptCount = 0;
-        if (!matchingView.b()) {
-            matchingView.c();
+        if (!matchingView.isAnimating()) {
+            matchingView.startAnimation();
         }
 
         // stopMatching nulls the timer, so a new one is created before polling restarts.
@@ -352,10 +352,10 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
         }
 
         startPolling();
-        (getViewBinding()).h.setText(contentText);
-        (getViewBinding()).b.setVisibility(View.GONE);
-        (getViewBinding()).e.setVisibility(View.VISIBLE);
-        (getViewBinding()).d.setText(context.getResources().getString(R.string.matching_des));
+        (getViewBinding()).tvMatchingContent.setText(contentText);
+        (getViewBinding()).btnCancel.setVisibility(View.GONE);
+        (getViewBinding()).btnConfirm.setVisibility(View.VISIBLE);
+        (getViewBinding()).matchingDes.setText(context.getResources().getString(R.string.matching_des));
     }
 
     public void cancelMatching() {
@@ -370,7 +370,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
      */
     public void showMatchFailure(String message) {
         this.stopMatching();
-        matchingView.d();
+        matchingView.pauseAnimation();
         CertifyDialog dialog = CertifyDialog.HeartJumpRetry.Factory.create(message);
         if (dialog != null && context instanceof Activity) {
             dialog.showWithDismiss((Activity) context, title + "-匹配失败", () -> {
@@ -381,10 +381,10 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
                 return null;
             });
         } else {
-            getViewBinding().b.setVisibility(View.VISIBLE);
-            (getViewBinding()).e.setVisibility(View.GONE);
-            (getViewBinding()).d.setText(context.getResources().getString(R.string.matching_fail_des));
-            (getViewBinding()).h.setText(message);
+            getViewBinding().btnCancel.setVisibility(View.VISIBLE);
+            (getViewBinding()).btnConfirm.setVisibility(View.GONE);
+            (getViewBinding()).matchingDes.setText(context.getResources().getString(R.string.matching_fail_des));
+            (getViewBinding()).tvMatchingContent.setText(message);
         }
     }
 
@@ -406,8 +406,8 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
      * null-checked stop.
      */
     private void stopAnimations() {
-        getViewBinding().f.a(true);
-        getViewBinding().c.a(true);
+        getViewBinding().svgaAnimation.stopAnimation(true);
+        getViewBinding().matchingAnimation.stopAnimation(true);
         this.onDestroy();
     }
 

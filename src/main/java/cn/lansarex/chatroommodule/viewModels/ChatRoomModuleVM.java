@@ -100,7 +100,7 @@ public class ChatRoomModuleVM<V extends FragmentChatroomModuleBinding> extends B
         showProgress("加载中...");
         ((FragmentChatroomModuleBinding)getViewBinding()).homeOnlineRecommendList.setOnClickListener(new HomeRecommendOnlineView.OnAvatarClickListener() {
             @Override
-            public void onAvatarClick(HomeOnlineRecommendModel model) {
+            public void onItemClick(HomeOnlineRecommendModel model) {
                 if (null == model) {
                     return;
                 }

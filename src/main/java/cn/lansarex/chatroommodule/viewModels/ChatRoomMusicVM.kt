@@ -54,9 +54,9 @@ import cn.lansarex.commlib.utils.StatusBarUtil
 import cn.lansarex.commlib.utils.DensityUtils
 import cn.lansarex.commlib.utils.NumberUtils
 import cn.lansarex.commlib.utils.ToastUtils
-import cn.lansarex.commlib.utils.permissions.awaitPermissions
+import cn.lansarex.commlib.utils.permissions.requestPermissionsWithRationale
 import cn.lansarex.commlib.widgets.ChatRoomTopMoreView
-import cn.lansarex.commlib.widgets.dialog.bgmusic.BgMusicDialog
+import cn.lansarex.commlib.widgets.dialog.bgmusic.PushDialog
 import cn.lansarex.commlib.widgets.recycleItemSpace.MusicRoomItemDecoration
 import cn.lansarex.gates.chat.IChatService
 import cn.lansarex.gates.gift.GiftClickListener
@@ -102,7 +102,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             RoomPlayBinder(viewBinding.contentFrame, R.id.flRoomPlay, fragment.childFragmentManager)
         )
         MusicInfoBinder(fragment, viewBinding.nameText, viewBinding.timeText, viewBinding.avatarView)
-        viewBinding.viewModel = this
+        viewBinding.setViewModel(this)
         adjustTopMargin()
         redEnvelopeHolder.bindStubs(viewBinding.danmakuStub, viewBinding.rainStub, viewBinding.resultStub)
         viewBinding.moreIcon.setOnClickListener {
@@ -131,8 +131,10 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         // The balance comes from fetchCheeseCoin when the panel opens.
         viewBinding.giftView.autoRefreshBalance = false
         viewBinding.giftView.parentFragment = fragment
-        viewBinding.giftView.setGiftHideListener(GiftHideListener {
-            viewBinding.giftView.visibility = View.GONE
+        viewBinding.giftView.setGiftHideListener(object : GiftHideListener {
+            override fun onGiftHide() {
+                viewBinding.giftView.visibility = View.GONE
+            }
         })
         adapter = MusicRoomMicAdapter()
         adapter!!.setBubbleGiftListener(this)
@@ -145,7 +147,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         adapter!!.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Only occupied seats open the user dialog and log the event.
-                val roomMicModel = adapter.f(position) as RoomMicModel?
+                val roomMicModel = adapter.getItem(position) as RoomMicModel?
                 if (roomMicModel != null) {
                     if (roomMicModel.getUserInfo() != null) {
                         loadDialogUserInfo(roomMicModel.getUserInfo().getId())
@@ -178,7 +180,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
     override fun initData() {
         super.initData()
         viewBinding.topLayout.visibility = View.VISIBLE
-        viewBinding.avatarView.setAvatar("", R.mipmap.ic_music_bg)
+        viewBinding.avatarView.loadAvatar("", R.mipmap.ic_music_bg)
         viewBinding.avatarView.playAnim()
     }
 
@@ -227,8 +229,8 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         super.setChatMsg()
         if (mChatRoomMsgAdapter != null) {
             viewBinding.elopeList.setAdapter(mChatRoomMsgAdapter)
-            if (ChatRoomManager.newInstance().multiItemModelList != null) {
-                mChatRoomMsgAdapter!!.setNewInstance(ChatRoomManager.newInstance().multiItemModelList)
+            if (ChatRoomManager.newInstance().roomList != null) {
+                mChatRoomMsgAdapter!!.setNewInstance(ChatRoomManager.newInstance().roomList)
             }
         }
     }
@@ -379,12 +381,12 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      * toUserId is empty when there is no master. The music dialog opens right away when push is
      * allowed, without waiting for the follow result.
      */
-    fun followMaster() {
+    override fun followMaster() {
         Tracker.event("zQbx1RpY5k9nUYoo")
-        val map = HashMap<String?, Any?>()
+        val map = HashMap<String, Any>()
         map["toUserId"] = if (masterUserInfo == null) "" else masterUserInfo!!.getId()
         map["userId"] = currentUserId
-        ApiClient.getInstance().followUser(map)
+        ApiClient.getInstance().uploadAvatar(map)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<String?>() {
                 override fun onSuccess(o: String?) {
@@ -397,7 +399,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
                 }
             })
         if (PushPermissionManager.getInstance(AppHolder.getContext()).canPush(false)) {
-            BgMusicDialog(context).show()
+            PushDialog(context).show()
         }
     }
 
@@ -445,7 +447,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
     override fun getCheeseCoinSuccess(message: String?) {
         super.getCheeseCoinSuccess(message)
         if (giveGiftUserInfoDialogModel != null && isGiveGiftUserInfoDialogModel) {
-            viewBinding.giftView.setGiftViewInfo(giveGiftUserInfoDialogModel)
+            viewBinding.giftView.setGiftViewInfo(giveGiftUserInfoDialogModel!!)
             isGiveGiftUserInfoDialogModel = false
         } else {
             viewBinding.giftView.setRoomMics(roomMicModelList!!)
@@ -509,11 +511,11 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             requestPermissions()
             imgRes = R.mipmap.btn_yy_s
             tag = "open"
-            TrtcRoomManager.getInstance().setCaptureVolume(100)
+            TRTCVoiceRoomImpl.newInstance().setAudioCaptureVolume(100)
         } else {
             imgRes = R.mipmap.btn_yy
             tag = "close"
-            TrtcRoomManager.getInstance().setCaptureVolume(0)
+            TRTCVoiceRoomImpl.newInstance().setAudioCaptureVolume(0)
         }
         viewBinding.settingsIcon.tag = tag
         viewBinding.settingsIcon.setImageResource(imgRes)
@@ -531,7 +533,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         super.showOtherMicList(otherModelList)
         for (i in 0 until otherModelList!!.size) {
             if (adapter != null) {
-                adapter!!.a(otherModelList[i])
+                adapter!!.addData(otherModelList[i])
             }
             if (i == 0) {
                 if (isOwner && !masterMicHasUser() && TextUtils.isEmpty(
@@ -561,7 +563,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             message,
             "1",
             this
-        ).setRoomCountListener(object : RoomMemberDialog.RoomCountListener {
+        ).setRoomDialogListener(object : RoomMemberDialog.RoomCountListener {
             // The dialog's member count is shown on the mic button under status 10.
             override fun roomDialog(s: Int) {
                 viewBinding.micStatusView.setMicStatus(
@@ -819,7 +821,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
     private fun requestMicQueueStatus(roomId: String) {
         val map: MutableMap<String?, Any?> = HashMap()
         map["roomId"] = roomId
-        ApiClient.getInstance().quitMicQueue(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        ApiClient.getInstance().setRoomSettings(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel?>() {
                 override fun onSuccess(emptyModel: EmptyModel?) {
@@ -949,11 +951,11 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     private fun requestPermissions() {
         if (context is FragmentActivity) {
-            (context as FragmentActivity).awaitPermissions(
+            (context as FragmentActivity).requestPermissionsWithRationale(arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO
-            ) {
+            )) {
                 if (!it!!) {
                     ToastUtils.show(AppHolder.getContext(), "语音权限被拒绝，请去权限界面打开")
                 }
@@ -1003,7 +1005,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     override fun onClickTopMore(view: View) {
         if (chatRoomTopMoreView == null) {
-            chatRoomTopMoreView = viewBinding.redPacketStub.getOrInflate {
+            chatRoomTopMoreView = viewBinding.redPacketStub.getOrCreate {
                 ChatRoomTopMoreView(context)
             } as ChatRoomTopMoreView?
         }
@@ -1015,7 +1017,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     override fun initSettingView() {
         if (chatRoomSettingView == null) {
-            chatRoomSettingView = viewBinding.systemNoticeStub.getOrInflate {
+            chatRoomSettingView = viewBinding.systemNoticeStub.getOrCreate {
                 ChatRoomSettingView(context)
             } as ChatRoomSettingView?
         }

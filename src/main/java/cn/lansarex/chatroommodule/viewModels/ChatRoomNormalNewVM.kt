@@ -174,7 +174,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         //消息牌
         val chatService = ARouter.getInstance().navigation(IChatService::class.java)
         if (chatService != null) {
-            viewBinding!!.setBottomBarViewModel(chatService.bottomBarItem)
+            viewBinding!!.setBottomBarViewModel(chatService.getBottomBarItem())
         }
         //消息icon 点击事件
         viewBinding!!.redPointView.setIClickMsgIcon(object : ChatRoomListeners.OnMsgIconClickListener {
@@ -247,8 +247,8 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         super.setChatMsg()
         mChatRoomMsgAdapter?.let {
             viewBinding!!.chatMessageList.adapter = mChatRoomMsgAdapter
-            if (ChatRoomManager.newInstance().multiItemModelList != null) {
-                mChatRoomMsgAdapter!!.addData(ChatRoomManager.newInstance().multiItemModelList)
+            if (ChatRoomManager.newInstance().roomList != null) {
+                mChatRoomMsgAdapter!!.addData(ChatRoomManager.newInstance().roomList)
             }
             RoomManager.RoomStateHolder.messageData.observe(fragment!!, RoomMsgBinder(mChatRoomMsgAdapter!!, this@ChatRoomNormalNewVM))
         }
@@ -519,7 +519,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         // balance. The panel then opens targeted at that user. Clearing the flag makes the next
         // open show the mic list again.
         if (giveGiftUserInfoDialogModel != null && isGiveGiftUserInfoDialogModel) {
-            viewBinding!!.giftView.setGiftViewInfo(giveGiftUserInfoDialogModel)
+            viewBinding!!.giftView.setGiftViewInfo(giveGiftUserInfoDialogModel!!)
             isGiveGiftUserInfoDialogModel = false
         } else {
             viewBinding!!.giftView.setRoomMics(roomMicModelList!!, AppMemory.apolloBasicConfig?.chatRoom?.showBossMic == true)

@@ -181,8 +181,8 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
         super.setChatMsg();
         if (mChatRoomMsgAdapter == null) return;
         getViewBinding().chatMessageList.setAdapter(mChatRoomMsgAdapter);
-        if (ChatRoomManager.newInstance().getMultiItemModelList() == null) return;
-        mChatRoomMsgAdapter.addData(ChatRoomManager.newInstance().getMultiItemModelList());
+        if (ChatRoomManager.newInstance().getRoomList() == null) return;
+        mChatRoomMsgAdapter.addData(ChatRoomManager.newInstance().getRoomList());
     }
 
     /**
@@ -476,7 +476,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
     }
 
     public void onClickGiftBtn() {
-        getCheeseCoin();
+        fetchCheeseCoin();
     }
 
     public void giveGiftDoubleClick(View view){
@@ -496,7 +496,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
         super.onClickUserInfoDialogGiveGift(userInfoChatRoomModel);
         giveGiftUserInfoDialogModel = userInfoChatRoomModel;
         isGiveGiftUserInfoDialogModel = true;
-        getCheeseCoin();
+        fetchCheeseCoin();
     }
 
     @Override
@@ -913,7 +913,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
     }
 
     @Override
-    protected void chatRoomMsgSmoothMoveToPosition(int n) {
+    public void chatRoomMsgSmoothMoveToPosition(int n) {
         super.chatRoomMsgSmoothMoveToPosition(n);
         RecyclerView mRecyclerView = getViewBinding().chatMessageList;
         //先从RecyclerView的LayoutManager中获取第一项和最后一项的Position

@@ -200,8 +200,8 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
 
         if (null != mChatRoomMsgAdapter) {
             viewBinding!!.chatMessageList.adapter = mChatRoomMsgAdapter
-            if (ChatRoomManager.newInstance().multiItemModelList != null) {
-                mChatRoomMsgAdapter!!.setNewInstance(ChatRoomManager.newInstance().multiItemModelList)
+            if (ChatRoomManager.newInstance().roomList != null) {
+                mChatRoomMsgAdapter!!.setNewInstance(ChatRoomManager.newInstance().roomList)
             }
         }
     }

@@ -65,7 +65,7 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
         searchType = type;
         setupPager();
 
-        (getViewBinding()).a.addTextChangedListener(new TextWatcher() {
+        (getViewBinding()).evSearch.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
@@ -74,14 +74,14 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
 
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    getViewBinding().b.setVisibility(View.VISIBLE);
+                    getViewBinding().ivClear.setVisibility(View.VISIBLE);
                 } else {
-                    getViewBinding().b.setVisibility(View.INVISIBLE);
+                    getViewBinding().ivClear.setVisibility(View.INVISIBLE);
                 }
             }
         });
 
-        (getViewBinding()).a.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        (getViewBinding()).evSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the IME search action is consumed; other actions return false so the
                 // default handling runs.
@@ -95,15 +95,15 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
             }
         });
 
-        (getViewBinding()).a.setOnClickListener(new View.OnClickListener() {
+        (getViewBinding()).evSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                (getViewBinding()).a.setCursorVisible(true);
+                (getViewBinding()).evSearch.setCursorVisible(true);
             }
         });
 
-        (getViewBinding()).a.requestFocus();
-        (getViewBinding()).a.setSelection(0);
+        (getViewBinding()).evSearch.requestFocus();
+        (getViewBinding()).evSearch.setSelection(0);
         showHistory();
     }
 
@@ -118,19 +118,19 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
         if (context instanceof AppCompatActivity) {
             FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
             BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(fragmentManager, fragments);
-            getViewBinding().f.setAdapter(adapter);
+            getViewBinding().contentPager.setAdapter(adapter);
 
-            (getViewBinding()).k.addPageChangeListener(new HorizontalSearchTabView.OnTabSelectedListener() {
+            (getViewBinding()).searchTabView.addPageChangeListener(new HorizontalSearchTabView.OnTabSelectedListener() {
                 public void onTabSelected(int index) {
-                    (getViewBinding()).f.setCurrentItem(index);
+                    (getViewBinding()).contentPager.setCurrentItem(index);
                 }
             });
 
-            (getViewBinding()).f.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            (getViewBinding()).contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 public void onPageSelected(int position) {
                     // The visible page becomes the search type, so the next search targets it.
                     ChatRoomSearchVM.this.searchType = position;
-                    (getViewBinding()).k.selectTab(position);
+                    (getViewBinding()).searchTabView.selectTab(position);
                     // Cleared before searching so later swipes do not repeat the same query.
                     if (searchTriggered) {
                         searchTriggered = false;
@@ -146,14 +146,14 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
                 }
             });
 
-            (getViewBinding()).k.selectTab(searchType);
+            (getViewBinding()).searchTabView.selectTab(searchType);
         }
 
     }
 
     private void performSearch() {
         // Trimmed, so whitespace-only input counts as empty and only shows a toast.
-        String content = ((getViewBinding()).a).getText().toString().trim();
+        String content = ((getViewBinding()).evSearch).getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             ToastUtils.show(context, "搜索内容不能为空");
         } else {
@@ -166,8 +166,8 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
                 searchRooms(content);
             }
 
-            (getViewBinding()).a.setCursorVisible(false);
-            SoftInputUtils.hideKeyboard(context, (getViewBinding()).a);
+            (getViewBinding()).evSearch.setCursorVisible(false);
+            SoftInputUtils.hideKeyboard(context, (getViewBinding()).evSearch);
         }
 
     }
@@ -180,9 +180,9 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
                     @Override
                     protected void onSuccess(List<ChatRoomModel> roomModels) {
                         ChatRoomSearchVM.this.dismissProgress();
-                        getViewBinding().g.setVisibility(View.INVISIBLE);
-                        getViewBinding().k.setVisibility(View.VISIBLE);
-                        getViewBinding().f.setVisibility(View.VISIBLE);
+                        getViewBinding().searchHistory.setVisibility(View.INVISIBLE);
+                        getViewBinding().searchTabView.setVisibility(View.VISIBLE);
+                        getViewBinding().contentPager.setVisibility(View.VISIBLE);
                         // The fragment may not exist yet; results are then dropped after the
                         // progress view is dismissed.
                         if (roomFragment == null) {
@@ -206,9 +206,9 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
                     @Override
                     protected void onSuccess(UserSearchModel data) {
                         ChatRoomSearchVM.this.dismissProgress();
-                        getViewBinding().g.setVisibility(View.INVISIBLE);
-                        getViewBinding().k.setVisibility(View.VISIBLE);
-                        getViewBinding().f.setVisibility(View.VISIBLE);
+                        getViewBinding().searchHistory.setVisibility(View.INVISIBLE);
+                        getViewBinding().searchTabView.setVisibility(View.VISIBLE);
+                        getViewBinding().contentPager.setVisibility(View.VISIBLE);
 
                         if (userFragment == null) {
                             return;
@@ -238,23 +238,23 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
                 View histroyView = ((ChatRoomSearchActivity) context).getLayoutInflater().inflate(R.layout.item_search_history, null);
                 final TextView historyName = histroyView.findViewById(R.id.tv_search_history_id);
                 historyName.setText(searchHistory.get(index));
-                (getViewBinding()).i.addView(histroyView, params);
+                (getViewBinding()).searchHistoryList.addView(histroyView, params);
                 // The click reads searchHistory by index at click time, not the text captured when
                 // the view was built.
                 int finalIndex = index;
 
                 historyName.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        (getViewBinding()).a.setText(searchHistory.get(finalIndex));
+                        (getViewBinding()).evSearch.setText(searchHistory.get(finalIndex));
                         searchTriggered = true;
                         performSearch();
                     }
                 });
             }
 
-            (this.getViewBinding()).g.setVisibility(View.VISIBLE);
+            (this.getViewBinding()).searchHistory.setVisibility(View.VISIBLE);
         } else {
-            (this.getViewBinding()).g.setVisibility(View.INVISIBLE);
+            (this.getViewBinding()).searchHistory.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -297,19 +297,19 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
                 searchTriggered = true;
                 performSearch();
             } else if (viewId == R.id.iv_clear) {
-                (getViewBinding()).a.setText("");
-                (getViewBinding()).a.setCursorVisible(true);
-                (getViewBinding()).a.setSelection(0);
-                SoftInputUtils.showKeyboard(context, (getViewBinding()).a);
-                Tracker.INSTANCE.event("uBr8dV778WDfoFP9");
+                (getViewBinding()).evSearch.setText("");
+                (getViewBinding()).evSearch.setCursorVisible(true);
+                (getViewBinding()).evSearch.setSelection(0);
+                SoftInputUtils.showKeyboard(context, (getViewBinding()).evSearch);
+                Tracker.event("uBr8dV778WDfoFP9");
             } else if (viewId == R.id.tv_cancel) {
                 ((ChatRoomSearchActivity) context).finish();
-                Tracker.INSTANCE.event("QqspB5FQo7lK3ATu");
+                Tracker.event("QqspB5FQo7lK3ATu");
             } else if (viewId == R.id.iv_delete_history) {
                 // Stored as null; saveSearchHistory treats null as an empty list. The history
                 // views are hidden, not removed.
                 UserManager.getInstance().setSearchHistories((List<String>) null);
-                getViewBinding().g.setVisibility(View.INVISIBLE);
+                getViewBinding().searchHistory.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -321,6 +321,6 @@ public class ChatRoomSearchVM extends BaseViewModel<ActivityChatRoomSearchBindin
     }
 
     protected View getAdapterRootLayout() {
-        return (getViewBinding()).e;
+        return (getViewBinding()).headerLayout;
     }
 }

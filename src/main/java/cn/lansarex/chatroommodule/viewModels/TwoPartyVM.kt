@@ -168,7 +168,7 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
                 // The user already chose to exit, so the joined room is not shown.
                 if (leaving) return
                 if (context is Activity) {
-                    val certify= CertifyDialog.VoiceTreeHoleMatched.create()
+                    val certify= CertifyDialog.VoiceTreeHoleIntro.onTrigger()
                     // The room owner, or a missing certify dialog, skips straight to the room;
                     // otherwise the room opens when the dialog is dismissed.
                     if (UserManager.ins().userId != model?.ownerId && certify != null) {

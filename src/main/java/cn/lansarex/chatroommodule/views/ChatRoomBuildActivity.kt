@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.BaseLoadMoreAdapter
-import com.quavivex.base.ext.adapterDelegate
+import com.quavivex.base.ext.bindAdapter
 import com.quavivex.base.ext.alignEnd
 import com.quavivex.base.ext.alignStart
 import com.quavivex.base.ext.centerHorizontal
@@ -46,9 +46,10 @@ import com.quavivex.base.mvvm.BaseMvvmActivity
 import kotlinx.coroutines.launch
 
 class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, ChatRoomBuildVM>() {
-    private val modeAdapter : BaseLoadMoreAdapter<ChatRoomModesModel, BaseViewHolder> by adapterDelegate(
+    private val modeAdapter : BaseLoadMoreAdapter<ChatRoomModesModel, BaseViewHolder> by bindAdapter(
+        this,
         layoutResId = R.layout.room_build_mode_item,
-        bindFun = {holder, item ->
+        convert = {holder, item ->
             holder.getView<ImageView>(R.id.ivMode).apply {
                 val modeIcon = when (item.id  ){
                     "1" -> R.mipmap.room_build_mode_normal
@@ -69,33 +70,35 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
                 2->holder.getView<ImageView>(R.id.ivMode).relativeLayoutParams()?.alignEnd(0, 0)
             }
         },
-        payloadFun = { holder, item, payload ->
+        convertPayload = { holder, item, payload ->
             holder.getView<ImageView>(R.id.ivMode).setBackgroundResource(if(holder.layoutPosition == viewModel.selectedModeIndex) R.drawable.room_build_mode_select_normal_bg else 0)
         }
     )
 
-    private val labelAdapter : BaseLoadMoreAdapter<ChatRoomModesModel.RoomModeTags, BaseViewHolder> by adapterDelegate(
+    private val labelAdapter : BaseLoadMoreAdapter<ChatRoomModesModel.RoomModeTags, BaseViewHolder> by bindAdapter(
+        this,
         layoutResId = R.layout.room_build_label_item,
-        bindFun = {holder, item ->
+        convert = {holder, item ->
            holder.getView<TextView>(R.id.tvLabel).apply {
                text = item.tagName
                isSelected = holder.layoutPosition == viewModel.roomModeIndex
             }
         },
-        payloadFun = { holder, item, payload ->
+        convertPayload = { holder, item, payload ->
             holder.getView<TextView>(R.id.tvLabel).isSelected = holder.layoutPosition == viewModel.roomModeIndex
         }
     )
 
-    private val topicAdapter : BaseLoadMoreAdapter<ChatRoomNameTagsModel, BaseViewHolder> by adapterDelegate(
+    private val topicAdapter : BaseLoadMoreAdapter<ChatRoomNameTagsModel, BaseViewHolder> by bindAdapter(
+        this,
         layoutResId = R.layout.room_build_label_item,
-        bindFun = {holder, item ->
+        convert = {holder, item ->
             holder.getView<TextView>(R.id.tvLabel).apply {
                 text = item.tagName
                 isSelected = holder.layoutPosition == viewModel.nameTagIndex
             }
         },
-        payloadFun = { holder, item, payload ->
+        convertPayload = { holder, item, payload ->
             holder.getView<TextView>(R.id.tvLabel).isSelected = holder.layoutPosition == viewModel.nameTagIndex
         }
     )
@@ -158,7 +161,7 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
         }
         Tracker.event("")
 
-        val mode = modeAdapter.currentItems()[position]
+        val mode = modeAdapter.data[position]
         viewModel.selectedModeIndex = position
 
         viewModel.roomModeId = mode.id
@@ -167,7 +170,7 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
 
         viewModel.roomModeIndex = 0 //选中 第一个标签
         viewModel.roomModeTagId = mode.roomModeTags.getOrNull(0)?.id
-        labelAdapter.replaceItems(mode.roomModeTags)
+        labelAdapter.setItems(mode.roomModeTags)
         mode.roomModeTags.getOrNull(0)?.let {
             replaceTopicsOnLabelChanged(it)
         }
@@ -199,10 +202,10 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
         }
 
         viewModel.roomModeIndex = position
-        viewModel.roomModeTagId = labelAdapter.currentItems()[position].id
+        viewModel.roomModeTagId = labelAdapter.data[position].id
         labelAdapter.notifyItemChanged(oldIndex, 0)
         labelAdapter.notifyItemChanged(position, 0)
-        replaceTopicsOnLabelChanged(labelAdapter.currentItems()[position])
+        replaceTopicsOnLabelChanged(labelAdapter.data[position])
     }
 
     private fun replaceTopicsOnLabelChanged(label: ChatRoomModesModel.RoomModeTags){
@@ -218,7 +221,7 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
                     }
                 }
                 viewModel.nameTagIndex = select
-                topicAdapter.replaceItems(it)
+                topicAdapter.setItems(it)
             }
         }
     }
@@ -239,7 +242,7 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
     }
 
     private fun onNameTagClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = topicAdapter.currentItems()[position]
+        val item = topicAdapter.data[position]
         binding.etRoomName.clearFocus()
         binding.etRoomName.setText(item.tagName)
         viewModel.roomName = item.tagName
@@ -262,8 +265,8 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
 
     private fun onModesLoaded(value : List<ChatRoomModesModel>){
         if (value.size > 0) {
-            modeAdapter.replaceItems(value)
-            if (TextUtils.equals("JOIN_ROOM", viewModel.authType2)){
+            modeAdapter.setItems(value)
+            if (TextUtils.equals("JOIN_ROOM", viewModel.authType)){
                 viewModel.fetchMineRoomInfo()
             }else{
                 //设置默认值   手动触发一次
@@ -284,7 +287,7 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
         viewModel.roomModeTagId = tags[tagIndex].id
         replaceTopicsOnLabelChanged(tags[tagIndex])
         findViewById<EditText>(R.id.etRoomName).setText(viewModel.roomName)
-        labelAdapter.replaceItems(tags)
+        labelAdapter.setItems(tags)
     }
 
     override fun onViewClick(viewId: Int) {
@@ -296,7 +299,7 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
 
             val permissions =
                 arrayOf("", "", "")
-            this.requestPermissionsWithRationale(*permissions) { granted ->
+            this.requestPermissionsWithRationale(permissions) { granted ->
                 if (granted) {
                     viewModel.viewModelScope.launch {
                         val isSuccess = viewModel.chatRoomBuild()
@@ -309,7 +312,7 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
                 }
             }
         } else if (viewId == R.id.ifvRoomCover) {
-            this.requestPermissionsWithRationale { granted ->
+            this.requestPermissionsWithRationale(arrayOf()) { granted ->
                 if (granted) {
                     LinkHelper.get<IPictureService>()?.let {
                         it.selectPicturesWithOptions(context = this, maxSelectCount = 1, takePhoto = false, enableCrop = false) { pictures ->

@@ -29,8 +29,8 @@ class RedEnvelopeFragment : BaseMvvmFragment<FragmentRedEnvelopeBinding, RedEnve
      * amount is preselected and is what gets sent if the user taps nothing.
      */
     private var selectedPosition = 0 // 记录选中的位置
-    override fun updateTypeViews() {
-        super.updateTypeViews()
+    override fun initView() {
+        super.initView()
         // Any type other than 1, 2 or 3 leaves every visibility as it was.
         when (viewModel.type) {
             1 -> {
@@ -142,13 +142,13 @@ class RedEnvelopeFragment : BaseMvvmFragment<FragmentRedEnvelopeBinding, RedEnve
                     redEnvelopeAdapter.notifyItemChanged(selectedPosition)
                 }
             }
-            binding.pwdRleBot.setOnSafeClickListener {
+            binding.bottomText.setOnSafeClickListener {
                 var messageBean = redEnvelopeBean?.data
                 if (!messageBean.isNullOrEmpty()) {
 
                     // Balance check before any type-specific validation. A balance of 50 against
                     // an amount of 100 opens the pay screen and sends nothing.
-                    if (viewModel?.cheeseCoinCount2!!.toDouble() < messageBean[selectedPosition].amount?.toDouble()!!) {
+                    if (viewModel?.cheeseCoinCount!!.toDouble() < messageBean[selectedPosition].amount?.toDouble()!!) {
                         LinkHelper.getService<IPayService>()?.openPay(
                             activity, "发红包"
                         )

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.lansarex.chatroommodule.R;
-import cn.lansarex.effectlib.svga.SVGADrawable;
-import cn.lansarex.effectlib.svga.SVGAParser;
-import cn.lansarex.effectlib.svga.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import cn.lansarex.effectlib.views.DynamicImageView;
 
 /**

@@ -19,7 +19,7 @@ import cn.lansarex.commlib.model.chatRoom.RoomMaxGiftModel
 import cn.lansarex.commlib.model.chatRoom.RoomMicModel
 import cn.lansarex.commlib.utils.ImageLoader2
 import cn.lansarex.commlib.utils.NumberUtils
-import cn.lansarex.effectlib.svga.EmojiSvgaPlayer
+import cn.lansarex.commlib.svga.SvgaPlayerHolder
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
@@ -48,7 +48,7 @@ class PartySeatView @JvmOverloads constructor(
      */
     private val VOLUME_THRESHOLD = 8
 
-    private var emojiPlayer: EmojiSvgaPlayer? = null
+    private var emojiPlayer: SvgaPlayerHolder? = null
 
     val binding: RoomPartySeatViewBinding =
         RoomPartySeatViewBinding.inflate(LayoutInflater.from(context), this)
@@ -340,7 +340,7 @@ class PartySeatView @JvmOverloads constructor(
                 // Emojis play a single loop.
                 emojiSvgaImageView?.setLoops(1)
             }
-            emojiPlayer = EmojiSvgaPlayer(null, emojiSvgaImageView)
+            emojiPlayer = SvgaPlayerHolder(null, emojiSvgaImageView)
         }
         if (command.startsWith(
                 AppContextHolder.context.getString(R.string.emoji_cmd_yaohaoji)

@@ -27,7 +27,6 @@ import com.quavivex.base.ext.BaseLoadMoreAdapter
 import com.quavivex.base.ext.bindRecyclerView
 import com.quavivex.base.ext.dpToPx
 import com.quavivex.base.ext.formatCountdown
-import com.quavivex.base.ext.loadMoreAdapter
 import com.quavivex.base.net.ResponseResult
 import com.quavivex.base.net.onUnauthorized
 import com.quavivex.base.ui.stub.SimpleViewStub
@@ -58,13 +57,13 @@ class RedEnvelopeHolder(val context: Context, private val iView: MessageView) : 
         fun showMessage(message: String)
     }
 
-    private val miniRedPacketAdapter: BaseLoadMoreAdapter<RedPacketListBean, BaseViewHolder> by loadMoreAdapter(
+    private val miniRedPacketAdapter: BaseLoadMoreAdapter<RedPacketListBean, BaseViewHolder> by lazy { BaseLoadMoreAdapter(
         R.layout.room_item_mini_red_packet,
         { holder: BaseViewHolder, item: RedPacketListBean ->
             holder.setText(R.id.tvRainState, item.showText)
         }) { holder: BaseViewHolder, item: RedPacketListBean, _ ->
         holder.setText(R.id.tvRainState, item.showText)
-    }
+    } }
 
     private var roomId: Int? = null
 
@@ -219,7 +218,7 @@ class RedEnvelopeHolder(val context: Context, private val iView: MessageView) : 
                                     RedPacketResultView(context)
                                 }
                             }
-                            resultView?.showRedPacket(RedPacketResultView.STATE_SUCCESS, data)
+                            resultView?.showRedPacket(RedPacketResultView.getStateSuccess(), data)
                         }
                     }
                 }
@@ -302,7 +301,7 @@ class RedEnvelopeHolder(val context: Context, private val iView: MessageView) : 
                     RedPacketResultView(context)
                 }
             }
-            resultView?.showRedPacket(RedPacketResultView.STATE_LOADING, item)
+            resultView?.showRedPacket(RedPacketResultView.getStateLoading(), item)
             // With zero clicks no grab request is sent, and the result panel is shown directly.
             if (clickNum != 0) {
                 grabRedPacket(clickNum, redEnvelopeId)

@@ -28,7 +28,7 @@ class RedPacketRainView(context: Context, iView: RoomEventListener) : RelativeLa
 
         // The completion caches the click effect. Until it arrives, or if it fails, each tap makes
         // its own request in spawnRedPacket.
-        SVGAParser(context).d("redEnvelopeRainClick.svga",
+        SVGAParser(context).decodeFromAssets("redEnvelopeRainClick.svga",
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     svgaVideoEntity = videoItem
@@ -83,16 +83,16 @@ class RedPacketRainView(context: Context, iView: RoomEventListener) : RelativeLa
         })
         if (svgaVideoEntity != null) {
             svgaView.setImageDrawable(SVGADrawable(svgaVideoEntity!!))
-            svgaView.b()
+            svgaView.startAnimation()
             rainView.addView(svgaView)
         } else {
             // On failure the tap shows nothing, and svgaView is never added.
-            SVGAParser(context).d("redEnvelopeRainClick.svga",
+            SVGAParser(context).decodeFromAssets("redEnvelopeRainClick.svga",
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         svgaVideoEntity = videoItem
                         svgaView.setImageDrawable(SVGADrawable(videoItem))
-                        svgaView.b()
+                        svgaView.startAnimation()
                         rainView.addView(svgaView)
                     }
 

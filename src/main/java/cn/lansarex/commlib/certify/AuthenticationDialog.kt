@@ -106,7 +106,7 @@ class AuthenticationDialog(private val params: CertifyDialog) : CenterViewDialog
 		// onDismissListener is replaced with an empty one.
 		if (!TextUtils.isEmpty(params.cancelButton)) {
 			btnCancel?.setOnClickListener { onCancelClick(it) }
-			this.onDismissListener = {}
+			setOnDismissListener {}
 		}
 		btnClose?.setOnClickListener { onCloseClick(it) }
 		tvAuth?.setOnClickListener { onWhatAuthClick(it) }
@@ -153,7 +153,7 @@ class AuthenticationDialog(private val params: CertifyDialog) : CenterViewDialog
 			}
 		}
 		// Unlike confirm and cancel, close uses an animated dismiss that tolerates state loss.
-		dismissWithAnimation(allowStateLoss = true)
+		dismissWithAnimation(true)
 	}
 
 	private fun onWhatAuthClick(view: View) {

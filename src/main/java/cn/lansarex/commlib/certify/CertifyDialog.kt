@@ -1181,6 +1181,29 @@ abstract class CertifyDialog(
         }
     }
 
+    class PrivateChatTargetUncertified() : CertifyDialog(
+        windowTitle = "",
+        windowDesc = "对方还未通过真实头像认证，你可以提醒ta尽快认证，ta认证通过后你们就可以开始真实的聊天啦～",
+        okButton = "提醒ta认证",
+        cancelButton = "暂不提醒",
+        showCancel = false,
+        subTitle = null,
+        clickAction = null
+    ) {
+        companion object Factory : CertifyTrigger {
+            override fun onTrigger(first: String?, second: String?): CertifyDialog? {
+                val config = LocalSettingsStore.getCertifyConfig()
+                if (config == null || !config.isNeedCertify("privateChat")) {
+                    return null
+                }
+                // second (the target's avatar) goes into extra. first is ignored.
+                val e = PrivateChatTargetUncertified()
+                e.extra = second
+                return e
+            }
+        }
+    }
+
     /**
      * showWithTrack calls onShow before building the dialog. The remaining callbacks are reached
      * only through the trackTrigger stored on the instance.

@@ -41,7 +41,7 @@ class TwoPartyDialog(private val params: CertifyDialog) : CenterViewDialog(R.lay
         attributeMap.put("authenticationinto", "语音树洞匹配成功")
             .put("authenticationstate", if (UserManager.ins().realChecked) "已认证" else "未认证")
         Tracker.eventWithParams("8ObpD4wnBzXjJPiq", attributeMap)
-        closeDialog(true)
+        close()
     }
 
     private fun onStartChat() {

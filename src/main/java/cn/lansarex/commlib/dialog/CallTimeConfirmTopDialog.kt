@@ -16,7 +16,7 @@ import com.quavivex.base.ui.dialog.layout.TopViewDialog
 class CallTimeConfirmTopDialog(
         private val desc: String,
         private val onCancel: () -> Unit, private val onContinue: () -> Unit
-        ) : TopViewDialog(layoutResId = R.layout.comm_dialog_top_time) {
+        ) : TopViewDialog(layoutId = R.layout.comm_dialog_top_time) {
 
     override fun onDialogViewCreated(activity: Activity, dialogView: View) {
         super.onDialogViewCreated(activity, dialogView)

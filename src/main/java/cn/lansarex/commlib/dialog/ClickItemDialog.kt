@@ -11,7 +11,7 @@ import com.quavivex.base.ui.dialog.layout.CenterViewDialog
  * default to "取消"/"确定". Passing null explicitly leaves that button blank.
  */
 class ClickItemDialog(private val title: String?, private val onCancel: () -> Unit, private val onConfirm: () -> Unit,
-                      private val cancelText: String?="取消", private val confirmText: String?="确定"): CenterViewDialog(layoutResId = R.layout.dialog_delete_recording) {
+                      private val cancelText: String?="取消", private val confirmText: String?="确定"): CenterViewDialog(layoutId = R.layout.dialog_delete_recording) {
 
     override fun onDialogViewCreated(activity: Activity, dialogView: View) {
         super.onDialogViewCreated(activity, dialogView)

@@ -15,7 +15,7 @@ import com.quavivex.base.ui.dialog.layout.CenterViewDialog
  * instead of callTime, and there is no description text.
  */
 class DialTimeConfirmDialog(private val onCancel: () -> Unit, private val onContinue: () -> Unit)
-        : CenterViewDialog(layoutResId = R.layout.comm_dialog_confirm_time) {
+        : CenterViewDialog(layoutId = R.layout.comm_dialog_confirm_time) {
 
     override fun onDialogViewCreated(activity: Activity, dialogView: View) {
         super.onDialogViewCreated(activity, dialogView)

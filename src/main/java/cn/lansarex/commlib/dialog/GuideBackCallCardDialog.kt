@@ -12,7 +12,7 @@ import com.quavivex.base.ui.dialog.layout.CenterViewDialog
  * Tells the user the card used was not consumed. cardType picks trial versus regular, and
  * voiceCard picks the voice or video icon.
  */
-class GuideBackCallCardDialog(private val voiceCard: Boolean, private val cardType: Int): CenterViewDialog(layoutResId = R.layout.dialog_guide_back_call_card) {
+class GuideBackCallCardDialog(private val voiceCard: Boolean, private val cardType: Int): CenterViewDialog(layoutId = R.layout.dialog_guide_back_call_card) {
 
     override fun onDialogViewCreated(activity: Activity, dialogView: View) {
         super.onDialogViewCreated(activity, dialogView)

@@ -34,10 +34,10 @@ class RecommendDialog(private val recommendList: List<RecommendDialogList>?) :
             binding.viewPager.offscreenPageLimit = 3
             binding.viewPager.setPageTransformer(ViewPageTransform())
             val pointer = binding.pagerPointer
-            pointer.setDotWidth(4.dpToPxFloat())
-            pointer.setDotHeight(4.dpToPxFloat())
-            pointer.setDotMargin(3.dpToPxFloat())
-            pointer.setDotAlphaUnSelect(0.5f)
+            pointer.dotWidth = 4.dpToPxFloat()
+            pointer.dotHeight = 4.dpToPxFloat()
+            pointer.dotMargin = 3.dpToPxFloat()
+            pointer.dotAlphaUnSelect = 0.5f
             recommendList?.let {
                 pointer.setPageCount(it.size)
             }
@@ -66,7 +66,7 @@ class RecommendDialog(private val recommendList: List<RecommendDialogList>?) :
             data.linkUrl?.let {
                 scope.launch {
                     ARouter.getInstance().navigation(ICommGateService::class.java)?.dispatchEvent(it, "")
-                    closeDialog()
+                    close()
                 }
             }
         }

@@ -156,7 +156,7 @@ class TaskDoneDialog(private val param: TaskDoneModel.ParamBean?) : CenterViewDi
     }
 
     private fun requestTaskOpen() {
-        dialogScope().launch {
+        scope.launch {
             try {
                 // A null param or null taskId becomes the string "null" through toString().
                 val resultModel = CheeseRepository.receiveMissionReward(clickListener?.taskId.toString())

@@ -24,6 +24,7 @@ interface Environment {
          * Defaults to Production; any unrecognized name, including a different letter case, falls
          * back to Develop.
          */
+        @JvmOverloads
         fun now(environment: String = "Production") : Environment {
             return  when(environment) {
                 "Dev" -> Develop()

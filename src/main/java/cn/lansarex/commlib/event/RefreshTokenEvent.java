@@ -5,7 +5,7 @@ package cn.lansarex.commlib.event;
  * desc   :刷新token
  *</pre>
  */
-public class RefreshTokenEvent {
+public class RefreshTokenEvent extends com.quavivex.base.data.BaseData {
 
     /**
      * Carries no data. Receivers act on the event type alone.

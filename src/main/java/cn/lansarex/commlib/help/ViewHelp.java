@@ -124,9 +124,9 @@ public class ViewHelp {
 
     public static void setPlay(SoulMatchView view, boolean enable) {
         if (enable) {
-            view.playStarAnimation();
+            view.startScan();
         } else {
-            view.pauseSvgaAnimator();
+            view.stopScan();
         }
     }
 

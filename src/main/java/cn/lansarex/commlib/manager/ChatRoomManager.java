@@ -16,6 +16,7 @@ import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.trtc.TRTCVoiceRoomImpl;
 import cn.lansarex.commlib.room.RoomCallbacks;
+import cn.lansarex.commlib.room.RoomStateListener;
 import cn.lansarex.commlib.room.TrtcRoomManager;
 import cn.lansarex.commlib.model.BaseModel;
 import cn.lansarex.commlib.model.app.RoomEntryModel;
@@ -359,7 +360,7 @@ public class ChatRoomManager {
                         // is fetched first, and the same success steps run in the fetch callback.
                         if (AppMemory.INSTANCE.getApolloBasicConfig() == null) {
                             AppMemory.INSTANCE
-                                      .fetchApolloBasicConfig(config -> {
+                                      .getApolloBasicConfigJava(config -> {
                                           if (callback != null) {
                                               callback.onSuccess();
                                           }
@@ -393,9 +394,9 @@ public class ChatRoomManager {
                         if (code == 18064) {
                             CertifyDialog dialog;
                             if(isCreate) {
-                                dialog = CertifyDialog.RoomCreateUncertified.factory.create(null, null);
+                                dialog = CertifyDialog.RoomCreateUncertified.Factory.onTrigger(null, null);
                             }else{
-                                dialog = CertifyDialog.RoomJoinUncertified.factory.create(null, null);
+                                dialog = CertifyDialog.RoomJoinUncertified.Factory.onTrigger(null, null);
                             }
                             if(dialog == null) return;
                             Activity topA = ActivityStack.getInstance().getTopActivity();
@@ -446,7 +447,7 @@ public class ChatRoomManager {
     public void joinRoomCore(String token, String roomModeId, String roomName, String roomTagId, boolean setPassword, boolean isCreate, String fromPage, String guideId, String roomImage) {
         if (currentRoom != null && TrtcRoomManager.getInstance() != null) {
             LogUtils.debug("CLP", "joinChatRoom");
-            TrtcRoomManager.getInstance().setCallback(new RoomCallbacks.EnterCallback() {
+            TrtcRoomManager.getInstance().exitRoom(new RoomCallbacks.EnterCallback() {
                 @Override
                 public void onCallback(int code, String message) {
                     if(code == 0){
@@ -535,7 +536,7 @@ public class ChatRoomManager {
         // 退出监听
         V2TIMManager.getInstance().setGroupListener(null);
         if (TrtcRoomManager.getInstance() != null) {
-            TrtcRoomManager.getInstance().setCallback((RoomCallbacks.EnterCallback) null);
+            TrtcRoomManager.getInstance().setCallback((RoomStateListener) null);
         }
 
         // Both calls read the room ID before leaveRoom clears currentRoom.

@@ -75,7 +75,7 @@ object GuideCallUserTrackManager {
     /**
      * 弹窗需要指定用户 uid
      */
-    fun clickTrackForUser(type : Int,userId: String) {
+    fun clickTrackForUser(type : Int,userId: String?) {
         clickTrack(type, userId, 0)
     }
 
@@ -429,7 +429,7 @@ object GuideCallUserTrackManager {
                             continuation.resume(null)
                             return@launch
                         }
-                        GuideUserSendMsgDialog(body).showNextInQueue(activity)
+                        GuideUserSendMsgDialog(body).prepareVideoAndShow(activity)
                     }
                     continuation.resume(null)
                 } else {

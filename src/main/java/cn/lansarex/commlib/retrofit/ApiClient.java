@@ -279,7 +279,7 @@ public class ApiClient {
      * 表单提交上报数据
      */
     public Observable<Response<EmptyModel>> submitForm(HashMap<String, Object> params) {
-        GuideCallUserTrackManager.clickTrackForUser(GuideCallUserTrackManager.getType2(), params.get("") == null ? null : params.get("").toString());
+        GuideCallUserTrackManager.INSTANCE.clickTrackForUser(GuideCallUserTrackManager.INSTANCE.getTYPE_2(), params.get("") == null ? null : params.get("").toString());
         return getService().followFriend(params);
     }
 
@@ -551,7 +551,7 @@ public class ApiClient {
      * 修改头像
      */
     public Observable<Response<String>> uploadAvatar(HashMap<String, Object> map) {
-        GuideCallUserTrackManager.clickTrackForUser(GuideCallUserTrackManager.getType2(), map.get("") == null ? null : map.get("").toString());
+        GuideCallUserTrackManager.INSTANCE.clickTrackForUser(GuideCallUserTrackManager.INSTANCE.getTYPE_2(), map.get("") == null ? null : map.get("").toString());
         return getService().concernedUser(map);
     }
 
@@ -1064,7 +1064,7 @@ public class ApiClient {
      * 关注用户
      */
     public Observable<Response<EmptyModel>> followUserWithSource(String userId,int source) {
-        GuideCallUserTrackManager.clickTrackForUser(GuideCallUserTrackManager.getType1(), userId);
+        GuideCallUserTrackManager.INSTANCE.clickTrackForUser(GuideCallUserTrackManager.INSTANCE.getTYPE_1(), userId);
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
         map.put("source", source);

@@ -61,7 +61,7 @@ public class ApiServiceFactory {
                 .readTimeout(READ_TIME_OUT, TimeUnit.SECONDS)
                 .connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)
                 .followRedirects(false);
-        builder.addNetworkInterceptor(new HttpNetParamsInterceptor());
+        builder.addNetworkInterceptor(new HeaderInterceptor());
 
         return builder.build();
     }
@@ -78,7 +78,7 @@ public class ApiServiceFactory {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
-                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(new EmptyBodyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -331,8 +331,8 @@ public class CheeseRxRepository {
         // ArrayIndexOutOfBoundsException before any request is made. attachInfo is added only when
         // element 1 is non-empty. The array is fetched twice, once for the check and once for the
         // value.
-        if (!TextUtils.isEmpty(OpenInstallManager.ins().getOpenString()[1])){
-            map.put("attachInfo",OpenInstallManager.ins().getOpenString()[1]);
+        if (!TextUtils.isEmpty(OpenInstallManager.getInstance().getInstallData()[1])){
+            map.put("attachInfo",OpenInstallManager.getInstance().getInstallData()[1]);
         }
         return CheeseRepository.api().loginTypeOperator(map);
     }
@@ -348,8 +348,8 @@ public class CheeseRxRepository {
         map.put("code", code);
         // Same attachInfo rule as loginTypeOperator: element 1 of getOpenString() is sent only
         // when non-empty.
-        if (!TextUtils.isEmpty(OpenInstallManager.ins().getOpenString()[1])){
-            map.put("attachInfo",OpenInstallManager.ins().getOpenString()[1]);
+        if (!TextUtils.isEmpty(OpenInstallManager.getInstance().getInstallData()[1])){
+            map.put("attachInfo",OpenInstallManager.getInstance().getInstallData()[1]);
         }
         return CheeseRepository.api().loginTypeWechat(map);
     }
@@ -366,8 +366,8 @@ public class CheeseRxRepository {
         map.put("unionId", unionId);
         map.put("openId", openId);
         // Same attachInfo rule as the other login methods.
-        if (!TextUtils.isEmpty(OpenInstallManager.ins().getOpenString()[1])){
-            map.put("attachInfo",OpenInstallManager.ins().getOpenString()[1]);
+        if (!TextUtils.isEmpty(OpenInstallManager.getInstance().getInstallData()[1])){
+            map.put("attachInfo",OpenInstallManager.getInstance().getInstallData()[1]);
         }
         return CheeseRepository.api().loginTypeQQ(map);
     }
@@ -394,8 +394,8 @@ public class CheeseRxRepository {
         map.put("mobile", mobile);
         map.put("mobileCode", mobileCode);
         // Same attachInfo rule as the other login methods.
-        if (!TextUtils.isEmpty(OpenInstallManager.ins().getOpenString()[1])){
-            map.put("attachInfo",OpenInstallManager.ins().getOpenString()[1]);
+        if (!TextUtils.isEmpty(OpenInstallManager.getInstance().getInstallData()[1])){
+            map.put("attachInfo",OpenInstallManager.getInstance().getInstallData()[1]);
         }
         return CheeseRepository.api().getMobileCodeLogin(map);
     }

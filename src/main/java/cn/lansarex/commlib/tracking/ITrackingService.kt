@@ -58,5 +58,5 @@ interface ITrackingService : EventTracker, IProvider {
     /**
      * 跟踪登录
      */
-    fun trackLogin(success: Boolean?, type: String, channel: String)
+    fun trackLogin(success: Boolean?, type: String?, channel: String?)
 }

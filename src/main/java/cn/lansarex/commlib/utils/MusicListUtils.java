@@ -16,4 +16,19 @@ public class MusicListUtils {
         }
         return false;
     }
+
+    /**
+     * Position of music in data, matched by id; null when either is null or music is not listed.
+     */
+    public static Integer indexOfMusic(List<MusicMineModel> data, MusicMineModel music) {
+        if (data == null || music == null) {
+            return null;
+        }
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) != null && data.get(i).id == music.id) {
+                return i;
+            }
+        }
+        return null;
+    }
 }

@@ -127,7 +127,7 @@ public class FragmentAppearanceMatchBindingImpl extends FragmentAppearanceMatchB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for any other id, so the caller knows the variable was not taken.
-        if (BindingIds.appearanceMatchVM == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((cn.lansarex.cpmodule.viewModels.AppearanceMatchVM) variable);
         }
         else {
@@ -141,11 +141,11 @@ public class FragmentAppearanceMatchBindingImpl extends FragmentAppearanceMatchB
         // The model itself is not observed. Bit 0x4 makes the next pass fetch both LiveData
         // objects from it again. A null model hides rootLayout and passes a null tip text to
         // tvAge.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.appearanceMatchVM);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -164,7 +164,7 @@ public class FragmentAppearanceMatchBindingImpl extends FragmentAppearanceMatchB
     private boolean onLookNumChanged(androidx.lifecycle.MutableLiveData<cn.lansarex.commlib.model.AppearanceMatchFreeLoveLookNum> lookNumData, int fieldId) {
         // Only a change reported with the _all id marks the binding dirty. Any other id returns
         // false and triggers no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BindingIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +173,7 @@ public class FragmentAppearanceMatchBindingImpl extends FragmentAppearanceMatchB
         return false;
     }
     private boolean onTextChanged(androidx.lifecycle.MutableLiveData<android.text.SpannableStringBuilder> tipTextData, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BindingIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -195,7 +195,7 @@ public class FragmentAppearanceMatchBindingImpl extends FragmentAppearanceMatchB
         androidx.lifecycle.MutableLiveData<cn.lansarex.commlib.model.AppearanceMatchFreeLoveLookNum> lookNumData = null;
         androidx.lifecycle.MutableLiveData<android.text.SpannableStringBuilder> tipTextData = null;
         boolean watchable = false;
-        cn.lansarex.cpmodule.viewModels.AppearanceMatchVM viewModel = this.viewModel;
+        cn.lansarex.cpmodule.viewModels.AppearanceMatchVM viewModel = this.mViewModel;
         cn.lansarex.commlib.model.AppearanceMatchFreeLoveLookNum lookNum = null;
         android.text.SpannableStringBuilder tipText = null;
 
@@ -204,7 +204,7 @@ public class FragmentAppearanceMatchBindingImpl extends FragmentAppearanceMatchB
             if((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    lookNumData = viewModel.getFreeLoveLookNum();
+                    lookNumData = viewModel.getFreeLoveNum();
                 }
                 // Passing null here drops the observer on the previous LiveData, so an old model
                 // stops triggering rebinds.
@@ -232,7 +232,7 @@ public class FragmentAppearanceMatchBindingImpl extends FragmentAppearanceMatchB
             if((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        tipTextData = viewModel.getTipText();
+                        tipTextData = viewModel.getFreeLoveTip();
                     }
                 updateLiveDataRegistration(1, tipTextData);
 
@@ -269,12 +269,12 @@ public class FragmentAppearanceMatchBindingImpl extends FragmentAppearanceMatchB
 
     @Override
     public final void onItemClick(int callbackId, android.view.View arg0) {
-        cn.lansarex.cpmodule.viewModels.AppearanceMatchVM viewModel = this.viewModel;
+        cn.lansarex.cpmodule.viewModels.AppearanceMatchVM viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         switch(callbackId) {
             case 3: {
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onViewClick(arg0);
@@ -282,7 +282,7 @@ public class FragmentAppearanceMatchBindingImpl extends FragmentAppearanceMatchB
                 break;
             }
             case 1: {
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onViewClick(arg0);
@@ -290,7 +290,7 @@ public class FragmentAppearanceMatchBindingImpl extends FragmentAppearanceMatchB
                 break;
             }
             case 4: {
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onViewClick(arg0);
@@ -298,7 +298,7 @@ public class FragmentAppearanceMatchBindingImpl extends FragmentAppearanceMatchB
                 break;
             }
             case 2: {
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onViewClick(arg0);

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lansarex.cpmodule.R;
+import cn.lansarex.cpmodule.viewModels.ChatRecommendListVM;
 
 /**
  * Binding for fragment_chat_room_recommend_list. It exposes five views and no variables.
@@ -32,6 +33,8 @@ public abstract class FragmentChatRoomRecommendListBinding extends ViewDataBindi
     @NonNull
     public final TextView tvNoData;
 
+    protected ChatRecommendListVM mChatRecommendListVM;
+
     protected FragmentChatRoomRecommendListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView ivNoData
         , RelativeLayout noDataLayout
@@ -47,6 +50,8 @@ public abstract class FragmentChatRoomRecommendListBinding extends ViewDataBindi
         this.roomRecommendList = roomRecommendList;
         this.tvNoData = tvNoData;
     }
+
+    public abstract void setChatRecommendListVM(ChatRecommendListVM chatRecommendListVM);
 
     @NonNull
     public static FragmentChatRoomRecommendListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

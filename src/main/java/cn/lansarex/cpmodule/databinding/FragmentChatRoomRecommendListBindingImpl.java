@@ -73,6 +73,10 @@ public class FragmentChatRoomRecommendListBindingImpl extends FragmentChatRoomRe
         return true;
     }
 
+    @Override
+    public void setChatRecommendListVM(@Nullable cn.lansarex.cpmodule.viewModels.ChatRecommendListVM chatRecommendListVM) {
+        this.mChatRecommendListVM = chatRecommendListVM;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -12,9 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.viewpager2.widget.ViewPager2;
 
 import cn.lansarex.commlib.widgets.HorizontalSwitchTitleView8;
 import cn.lansarex.cpmodule.R;
+import cn.lansarex.cpmodule.viewModels.CPModuleVM;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.quavivex.base.ui.stub.SimpleViewStub;
@@ -44,6 +46,12 @@ public abstract class FragmentCpModuleBinding extends ViewDataBinding {
      */
     @NonNull
     public final ViewStubProxy vsAppNotify;
+    @NonNull
+    public final View placeView;
+    @NonNull
+    public final ViewPager2 vpRoomList;
+
+    protected CPModuleVM mCpVM;
 
     /**
      * Each view argument is stored in the public field of the same name.
@@ -56,6 +64,8 @@ public abstract class FragmentCpModuleBinding extends ViewDataBinding {
         , SimpleViewStub svsDialog
         , HorizontalSwitchTitleView8 viewTopTitle
         , ViewStubProxy vsAppNotify
+        , View placeView
+        , ViewPager2 vpRoomList
     ) {
         // _localFieldCount is the number of observable slots the subclass will use.
         super(_bindingComponent, _root, _localFieldCount);
@@ -66,7 +76,11 @@ public abstract class FragmentCpModuleBinding extends ViewDataBinding {
         this.svsDialog = svsDialog;
         this.viewTopTitle = viewTopTitle;
         this.vsAppNotify = vsAppNotify;
+        this.placeView = placeView;
+        this.vpRoomList = vpRoomList;
     }
+
+    public abstract void setCpVM(CPModuleVM cpVM);
 
     @NonNull
     public static FragmentCpModuleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

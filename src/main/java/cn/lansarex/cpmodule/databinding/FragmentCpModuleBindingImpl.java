@@ -27,10 +27,12 @@ public class FragmentCpModuleBindingImpl extends FragmentCpModuleBinding {
         sViewsWithIds.put(R.id.iv_chat_group_match, 4);
         sViewsWithIds.put(R.id.vsAppNotify, 5);
         sViewsWithIds.put(R.id.svsDialog, 6);
+        sViewsWithIds.put(R.id.place_view, 7);
+        sViewsWithIds.put(R.id.vp_room_list, 8);
     }
 
     public FragmentCpModuleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludedLayouts, sViewsWithIds));
     }
     private FragmentCpModuleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Here the root in slot 0 is passed to the parent and exposed as rootLayout.
@@ -42,6 +44,8 @@ public class FragmentCpModuleBindingImpl extends FragmentCpModuleBinding {
             , (com.quavivex.base.ui.stub.SimpleViewStub) bindings[6]
             , (cn.lansarex.commlib.widgets.HorizontalSwitchTitleView8) bindings[1]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[5])
+            , (android.view.View) bindings[7]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[8]
             );
         this.rootLayout.setTag(null);
         // Makes the stub's binding, once inflated, run its work through this binding's
@@ -76,6 +80,11 @@ public class FragmentCpModuleBindingImpl extends FragmentCpModuleBinding {
         return true;
     }
 
+
+    @Override
+    public void setCpVM(@Nullable cn.lansarex.cpmodule.viewModels.CPModuleVM cpVM) {
+        this.mCpVM = cpVM;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

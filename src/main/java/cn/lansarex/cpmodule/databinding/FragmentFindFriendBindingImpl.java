@@ -80,7 +80,7 @@ public class FragmentFindFriendBindingImpl extends FragmentFindFriendBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.findFriendVM == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((cn.lansarex.cpmodule.viewModels.FindFriendFragmentVM) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class FragmentFindFriendBindingImpl extends FragmentFindFriendBinding imp
             // takes effect without rebinding.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.findFriendVM);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class FragmentFindFriendBindingImpl extends FragmentFindFriendBinding imp
     }
     private boolean onViewModelChanged(cn.lansarex.cpmodule.viewModels.FindFriendFragmentVM ViewModel, int fieldId) {
         // Only a change reported with the _all id marks the binding dirty.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BindingIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

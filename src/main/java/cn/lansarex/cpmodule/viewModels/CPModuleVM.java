@@ -22,7 +22,7 @@ import cn.lansarex.commlib.utils.CloseTeenagerModelDialogUtil;
 import cn.lansarex.commlib.utils.PrefsUtil;
 import cn.lansarex.commlib.utils.StatusBarUtil;
 import cn.lansarex.commlib.utils.ToastUtils;
-import cn.lansarex.commlib.widgets.HorizontalSwitchTitleView3;
+import cn.lansarex.commlib.widgets.HorizontalSwitchTitleView8;
 import cn.lansarex.commlib.widgets.floatview.FloatingView;
 import cn.lansarex.cpmodule.R;
 import cn.lansarex.cpmodule.databinding.FragmentCpModuleBinding;
@@ -124,7 +124,7 @@ public class CPModuleVM extends BaseViewModel<FragmentCpModuleBinding> {
                 }
             });
 
-            getViewBinding().viewTopTitle.addPageChangeListener(new HorizontalSwitchTitleView3.OnPageChangeListener() {
+            getViewBinding().viewTopTitle.addPageChangeListener(new HorizontalSwitchTitleView8.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     getViewBinding().vpRoomList.setCurrentItem(position);

@@ -89,7 +89,7 @@ class FindFriendFragmentVM : BaseViewModel<FragmentFindFriendBinding>(), Corouti
         get() = coroutineScope.coroutineContext
     override fun initView() {
         super.initView()
-        viewBinding.viewModel = this
+        viewBinding.setViewModel(this)
         // Top padding equals the status bar height so the tab header sits below the status bar.
         viewBinding.root.setPadding(0, StatusBarUtil.getStatusBarHeight(AppContextHolder.getContext()), 0, 0)
     }

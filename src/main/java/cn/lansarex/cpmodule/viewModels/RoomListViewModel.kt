@@ -10,7 +10,7 @@ import com.google.gson.JsonSyntaxException
 import com.quavivex.base.feature.load.OffsetLimitViewModel
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -29,14 +29,14 @@ class RoomListViewModel : BaseViewModel() {
     init {
         // Runs the first page load before the quick-match config, one after the other in the same
         // coroutine.
-        viewModelScope.launch(ax.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             pager.refreshData()
             fetchQuickMatchConfig()
         }
     }
 
     suspend fun fetchQuickMatchConfig() {
-        var response: Response<Any>
+        var response: Response<out Any>
         response = try {
             val result = CheeseRepository.instance.fetchNavigations(7, listOf(2))
             // A 401 that did not throw is still returned; it is not successful, so no navigation

@@ -70,7 +70,7 @@ class AppearanceMatchFilterActivity :
     override fun initView() {
         super.initView()
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.seekBar.setOnSeekBarChangeListener(object :
             AgeSeekBarPressure.OnSeekBarChangeListener {
@@ -111,10 +111,10 @@ class AppearanceMatchFilterActivity :
 
         viewModel.minAge.observe(this) {
             // Seek bar progress is counted from 18, so age 25 gives progress 7.
-            binding.seekBar.progressLow = it - 18
+            binding.seekBar.setProgressLow((it - 18).toDouble())
         }
         viewModel.maxAge.observe(this) {
-            binding.seekBar.progressHigh = it - 18
+            binding.seekBar.setProgressHigh((it - 18).toDouble())
         }
 
         // Every row is reset and redrawn before the view model refreshes.
@@ -144,7 +144,7 @@ class AppearanceMatchFilterActivity :
             // need the city list.
             if (item.items != null) {
                 showOptionsPicker(
-                    item.items!!,
+                    item.items!!.toMutableList(),
                     this@AppearanceMatchFilterActivity,
                     item.index
                 ,{options1, options2, options3, v ->

@@ -47,7 +47,7 @@ import com.quavivex.base.ext.dpToPxFloat
 import com.quavivex.base.ext.hideView
 import com.quavivex.base.ext.loadImageFull
 import com.quavivex.base.ext.loadUrlAdjustHeight
-import com.quavivex.base.ext.onAnimEnd
+import androidx.core.animation.doOnEnd
 import com.quavivex.base.ext.setDrawables
 import com.quavivex.base.ext.setupAdapter
 import com.quavivex.base.log.AppLogger as Logger
@@ -75,15 +75,15 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
 
     override fun initView() {
         super.initView()
-        binding.viewModel = viewModel
-        binding.ifvLoadUserAvatar.loadImageFull(UserManager.getInstance().avatar)
+        binding.setViewModel(viewModel)
+        binding.ivBackground.loadImageFull(UserManager.getInstance().avatar)
         context?.let {
             avatarAnim = AnimationUtils.loadAnimation(it, R.anim.anim_appearance_user_avatar)
         }
 
         binding.wipeCardLayout.apply {
-            setCardAnimStyle(CardWipeHelper(binding.ivBigLike, binding.ivBigNoLike))
-            setOnWipeListener(object : WipeCardLayout.OnWipeListener {
+            cardAnimStyle = CardWipeHelper(binding.ivLike, binding.ivDislike)
+            onWipeListener = object : WipeCardLayout.OnWipeListener {
                 override fun isWipeEnabled(): Boolean {
                     return false
                 }
@@ -155,7 +155,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                     // (direction 1).
                     if (direction > 0) showMatchDialogIfNeeded()
                 }
-            })
+            }
         }
         // Hides both card views and the side group, but leaves the view models untouched.
         viewModel.clearCard.observe(this) {
@@ -167,12 +167,12 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
         }
         viewModel.loadUser.observe(this) {
             if (it) {
-                binding.ifvLoadUserAvatar.setAnimation(avatarAnim)
+                binding.ivBackground.setAnimation(avatarAnim)
                 binding.groupContent.visibility = View.VISIBLE
                 avatarAnim?.start()
             } else {
                 binding.groupContent.visibility = View.GONE
-                binding.ifvLoadUserAvatar.clearAnimation()
+                binding.ivBackground.clearAnimation()
             }
         }
         viewModel.freeLoveNum.observe(this) {
@@ -194,7 +194,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
         dataRequested = true
         viewModel.fetchFreeLoveNum()
         viewModel.viewModelScope.launch {
-            if (viewModel.checkShowMatchDialog() && MatchFriendDialog.shouldShow()) {
+            if (viewModel.checkShowMatchDialog() && MatchFriendDialog.isLikeLimitReached()) {
                 activity?.let {
                     if (dialogContainer == null) {
                         // The container is created once from the stub and reused by every later
@@ -205,7 +205,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                             }
                         } as FrameLayout
                     }
-                    matchDialog = MatchFriendDialog.create(it, dialogContainer)
+                    matchDialog = MatchFriendDialog.createDialog(it, dialogContainer)
                 }
             }
         }
@@ -230,7 +230,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                 ).forEach {
                     firstCard!!.findViewById<View>(it).apply {
                         setOnTouchListener(TouchFeedbackListener())
-                        attachTouch(this)
+                        setOnClickListeners(this)
                     }
                 }
             }
@@ -258,7 +258,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                     ).forEach {
                         secondCard!!.findViewById<View>(it).apply {
                             setOnTouchListener(TouchFeedbackListener())
-                            attachTouch(this)
+                            setOnClickListeners(this)
                         }
                     }
                 }
@@ -336,7 +336,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
             userVoicePlay.setAppearanceTrack(mdl.userId.toString())
             // Voice playback is blocked during a match call or any other active call. A missing
             // service counts as not in a call.
-            userVoicePlay.setInterceptorListener(object : UserVoicePlayView.PlayInterceptor {
+            userVoicePlay.interceptorListener = object : UserVoicePlayView.PlayInterceptor {
                 override fun intercept(): Boolean {
                     val callService = ARouter.getInstance()
                         .navigation(IMatchCallService::class.java)
@@ -348,7 +348,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                         .navigation(ICallService::class.java)
                     return iCallService?.isCallActive() ?: false
                 }
-            })
+            }
         }
         findViewById<ImageFilterView>(R.id.ifvUserAvatar).loadImageFull(mdl.avatar)
         findViewById<View>(R.id.vOnLine).visibility = if (mdl.onlineStatus == 1) View.VISIBLE else View.GONE
@@ -533,7 +533,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
             if (items != null && adapter != null) {
                 card?.findViewById<Group>(R.id.groupDynamic)?.visibility = View.VISIBLE
                 val mAdapter = adapter as MomentAdapter
-                mAdapter.loadMoreModule.i()
+                mAdapter.loadMoreModule.loadMoreComplete()
                 // The adapter lives on a reused card view. lastUserId tells whether these items
                 // continue the same user's list or replace a previous user's list.
                 if (mAdapter.lastUserId != mdl.userId) {
@@ -547,7 +547,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                 MomentAdapter(items).apply {
                     lastUserId = mdl.userId
                     this@AppearanceMatchFragment.context?.let {
-                        setupAdapter(this, it, recycler)
+                        recycler?.let { rv -> setupAdapter(this, it, rv) }
                         loadMoreModule.setOnLoadMoreListener {
                             // A momentOffset of 0 ends paging. Any other value loads the next page
                             // through this same method.
@@ -560,9 +560,9 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                 }
             } else if (items == null && adapter != null) {
                 if (mdl.momentOffset == 0)
-                    (adapter as MomentAdapter).loadMoreModule.i()
+                    (adapter as MomentAdapter).loadMoreModule.loadMoreComplete()
                 else
-                    (adapter as MomentAdapter).loadMoreModule.j()
+                    (adapter as MomentAdapter).loadMoreModule.loadMoreFail()
             }
         }
     }
@@ -589,11 +589,11 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                 fadeAnimator = ValueAnimator.ofFloat(1f, 0f).setDuration(200L)
                 fadeAnimator!!.addUpdateListener {
                     val value = it.animatedValue as Float
-                    binding.ivRightLike.alpha = value
-                    binding.ivRightNoLike.alpha = value
+                    binding.ivBadge.alpha = value
+                    binding.ivClose.alpha = value
                     binding.ivGender.alpha = value
                 }
-                fadeAnimator!!.onAnimEnd {
+                fadeAnimator!!.doOnEnd {
                     binding.groupEmpty.visibility = View.GONE
                     binding.groupEmpty.tag = false
                     fadeAnimator = null
@@ -610,8 +610,8 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
             val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(200L)
             animator.addUpdateListener {
                 val value = it.animatedValue as Float
-                binding.ivRightLike.alpha = value
-                binding.ivRightNoLike.alpha = value
+                binding.ivBadge.alpha = value
+                binding.ivClose.alpha = value
                 binding.ivGender.alpha = value
             }
             animator.start()
@@ -626,8 +626,8 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                         .setDuration((200 * (1 - current)).toLong())
                     animator.addUpdateListener {
                         val value = it.animatedValue as Float
-                        binding.ivRightLike.alpha = value
-                        binding.ivRightNoLike.alpha = value
+                        binding.ivBadge.alpha = value
+                        binding.ivClose.alpha = value
                         binding.ivGender.alpha = value
                     }
                     animator.start()
@@ -645,7 +645,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
     }
 
     private fun showMatchDialogIfNeeded() {
-        if (MatchFriendDialog.canShowNow()) {
+        if (MatchFriendDialog.incrementLikeCount()) {
             activity?.let {
                 if (dialogContainer == null) {
                     dialogContainer = binding.stubEmpty.obtainView {
@@ -654,7 +654,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                         }
                     } as FrameLayout
                 }
-                matchDialog = MatchFriendDialog.create(it, dialogContainer)
+                matchDialog = MatchFriendDialog.createDialog(it, dialogContainer)
             }
         }
     }
@@ -717,7 +717,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
     private fun likeCard(from: String?) {
         if (viewModel.cards.size > 0) {
             from?.let {
-                Tracker.event(
+                Tracker.eventWithParams(
                     it, EventParams()
                         .put("OperatinguserID", UserManager.getInstance().userId)
                         .put(
@@ -732,7 +732,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
 
     private fun dislikeCard(from: String) {
         if (viewModel.cards.size > 0) {
-            Tracker.event(
+            Tracker.eventWithParams(
                 from, EventParams()
                     .put("OperatinguserID", UserManager.getInstance().userId)
                     .put(
@@ -745,7 +745,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
 
     private fun sendHeartGift(from: String) {
         if (viewModel.cards.size > 0) {
-            Tracker.event(
+            Tracker.eventWithParams(
                 from, EventParams()
                     .put("OperatinguserID", UserManager.getInstance().userId)
                     .put(
@@ -761,7 +761,7 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                 } else {
                     viewModel.cards[0].run {
                         if (viewModel.sendHeartGift(ctx, viewModel.cards[0]) == true)
-                            sendHeartGift = true
+                            isSendHeartGift = true
                         likeCard(null)
                     }
                 }
@@ -772,10 +772,10 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
     override fun onResume() {
         super.onResume()
         matchDialog?.apply {
-            if (MatchFriendDialog.isShowing()) {
+            if (MatchFriendDialog.isProfileComplete()) {
                 dismiss()
             } else {
-                getClickListener()
+                clickListener()
             }
         }
     }
@@ -790,10 +790,10 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                 fetchMatchUsers(true)
             }
             matchDialog?.apply {
-                if (MatchFriendDialog.isShowing()) {
+                if (MatchFriendDialog.isProfileComplete()) {
                     dismiss()
                 } else {
-                    getClickListener()
+                    clickListener()
                 }
             }
         }

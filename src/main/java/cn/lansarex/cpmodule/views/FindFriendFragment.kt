@@ -54,7 +54,7 @@ class FindFriendFragment: BaseFragment<FindFriendFragmentVM>(), IMainService.Mai
         }
     }
 
-    override fun handleRoute(route: String?) {
+    override fun handleRoute(route: String) {
         super.handleRoute(route)
         // The route string is used as the tab key, null included.
         viewModel?.selectTabByKey(route)

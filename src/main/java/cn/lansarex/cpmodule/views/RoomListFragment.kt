@@ -30,7 +30,6 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.gone
-import com.quavivex.base.ext.isSupportVisible
 import com.quavivex.base.ext.notifyAllWithPayload
 import com.quavivex.base.ext.toast
 import com.quavivex.base.ext.visible
@@ -63,7 +62,7 @@ class RoomListFragment() :
         val layoutManager = GridLayoutManager(AppContextHolder.context, 2)
         binding.rvRoom.layoutManager = layoutManager
         binding.rvRoom.adapter = adapter
-        addClickListener(binding.ivGroupMatch)
+        setOnClickListeners(binding.ivGroupMatch)
 
 
         // EventBus throws if the same subscriber registers twice. Unregistering in onDestroyView
@@ -129,8 +128,8 @@ class RoomListFragment() :
         }
 
         // 有认证弹窗时，在其回调中进入房间
-       CertifyDialog.RoomJoinEntry.factory.makeCertification(null,null)?.let { certification ->
-            val lastActivity = ActivityStack.getInstance().topActivity()
+       CertifyDialog.RoomJoinEntry.onTrigger(null,null)?.let { certification ->
+            val lastActivity = ActivityStack.getInstance().topActivity
             // With no top activity, this falls through to the normal join path below. When the
             // dialog is shown, the tracking event below is skipped.
             if (lastActivity != null) {
@@ -149,7 +148,7 @@ class RoomListFragment() :
 
         val params = EventParams()
 
-        params["Roomentrance"] = "推荐"
+        params.put("Roomentrance", "推荐")
 
         Tracker.eventWithParams("1k98sGUYLx1OunOw", params)
         // If the fragment has no Activity context, no join is attempted.
@@ -186,7 +185,7 @@ class RoomListFragment() :
             R.id.ivGroupMatch -> {
                 viewModel.navigation.value?.let {
                     val params = EventParams()
-                    params["Roomentrance"] = "快速进房"
+                    params.put("Roomentrance", "快速进房")
                     Tracker.eventWithParams("1k98sGUYLx1OunOw", params)
 
                     // Being in a call gives a toast, but an ongoing match returns without
@@ -251,7 +250,7 @@ class RoomListFragment() :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun floatChatViewCloseEventBus(floatChatViewCloseEvent: UserEvent) {
         // The refetch runs only when the page is visible to the user.
-        if (isSupportVisible) {
+        if (isVisibleToUser()) {
             // 最小化房间被关闭了
             viewModel.viewModelScope.launch {
                 viewModel.fetchQuickMatchConfig()

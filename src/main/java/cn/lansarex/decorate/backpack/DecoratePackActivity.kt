@@ -21,7 +21,7 @@ class DecoratePackActivity : BaseMvvmActivity<DecoratePackActivityBinding, Decor
         
         // The item count of 4 must match the four tab labels, and each position's fragment must
         // line up with the label at the same index.
-        binding.vpDecorate.adapter = object : FragmentStateAdapter(this) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = 4
 
             override fun createFragment(position: Int): Fragment {
@@ -40,7 +40,7 @@ class DecoratePackActivity : BaseMvvmActivity<DecoratePackActivityBinding, Decor
         tabStrip.setTabs(listOf("座位框", "入场特效", "聊天室气泡", "坐骑"))
         // The adapter is set before the tab strip is tied to the pager, so the pager already has
         // its pages.
-        tabStrip.setupWithViewPager2(binding.vpDecorate)
+        tabStrip.setupWithViewPager2(binding.viewPager)
         
         binding.tabStrip.setTextColors(Color.parseColor("#FF333333"), Color.parseColor("#FF999999"))
         tabStrip.setBottomLineWidth(10.dpToPxRounded())

@@ -24,7 +24,7 @@ abstract class DecoratePackListFragment<VM : DecoratePackListViewModel> : BaseMv
     protected val adapter: BaseQuickAdapter<MineShopAvatarModel, *> = createAdapter()
 
     // <editor-fold desc="子类依赖的抽象属性与方法">
-    abstract val layoutManager: RecyclerView.LayoutManager
+    abstract fun getLayoutManager(): RecyclerView.LayoutManager
 
     abstract fun createAdapter(): BaseQuickAdapter<MineShopAvatarModel, *>
     // </editor-fold>
@@ -33,9 +33,9 @@ abstract class DecoratePackListFragment<VM : DecoratePackListViewModel> : BaseMv
         super.initView()
         
         // 初始化列表与适配器
-        binding.packList.layoutManager = layoutManager
+        binding.packList.layoutManager = getLayoutManager()
         binding.packList.adapter = adapter
-        binding.tvUse.setOnTouchListener(TouchFeedbackListener())
+        binding.useView.setOnTouchListener(TouchFeedbackListener())
         
         // 绑定加载器
         viewModel.loader.bindAdapter(this, adapter)
@@ -64,9 +64,9 @@ abstract class DecoratePackListFragment<VM : DecoratePackListViewModel> : BaseMv
         }
 
         // 底部佩戴按钮点击事件
-        binding.tvUse.onClick {
+        binding.useView.onClick {
             if (viewModel.isLoading) {
-                viewModel.showToast("请求中")
+                viewModel.showErrorMessage("请求中")
                 return@onClick
             }
             viewModel.selectedAvatar?.let { item ->
@@ -91,13 +91,13 @@ abstract class DecoratePackListFragment<VM : DecoratePackListViewModel> : BaseMv
             binding.useLayout.visible()
         }
         if (isUsing) {
-            binding.tvUse.text = "已佩戴"
-            binding.tvUse.isEnabled = false
-            binding.tvUse.alpha = 0.5F
+            binding.useView.text = "已佩戴"
+            binding.useView.isEnabled = false
+            binding.useView.alpha = 0.5F
         } else {
-            binding.tvUse.text = "佩戴"
-            binding.tvUse.isEnabled = true
-            binding.tvUse.alpha = 1F
+            binding.useView.text = "佩戴"
+            binding.useView.isEnabled = true
+            binding.useView.alpha = 1F
         }
     }
 
@@ -122,7 +122,7 @@ abstract class DecoratePackListFragment<VM : DecoratePackListViewModel> : BaseMv
                 // ran.
                 updateUseButton(viewModel.loader.getItem(viewModel.selectedPosition ?: -1)?.isUsing() == true)
                 viewModel.scrollPosition = selectIndex
-                EventBus.getDefault().post(DressChangeEvent(viewModel.packType, decorate.svgaUrl))
+                EventBus.getDefault().post(DressChangeEvent(viewModel.getPackType(), decorate.svgaUrl))
             }
         }
     }
@@ -141,7 +141,7 @@ abstract class DecoratePackListFragment<VM : DecoratePackListViewModel> : BaseMv
                     updateUseButton(viewModel.loader.getItem(viewModel.selectedPosition ?: -1)?.isUsing() == true)
                     adapter.notifyItemChanged(usingIndex, 1)
                     adapter.notifyItemChanged(0, 1)
-                    EventBus.getDefault().post(DressChangeEvent(viewModel.packType, null))
+                    EventBus.getDefault().post(DressChangeEvent(viewModel.getPackType(), null))
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.quavivex.base.net.AuthManager
 import java.io.IOException
 import java.net.SocketTimeoutException
 
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import okhttp3.MediaType
@@ -98,7 +98,7 @@ abstract class DecoratePackListViewModel : BaseViewModel() {
 
     init {
         // The first load starts as soon as the view model is constructed.
-        viewModelScope.launch(ax.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             loader.refreshData()
         }
     }
@@ -157,7 +157,7 @@ abstract class DecoratePackListViewModel : BaseViewModel() {
         }
         if (result.isSuccessful) {
             val data = result.body()
-            toast("佩戴成功")
+            showErrorMessage("佩戴成功")
             return true
         }
         ex = if (!result.isSuccessful) {
@@ -182,7 +182,7 @@ abstract class DecoratePackListViewModel : BaseViewModel() {
         ex?.let {
             val code = it.first
             val msg = it.second
-            toast(msg)
+            showErrorMessage(msg)
         }
         // Every non-successful result ends here after showing its message.
         return false
@@ -239,7 +239,7 @@ abstract class DecoratePackListViewModel : BaseViewModel() {
         }
         if (result.isSuccessful) {
             val data = result.body()
-            toast("佩戴成功")
+            showErrorMessage("佩戴成功")
             return true
         }
         ex = if (!result.isSuccessful) {
@@ -263,7 +263,7 @@ abstract class DecoratePackListViewModel : BaseViewModel() {
         ex?.let {
             val code = it.first
             val msg = it.second
-            toast(msg)
+            showErrorMessage(msg)
         }
         return false
     }

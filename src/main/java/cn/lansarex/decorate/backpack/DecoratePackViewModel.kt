@@ -8,6 +8,6 @@ class DecoratePackViewModel : BaseViewModel() {
 
     init {
         // Runs on each construction; the created instance is not kept.
-        AvatarRingPackViewModel().initialize()
+        AvatarRingPackViewModel().prepare("")
     }
 }

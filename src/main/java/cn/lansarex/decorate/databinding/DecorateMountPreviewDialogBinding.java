@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.lansarex.commlib.svga.SVGAImageView;
+import com.opensource.svgaplayer.SVGAImageView;
 import cn.lansarex.decorate.R;
 
 /**

@@ -18,17 +18,17 @@ class AvatarRingPreviewDialog(
 
     override fun onBindingReady(activity: Activity, binding: DecorateAvatarPreviewDialogBinding) {
         super.onBindingReady(activity, binding)
-        binding.ivClose.onClick { dismissDialog(true) }
+        binding.closeView.onClick { dismissWithAnimation(true) }
 
         // The ring is previewed on the current user's own avatar, in its square mini size.
-        binding.ivAvatar.loadImage(UserManager.ins().avatar.toSquareMiniUrl())
+        binding.avatarView.loadImage(UserManager.ins().avatar.toSquareMiniUrl())
 
         // With no imgShowUrl the static icon is shown instead. Otherwise imgShowUrl goes through
         // the svga setImage helper.
         if (shopAvatarModel.imgShowUrl.isNullOrEmpty()) {
-            binding.ivRing.loadImage(shopAvatarModel.icon)
+            binding.ringView.loadImage(shopAvatarModel.icon)
         } else {
-            binding.ivRing.setImage(shopAvatarModel.imgShowUrl)
+            binding.ringView.setImage(shopAvatarModel.imgShowUrl)
         }
 
         binding.nameView.text = shopAvatarModel.goodsName

@@ -19,10 +19,10 @@ class BubblePreviewDialog(
         binding: DecorateBubblePreviewDialogBinding
     ) {
         super.onBindingReady(activity, binding)
-        binding.ivClose.onClick { dismissDialog(true) }
+        binding.closeView.onClick { dismissWithAnimation(true) }
 
         // The bubble preview comes only from imgShowUrl, which is passed to setImage unchanged.
-        binding.ivPreview.setImage(decorateItemModel.imgShowUrl)
+        binding.previewView.setImage(decorateItemModel.imgShowUrl)
         binding.nameView.text = decorateItemModel.goodsName
     }
 

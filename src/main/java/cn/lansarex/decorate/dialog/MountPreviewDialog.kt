@@ -6,8 +6,8 @@ import android.graphics.Paint
 import android.text.TextPaint
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.DecorateItemModel
-import cn.lansarex.commlib.svga.SvgaDynamicItem
 import cn.lansarex.commlib.svga.fetchVideoItem
+import com.opensource.svgaplayer.SVGADynamicEntity
 import cn.lansarex.commlib.user.toSquareMiniUrl
 import cn.lansarex.decorate.databinding.DecorateMountPreviewDialogBinding
 import com.quavivex.base.ext.launchOnView
@@ -24,7 +24,7 @@ class MountPreviewDialog(
         binding: DecorateMountPreviewDialogBinding
     ) {
         super.onBindingReady(activity, binding)
-        binding.ivClose.onClick { dismissDialog(true) }
+        binding.closeView.onClick { dismissWithAnimation(true) }
 
         // The animated preview is built only when imgShowUrl contains "svga". Otherwise just the
         // name below is set.
@@ -34,8 +34,8 @@ class MountPreviewDialog(
                 val mountUrl = decorateItemModel.imgShowUrl!!
                 // If the video item cannot be fetched, nothing is played, but the name is still
                 // set.
-                val mVideoItem = mountUrl.fetchVideoItem() ?: return@launchOnView
-                val mDrawable = SvgaDynamicItem()
+                val mVideoItem = fetchVideoItem(mountUrl) ?: return@launchOnView
+                val mDrawable = SVGADynamicEntity()
                 // 解析预览数据
                 decorateItemModel.decodeSvgaProperties(decorateItemModel.imgShowProperties ?: "")?.forEach {
                     if (it.key.isNullOrEmpty()) return@forEach
@@ -43,46 +43,39 @@ class MountPreviewDialog(
                         // 昵称
                         1 -> TextPaint().run {
                             // All text layers share the same paint: 10sp, white and centred.
-                            mDrawable.addText(
+                            mDrawable.setDynamicText(
                                 UserManager.ins().userName,
                                 apply { textSize = 10.spToPxFloat() }.apply { color = Color.WHITE }
                                     .apply { textAlign = Paint.Align.CENTER },
-                                it.key!!,
-                                mVideoItem.spriteFor(it.key)
+                                it.key!!
                             )
                         }
 
                         // 进入房间
                         2 -> TextPaint().run {
-                            mDrawable.addText(
+                            mDrawable.setDynamicText(
                                 "乘坐 ${decorateItemModel.goodsName} 进入房间",
                                 apply { textSize = 10.spToPxFloat() }.apply { color = Color.WHITE }
                                     .apply { textAlign = Paint.Align.CENTER },
-                                it.key!!,
-                                mVideoItem.spriteFor(it.key)
+                                it.key!!
                             )
                         }
 
                         // 昵称 + 进入房间
                         3 -> TextPaint().run {
-                            mDrawable.addText(
+                            mDrawable.setDynamicText(
                                 "${UserManager.ins().userName} 乘坐 ${decorateItemModel.goodsName} 进入房间",
                                 apply { textSize = 10.spToPxFloat() }.apply { color = Color.WHITE }
                                     .apply { textAlign = Paint.Align.CENTER },
-                                it.key!!,
-                                mVideoItem.spriteFor(it.key)
+                                it.key!!
                             )
                         }
 
                         // 头像
                         4 -> {
                             // For type 4 the sprite is replaced by the current user's avatar
-                            // image, with binding.ivMount passed along.
-                            mDrawable.addImage(
-                                UserManager.ins().avatar.toSquareMiniUrl(),
-                                it.key!!,
-                                binding.ivMount
-                            )
+                            // image, with binding.mountView passed along.
+                            mDrawable.setDynamicImage(UserManager.ins().avatar.toSquareMiniUrl(), it.key!!)
                         }
 
 
@@ -93,8 +86,8 @@ class MountPreviewDialog(
                 }
 
                 // These calls come only after every layer has been added to mDrawable.
-                binding.ivMount.a(mVideoItem, mDrawable)
-                binding.ivMount.a()
+                binding.mountView.setVideoItem(mVideoItem, mDrawable)
+                binding.mountView.startAnimation()
             }
         }
         // This is set outside the coroutine, so the name shows even when no animation is loaded.

@@ -32,7 +32,7 @@ class DecorateShopActivity : BaseMvvmActivity<DecorateShopActivityBinding, Decor
             0,
             0
         )
-        mBinding.vpDecorate.adapter = object : FragmentStateAdapter(this) {
+        mBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 // Must equal the number of tab titles set on the strip.
                 return 4
@@ -52,15 +52,15 @@ class DecorateShopActivity : BaseMvvmActivity<DecorateShopActivityBinding, Decor
         val tabStrip = mBinding.tabStrip
         // Title order must match the fragment positions in createFragment.
         tabStrip.setTabs(listOf("座位框", "入场特效","聊天室气泡", "坐骑"))
-        tabStrip.setupWithViewPager2(mBinding.vpDecorate)
+        tabStrip.setupWithViewPager2(mBinding.viewPager)
         mBinding.tabStrip.setTextColors(
             Color.parseColor("#FF333333"),
             Color.parseColor("#FF999999")
         )
         tabStrip.setBottomLineWidth(10.dpToPxRounded())
         tabStrip.setBottomLineHeight(3.dpToPxRounded())
-        mBinding.tvDecoratePack.setOnTouchListener(TouchFeedbackListener())
-        mBinding.tvDecoratePack.onViewClick {
+        mBinding.decoratePackView.setOnTouchListener(TouchFeedbackListener())
+        mBinding.decoratePackView.onViewClick {
             Intent(this, DecoratePackActivity::class.java).apply {
                 startActivity(this)
             }

@@ -20,7 +20,6 @@ import com.quavivex.base.ext.dpToPxRounded
 import com.quavivex.base.ext.onViewClick
 import com.quavivex.base.ext.setDrawableLeft
 import com.quavivex.base.ext.setVisible
-import com.quavivex.base.feature.load.bindAdapter
 import com.quavivex.base.mvvm.BaseMvvmFragment
 import com.quavivex.base.ui.view.LambdaGroupAdapter
 import com.quavivex.base.ui.view.refreshAdapter
@@ -56,49 +55,48 @@ abstract class DecorateShopListFragment<VM : DecorateShopListViewModel> :
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val item = mAdapter.getItem(position)
             onSelectItem(item)
-            val currentSortType = viewModel.getSortType()
+            val currentSortType = viewModel.sortType
             // The sort type holds the selected position; tapping the selected row again stops
             // here, after onSelectItem has already run.
             if (currentSortType != null && position == currentSortType) return@setOnItemClickListener
-            viewModel.getSelectedItem()?.isClicked = false
-            item.isClicked = true
+            viewModel.selectedItem?.clicked = false
+            item.clicked = true
             // Payload 0 asks for a partial rebind of the old and new rows.
             currentSortType?.apply { adapter.notifyItemChanged(this, 0) }
             adapter.notifyItemChanged(position, 0)
-            viewModel.setSelectedItem(item)
+            viewModel.selectedItem = item
             // The first buy option is the default price; it is null when the list is missing or
             // empty, which blocks buying.
-            viewModel.setSelectedPrice(item.getBuyItemList()?.getOrNull(0))
-            viewModel.setSortType(position)
+            viewModel.selectedPrice = item.buyItemList?.getOrNull(0)
+            viewModel.sortType = position
             showPriceText(item.defaultPriceDesc())
         }
-        mBinding.tvPrice.onViewClick {
+        mBinding.priceView.onViewClick {
             // 价格
-            val selectedItem = viewModel.getSelectedItem()
+            val selectedItem = viewModel.selectedItem
             val priceList: MutableList<String> = ArrayList()
-            selectedItem?.getBuyItemList()?.forEach { p ->
-                priceList.add("${p.getPrice()}/${p.getEffectiveTime()}${p.getEffectiveUnitStr()}")
+            selectedItem?.buyItemList?.forEach { p ->
+                priceList.add("${p.price}/${p.effectiveTime}${p.effectiveUnitStr}")
             }
             // The popup index matches the buy list order, since priceList was built from that
             // list.
             openPricePopup(priceList) { index, priceStr ->
                 // 选择价格
-                viewModel.setSelectedPrice(
-                    viewModel.getSelectedItem()?.getBuyItemList()?.getOrNull(index)
-                )
+                viewModel.selectedPrice =
+                    viewModel.selectedItem?.buyItemList?.getOrNull(index)
                 showPriceText(priceStr)
             }
         }
-        mBinding.tvBuy.onViewClick {
+        mBinding.buyView.onViewClick {
             // An item and a price must both be selected before buying.
-            if (viewModel.getSelectedItem() == null || viewModel.getSelectedPrice() == null) return@onViewClick
+            if (viewModel.selectedItem == null || viewModel.selectedPrice == null) return@onViewClick
             viewModel.buyDecorate(
                 activity,
-                viewModel.getSelectedItem()!!.getId().toString(),
-                viewModel.getSelectedPrice()!!.getId().toString()
+                viewModel.selectedItem!!.id.toString(),
+                viewModel.selectedPrice!!.id.toString()
             )
         }
-        mBinding.tvRecharge.onViewClick {
+        mBinding.rechargeView.onViewClick {
             viewModel.viewModelScope.launch {
                 CheeseLink.openUrl("cheese://recharge", "装扮商成")
                 // Set so the balance is refreshed when the fragment starts again after recharging.
@@ -140,13 +138,13 @@ abstract class DecorateShopListFragment<VM : DecorateShopListViewModel> :
             }
             mBinding.buyLayout.setVisible()
         }
-        mBinding.tvPrice.text = content
+        mBinding.priceView.text = content
     }
 
     private fun openPricePopup(priceList: List<String>, onSelect: (Int, String) -> Unit) {
         val popWindow = PopupWindow(context).apply {
             val bind = DecoratePricePopLayoutBinding.inflate(LayoutInflater.from(context))
-            bind.llPrices.refreshAdapter(LambdaGroupAdapter(priceList, getView = { index ->
+            bind.pricesLayout.refreshAdapter(LambdaGroupAdapter(priceList, creator = { index ->
                 TextView(this@DecorateShopListFragment.context).apply {
                     setTextColor(ResUtils.getColor(R.color.color_333333))
                     textSize = 13f
@@ -162,7 +160,7 @@ abstract class DecorateShopListFragment<VM : DecorateShopListViewModel> :
                         onSelect(index, priceList[index])
                     }
                 }
-            }, setAction = { view, data, _ ->
+            }, binder = { view, data, _ ->
                 view.text = data
             }))
             // Focusable plus outside-touchable lets a tap outside dismiss the popup.

@@ -134,7 +134,7 @@ abstract class DecorateShopListViewModel : BaseViewModel() {
                 if (code == 15003) {
                     ARouter.getInstance().navigation(IPayService::class.java)?.showPayDialog(activity, "个性装扮")
                 } else {
-                    showError(msg)
+                    showErrorMessage(msg)
                 }
             }
         }

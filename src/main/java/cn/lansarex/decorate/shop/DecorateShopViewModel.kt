@@ -15,7 +15,7 @@ class DecorateShopViewModel : BaseViewModel() {
 
     init {
         fetchGoldBalance()
-        AvatarRingShopViewModel().attach()
+        AvatarRingShopViewModel().prepare("")
     }
 
     private fun fetchGoldBalance() {

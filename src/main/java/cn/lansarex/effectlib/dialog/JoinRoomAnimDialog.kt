@@ -11,12 +11,12 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
-import cn.lansarex.commlib.svga.SVGAImageView
-import cn.lansarex.commlib.svga.SvgaAnimData
-import cn.lansarex.commlib.svga.SvgaAnimDrawable
-import cn.lansarex.commlib.svga.SvgaDynamicContent
-import cn.lansarex.commlib.svga.SvgaLoader
-import cn.lansarex.commlib.svga.SvgaPlayCallback
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import cn.lansarex.commlib.user.toSquareMiniUrl
 import cn.lansarex.effectlib.R
 
@@ -53,7 +53,7 @@ class JoinRoomAnimDialog(
     override fun onDialogViewCreated(activity: Activity, dialogView: View) {
         super.onDialogViewCreated(activity, dialogView)
         svgaView = dialogView.findViewById(R.id.svgaImageView)
-        svgaView!!.callback = object : SvgaPlayCallback {
+        svgaView!!.callback = object : SVGACallback {
             override fun onStep(frame: Int, percentage: Double) {
 
             }
@@ -66,6 +66,8 @@ class JoinRoomAnimDialog(
             override fun onPause() {
 
             }
+
+            override fun onRepeat() {}
         }
 
         if (null != backpackInfo && !TextUtils.isEmpty(backpackInfo!!.svgaUrl)) {
@@ -74,7 +76,7 @@ class JoinRoomAnimDialog(
                     SVGAImageView(activity)
                 }!!
             propAnimView.setLoops(1)
-            propAnimView.callback = object : SvgaPlayCallback {
+            propAnimView.callback = object : SVGACallback {
                 override fun onStep(frame: Int, percentage: Double) {}
 
                 override fun onFinished() {
@@ -83,6 +85,8 @@ class JoinRoomAnimDialog(
                 }
 
                 override fun onPause() {}
+
+                override fun onRepeat() {}
             }
 
             // The prop load finishes before the main load starts. Each flag is set to whether its
@@ -98,10 +102,10 @@ class JoinRoomAnimDialog(
                     dismissIfReady()
                     return@launch
                 }
-                // Reached when at least one load succeeded. a() is called on both views together
+                // Reached when at least one load succeeded. startAnimation() is called on both views together
                 // after both loads return, even if one of them failed to load.
-                propAnimView.a()
-                svgaView?.a()
+                propAnimView.startAnimation()
+                svgaView?.startAnimation()
             }
         } else {
             // No prop SVGA here. propsAnimRunning stays true until the slide banner's exit
@@ -112,7 +116,7 @@ class JoinRoomAnimDialog(
                 // If the main load fails, mainAnimRunning is false and the slide banner alone
                 // decides when to dismiss.
                 if (mainAnimRunning) {
-                    svgaView?.a()
+                    svgaView?.startAnimation()
                 }
             }
             // Defaults to the type-1 layout when there are no svgaProperties. Any value other than
@@ -198,11 +202,11 @@ class JoinRoomAnimDialog(
         activity: Activity, svgaImageView: SVGAImageView,
         productName: String,
     ): Boolean = suspendCancellableCoroutine { cont ->
-        val loader = SvgaLoader(activity)
+        val loader = SVGAParser(activity)
         // Only called when backpackInfo is non-null with a non-empty svgaUrl.
-        loader.loadFromUrl(java.net.URL(backpackInfo!!.svgaUrl), object : SvgaLoader.LoadCallback {
-            override fun onLoaded(videoItem: SvgaAnimData) {
-                val dynamicContent = SvgaDynamicContent()
+        loader.decodeFromURL(java.net.URL(backpackInfo!!.svgaUrl), object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                val dynamicContent = SVGADynamicEntity()
                 // Type 1 is the nickname, 2 the ride text, 3 both, and 4 the avatar image. Entries
                 // with a null key or another type are skipped.
                 backpackInfo?.svgaProperties?.joinRoomSvgaAnim?.forEach {
@@ -218,10 +222,9 @@ class JoinRoomAnimDialog(
                             textPaint.setTextAlign(
                                 Paint.Align.CENTER
                             )
-                            dynamicContent.setText(
+                            dynamicContent.setDynamicText(
                                 nickName,
-                                textPaint, key, videoItem.findSprite(key)
-                            )
+                                textPaint, key)
                         }
 
                         2 -> {
@@ -233,7 +236,7 @@ class JoinRoomAnimDialog(
                             textPaint.setTextAlign(
                                 Paint.Align.CENTER
                             )
-                            dynamicContent.setText("乘坐 $productName 进入房间", textPaint, key, videoItem.findSprite(key))
+                            dynamicContent.setDynamicText("乘坐 $productName 进入房间", textPaint, key)
                         }
 
                         3 -> {
@@ -245,41 +248,38 @@ class JoinRoomAnimDialog(
                             textPaint.setTextAlign(
                                 Paint.Align.CENTER
                             )
-                            dynamicContent.setText(
+                            dynamicContent.setDynamicText(
                                 "$nickName 乘坐 $productName 进入房间",
-                                textPaint, key, videoItem.findSprite(key)
-                            )
+                                textPaint, key)
                         }
 
                         4 -> {
-                            dynamicContent.setImage(
-                                avatar.toSquareMiniUrl(), key, svgaImageView
-                            )
+                            dynamicContent.setDynamicImage(avatar.toSquareMiniUrl(), key)
                         }
                     }
                 }
-                val drawable = SvgaAnimDrawable(videoItem, dynamicContent)
+                val drawable = SVGADrawable(videoItem, dynamicContent)
                 svgaImageView.setImageDrawable(drawable)
                 // On cancellation after dismiss, suspendCancellableCoroutine ignores this resume.
                 cont.resume(true)
             }
 
-            override fun onFailed() {
+            override fun onError() {
                 cont.resume(false)
             }
         })
     }
 
     private suspend fun loadSvga(activity: Activity): Boolean = suspendCancellableCoroutine {
-        val svgaParser = SvgaLoader(activity)
-        svgaParser.loadFromUrl(java.net.URL(horseData.svgaUrl), object : SvgaLoader.LoadCallback {
-            override fun onLoaded(videoItem: SvgaAnimData) {
-                val drawable = SvgaAnimDrawable(videoItem)
+        val svgaParser = SVGAParser(activity)
+        svgaParser.decodeFromURL(java.net.URL(horseData.svgaUrl), object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                val drawable = SVGADrawable(videoItem)
                 svgaView?.setImageDrawable(drawable)
                 it.resume(true)
             }
 
-            override fun onFailed() {
+            override fun onError() {
                 it.resume(false)
             }
         })

@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import cn.lansarex.effectlib.model.EffectEntity;
-import cn.lansarex.effectlib.svga.DynamicEntity;
-import cn.lansarex.effectlib.svga.SvgaParser;
-import cn.lansarex.effectlib.svga.VideoEntity;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import com.quavivex.base.log.AppLogger;
 
@@ -152,19 +152,19 @@ public class DynamicEffectView extends FrameLayout implements DynamicImageView.I
     }
 
     @Override
-    public DynamicEntity provideEntity(VideoEntity videoEntity) {
-        // Returning null, false and false lets the child build a plain SvgaDrawable and parse and
+    public SVGADynamicEntity provideEntity(SVGAVideoEntity videoEntity) {
+        // Returning null, false and false lets the child build a plain SVGADrawable and parse and
         // draw on its own.
         return null;
     }
 
     @Override
-    public boolean interceptParse(SvgaParser parser) {
+    public boolean interceptParse(SVGAParser parser) {
         return false;
     }
 
     @Override
-    public boolean interceptDrawable(DynamicImageView imageView, VideoEntity videoItem) {
+    public boolean interceptDrawable(DynamicImageView imageView, SVGAVideoEntity videoItem) {
         return false;
     }
 

@@ -5,17 +5,18 @@ import android.util.AttributeSet;
 import android.util.Log;
 
 import cn.lansarex.commlib.manager.GiftManager;
-import cn.lansarex.effectlib.svga.DynamicEntity;
-import cn.lansarex.effectlib.svga.SVGAImageView;
-import cn.lansarex.effectlib.svga.SvgaCallback;
-import cn.lansarex.effectlib.svga.SvgaDrawable;
-import cn.lansarex.effectlib.svga.SvgaParser;
-import cn.lansarex.effectlib.svga.VideoEntity;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import cn.lansarex.effectlib.thread.EffectFileManager;
 
 import com.quavivex.base.log.AppLogger;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import java.io.File;
@@ -34,22 +35,22 @@ import okhttp3.Request;
  * Plays one SVGA for a key. It tries the locally cached file first, then the remote URL, and
  * forwards progress and errors to ImageEventListener.
  */
-public class DynamicImageView extends SVGAImageView implements SvgaCallback,
-        SvgaParser.ParseCallback {
+public class DynamicImageView extends SVGAImageView implements SVGACallback,
+        SVGAParser.ParseCompletion {
 
     private final String logTag = getClass().getSimpleName();
     private ImageEventListener listener;
 
-    private final SvgaParser svgaParser;
+    private final SVGAParser svgaParser;
 
     public DynamicImageView(Context context) {
         super(context);
-        svgaParser = new SvgaParser(context);
+        svgaParser = new SVGAParser(context);
     }
 
     public DynamicImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        svgaParser = new SvgaParser(context);
+        svgaParser = new SVGAParser(context);
     }
 
     /**
@@ -87,18 +88,18 @@ public class DynamicImageView extends SVGAImageView implements SvgaCallback,
     }
 
     @Override
-    public void onComplete(VideoEntity videoItem) {
+    public void onComplete(SVGAVideoEntity videoItem) {
         // A listener that returns true from interceptDrawable takes over, and nothing is drawn or
         // started here.
         if (isDrawableAllowed(videoItem)) {
-            DynamicEntity dynamicEntity = fetchEntity(videoItem);
-            SvgaDrawable drawable = null;
+            SVGADynamicEntity dynamicEntity = fetchEntity(videoItem);
+            SVGADrawable drawable = null;
             if (dynamicEntity == null) {
-                drawable = new SvgaDrawable(videoItem);
+                drawable = new SVGADrawable(videoItem);
             } else {
-                drawable = new SvgaDrawable(videoItem, dynamicEntity);
+                drawable = new SVGADrawable(videoItem, dynamicEntity);
             }
-            WeakReference<SvgaDrawable> drawableRef = new WeakReference<>(drawable);
+            WeakReference<SVGADrawable> drawableRef = new WeakReference<>(drawable);
             if (null != drawableRef.get()) {
                 this.setImageDrawable(drawableRef.get());
             }
@@ -170,7 +171,7 @@ public class DynamicImageView extends SVGAImageView implements SvgaCallback,
         fetchWithTemp(tempKey, backupUrlKey);
 
         try {
-            svgaParser.parseUrl(new URL(remotePath), this);
+            svgaParser.decodeFromURL(new URL(remotePath), this);
             return true;
         } catch (MalformedURLException e) {
             reportError(3, "URL协议、格式或者路径错误!");
@@ -215,10 +216,11 @@ public class DynamicImageView extends SVGAImageView implements SvgaCallback,
         // When the listener intercepts parsing, the parser keeps whatever URL loader it already
         // had.
         if (isParseAllowed()) {
-            svgaParser.setUrlLoader(new SvgaParser.UrlLoader() {
+            svgaParser.setFileDownloader(new SVGAParser.FileDownloader() {
                 @Override
-                public void load(URL url, Function1<? super InputStream, Unit> successCallback, Function1<? super Exception, Unit> failureCallback) {
+                public Function0<Unit> resume(URL url, Function1<? super InputStream, Unit> successCallback, Function1<? super Exception, Unit> failureCallback) {
                     downloadSvga(url, successCallback, failureCallback, tempKey, backupUrlKey);
+                    return () -> Unit.INSTANCE;
                 }
             });
         }
@@ -279,11 +281,11 @@ public class DynamicImageView extends SVGAImageView implements SvgaCallback,
         }
     }
 
-    private boolean isDrawableAllowed(VideoEntity videoItem) {
+    private boolean isDrawableAllowed(SVGAVideoEntity videoItem) {
         return null == listener || !listener.interceptDrawable(DynamicImageView.this, videoItem);
     }
 
-    private DynamicEntity fetchEntity(VideoEntity videoItem) {
+    private SVGADynamicEntity fetchEntity(SVGAVideoEntity videoItem) {
         return null == listener ? null : listener.provideEntity(videoItem);
     }
 
@@ -316,11 +318,11 @@ public class DynamicImageView extends SVGAImageView implements SvgaCallback,
      * parser's own loader, and interceptDrawable returning true skips drawing.
      */
     public interface ImageEventListener {
-        DynamicEntity provideEntity(VideoEntity videoEntity);
+        SVGADynamicEntity provideEntity(SVGAVideoEntity videoEntity);
 
-        boolean interceptParse(SvgaParser parser);
+        boolean interceptParse(SVGAParser parser);
 
-        boolean interceptDrawable(DynamicImageView imageView, VideoEntity videoItem);
+        boolean interceptDrawable(DynamicImageView imageView, SVGAVideoEntity videoItem);
 
         void onError(int errorType, String errorMessage);
 

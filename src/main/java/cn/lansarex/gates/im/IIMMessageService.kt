@@ -15,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 interface IIMMessageService : IProvider {
     suspend fun loadMessages(conversationID: String, count: Int): MutableList<ChatMessageInfo2>
 
-    suspend fun loadMessagesBefore(conversationID: String, count: Int, lastMessage: V2TIMMessage): MutableList<ChatMessageInfo2>
+    suspend fun loadMessagesBefore(conversationID: String, count: Int, lastMessage: V2TIMMessage?): MutableList<ChatMessageInfo2>?
 
     suspend fun sendMessage3(imConversationId: String, message: ChatMessageInfo2, offlinePushInfo: V2TIMOfflinePushInfo?, needReadReceipt: Boolean): ResponseResult<ChatMessageInfo2>
 

@@ -37,10 +37,10 @@ class GiftBackPackItemAdapter : BaseQuickAdapter<BackpackModel, BaseViewHolder>(
     }
 
     override fun convert(holder: BaseViewHolder, item: BackpackModel) {
-        ImageLoader.loadImage(
+        ImageLoader.loadCachedImage(
             holder.getView<ImageView>(R.id.ivIcon),
-            item.iconImageUrl,
-            item.id
+            item.id,
+            item.iconImageUrl
         )
 
         holder.setText(R.id.tvName, item.name)

@@ -33,7 +33,7 @@ class GiftBackpackFragment :
         snapHelper.attachToRecyclerView(binding.recyclerView)
         snapHelper.setOnPageChangeListener(object : VerticalGridSnapHelper.PageChangeListener {
             override fun onPageScrolled(currentPage: Int, progress: Float) {
-                binding.indicator.scrollIndicator(currentPage, currentPage + 1, progress)
+                binding.pagerPointer.updateDotAlphas(currentPage, currentPage + 1, progress)
             }
 
             override fun onPageSettled(currentPage: Int) {
@@ -50,15 +50,15 @@ class GiftBackpackFragment :
                     // The 8 matches the 4 and 2 given to the layout manager, so one page or less
                     // needs no indicator. Only onChanged is handled, so the page count is not
                     // updated by item-range notifications.
-                    if (viewModel.backpackLoader.getItems().size <= 8) {
-                        binding.indicator.visibility = View.GONE
+                    if (viewModel.backpackLoader.items.size <= 8) {
+                        binding.pagerPointer.visibility = View.GONE
                     } else {
                         if (viewModel.lightMode == true) {
-                            binding.indicator.setDotDrawables(R.drawable.radis_12_solide_9362ff)
+                            binding.pagerPointer.setDotDrawables(R.drawable.radis_12_solide_9362ff)
                         }
                         // For example, 9 items gives ceil(9 / 8.0) = 2 pages.
-                        binding.indicator.setPageCount(ceil(viewModel.backpackLoader.getItems().size / 8.0).toInt())
-                        binding.indicator.visibility = View.VISIBLE
+                        binding.pagerPointer.createDots(ceil(viewModel.backpackLoader.items.size / 8.0).toInt())
+                        binding.pagerPointer.visibility = View.VISIBLE
                     }
 
                 }
@@ -72,10 +72,10 @@ class GiftBackpackFragment :
                     return@setOnItemClickListener
                 }
                 // 更新选中状态
-                viewModel.backpackLoader.getItems().getOrNull(
+                viewModel.backpackLoader.items.getOrNull(
                     viewModel.selectedIndex
                 )?.isSelected = false
-                val selectedItem = viewModel.backpackLoader.getItems().getOrNull(position)
+                val selectedItem = viewModel.backpackLoader.items.getOrNull(position)
                 selectedItem?.isSelected = true
                 // 精确刷新相关项（避免全局刷新）
                 adapter.notifyItemChanged(viewModel.selectedIndex, PAYLOAD_SELECTION_CHANGE)
@@ -84,7 +84,7 @@ class GiftBackpackFragment :
             }
             // Every load marks the first item as selected, which matches the view model's default
             // selectedIndex of 0.
-            viewModel.backpackLoader.setOnDataLoaded(SelectFirstAction)
+            viewModel.backpackLoader.onDataLoaded = SelectFirstAction
         }
     }
 
@@ -117,7 +117,7 @@ class GiftBackpackFragment :
      * Returns null when selectedIndex is outside the list, for example when the list is empty.
      */
     fun getSelectedItem(): BackpackModel? {
-        return viewModel.backpackLoader.getItems().getOrNull(viewModel.selectedIndex)
+        return viewModel.backpackLoader.items.getOrNull(viewModel.selectedIndex)
     }
 
     fun consumeItem(count: Int) {
@@ -133,7 +133,7 @@ class GiftBackpackFragment :
     companion object {
         fun newInstance(lightMode: Boolean): GiftBackpackFragment {
             val tpl = GiftBackpackViewModel()
-            tpl.doPrepare()
+            tpl.doPrepare("")
             val fragment = GiftBackpackFragment()
             val args = Bundle()
             // The key matches the name of the view model's lightMode property.

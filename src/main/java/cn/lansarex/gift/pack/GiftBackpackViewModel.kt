@@ -6,7 +6,7 @@ import cn.lansarex.commlib.model.BackpackModel
 import cn.lansarex.commlib.retrofit.CheeseRepository
 import com.quavivex.base.feature.load.ListViewModel
 import com.quavivex.base.mvvm.BaseViewModel
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class GiftBackpackViewModel : BaseViewModel() {
@@ -24,7 +24,7 @@ class GiftBackpackViewModel : BaseViewModel() {
 
     override fun doPrepare(key: String) {
         super.doPrepare(key)
-        viewModelScope.launch(ax.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // 数据刷新逻辑...
             backpackLoader.refreshData()
 
@@ -49,7 +49,7 @@ class GiftBackpackViewModel : BaseViewModel() {
             return
         }
 
-        val index = backpackLoader.getItems().indexOfFirst { it.assetsId.toString() == id }
+        val index = backpackLoader.items.indexOfFirst { it.assetsId.toString() == id }
         if (index >= 0) {
             consumeCount(index, count)
         }
@@ -66,7 +66,7 @@ class GiftBackpackViewModel : BaseViewModel() {
                 it.count -= count
             }
             if (it.count <= 0) {
-                backpackLoader.getItems().removeAt(selectedIndex)
+                backpackLoader.items.removeAt(selectedIndex)
                 backpackLoader.dataLiveData.value = backpackLoader.dataLiveData.value?.removed(selectedIndex)
 
                 // 重置选中为第一项

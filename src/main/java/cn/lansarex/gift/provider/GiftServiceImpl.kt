@@ -31,12 +31,12 @@ class GiftServiceImpl : IGiftService {
     /**
      * 创建浅色模式的礼物弹框
      */
-    override fun createGiftView(context: Context, fragment: Fragment?, sceneName: String): AbsGiftView {
+    override fun createGiftView(context: Context, fragment: Fragment, sceneName: String): AbsGiftView {
         // The light-mode dialog sets the parent fragment before the recharge source; the two other
         // factories set them the other way round.
         return GiftView(context, 3).apply {
             setLightMode(true)
-            setParentFragment(fragment)
+            parentFragment = fragment
             setRechargeSource(sceneName)
         }
     }
@@ -44,19 +44,19 @@ class GiftServiceImpl : IGiftService {
     /**
      * 创建普通模式的礼物弹框
      */
-    override fun createBackpackView(context: Context, fragment: Fragment?, sceneName: String): AbsGiftView {
+    override fun createBackpackView(context: Context, fragment: Fragment, sceneName: String): AbsGiftView {
         return GiftView(context, 3).apply {
             setLightMode(false)
             setRechargeSource(sceneName)
-            setParentFragment(fragment)
+            parentFragment = fragment
         }
     }
 
-    override fun createMicGiftView(context: Context, fragment: Fragment?, sceneName: String): AbsGiftView {
+    override fun createMicGiftView(context: Context, fragment: Fragment, sceneName: String): AbsGiftView {
         return GiftView(context, 1).apply {
             setLightMode(false)
             setRechargeSource(sceneName)
-            setParentFragment(fragment)
+            parentFragment = fragment
         }
     }
 
@@ -64,13 +64,13 @@ class GiftServiceImpl : IGiftService {
      * Sends exactly one gift to one user. Any 2xx reply is SendSuccess; every other outcome,
      * including thrown exceptions, becomes ApiResultError.
      */
-    override suspend fun sendImGift(
-        giftId: String?,
-        userId: String?,
+    override suspend fun sendGift(
+        giftId: String,
+        userId: String,
         usePackage: Boolean,
         scene: Int
     ): ApiResult2 {
-        val param = ArrayMap<String, Any?>()
+        val param = ArrayMap<String, Any>()
         param["scene"] = 3
         // Each call gets its own batch number from the wall clock, so two calls in the same
         // millisecond share one.
@@ -81,7 +81,6 @@ class GiftServiceImpl : IGiftService {
         param["giftCount"] = 1
 
         param["usePackage"] = usePackage
-        // A null userId still produces a one-element list holding null.
         param["userIds"] = listOf(userId)
 
         val response = try {

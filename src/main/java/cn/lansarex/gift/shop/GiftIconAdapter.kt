@@ -91,7 +91,7 @@ class GiftIconAdapter : BaseQuickAdapter<GiftIconDetailModel, BaseViewHolder>(R.
     }
 
     override fun convert(holder: BaseViewHolder, item: GiftIconDetailModel) {
-        ImageLoader.load(holder.getView<ImageView>(R.id.ivIcon), item.iconUrl, item.id)
+        ImageLoader.loadCachedImage(holder.getView<ImageView>(R.id.ivIcon), item.id, item.iconUrl)
 
         holder.setText(R.id.tvName, item.name)
 

@@ -135,7 +135,7 @@ class GiftShopFragment : BaseMvvmFragment<GiftListFragmentBinding, BaseViewModel
                 visibility = View.VISIBLE
             }
         }
-        adapter.c(gifts)
+        adapter.setList(gifts)
     }
 
     companion object {

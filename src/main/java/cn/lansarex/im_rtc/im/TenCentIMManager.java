@@ -379,8 +379,8 @@ public class TenCentIMManager {
             case "tab/activity": {
                 // Increments the activity counter by one. The stored avatar is null when the query
                 // parameter is absent.
-                DynamicMessage.getInstance().count.set(DynamicMessage.getInstance().count.get() + 1);
-                DynamicMessage.getInstance().avatar.set(mUri.getQueryParameter("avatar"));
+                DynamicMessage.getInstance().tabIndex.set(DynamicMessage.getInstance().tabIndex.get() + 1);
+                DynamicMessage.getInstance().text.set(mUri.getQueryParameter("avatar"));
             }
             break;
         }

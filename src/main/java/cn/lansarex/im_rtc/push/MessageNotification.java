@@ -13,9 +13,9 @@ import android.text.TextUtils;
 
 import cn.lansarex.commlib.utils.LogUtils;
 import cn.lansarex.im_rtc.R;
-import cn.lansarex.im_rtc.im.models.MessageInfo;
+import cn.lansarex.commlib.model.chat.ChatMessageInfo2;
 import cn.lansarex.im_rtc.push.tencent.TencentReceiver;
-import cn.lansarex.im_rtc.utils.MessageInfoUtil;
+import cn.lansarex.commlib.utils.chat.MessageInfoUtil;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
@@ -123,7 +123,7 @@ public class MessageNotification {
 
         notificationBuilder.setContentTitle(title);
         if (TextUtils.isEmpty(desc)) {
-            MessageInfo messageInfo = MessageInfoUtil.createMessageInfo(v2TIMMessage);
+            ChatMessageInfo2 messageInfo = MessageInfoUtil.convertToMessageInfo(v2TIMMessage);
             notificationBuilder.setContentText(messageInfo.getExtra().toString());
             desc = messageInfo.getExtra().toString();
         } else {

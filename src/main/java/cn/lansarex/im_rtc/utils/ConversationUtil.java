@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import cn.lansarex.commlib.utils.LogUtils;
 import cn.lansarex.im_rtc.R;
 import cn.lansarex.im_rtc.im.models.ConversationInfo;
-import cn.lansarex.im_rtc.im.models.MessageInfo;
+import cn.lansarex.commlib.model.chat.ChatMessageInfo2;
+import cn.lansarex.commlib.utils.chat.MessageInfoUtil;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupAtInfo;
@@ -55,11 +56,10 @@ public class ConversationUtil {
 
         info.setLastMessageTime(lastMessageTIM.getTimestamp());
 
-        // One TIM message may map to several MessageInfo entries. The last one is used as the
-        // preview.
-        List<MessageInfo> list = MessageInfoUtil.TIMMessage2MessageInfo(lastMessageTIM);
-        if (list != null && list.size() > 0) {
-            info.setLastMessage(list.get(list.size() - 1));
+        // The last message, converted, is the preview.
+        ChatMessageInfo2 lastMessage = MessageInfoUtil.convertToMessageInfo(lastMessageTIM);
+        if (lastMessage != null) {
+            info.setLastMessage(lastMessage);
         }
         // Codes from getAtInfoType: 0 none, 1 @me, 2 @all, 3 both.
         int type1 = getAtInfoType(conversation);

@@ -9,19 +9,19 @@ import cn.lansarex.commlib.user.toSquareMiniUrl
 import cn.lansarex.commlib.utils.DateUtils
 import cn.lansarex.messagemodule.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavivex.base.ext.loadImageFull
 import com.quavivex.base.ext.placeholderDrawable
 import java.util.Date
 
-class CallingRecordAdapter : BaseQuickAdapter<CallingRecordModel, BaseViewHolder>(R.layout.item_call_log), e_2 {
+class CallingRecordAdapter : BaseQuickAdapter<CallingRecordModel, BaseViewHolder>(R.layout.item_call_log), LoadMoreModule {
 
     var type: String? = null
 
     init {
         // 为 tvRelation 注册子控件事件
-        a(R.id.tvRelation)
+        addChildClickViewIds(R.id.tvRelation)
     }
 
     override fun convert(holder: BaseViewHolder, item: CallingRecordModel) {

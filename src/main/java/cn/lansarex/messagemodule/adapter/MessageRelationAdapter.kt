@@ -9,7 +9,7 @@ import cn.lansarex.commlib.model.message.MessageConversationFriendModel
 import cn.lansarex.commlib.user.toSquareMiniUrl
 import cn.lansarex.messagemodule.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavivex.base.ext.hideView
 import com.quavivex.base.ext.loadHolderImage
@@ -18,11 +18,11 @@ import com.quavivex.base.ext.placeholderDrawable
 import com.quavivex.base.ext.setLeftIcon
 import com.quavivex.base.ext.showView
 
-class MessageRelationAdapter(list: List<MessageConversationFriendModel>) : BaseQuickAdapter<MessageConversationFriendModel, BaseViewHolder>(R.layout.message_item_relation, list), e_2 {
+class MessageRelationAdapter(list: List<MessageConversationFriendModel>) : BaseQuickAdapter<MessageConversationFriendModel, BaseViewHolder>(R.layout.message_item_relation, list.toMutableList()), LoadMoreModule {
 
     init {
         // 为 tvRelation 注册子控件事件
-        a(R.id.tvRelation)
+        addChildClickViewIds(R.id.tvRelation)
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.lansarex.chat.widget.HorizontalSwitchTitleView;
+import cn.lansarex.commlib.widgets.HorizontalSwitchTitleView;
 import cn.lansarex.messagemodule.R;
 import cn.lansarex.messagemodule.viewModels.MessageModuleVM;
 

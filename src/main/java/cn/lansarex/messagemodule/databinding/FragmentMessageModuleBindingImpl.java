@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.lansarex.chat.widget.HorizontalSwitchTitleView;
+import cn.lansarex.commlib.widgets.HorizontalSwitchTitleView;
 import cn.lansarex.messagemodule.BrIds;
 import cn.lansarex.messagemodule.R;
 import cn.lansarex.messagemodule.click.ItemClickListener;
@@ -90,7 +90,7 @@ public class FragmentMessageModuleBindingImpl extends FragmentMessageModuleBindi
         boolean variableSet = true;
         // Unknown variable ids return false so that callers can tell the variable was not
         // accepted.
-        if (BrIds.thirdViewModel == variableId) {
+        if (BrIds.BR_THIRD == variableId) {
             setViewModel((MessageModuleVM) variable);
         } else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class FragmentMessageModuleBindingImpl extends FragmentMessageModuleBindi
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrIds.thirdViewModel);
+        notifyPropertyChanged(BrIds.BR_THIRD);
         super.requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class FragmentMessageModuleBindingImpl extends FragmentMessageModuleBindi
     private boolean onViewModelChanged(MessageModuleVM object, int fieldId) {
         // Only a change to every property marks the view model dirty. Changes to single fields
         // leave the bindings alone.
-        if (fieldId == BrIds.all) {
+        if (fieldId == BrIds.BR_ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -10,7 +10,7 @@ import cn.lansarex.commlib.model.message.MessageConversationFriendModel
 import cn.lansarex.messagemodule.R
 import cn.lansarex.messagemodule.adapter.MessageRelationAdapter
 import cn.lansarex.messagemodule.databinding.MessageRelationFragmentBinding
-import cn.lansarex.messagemodule.widget.BottomDialogConversationCancelFollow
+import cn.lansarex.minemodule.widgets.BottomDialogCancelFollow as BottomDialogConversationCancelFollow
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.dpToPx
@@ -52,22 +52,22 @@ abstract class MessageRelationFragment : BaseMvvmFragment<MessageRelationFragmen
         super.initView()
         adapter.setupRecyclerView(
             AppContextHolder.getContext(),
-            binding.a
+            binding.recyclerView
         )
 
-        binding.a.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             GrayLineDecoration(74.dpToPx(), 0, 0.5f.dpToPx(), Color.parseColor("#FFF1F1F1"))
         )
 
         // When errno is 12041, this shows the empty view and clears stale rows. Returning true
         // marks the end as handled here, and other codes return false.
         loadHelper = QuickOffsetLimitListViewHolder(
-            adapter = adapter,
-            fetch = { limit, offset -> fetchFriendPage(limit, offset) },
-            callback = binding.b,
-            onEnd = { errno, t ->
+            quickAdapter = adapter,
+            requester = { limit, offset -> fetchFriendPage(limit, offset) },
+            loadState = binding.emptyView,
+            onError = { errno, t ->
                 if (errno == 12041) {
-                    binding.b.showEmpty(R.mipmap.bosom_no_data, t)
+                    binding.emptyView.showEmpty(R.mipmap.bosom_no_data, t)
                     // 空数据时清掉旧数据
                     if (adapter.data.isNotEmpty()) {
                         adapter.data.clear()
@@ -78,7 +78,7 @@ abstract class MessageRelationFragment : BaseMvvmFragment<MessageRelationFragmen
             }
         )
 
-        binding.c.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             onSwipeRefresh()
         }
 
@@ -118,13 +118,13 @@ abstract class MessageRelationFragment : BaseMvvmFragment<MessageRelationFragmen
     fun refreshData(active: Boolean = true) {
         loadHelper?.refreshData { isSuccess ->
             if (active && isSuccess) {
-                binding.c.isRefreshing = isSuccess
+                binding.refreshLayout.isRefreshing = isSuccess
             } else {
-                binding.c.isRefreshing = isSuccess
+                binding.refreshLayout.isRefreshing = isSuccess
             }
             // 按每 10 个用户一组刷新在线状态
             var page = ArrayList<String>()
-            loadHelper!!.adapter.data.forEach {
+            loadHelper!!.quickAdapter.data.forEach {
                 page.add(it.id)
                 if(page.size >= 10){
                     refreshUserStatus(page)
@@ -155,20 +155,22 @@ abstract class MessageRelationFragment : BaseMvvmFragment<MessageRelationFragmen
                 if (activity == null) return
                 // 取消关注
                 val dialog = BottomDialogConversationCancelFollow.newInstance()
-                dialog.show(parentFragmentManager, "cancel_follow", activity as Activity)
-                dialog.setOnConfirmListener {
-                    onCancelFollowConfirmed(dialog, user, position)
-                }
+                dialog.showSafely(parentFragmentManager, "cancel_follow", activity as Activity)
+                dialog.setListener(object : BottomDialogConversationCancelFollow.CancelFollowListener {
+                    override fun onConfirm() = onCancelFollowConfirmed(dialog, user, position)
+                    override fun onDismiss2() {}
+                })
             }
 
             2 -> {
                 if (activity == null) return
                 // 取消关注
                 val dialog = BottomDialogConversationCancelFollow.newInstance()
-                dialog.show(parentFragmentManager, "cancel_follow", activity as Activity)
-                dialog.setOnConfirmListener {
-                    onRemoveFriendConfirmed(dialog, user, position)
-                }
+                dialog.showSafely(parentFragmentManager, "cancel_follow", activity as Activity)
+                dialog.setListener(object : BottomDialogConversationCancelFollow.CancelFollowListener {
+                    override fun onConfirm() = onRemoveFriendConfirmed(dialog, user, position)
+                    override fun onDismiss2() {}
+                })
             }
 
             3 -> {

@@ -73,7 +73,7 @@ public class MessageConversationChatVM extends BaseViewModel<ActivityConversatio
                 bottomDialogMore.isShowBlacK(false);
             else
                 bottomDialogMore.isShowBlacK(true);
-            bottomDialogMore.show(baseActivity.getSupportFragmentManager(), "more_action",baseActivity);
+            bottomDialogMore.showSafely(baseActivity.getSupportFragmentManager(), "more_action",baseActivity);
         }
 
     }

@@ -39,7 +39,7 @@ class VisitListVM : BaseViewModel() {
 
         viewModelScope.launch {
 
-            val response: Response<VisitListModel?> = try {
+            val response: Response<VisitListModel> = try {
                 CheeseRepository.instance.fetchVisitList(mUserId, offset, limit, readStatus).apply {
                     // A 401 still returns the response, so it also goes through the error branch
                     // below and shows a toast.

@@ -30,7 +30,7 @@ class CallingRecordFragment : BaseMvvmFragment<FragementCallLogListBinding, Call
         super.initData()
 
         binding.recyclerView.adapter = adapter
-        adapter.setType(viewModel.getType())
+        adapter.type = viewModel.getType()
 
         val layoutManager = WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
@@ -102,7 +102,7 @@ class CallingRecordFragment : BaseMvvmFragment<FragementCallLogListBinding, Call
         activity ?: return
 
         val source = 3
-        TrackingState.setTargetPage("视频列表icon")
+        TrackingState.targetPage = "视频列表icon"
 
         val currentId = UserManager.getInstance().getUserId()
         val userId: String
@@ -146,8 +146,8 @@ class CallingRecordFragment : BaseMvvmFragment<FragementCallLogListBinding, Call
                     Tracker.eventWithParams(
                         "jT3svjmrzESDwwTQ",
                         EventParams()
-                            .put("1v1videosource", TrackingState.getTargetPage())
-                            .put("1v1initiationtype", TrackingState.getTargetType())
+                            .put("1v1videosource", TrackingState.targetPage)
+                            .put("1v1initiationtype", TrackingState.targetType)
                             .put("Callresult", "呼叫失败")
                     )
 
@@ -172,8 +172,8 @@ class CallingRecordFragment : BaseMvvmFragment<FragementCallLogListBinding, Call
                     Tracker.eventWithParams(
                         "jT3svjmrzESDwwTQ",
                         EventParams()
-                            .put("1v1videosource", TrackingState.getTargetPage())
-                            .put("1v1initiationtype", TrackingState.getTargetType())
+                            .put("1v1videosource", TrackingState.targetPage)
+                            .put("1v1initiationtype", TrackingState.targetType)
                             .put("Callresult", "呼叫成功")
                     )
                 }

@@ -16,7 +16,7 @@ class FriendsActivity : BaseMvvmActivity<ActivityFriendsBinding, BaseViewModel>(
         
         // The status bar is transparent, so top padding of its height keeps content from drawing
         // under it.
-        binding.rootLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(this@FriendsActivity), 0, 0)
+        binding.root.setPadding(0, StatusBarUtil.getStatusBarHeight(this@FriendsActivity), 0, 0)
         
         val fragment = FriendsModelFragment()
         val bundle = Bundle()

@@ -102,6 +102,6 @@ public class MessageConversationChatActivity extends BaseActivity<MessageConvers
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        return super.dispatchTouchEvent(ev, false);
+        return super.dispatchTouch(ev, false);
     }
 }

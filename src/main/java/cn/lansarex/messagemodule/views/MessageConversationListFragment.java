@@ -2,7 +2,7 @@ package cn.lansarex.messagemodule.views;
 
 import cn.lansarex.baseproject.base.views.BaseFragment;
 import cn.lansarex.baseproject.proxy.CreateViewModel;
-import cn.lansarex.im_rtc.im.face.FaceManager;
+import cn.lansarex.chat.im.emoji.FaceManager;
 import cn.lansarex.messagemodule.R;
 import cn.lansarex.messagemodule.viewModels.MessageConversationListVM;
 
@@ -29,7 +29,7 @@ public class MessageConversationListFragment extends BaseFragment<MessageConvers
         if (null != getViewModel())
             getViewModel().connectIMConversationList(this);
         // Runs on every initView call, not only the first.
-        FaceManager.newInstance().init(getContext());
+        FaceManager.getInstance().loadEmojis(getContext());
     }
 
     @Override

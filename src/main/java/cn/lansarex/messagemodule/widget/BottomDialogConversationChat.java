@@ -56,13 +56,13 @@ public class BottomDialogConversationChat extends BaseDialogFragment implements 
     }
 
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return R.layout.dialog_conversation_chat;
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
         // Bottom padding equal to the navigation bar height keeps the buttons clear of it.
         view.setPadding(0, 0, 0, StatusBarUtil.getNavigationBarHeight(getContext()));
         tvConversationReport = view.findViewById(R.id.tv_conversation_report);
@@ -91,10 +91,10 @@ public class BottomDialogConversationChat extends BaseDialogFragment implements 
             if (i==R.id.tv_conversation_report) {
                 // The report dialog needs the activity's fragment manager. If context is not an
                 // AppCompatActivity, nothing happens and this sheet stays open.
-                if (context instanceof AppCompatActivity) {
-                    new ReportDialog.Builder(context)
+                if (hostActivity instanceof AppCompatActivity) {
+                    new ReportDialog.Builder(hostActivity)
                             .setFrom(1).setObjType(1).setToUserId(mToUserId)
-                            .create().show(((AppCompatActivity) context).getSupportFragmentManager(), "ReportDialog");
+                            .create().show(((AppCompatActivity) hostActivity).getSupportFragmentManager(), "ReportDialog");
                     dismiss();
                 }else{
                     return;
@@ -111,7 +111,7 @@ public class BottomDialogConversationChat extends BaseDialogFragment implements 
     }
 
     private void showReviseDialog(){
-        final Dialog dialog = new Dialog(context, R.style.Dialog);
+        final Dialog dialog = new Dialog(hostActivity, R.style.Dialog);
         dialog.setContentView(R.layout.dialog_revise);
         // Not cancelable, so only the two buttons close it.
         dialog.setCancelable(false);
@@ -163,10 +163,10 @@ public class BottomDialogConversationChat extends BaseDialogFragment implements 
                         super.onSafeFailed(errCode, errMsg);
                         // A failure gives a network message when offline and a generic failure
                         // message otherwise.
-                        if(!HttpUtil.getInstance().isNetworkConnected(context)){
-                            ToastUtils.showSingleToast(context.getResources().getString(R.string.net_error_message));
+                        if(!HttpUtil.getInstance().isNetworkConnected(hostActivity)){
+                            ToastUtils.showSingleToast(hostActivity.getResources().getString(R.string.net_error_message));
                         }else {
-                            ToastUtils.showSingleToast(context.getResources().getString(R.string.handle_fail));
+                            ToastUtils.showSingleToast(hostActivity.getResources().getString(R.string.handle_fail));
                         }
                     }
                 });
@@ -189,12 +189,12 @@ public class BottomDialogConversationChat extends BaseDialogFragment implements 
     }
 
     @Override
-    public boolean matchWidth() {
+    public boolean isFullWidth() {
         return true;
     }
 
     @Override
-    public boolean matchHeight() {
+    public boolean isFullHeight() {
         return false;
     }
 

@@ -200,7 +200,7 @@ public class ActivityLifePhotoBindingImpl extends ActivityLifePhotoBinding imple
         if (viewModelJavaLangObjectNull_2) {
 
 
-          viewModel_2.a(callbackArg_0);
+          viewModel_2.onTypeSelected(callbackArg_0);
         }
         break;
       }
@@ -214,7 +214,7 @@ public class ActivityLifePhotoBindingImpl extends ActivityLifePhotoBinding imple
         if (viewModelJavaLangObjectNull_3) {
 
 
-          viewModel_3.a(callbackArg_0);
+          viewModel_3.onTypeSelected(callbackArg_0);
         }
         break;
       }
@@ -228,7 +228,7 @@ public class ActivityLifePhotoBindingImpl extends ActivityLifePhotoBinding imple
         if (viewModelJavaLangObjectNull_4) {
 
 
-          viewModel_4.a(callbackArg_0);
+          viewModel_4.onTypeSelected(callbackArg_0);
         }
         break;
       }
@@ -242,7 +242,7 @@ public class ActivityLifePhotoBindingImpl extends ActivityLifePhotoBinding imple
         if (viewModelJavaLangObjectNull_6) {
 
 
-          viewModel_6.a(callbackArg_0);
+          viewModel_6.onTypeSelected(callbackArg_0);
         }
         break;
       }
@@ -256,7 +256,7 @@ public class ActivityLifePhotoBindingImpl extends ActivityLifePhotoBinding imple
         if (viewModelJavaLangObjectNull_7) {
 
 
-          viewModel_7.a(callbackArg_0);
+          viewModel_7.onTypeSelected(callbackArg_0);
         }
         break;
       }

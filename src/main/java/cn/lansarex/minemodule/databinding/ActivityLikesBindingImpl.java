@@ -150,7 +150,7 @@ public class ActivityLikesBindingImpl extends ActivityLikesBinding implements cn
     if (viewModelJavaLangObjectNull) {
 
 
-      viewModel.b();
+      viewModel.onBackClick();
     }
   }
   // dirty flag

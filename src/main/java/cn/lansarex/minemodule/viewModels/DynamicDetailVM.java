@@ -21,7 +21,7 @@ import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
 import cn.lansarex.commlib.event.FollowStateChangeEvent;
 import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.model.mineModel.CommentModel;
-import cn.lansarex.commlib.model.mineModel.PersonalMomentModel;
+import cn.lansarex.commlib.model.dynamic.DynamicMomentModel;
 import cn.lansarex.commlib.model.mineModel.ReplyCommentModel;
 import cn.lansarex.commlib.model.mineModel.SendCommentModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
@@ -31,7 +31,7 @@ import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.utils.GlideUtil;
 import cn.lansarex.commlib.utils.NumberUtils;
-import cn.lansarex.commlib.utils.NavBarUtil;
+import cn.lansarex.commlib.utils.NavigationBarUtils;
 import cn.lansarex.commlib.utils.StatusBarUtil;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.minemodule.R;
@@ -178,7 +178,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
                 ((DynamicDetailActivity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 //计算被软键盘遮挡的高度
                 int diffHeight = ((DynamicDetailActivity) context).getWindow().getDecorView().getRootView().getHeight()
-                        - NavBarUtil.getNavigationBarHeight((DynamicDetailActivity) context) - rect.bottom;
+                        - NavigationBarUtils.getNavigationBarHeight((DynamicDetailActivity) context) - rect.bottom;
                 initInputLayout(diffHeight);
             }
         });
@@ -342,9 +342,9 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
         CheeseRepository.getInstance().dynamicDetail(url)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CheeseBaseObserver<PersonalMomentModel>() {
+                .subscribe(new CheeseBaseObserver<DynamicMomentModel>() {
                     @Override
-                    protected void onSuccess(PersonalMomentModel result) {
+                    protected void onSuccess(DynamicMomentModel result) {
                         // The progress shown in initViews is dismissed on both success and
                         // failure. A null result leaves the placeholders from the intent.
                         dismissProgress();
@@ -362,7 +362,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
                 });
     }
 
-    private void setMomentInfo(PersonalMomentModel model) {
+    private void setMomentInfo(DynamicMomentModel model) {
         if (model == null) {
             return;
         }
@@ -698,10 +698,10 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
             if (UserManager.ins().getId().equals(commentModel.getUserId() + "")) {
                 CommentDeleteView deleteView = getViewBinding().viewCommentDelete;
                 deleteView.setCommentId(commentModel.getId() + "");
-                deleteView.viewVisibility();
-                deleteView.setCallBack(new CommentDeleteView.DeleteCallBack() {
+                deleteView.setVisibility(View.VISIBLE);
+                deleteView.setCallBack(new CommentDeleteView.DeleteListener() {
                     @Override
-                    public void deleteSuccess() {
+                    public void onDelete() {
                         deleteComment(commentModel);
                         // position is captured when the long press happens and is used again when
                         // the dialog reports success.
@@ -712,26 +712,26 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
             } else if (mCurrentUserId.equals(UserManager.ins().getId())) {
                 CommentDeleteAndReportView deleteAndReportView = getViewBinding().viewCommentDeleteAndReport;
                 deleteAndReportView.setCommentId(commentModel.getId() + "");
-                deleteAndReportView.viewVisibility();
-                deleteAndReportView.setCallBack(new CommentDeleteAndReportView.DeleteAndReportCallBack() {
+                deleteAndReportView.setVisibility(View.VISIBLE);
+                deleteAndReportView.setCallBack(new CommentDeleteAndReportView.DeleteReportListener() {
                     @Override
-                    public void deleteSuccess() {
+                    public void onDelete() {
                         deleteComment(commentModel);
                         baseQuickAdapter.removeAt(position);
                         baseQuickAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void reportSuccess() {
+                    public void onReport() {
                         ToastUtils.showToast(context, "举报成功");
                     }
                 });
             } else {
                 CommentReportView reportView = getViewBinding().viewCommentReport;
-                reportView.viewVisibility();
-                reportView.setCallBack(new CommentReportView.ReportCallBack() {
+                reportView.show();
+                reportView.setCallBack(new CommentReportView.ReportListener() {
                     @Override
-                    public void reportSuccess() {
+                    public void onReport() {
                         ToastUtils.showToast(context, "举报成功");
                     }
                 });
@@ -742,10 +742,10 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
             if (UserManager.ins().getId().equals(replyCommentModel.getFromUserId() + "")) {
                 CommentDeleteView deleteView = getViewBinding().viewCommentDelete;
                 deleteView.setCommentId(replyCommentModel.getFromCommentId() + "");
-                deleteView.viewVisibility();
-                deleteView.setCallBack(new CommentDeleteView.DeleteCallBack() {
+                deleteView.setVisibility(View.VISIBLE);
+                deleteView.setCallBack(new CommentDeleteView.DeleteListener() {
                     @Override
-                    public void deleteSuccess() {
+                    public void onDelete() {
                         // A null argument tells deleteComment that a reply was removed, so the
                         // count drops by exactly 1.
                         deleteComment(null);
@@ -756,26 +756,26 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
             } else if (mCurrentUserId.equals(UserManager.ins().getId())) {
                 CommentDeleteAndReportView deleteAndReportView = getViewBinding().viewCommentDeleteAndReport;
                 deleteAndReportView.setCommentId(replyCommentModel.getFromCommentId() + "");
-                deleteAndReportView.viewVisibility();
-                deleteAndReportView.setCallBack(new CommentDeleteAndReportView.DeleteAndReportCallBack() {
+                deleteAndReportView.setVisibility(View.VISIBLE);
+                deleteAndReportView.setCallBack(new CommentDeleteAndReportView.DeleteReportListener() {
                     @Override
-                    public void deleteSuccess() {
+                    public void onDelete() {
                         deleteComment(null);
                         baseQuickAdapter.removeAt(position);
                         baseQuickAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void reportSuccess() {
+                    public void onReport() {
                         ToastUtils.showToast(context, "举报成功");
                     }
                 });
             } else {
                 CommentReportView reportView = getViewBinding().viewCommentReport;
-                reportView.viewVisibility();
-                reportView.setCallBack(new CommentReportView.ReportCallBack() {
+                reportView.show();
+                reportView.setCallBack(new CommentReportView.ReportListener() {
                     @Override
-                    public void reportSuccess() {
+                    public void onReport() {
                         ToastUtils.showToast(context, "举报成功");
                     }
                 });

@@ -34,7 +34,7 @@ public class EditEducationVM extends BaseViewModel<ActivityEditEducationBinding>
         for (int level = 1; level <= 9; level++) {
             names.add(UserDataUtils.getEducationName(level));
         }
-        getViewBinding().gvEducation.setAdapter(new ArrayAdapter<>(context, R.layout.item_education, R.id.tv_education, names));
+        getViewBinding().gvEducation.setAdapter(new ArrayAdapter<>(context, R.layout.item_education, R.id.tv_type_education, names));
         int current = UserManager.getInstance().getEducation();
         if (current > 0) {
             getViewBinding().gvEducation.setItemChecked(current - 1, true);

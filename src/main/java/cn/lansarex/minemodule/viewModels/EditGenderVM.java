@@ -35,12 +35,12 @@ public class EditGenderVM extends BaseViewModel<ActivityEditGenderBinding> {
     }
 
     public void chooseBoy() {
-        Tracker.eventWithParams("", new EventParams().put("logintype", PrefsUtil.getValue(AppContextHolder.appContext, "login_From", "")));
+        Tracker.eventWithParams("", new EventParams().put("logintype", PrefsUtil.getValue(AppContextHolder.getContext(), "login_From", "")));
         applyGenderSelection(true);
     }
 
     public void chooseGirl() {
-        Tracker.eventWithParams("", new EventParams().put("logintype", PrefsUtil.getValue(AppContextHolder.appContext, "login_From", "")));
+        Tracker.eventWithParams("", new EventParams().put("logintype", PrefsUtil.getValue(AppContextHolder.getContext(), "login_From", "")));
         applyGenderSelection(false);
     }
 

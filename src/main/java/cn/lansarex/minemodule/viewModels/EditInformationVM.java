@@ -39,11 +39,16 @@ import cn.lansarex.minemodule.views.EditNickNameActivity;
 import cn.lansarex.minemodule.views.EditOccupationActivity;
 import cn.lansarex.minemodule.views.EditSchoolActivity;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.b_2;
-import com.bigkoo.pickerview.f.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.quavivex.base.activity.AppContextHolder;
 
 import java.text.SimpleDateFormat;
@@ -55,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @desc 编辑个人资料页面
@@ -63,8 +68,8 @@ import org.greenrobot.eventbus.m;
 public class EditInformationVM extends BaseViewModel<ActivityEditInformationBinding> {
 
     private Activity activity;
-    c_2 timePicker;
-    b_2 optionsPicker;
+    TimePickerView timePicker;
+    OptionsPickerView optionsPicker;
     private String birthday;
     public String type;
     private List<ProvinceModel> provinces = new ArrayList<>();   //省份选项
@@ -126,7 +131,7 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
     /**
      * 接收个人资料修改
      */
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void editInfomationEventBus(RoomEvent mainEvent) {
         showUserInfo();
     }
@@ -134,7 +139,7 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
     /**
      * 接收个人资料修改
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void modifyBasicInfoEventBus(PlayEvent mainEvent) {
         showUserInfo();
     }
@@ -275,7 +280,7 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
         SimpleDateFormat dateFormat = new SimpleDateFormat("");
         String format = dateFormat.format(new Date());
 
-        timePicker = new com.bigkoo.pickerview.b.b_2(context, new g() {
+        timePicker = new TimePickerBuilder(context, new OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -291,14 +296,14 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
                 PersonalBasicInfoModel model = new PersonalBasicInfoModel();
                 model.birthday = birthday;
                 ApiClient.getInstance().savePersonalBasicInfo(model)
-                        .subscribeOn(c.b.i.a_2.d())
-                        .observeOn(c.b.a.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseResponseObserver<EmptyModel>() {
                             @Override
                             protected void onSuccess(EmptyModel model) {
                                 UserManager.getInstance().setBirthday(birthday);
                                 getViewBinding().settingItemOne.setContentName(UserDataUtils.getAgeFromBirthday(birthday));
-                                org.greenrobot.eventbus.c_2.a().d(new PlayEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new PlayEvent());
                             }
 
                             @Override
@@ -310,10 +315,10 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
 
             }
         })
-                .a(R.layout.pickerview_custom_lunar, new a_2() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_save);
                         TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         TextView tvTitle = v.findViewById(R.id.tv_title);
@@ -325,8 +330,8 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
                             public void onClick(View v) {
                                 Tracker.event("");
 
-                                timePicker.k();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
 
                         });
@@ -336,27 +341,27 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
                             public void onClick(View v) {
                                 Tracker.event("");
 
-                                timePicker.f();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b(16)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(false)
-                .c(6)
-                .a(4.0F)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setContentTextSize(16)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .isCyclic(false)
+                .setItemVisibleCount(6)
+                .setLineSpacingMultiplier(4.0F)
+                .build();
 
-        timePicker.d();
+        timePicker.show();
     }
 
     private void loadProvinces(String type) {
         ApiClient.getInstance().getProvinces()
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<ProvinceModel>() {
                     @Override
                     protected void onSuccess(List<ProvinceModel> models) {
@@ -503,7 +508,7 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
     }
 
     private void showOptionsPicker(String type) {
-        optionsPicker = new com.bigkoo.pickerview.b.a_2(context, new e_2() {
+        optionsPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -580,12 +585,12 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
                     UserManager.getInstance().setCar(options1+1);
                 }
                 ApiClient.getInstance().savePersonalBasicInfo(model)
-                        .subscribeOn(c.b.i.a_2.d())
-                        .observeOn(c.b.a.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseResponseObserver<EmptyModel>() {
                             @Override
                             protected void onSuccess(EmptyModel model) {
-                                org.greenrobot.eventbus.c_2.a().d(new PlayEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new PlayEvent());
                             }
 
                             @Override
@@ -594,9 +599,9 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
                             }
                         });
             }
-        }).a(R.layout.pickerview_custom_options, new a_2() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvSubmit = (TextView) v.findViewById(R.id.tv_save);
                 TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
                 TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
@@ -622,8 +627,8 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
                         } else if (TextUtils.equals("", type)) {
                             Tracker.event("");
                         }
-                        optionsPicker.k();
-                        optionsPicker.f();
+                        optionsPicker.returnData();
+                        optionsPicker.dismiss();
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
@@ -646,68 +651,68 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
                         } else if (TextUtils.equals("", type)) {
                             Tracker.event("");
                         }
-                        optionsPicker.f();
+                        optionsPicker.dismiss();
                     }
                 });
             }
-        }).a(false).d(6).a(4.0F).a(false, false, false).a();
+        }).setOutSideCancelable(false).setItemVisibleCount(6).setLineSpacingMultiplier(4.0F).setCyclic(false, false, false).build();
 
         if (TextUtils.equals("", type)) {
-            optionsPicker.a(heights);
+            optionsPicker.setPicker(heights);
             if (heights.contains(UserManager.getInstance().getHeight())) {
-                optionsPicker.b(heights.indexOf(UserManager.getInstance().getHeight()));
+                optionsPicker.setSelectOptions(heights.indexOf(UserManager.getInstance().getHeight()));
             } else if (UserManager.getInstance().getGender() == 2 && heights.contains("")) {
-                optionsPicker.b(heights.indexOf(""));
+                optionsPicker.setSelectOptions(heights.indexOf(""));
             } else if (heights.contains("")) {
-                optionsPicker.b(heights.indexOf(""));
+                optionsPicker.setSelectOptions(heights.indexOf(""));
             }
         } else if (TextUtils.equals("", type)) {
-            optionsPicker.a(weights);
+            optionsPicker.setPicker(weights);
             if (weights.contains(UserManager.getInstance().getWeight())) {
-                optionsPicker.b(weights.indexOf(UserManager.getInstance().getWeight()));
+                optionsPicker.setSelectOptions(weights.indexOf(UserManager.getInstance().getWeight()));
             } else if (UserManager.getInstance().getGender() == 2 && weights.contains("")) {
-                optionsPicker.b(weights.indexOf(""));
+                optionsPicker.setSelectOptions(weights.indexOf(""));
             } else if (weights.contains("")) {
-                optionsPicker.b(weights.indexOf(""));
+                optionsPicker.setSelectOptions(weights.indexOf(""));
             }
         } else if (TextUtils.equals("", type)) {
-            optionsPicker.a(educations);
+            optionsPicker.setPicker(educations);
             if (TextUtils.equals("", ((TextView) getViewBinding().settingItemFour.findViewById(R.id.tv_item_content)).getText())) {
-                optionsPicker.b(3);
+                optionsPicker.setSelectOptions(3);
             }else if (UserManager.getInstance().getEducation() != 9) {
-                optionsPicker.b(Math.max(0,UserManager.getInstance().getEducation() - 1));
+                optionsPicker.setSelectOptions(Math.max(0,UserManager.getInstance().getEducation() - 1));
             }
         } else if (TextUtils.equals("", type)) {
-            optionsPicker.a(provinces, cities);
+            optionsPicker.setPicker(provinces, cities);
             List<Integer> indexes = findPickerIndexes(UserManager.getInstance().getLiveProvince(), UserManager.getInstance().getLiveProvinceCode(), UserManager.getInstance().getLiveCity(), UserManager.getInstance().getLiveCityCode());
-            optionsPicker.a(indexes.get(0), indexes.get(1));
+            optionsPicker.setSelectOptions(indexes.get(0), indexes.get(1));
         } else if (TextUtils.equals("", type)) {
-            optionsPicker.a(provinces, cities);
+            optionsPicker.setPicker(provinces, cities);
             List<Integer> indexes = findPickerIndexes(UserManager.getInstance().getHomeProvince(), UserManager.getInstance().getHomeProvinceCode(), UserManager.getInstance().getHomeCity(), UserManager.getInstance().getHomeCityCode());
-            optionsPicker.a(indexes.get(0), indexes.get(1));
+            optionsPicker.setSelectOptions(indexes.get(0), indexes.get(1));
         } else if (TextUtils.equals("", type)) {
-            optionsPicker.a(yearPays);
+            optionsPicker.setPicker(yearPays);
             ArrayList<String> yearPayStr = new ArrayList<>();
             Collections.addAll(yearPayStr, AppContext.getResources().getStringArray(cn.lansarex.commlib.R.array.year_pay_array));
             if (yearPays.contains(yearPayStr.get(Math.max(0, UserManager.getInstance().getYearPay() - 1)))) {
-                optionsPicker.b(Math.max(0, UserManager.getInstance().getYearPay() - 1));
+                optionsPicker.setSelectOptions(Math.max(0, UserManager.getInstance().getYearPay() - 1));
             } else if (yearPays.contains(yearPayStr.get(2))) {
-                optionsPicker.b(1);
+                optionsPicker.setSelectOptions(1);
             }
         } else if (TextUtils.equals("", type)) {
-            optionsPicker.a(houses, houseProvinces, houseCities);
+            optionsPicker.setPicker(houses, houseProvinces, houseCities);
             if (UserManager.getInstance().getHouse() == 1) {
                 List<Integer> indexes = findPickerIndexes(UserManager.getInstance().getHouseProvince(), UserManager.getInstance().getHouseProvinceCode(), UserManager.getInstance().getHouseCity(), UserManager.getInstance().getHouseCityCode());
-                optionsPicker.a(0, indexes.get(0), indexes.get(1));
+                optionsPicker.setSelectOptions(0, indexes.get(0), indexes.get(1));
             } else if (UserManager.getInstance().getHouse() == 2) {
-                optionsPicker.b(1);
+                optionsPicker.setSelectOptions(1);
             }
         } else if (TextUtils.equals("", type)) {
-            optionsPicker.a(cars);
-            optionsPicker.b(Math.max(0,UserManager.getInstance().getCar() - 1));
+            optionsPicker.setPicker(cars);
+            optionsPicker.setSelectOptions(Math.max(0,UserManager.getInstance().getCar() - 1));
         }
 
-        optionsPicker.d();
+        optionsPicker.show();
     }
 
     private List<Integer> findPickerIndexes(String provinceName, String provinceCode, String cityName, String cityCode) {
@@ -733,8 +738,8 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
 
     private void loadFieldSwitch() {
         ApiClient.getInstance().getPersonalEditSwitch()
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<PersonalEditFieldSwitchModel>() {
                     @Override
                     protected void onSuccess(PersonalEditFieldSwitchModel model) {

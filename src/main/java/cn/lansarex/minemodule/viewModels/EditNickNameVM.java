@@ -60,7 +60,7 @@ public class EditNickNameVM extends BaseViewModel<ActivityEditNicknameBinding> {
             ToastUtils.show(context, context.getResources().getString(R.string.warn_pl_enter_nickname));
             return;
         }
-        Tracker.eventWithParams("", new EventParams().put("logintype", PrefsUtil.getValue(AppContextHolder.appContext, "login_From", "")));
+        Tracker.eventWithParams("", new EventParams().put("logintype", PrefsUtil.getValue(AppContextHolder.getContext(), "login_From", "")));
         PersonalBasicInfoModel personalBasicInfoModel = new PersonalBasicInfoModel();
         personalBasicInfoModel.nickName = nickName;
         ApiClient.getInstance().savePersonalBasicInfo(personalBasicInfoModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {

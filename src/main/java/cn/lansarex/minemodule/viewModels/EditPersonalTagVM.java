@@ -182,13 +182,13 @@ public class EditPersonalTagVM extends BaseViewModel<ActivityEditPersonalTagBind
 
         selectedAdapter = new TagSelectedAdapter();
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-        manager.d(1);
+        manager.setFlexWrap(1);
 
-        manager.c(0);
+        manager.setFlexDirection(0);
 
-        manager.f(4);
+        manager.setAlignItems(4);
 
-        manager.e(0);
+        manager.setJustifyContent(0);
 
         selectedRecyclerView = getViewBinding().listOne;
 
@@ -244,13 +244,13 @@ public class EditPersonalTagVM extends BaseViewModel<ActivityEditPersonalTagBind
     private void initDetailAdapter(List<TagDetailModel.RecordsEntity> datas, String color, String colorWord) {
         detailAdapter = new TagDetailAdapter();
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-        manager.d(1);
+        manager.setFlexWrap(1);
 
-        manager.c(0);
+        manager.setFlexDirection(0);
 
-        manager.f(4);
+        manager.setAlignItems(4);
 
-        manager.e(0);
+        manager.setJustifyContent(0);
 
         RecyclerView recyclerView = getViewBinding().listThree;
 

@@ -19,6 +19,7 @@ import cn.lansarex.minemodule.views.GiftWallActivity;
 import cn.lansarex.minemodule.views.adapters.GiftWallAdapter;
 
 import com.quavivex.base.ext.DimensionKt;
+import io.reactivex.schedulers.Schedulers;
 
 public class GiftWallVM extends BaseViewModel<ActivityGiftWallBinding> {
     private GiftWallAdapter adapter;

@@ -47,6 +47,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
     private LifePhotosAdapter adapter;
@@ -77,21 +79,21 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ArrayList<ImageWatcherModel> datas = new ArrayList<>();
-                for (Object data : adapter.b()) {
+                for (Object data : adapter.getData()) {
                     LifePhotoModel photoModel = (LifePhotoModel) data;
                     if (photoModel == null) {
                         continue;
                     }
                     datas.add(new ImageWatcherModel(photoModel.url, photoModel.desc));
                 }
-                ImagePreviewLauncher.instance.openPreviewNoTrack(context, datas, position, true);
+                ImagePreviewLauncher.openPreviewNoTrack(context, datas, position, true);
             }
         });
-        adapter.a(new int[]{R.id.iv_edit_life_photo, R.id.iv_delete_life_photo});
+        adapter.addChildClickViewIds(R.id.iv_edit_life_photo, R.id.iv_delete_life_photo);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i2) {
-                LifePhotoModel lifePhotoModel = (LifePhotoModel) adapter.f(i2);
+                LifePhotoModel lifePhotoModel = (LifePhotoModel) adapter.getItem(i2);
                 if (lifePhotoModel == null) {
                     return;
                 }
@@ -122,7 +124,7 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
                         eventParams.put("Lifephototype", lifePhotoModel.type);
                         eventParams.put("Auditstatus", lifePhotoModel.auditStatus);
                         Tracker.eventWithParams("", eventParams);
-                        confirmDelete((LifePhotoModel) adapter.f(i2));
+                        confirmDelete((LifePhotoModel) adapter.getItem(i2));
                     }
 
             }
@@ -132,13 +134,13 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
 
     private void saveLifePhoto(String url, String desc, int id) {
 
-            ApiClient.getInstance().saveLifePhoto(desc, url, photoType, id)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+            ApiClient.getInstance().submitPublishInfo(desc, url, photoType, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {
-                        EventBus.getDefault().d(new BanEvent());
+                        EventBus.getDefault().post(new BanEvent());
                         UserManager.getInstance().getUserInfo().setHasLifePhoto(true);
                         loadLifePhotos();
                         if (id == 0) {
@@ -166,8 +168,8 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
 
     private void loadLifePhotos() {
         ApiClient.getInstance().getLifePhotos(currentUserId)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<LifePhotoModel>() {
                     @Override
                     protected void onSuccess(List<LifePhotoModel> lifePhotoModels) {
@@ -187,14 +189,14 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
     }
 
     private void deleteLifePhoto(final LifePhotoModel model) {
-        ApiClient.getInstance().deleteLifePhoto(model.id)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+        ApiClient.getInstance().getRoomModeConfig(model.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {
                         if (adapter != null) {
-                            adapter.c(model);
+                            adapter.remove(model);
                             UserManager.getInstance().getUserInfo().setHasLifePhoto(adapter.getItemCount() != 0);
                         }
                         if (model.type == 99) {
@@ -208,7 +210,7 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
                         } else if (model.type == 4) {
                             getViewBinding().photoItem1.setVisibility(View.VISIBLE);
                         }
-                        EventBus.getDefault().d(new BanEvent());
+                        EventBus.getDefault().post(new BanEvent());
                     }
 
                     @Override
@@ -311,7 +313,7 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
             }
             model.isCanEdit = canEdit;
         }
-        adapter.a(lifePhotos);
+        adapter.setList(lifePhotos);
     }
 
     private void updateTypeVisibility(List<LifePhotoModel> lifePhotos) {
@@ -358,8 +360,8 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
         baseViewModel2.rightTextColor = R.color.color_333333;
         baseViewModel2.showRightText.set(true);
         getViewBinding().titleLayout.setViewModel(baseViewModel2);
-        if (adapter != null && adapter.b() != null && adapter.b().size() > 0) {
-            for (LifePhotoModel model : adapter.b()) {
+        if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
+            for (LifePhotoModel model : adapter.getData()) {
                 if (model == null) {
                     continue;
                 }

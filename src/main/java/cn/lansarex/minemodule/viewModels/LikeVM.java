@@ -20,6 +20,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.quavivex.base.ext.DimensionKt;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LikeVM extends BaseViewModel<FragmentLikeBinding> {
     private LikeListAdapter adapter;
@@ -72,7 +74,7 @@ public class LikeVM extends BaseViewModel<FragmentLikeBinding> {
     }
 
     private void loadLikes(boolean isRefresh){
-        ApiClient.getApi().getLikeList(pageOffset,pageSize)
+        ApiClient.getInstance().getLikeList(pageOffset,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<LikeModel>() {

@@ -20,6 +20,9 @@ import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.model.OssInfoModel;
 import cn.lansarex.commlib.provider.SessionCredentialProvider;
 import cn.lansarex.commlib.retrofit.ApiClient;
+import cn.lansarex.commlib.retrofit.CheeseRepository;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import cn.lansarex.commlib.retrofit.BaseResponseObserver;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.utils.permissions.PermissionRequestKt;
@@ -69,10 +72,10 @@ public class ManualAuthenticationVM extends BaseViewModel<ActivityManualAuthenti
                 super.handleMessage(msg);
                 if (msg.what == 100){
                     long progress = (long)msg.obj;// 进度是0-100，如果是100的话就是完毕了。
-                    if (needShowProgress())
+                    if (!isLoading())
                         showProgress(progress + "%");
                     else
-                        setShowMsg(progress + "%");
+                        showProgress(progress + "%");
                     if (progress == 100){
                         dismissProgress();
                     }
@@ -197,9 +200,9 @@ public class ManualAuthenticationVM extends BaseViewModel<ActivityManualAuthenti
      * @param kind     文件类型
      */
     public void requestUploadInfo(String fileName,long fileSize,String kind){
-        ApiClient.getApi().getUploadInfo(3,fileName, fileSize,kind)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+        CheeseRepository.getInstance().uploadOssInfo(3,fileName, fileSize,kind)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<OssInfoModel>() {
                     @Override
                     protected void onSuccess(OssInfoModel ossInfoModel) {
@@ -328,9 +331,9 @@ public class ManualAuthenticationVM extends BaseViewModel<ActivityManualAuthenti
         params.put("handCardImage",frontPhotoUrl);
         params.put("cardFrontImage",frontCardUrl);
         params.put("cardBehindImage",behindCardUrl);
-        ApiClient.getApi().submitManualAuth(params)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(c.b.a.b.a_2.a())
+        CheeseRepository.getInstance().manualAuth(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {

@@ -54,7 +54,7 @@ import cn.lansarex.commlib.utils.ProfileCompletenessChecker;
 import cn.lansarex.commlib.utils.ImageLoader2;
 import cn.lansarex.commlib.utils.permissions.PermissionRequestKt;
 import cn.lansarex.commlib.widgets.dialog.ConfirmDialog;
-import cn.lansarex.commlib.widgets.dialog.AvatarDialog;
+import cn.lansarex.commlib.widgets.dialog.RealAvatarDialog;
 import cn.lansarex.commlib.widgets.dialog.ReviseAvatarDialog;
 import cn.lansarex.commlib.widgets.dialog.report.AvatarConfirmDialog;
 import cn.lansarex.gates.Opener;
@@ -231,7 +231,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                         getViewBinding().followedNum.setText(model.followCount + "");
                         getViewBinding().fansNum.setText(model.fansCount + "");
                         if (model.newLikeCount == 0) {
-                            getViewBinding().mineItemView.hideLikeNum();
+                            getViewBinding().mineItemView.hideRedPacket();
                             ARouter.getInstance().navigation(IMainService.class).navigateTo("mine", false);
                         } else {
                             ARouter.getInstance().navigation(IMainService.class).navigateTo("mine", true);
@@ -277,7 +277,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
     }
 
     public void openShop() {
-        Tracker.event("", new EventParams().put("transversetype", ""));
+        Tracker.eventWithParams("", new EventParams().put("transversetype", ""));
         ARouter.getInstance().build("/mimemodule/view/ShopActivity").navigation();
     }
 
@@ -290,7 +290,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
             taskType = "";
         }
 
-        Tracker.event("", new EventParams().put("transversetype", taskType + ""));
+        Tracker.eventWithParams("", new EventParams().put("transversetype", taskType + ""));
         ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity")
                 .withString("url", WebUrls.taskIndexUrl)
                 .withString("webViewTitle", "")
@@ -302,7 +302,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
     public void openPersonalPage() {
         Tracker.event("");
         MobclickAgent.onEvent(context, "click_profile");
-        Tracker.event("", new EventParams().put("Personalpageinto", "点击头像场景"));
+        Tracker.eventWithParams("", new EventParams().put("Personalpageinto", "点击头像场景"));
         Intent intent = new Intent(context, PersonalActivity.class);
         intent.putExtra("currentPersonId", String.valueOf(UserManager.getInstance().getUserId()));
         fragment.startActivityForResult(intent, 200);
@@ -320,11 +320,11 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
         EventParams params = new EventParams();
         String attestationStatus = UserManager.getInstance().getRealChecked() ? "" : "";
         params.put("authenticationinto", "修改头像弹窗").put("authenticationstate", attestationStatus);
-        Tracker.event("", params);
+        Tracker.eventWithParams("", params);
 
         if (UserManager.getInstance().getRealChecked()) {
             showAvatarDialog();
-            Tracker.event("", params);
+            Tracker.eventWithParams("", params);
         } else {
             verifyRealAvatar();
         }
@@ -340,7 +340,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                     EventParams params = new EventParams();
                     String attestationStatus = UserManager.getInstance().getRealChecked() ? "" : "";
                     params.put("authenticationinto", "修改头像弹窗").put("authenticationstate", attestationStatus);
-                    Tracker.event("", params);
+                    Tracker.eventWithParams("", params);
 
                     verifyRealAvatar();
                     dialog.dismiss();
@@ -358,7 +358,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                         if (model.realAvatar) {
                             selectAndCropAvatar();
                         } else {
-                            AvatarDialog dialog = new AvatarDialog((Activity) context, Gender.Companion.fromGender(UserManager.getInstance().getUserInfo().getGender()), new View.OnClickListener() {
+                            RealAvatarDialog dialog = new RealAvatarDialog((Activity) context, Gender.Companion.fromGender(UserManager.getInstance().getUserInfo().getGender()), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     selectAndCropAvatar();
@@ -371,20 +371,20 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
     }
 
     public void openFansList() {
-        Tracker.event("", new EventParams().put("circulartype", ""));
+        Tracker.eventWithParams("", new EventParams().put("circulartype", ""));
         MineFollowsAndFansActivity.start(context,
                 UserManager.getInstance().getUserId(), 0);
 
     }
 
     public void openFollowList() {
-        Tracker.event("", new EventParams().put("circulartype", ""));
+        Tracker.eventWithParams("", new EventParams().put("circulartype", ""));
         MineFollowsAndFansActivity.start(context,
                 UserManager.getInstance().getUserId(), 1);
     }
 
     public void openLikes() {
-        Tracker.event("", new EventParams().put("circulartype", ""));
+        Tracker.eventWithParams("", new EventParams().put("circulartype", ""));
         LikesActivity.start(context, 1);
     }
 
@@ -397,18 +397,18 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
 
         if (context instanceof FragmentActivity && context != null) {
             if (id == R.id.setting_layout) {
-                Tracker.event("", new EventParams().put("transversetype", ""));
+                Tracker.eventWithParams("", new EventParams().put("transversetype", ""));
                 context.startActivity(new Intent(context, SettingsActivity.class));
 
             } else if (id == R.id.about_layout) {
-                Tracker.event("", new EventParams().put("transversetype", ""));
+                Tracker.eventWithParams("", new EventParams().put("transversetype", ""));
                 context.startActivity(new Intent(context, AboutActivity.class));
 
             } else if (id == R.id.kefu_layout) {
-                Tracker.event("", new EventParams().put("transversetype", ""));
+                Tracker.eventWithParams("", new EventParams().put("transversetype", ""));
                 contactService();
             } else if (id == R.id.my_room_layout) {
-                Tracker.event("", new EventParams().put("transversetype", ""));
+                Tracker.eventWithParams("", new EventParams().put("transversetype", ""));
                 ARouter.getInstance().build("/mimemodule/view/MineRoomListActivity").navigation();
 
             } else if (id == R.id.feedback_layout) {
@@ -418,7 +418,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
             } else if (id == R.id.my_attire_layout) {
                 openShop();
             } else if (id == R.id.say_hi_setting_layout) {
-                Tracker.event("", new EventParams().put("transversetype", ""));
+                Tracker.eventWithParams("", new EventParams().put("transversetype", ""));
                 Tracker.event("");
                 context.startActivity(new Intent(context, SayHelloActivity.class));
 
@@ -429,15 +429,15 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                         .navigation();
             } else if (id == R.id.vip_layout) {
                 ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity")
-                        .withString("url", WebUrls.getVipUrl(""))
+                        .withString("url", WebUrls.vipUrl(""))
                         .withString("webViewTitle", "")
                         .navigation();
             } else if (id == R.id.noble_layout) {
                 ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity")
-                        .withString("url", WebUrls.getNobleUrl("我的-点击贵族"))
+                        .withString("url", WebUrls.nobleUrl("我的-点击贵族"))
                         .navigation();
             } else if (id == R.id.beautify_setting) {
-                Tracker.event("", EventParams.withParam("Beautysource", ""));
+                Tracker.eventWithParams("", EventParams.withParam("Beautysource", ""));
                 if (context instanceof FragmentActivity) {
                     PermissionRequestKt.requestPermissionsWithRationale((FragmentActivity) context, new String[]{}, this::onBeautifyPermission);
                 }
@@ -1005,7 +1005,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                                                     requestFreeTrial();
                                                     return null;
                                                 }
-                                            }).show(((Activity) context), 2);
+                                            }).showWithPriority(((Activity) context), 2);
                                 }
                             }
                         }

@@ -23,6 +23,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 我的房间列表页面 VM
@@ -61,7 +63,7 @@ public class MineRoomListVM extends BaseViewModel<ActivityMineRoomListBinding> {
                 }
                 EventParams params = new EventParams();
                 params.put("Roomentrance", "");
-                Tracker.INSTANCE.eventWithParams("", params);
+                Tracker.eventWithParams("", params);
 
                 EnterRoomManager enterHelper = new EnterRoomManager(context);
                 enterHelper.enterRoom(String.valueOf(roomModel.roomId), new EnterRoomManager.EnterRoomCallBack() {

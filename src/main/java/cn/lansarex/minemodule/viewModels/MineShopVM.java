@@ -7,7 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
 import cn.lansarex.commlib.event.RoomEvent;
@@ -25,9 +26,9 @@ import cn.lansarex.commlib.widgets.recycleItemSpace.AllSpaceItemDecoration;
 import cn.lansarex.minemodule.databinding.ActivityMineShopBinding;
 import cn.lansarex.minemodule.views.adapters.ShopAvatarMineAdapter;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -70,11 +71,11 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (context != null) {
-                        c_2.b(context).b();
+                        Glide.with(context).resumeRequests();
                     }
                 } else {
                     if (context != null) {
-                        c_2.b(context).a();
+                        Glide.with(context).pauseRequests();
                     }
                 }
             }
@@ -83,12 +84,12 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
         loadAvatars();
 
         // 列表项的点击监听
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (MineShopVM.this.adapter != null && MineShopVM.this.adapter.f(position) != null) {
+                if (MineShopVM.this.adapter != null && MineShopVM.this.adapter.getItem(position) != null) {
 
-                    if(MineShopVM.this.adapter.f(position).status==9){
+                    if(MineShopVM.this.adapter.getItem(position).status==9){
                         getViewBinding().tvIsWear.setText("");
                     }else{
                         getViewBinding().tvIsWear.setText("");
@@ -100,7 +101,7 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
                     }
                     avatars.get(position).clicked = true;
                     MineShopVM.this.adapter.notifyDataSetChanged();
-                    selectedAvatar = MineShopVM.this.adapter.f(position);
+                    selectedAvatar = MineShopVM.this.adapter.getItem(position);
                     selectedPosition = position;
                 }
             }
@@ -129,8 +130,8 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
      */
     public void loadAvatars() {
         ApiClient.getInstance().getMineAvatars()
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<MineShopAvatarModel>() {
                     @Override
                     protected void onSuccess(List<MineShopAvatarModel> t) {
@@ -151,7 +152,7 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
                             break;
                         }
                         avatars = t;
-                        adapter.a(t);
+                        adapter.setList(t);
                     }
                 });
     }
@@ -164,8 +165,8 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
      */
     private void equipAvatar(int position, int productId, int productType) {
         ApiClient.getInstance().buyProduct(productId, productType)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel object) {
@@ -174,14 +175,14 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
                         }
                         getViewBinding().tvIsWear.setText("");
                         avatars.get(position).status = 9;
-                        selectedAvatarObservable.set(adapter.f(position));
+                        selectedAvatarObservable.set(adapter.getItem(position));
                         adapter.notifyDataSetChanged();
                         selectedPosition = position;
                         if(avatars.get(position)!=null){
                             setPreviewSvga(avatars.get(position).productId);
                             UserManager.getInstance().setAvatarWearId(avatars.get(position).productId);
                         }
-                        org.greenrobot.eventbus.c_2.a().d(new RoomEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RoomEvent());
                     }
                 });
     }
@@ -194,8 +195,8 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
      */
     private void unequipAvatar(int position, int productId, int productType) {
         ApiClient.getInstance().useProduct(productId, productType)
-                .subscribeOn(c.b.i.a_2.d())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel object) {
@@ -208,7 +209,7 @@ public class MineShopVM extends BaseViewModel<ActivityMineShopBinding> {
                             setPreviewSvga(0);
                             UserManager.getInstance().setAvatarWearId(0);
                         }
-                        org.greenrobot.eventbus.c_2.a().d(new RoomEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RoomEvent());
                     }
                 });
     }

@@ -306,7 +306,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         if (!dynamicMomentModel.favourStatus) {
             Tracker.eventWithParams("", EventParams.withParam("Operationchang", ""));
             if (UserManager.getInstance().getRealChecked()) {
-                CertifyDialog certifyDialogA = CertifyDialog.MomentLikeCommentGate.factory.create(null, null);
+                CertifyDialog certifyDialogA = CertifyDialog.MomentLikeCommentGate.Factory.onTrigger(null, null);
                 if (certifyDialogA != null) {
                     Activity topActivity = ActivityStack.getInstance().getTopActivity();
                     if (topActivity != null) {
@@ -315,7 +315,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                     }
                 }
             } else {
-                CertifyDialog certifyDialogA2 = CertifyDialog.MomentUncertified.factory.create(null, null);
+                CertifyDialog certifyDialogA2 = CertifyDialog.MomentUncertified.Factory.onTrigger(null, null);
                 if (certifyDialogA2 != null) {
                     Activity topActivity2 = ActivityStack.getInstance().getTopActivity();
                     if (topActivity2 != null) {
@@ -339,7 +339,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             });
             return;
         }
-        GuideCallUserTrackManager.INSTANCE.clickTrackForUser(GuideCallUserTrackManager.INSTANCE.getType3(), this.userId);
+        GuideCallUserTrackManager.INSTANCE.clickTrackForUser(GuideCallUserTrackManager.INSTANCE.getTYPE_3(), this.userId);
         ApiClient.getInstance().saveUserSettings(String.format("/moment/api/moment/%s/favour", str), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {
             @Override
             protected void onSuccess(EmptyModel emptyModel) {
@@ -390,13 +390,13 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         }
         Tracker.eventWithParams("", EventParams.withParam("Publishingportal", ""));
         if (UserManager.getInstance().getRealChecked()) {
-            CertifyDialog certifyDialogA = CertifyDialog.MomentCreateGate.factory.create(null, null);
+            CertifyDialog certifyDialogA = CertifyDialog.MomentCreateGate.Factory.onTrigger(null, null);
             if (certifyDialogA != null) {
                 certifyDialogA.show((Activity) this.context, "", () -> publishAfterCertify());
                 return;
             }
         } else {
-            CertifyDialog certifyDialogA2 = CertifyDialog.MomentUncertified.factory.create(null, null);
+            CertifyDialog certifyDialogA2 = CertifyDialog.MomentUncertified.Factory.onTrigger(null, null);
             if (certifyDialogA2 != null) {
                 certifyDialogA2.show((Activity) this.context, "", () -> openRealAuthForPublish());
                 return;

@@ -43,8 +43,9 @@ import cn.lansarex.minemodule.views.adapters.PersonalLifePhotoAdapter;
 import cn.lansarex.minemodule.views.adapters.TagPersonalAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.e.a.c_2;
-import com.bumptech.glide.e.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -90,10 +91,10 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
         loadGiftWall();
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.d(1);
-        flexboxLayoutManager.c(0);
-        flexboxLayoutManager.f(4);
-        flexboxLayoutManager.e(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setAlignItems(4);
+        flexboxLayoutManager.setJustifyContent(0);
 
         tagAdapter = new TagPersonalAdapter();
         getViewBinding().tagList.setLayoutManager(flexboxLayoutManager);
@@ -115,10 +116,10 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
         refreshTags();
 
         FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(context);
-        flexboxLayoutManager2.d(1);
-        flexboxLayoutManager2.c(0);
-        flexboxLayoutManager2.f(4);
-        flexboxLayoutManager2.e(0);
+        flexboxLayoutManager2.setFlexWrap(1);
+        flexboxLayoutManager2.setFlexDirection(0);
+        flexboxLayoutManager2.setAlignItems(4);
+        flexboxLayoutManager2.setJustifyContent(0);
 
         basicInfoAdapter = new PersonalBasicInfoAdapter();
         getViewBinding().basicInfoList.setLayoutManager(flexboxLayoutManager2);
@@ -140,7 +141,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                         models.add(new ImageWatcherModel(model.url, model.desc));
                     }
                 }
-                ImagePreviewLauncher.instance.openPreviewNoTrack(context, models, position, true);
+                ImagePreviewLauncher.openPreviewNoTrack(context, models, position, true);
             }
         });
         loadLifePhotos();
@@ -152,7 +153,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
     }
 
     private void loadGiftWall() {
-        ApiClient.getInstance().getGiftWall(userId).subscribeOn(Schedulers.d())
+        ApiClient.getInstance().getGiftWall(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<GiftWallModel>() {
                     @Override
@@ -164,7 +165,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
 
                             for (int i = 0; i < 4; i++) {
                                 if (i < giftWallModel.data.size()) {
-                                    giftWallAdapter.a(giftWallModel.data.get(i));
+                                    giftWallAdapter.addData(giftWallModel.data.get(i));
                                 }
                             }
                         } else {
@@ -198,7 +199,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
             }
 
             getViewBinding().tagsLayout.setVisibility(View.VISIBLE);
-            tagAdapter.a(personalInfo.tagList);
+            tagAdapter.setList(personalInfo.tagList);
             if (!TaskRewardUtils.hasTaskStatus(1017)) {
                 String exposureText = TaskRewardUtils.getExposureText(1017);
                 String rewardText = TaskRewardUtils.getRewardText(1017);
@@ -217,10 +218,10 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                         getViewBinding().tvTagsReward2.setVisibility(View.VISIBLE);
                         String icon = TaskRewardUtils.getRewardIcon(1017);
                         if (context instanceof Activity && !((Activity) context).isDestroyed()) {
-                            com.bumptech.glide.c_2.b(context).a(icon)
-                                    .c(R.mipmap.ic_cheese_coin).a(new c_2<Drawable>() {
+                            Glide.with(context).load(icon)
+                                    .placeholder(R.mipmap.ic_cheese_coin).into(new CustomTarget<Drawable>() {
                                 @Override
-                                public void a(Drawable resource, b_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     if (resource != null) {
                                         resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
                                         getViewBinding().tvTagsReward2.setCompoundDrawables(resource, null, null, null);
@@ -229,7 +230,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                 }
 
                                 @Override
-                                public void b(Drawable resource) {
+                                public void onLoadFailed(Drawable resource) {
                                     if (resource != null) {
                                         resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
                                         getViewBinding().tvTagsReward2.setCompoundDrawables(resource, null, null, null);
@@ -238,7 +239,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                 }
 
                                 @Override
-                                public void a(Drawable placeholder) {
+                                public void onLoadCleared(Drawable placeholder) {
 
                                 }
                             });
@@ -253,7 +254,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
         } else {
             if (personalInfo.tagList != null && personalInfo.tagList.size() > 0) {
                 getViewBinding().tagsLayout.setVisibility(View.VISIBLE);
-                tagAdapter.a(personalInfo.tagList);
+                tagAdapter.setList(personalInfo.tagList);
             } else {
                 getViewBinding().tagsLayout.setVisibility(View.GONE);
             }
@@ -261,7 +262,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
     }
 
     private void loadLifePhotos() {
-        ApiClient.getInstance().getLifePhotos(userId).subscribeOn(Schedulers.d())
+        ApiClient.getInstance().getLifePhotos(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<LifePhotoModel>() {
                     @Override
@@ -279,7 +280,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                             }
 
 
-                            lifePhotoAdapter.a(lifePhotoModels);
+                            lifePhotoAdapter.setList(lifePhotoModels);
                         } else {
                             if (!TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
                                 getViewBinding().lifePhotoLayout.setVisibility(View.GONE);
@@ -305,10 +306,10 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                         getViewBinding().tvLifePhotoReward2.setVisibility(View.VISIBLE);
                                         String icon = TaskRewardUtils.getRewardIcon(1015);
                                         if (context instanceof Activity && !((Activity) context).isDestroyed()) {
-                                            com.bumptech.glide.c_2.b(context).a(icon)
-                                                    .c(R.mipmap.ic_cheese_coin).a(new c_2<Drawable>() {
+                                            Glide.with(context).load(icon)
+                                                    .placeholder(R.mipmap.ic_cheese_coin).into(new CustomTarget<Drawable>() {
                                                 @Override
-                                                public void a(Drawable resource, b_2<? super Drawable> transition) {
+                                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                     if (resource != null) {
                                                         resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
                                                         getViewBinding().tvLifePhotoReward2.setCompoundDrawables(resource, null, null, null);
@@ -317,7 +318,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                                 }
 
                                                 @Override
-                                                public void b(Drawable resource) {
+                                                public void onLoadFailed(Drawable resource) {
                                                     if (resource != null) {
                                                         resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
                                                         getViewBinding().tvLifePhotoReward2.setCompoundDrawables(resource, null, null, null);
@@ -326,7 +327,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                                 }
 
                                                 @Override
-                                                public void a(Drawable placeholder) {
+                                                public void onLoadCleared(Drawable placeholder) {
 
                                                 }
                                             });
@@ -351,7 +352,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
     }
 
     private void loadBasicInfo() {
-        ApiClient.getInstance().getPersonalBasicInfo(userId).subscribeOn(Schedulers.d())
+        ApiClient.getInstance().getPersonalBasicInfo(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<PersonalBasicInfoModel>() {
                     @Override
@@ -585,7 +586,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                         }
                         if (items.size() > 0) {
                             getViewBinding().basicInfoLayout.setVisibility(View.VISIBLE);
-                            basicInfoAdapter.a(items);
+                            basicInfoAdapter.setList(items);
 
                             if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
                                 if (personalBasicInfoModel.schoolAuditStatus == 5 || personalBasicInfoModel.companyAuditStatus == 5 ||
@@ -615,10 +616,10 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                             getViewBinding().tvBasicInfoReward2.setVisibility(View.VISIBLE);
                                             String icon = TaskRewardUtils.getRewardIcon(1016);
                                             if (context instanceof Activity && !((Activity) context).isDestroyed()) {
-                                                com.bumptech.glide.c_2.b(context).a(icon)
-                                                        .c(R.mipmap.ic_cheese_coin).a(new c_2<Drawable>() {
+                                                Glide.with(context).load(icon)
+                                                        .placeholder(R.mipmap.ic_cheese_coin).into(new CustomTarget<Drawable>() {
                                                     @Override
-                                                    public void a(Drawable resource, b_2<? super Drawable> transition) {
+                                                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                         if (resource != null) {
                                                             resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
                                                             getViewBinding().tvBasicInfoReward2.setCompoundDrawables(resource, null, null, null);
@@ -627,7 +628,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                                     }
 
                                                     @Override
-                                                    public void b(Drawable resource) {
+                                                    public void onLoadFailed(Drawable resource) {
                                                         if (resource != null) {
                                                             resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
                                                             getViewBinding().tvBasicInfoReward2.setCompoundDrawables(resource, null, null, null);
@@ -636,7 +637,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                                                     }
 
                                                     @Override
-                                                    public void a(Drawable placeholder) {
+                                                    public void onLoadCleared(Drawable placeholder) {
 
                                                     }
                                                 });
@@ -717,7 +718,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void editInformationEventBus(RoomEvent event) {
-        ApiClient.getInstance().getPersonalInfo(userId, false).subscribeOn(Schedulers.d())
+        ApiClient.getInstance().getPersonalInfo(userId, false).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<PersonalInfoModel>() {
                     @Override
@@ -774,10 +775,10 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                     getViewBinding().tvMakeFriendThinkingReward2.setText(rewardText);
                     String icon = TaskRewardUtils.getRewardIcon(1003);
                     if (context instanceof Activity && !((Activity) context).isDestroyed()) {
-                        com.bumptech.glide.c_2.b(context).a(icon)
-                                .c(R.mipmap.ic_cheese_coin).a(new c_2<Drawable>() {
+                        Glide.with(context).load(icon)
+                                .placeholder(R.mipmap.ic_cheese_coin).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void a(Drawable resource, b_2<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 if (resource != null) {
                                     resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
                                     getViewBinding().tvMakeFriendThinkingReward2.setCompoundDrawables(resource, null, null, null);
@@ -786,7 +787,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                             }
 
                             @Override
-                            public void b(Drawable resource) {
+                            public void onLoadFailed(Drawable resource) {
                                 if (resource != null) {
                                     resource.setBounds(0, 0, resource.getMinimumWidth() * DimensionKt.dpToPx(12) / resource.getMinimumHeight(), DimensionKt.dpToPx(12));
                                     getViewBinding().tvMakeFriendThinkingReward2.setCompoundDrawables(resource, null, null, null);
@@ -795,7 +796,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                             }
 
                             @Override
-                            public void a(Drawable placeholder) {
+                            public void onLoadCleared(Drawable placeholder) {
 
                             }
                         });

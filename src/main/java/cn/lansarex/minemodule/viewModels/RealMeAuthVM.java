@@ -83,10 +83,10 @@ public class RealMeAuthVM extends BaseViewModel<ActivityRealMeAuthBinding> {
                 super.handleMessage(msg);
                 if (msg.what == 100) {
                     long s = (long) msg.obj;
-                    if (needShowProgress()) {
+                    if (!isLoading()) {
                         showProgress(s + "%");
                     } else {
-                        setShowMsg(s + "%");
+                        showProgress(s + "%");
                     }
                 }
             }

@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.d.g;
-import c.b.l;
-import c.b.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
 import cn.lansarex.commlib.manager.UserManager;
@@ -89,8 +89,8 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
         return getViewBinding().getRoot();
     }
 
-    private l<ModelItem> observeMediaEntries() {
-        return l.fromIterable(mediaItems)
+    private Observable<ModelItem> observeMediaEntries() {
+        return Observable.fromIterable(mediaItems)
                 .filter(SendDynamicVM::isMediaEntry)
                 .map(SendDynamicVM::asMediaEntry);
     }
@@ -104,10 +104,10 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
     }
 
     private int mediaCount() {
-        return observeMediaEntries().count().a().intValue();
+        return observeMediaEntries().count().blockingGet().intValue();
     }
 
-    private l<ModelItem> observeFilledMedia() {
+    private Observable<ModelItem> observeFilledMedia() {
         return observeMediaEntries()
                 .filter(SendDynamicVM::hasPath);
     }
@@ -120,20 +120,20 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
         return TextUtils.isEmpty(m.label);
     }
 
-    private l<ModelItem> observeUnfilledMedia() {
+    private Observable<ModelItem> observeUnfilledMedia() {
         return observeMediaEntries()
                 .filter(SendDynamicVM::isPathEmpty);
     }
 
     private boolean allMediaFilled() {
-        return observeUnfilledMedia().count().a() == 0;
+        return observeUnfilledMedia().count().blockingGet() == 0;
     }
 
     private static MediaUploadModel toUploadModel(ModelItem m) throws Exception {
         return new MediaUploadModel(1, m.label);
     }
 
-    private t<List<MediaUploadModel>> collectUploadModels() {
+    private Single<List<MediaUploadModel>> collectUploadModels() {
         return observeFilledMedia()
                 .map(SendDynamicVM::toUploadModel)
                 .toList();
@@ -154,9 +154,9 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
         if (allMediaFilled()) {
             uploadMedia();
         } else {
-            final int totalCount = observeUnfilledMedia().count().a().intValue();
+            final int totalCount = observeUnfilledMedia().count().blockingGet().intValue();
             observeUnfilledMedia()
-                    .subscribe(new g() {
+                    .subscribe(new Consumer() {
                         private int uploadedCount = 0;
 
                         @Override
@@ -224,7 +224,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
     private void uploadMedia() {
         final String text = getViewBinding().etContent.getText().toString();
         collectUploadModels()
-                .a(models -> publishDynamic(text, models))
+                .subscribe(models -> publishDynamic(text, models))
                 .isDisposed();
     }
 
@@ -239,7 +239,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
                 Tracker.eventWithParams("", EventParams.withParam("Publishresults", "")
                         .put("Dynamictype", type));
                 ToastUtils.show(context, context.getResources().getString(R.string.send_success));
-                org.greenrobot.eventbus.c_2.a().d(new SendMomentSuccessEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SendMomentSuccessEvent());
                 dismissProgress();
                 finish();
                 ARouter.getInstance()
@@ -247,7 +247,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
                         .withString("currentPersonId", UserManager.getInstance().getUserId())
                         .withBoolean("isSendMoment", true)
                         .navigation();
-                Tracker.eventWithValue("journal", 1);
+                Tracker.setGlobalParam("journal", 1);
                 if (PrefsUtil.getValue(context, "isFirstSend", true)) {
                     PrefsUtil.putValue(context, "isFirstSend", false);
                 }
@@ -276,10 +276,10 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
         getViewBinding().recyclerView.addItemDecoration(itemDecoration);
 
         messageAdapter = new SendMessageAdapter();
-        messageAdapter.c(mediaItems);
+        messageAdapter.setNewInstance(mediaItems);
         getViewBinding().recyclerView.setAdapter(messageAdapter);
 
-        messageAdapter.a(new int[]{R.id.iv_item_close, R.id.item, R.id.iv_item_pic});
+        messageAdapter.addChildClickViewIds(R.id.iv_item_close, R.id.item, R.id.iv_item_pic);
         messageAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
 
@@ -324,7 +324,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
                             } else {
                                 observeMediaEntries()
                                         .toList()
-                                        .a(current -> {
+                                        .subscribe(current -> {
                                             replaceMedia(current, list);
                                         })
                                         .isDisposed();
@@ -342,7 +342,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
     private void previewMedia(int wouldPosition) {
         observeMediaEntries()
                 .map(m -> m.getTitle()).toList()
-                .a(list -> showImageWatcher(wouldPosition, list))
+                .subscribe(list -> showImageWatcher(wouldPosition, list))
                 .isDisposed();
     }
 

@@ -249,7 +249,7 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
         }
         if (id == R.id.iv_start_record) {
             //判断浮窗是否正在使用语音
-            if (FloatingWindowManager.Companion.findFloatingView("floating_chat_room") != null) {
+            if (FloatingWindowManager.findWindow("floating_chat_room") != null) {
                 ToastUtils.show(context.getResources().getString(R.string.warn_pl_send_voice));
                 return;
             }
@@ -310,13 +310,13 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
         if (hasRecordFile) {
             recorder = new MP3Recorder(recordFile);
             try {
-                recorder.a();
+                recorder.start();
             } catch (IOException e) {
             }
         }
 
         getViewBinding().mDiffuseView.setVisibility(View.VISIBLE);
-        getViewBinding().mDiffuseView.a();
+        getViewBinding().mDiffuseView.start();
         getViewBinding().mIvPause.setImageResource(R.mipmap.diffuse_core_icon);
         getViewBinding().mIvImage1.setVisibility(View.GONE);
         getViewBinding().mSvgaRecording.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
 
         if (recordSeconds < 5) {
             recordState = 0;
-            recorder.b();
+            recorder.stop();
             recorder = null;
             recordFile.delete();
             getViewBinding().mIvPause.setImageResource(R.mipmap.btn_start_record);
@@ -354,12 +354,12 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
             getViewBinding().mTvStart.setText(context.getResources().getString(R.string.to_record));
             getViewBinding().mTvStart.setVisibility(View.VISIBLE);
             getViewBinding().mTvText2.setVisibility(View.GONE);
-            getViewBinding().mDiffuseView.b();
+            getViewBinding().mDiffuseView.stop();
             getViewBinding().mDiffuseView.setVisibility(View.GONE);
             ToastUtils.showToast(context, "说话时间太短啦，5秒以上更受欢迎哦");
         } else {
             recordState = 2;
-            recorder.b();
+            recorder.stop();
             recorder = null;
             getViewBinding().mTvStart.setVisibility(View.VISIBLE);
             getViewBinding().mTvStart.setText(context.getResources().getString(R.string.try_playing));
@@ -370,7 +370,7 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
             getViewBinding().mIvImage3.setVisibility(View.VISIBLE);
             getViewBinding().mIvImage2.setVisibility(View.VISIBLE);
             getViewBinding().mIvImage1.setVisibility(View.VISIBLE);
-            getViewBinding().mDiffuseView.b();
+            getViewBinding().mDiffuseView.stop();
             getViewBinding().mDiffuseView.setVisibility(View.GONE);
             getViewBinding().mSvgaRecording.setVisibility(View.GONE);
         }
@@ -386,7 +386,7 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
             recordState = 0;
             recordFile.delete();// 删除录音文件
             getViewBinding().mIvImage1.setVisibility(View.GONE);
-            getViewBinding().mDiffuseView.b();
+            getViewBinding().mDiffuseView.stop();
             getViewBinding().mDiffuseView.setVisibility(View.GONE);
             getViewBinding().mSvgaRecording.setVisibility(View.GONE);
             getViewBinding().mIvPause.setImageResource(R.mipmap.btn_start_record);
@@ -412,7 +412,7 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
             MediaPlayerManager.getInstance().stop();
             getViewBinding().mIvPause.setImageResource(R.mipmap.icon_voice_bg);
             getViewBinding().mIvImage1.setVisibility(View.GONE);
-            getViewBinding().mDiffuseView.b();
+            getViewBinding().mDiffuseView.stop();
             getViewBinding().mDiffuseView.setVisibility(View.GONE);
             getViewBinding().mSvgaRecording.setVisibility(View.VISIBLE);
             getViewBinding().mTvStart.setText(context.getResources().getString(R.string.to_pause));
@@ -438,7 +438,7 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
                 MediaPlayerManager.getInstance().stop();
                 getViewBinding().mIvPause.setImageResource(R.mipmap.icon_voice_bg);
                 getViewBinding().mIvImage1.setVisibility(View.VISIBLE);
-                getViewBinding().mDiffuseView.b();
+                getViewBinding().mDiffuseView.stop();
                 getViewBinding().mDiffuseView.setVisibility(View.GONE);
                 getViewBinding().mSvgaRecording.setVisibility(View.GONE);
                 getViewBinding().mTvStart.setText(context.getResources().getString(R.string.try_playing));
@@ -451,7 +451,7 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
                 getViewBinding().mTvText2.setText(timeText);
                 getViewBinding().mIvPause.setImageResource(R.mipmap.icon_voice_bg);
                 getViewBinding().mIvImage1.setVisibility(View.GONE);
-                getViewBinding().mDiffuseView.b();
+                getViewBinding().mDiffuseView.stop();
                 getViewBinding().mDiffuseView.setVisibility(View.GONE);
                 getViewBinding().mSvgaRecording.setVisibility(View.VISIBLE);
                 MediaPlayerManager.getInstance().play(recordFile.getAbsolutePath());
@@ -475,7 +475,7 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
 
     private void checkPermissionThenRecord() {
         if (context instanceof FragmentActivity) {
-            PermissionRequestKt.awaitPermissions((FragmentActivity) context,
+            PermissionRequestKt.requestPermissionsWithRationale((FragmentActivity) context,
                     new String[]{}, this::onPermissionResult);
         }
     }
@@ -644,7 +644,7 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
     }
 
     private void loadTipList(){
-        ApiClient.getInstance().getRecordTips()
+        ApiClient.getInstance().getSayHelloVoiceMessages()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<List<String>>(){

@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 public class ShopListVM extends BaseViewModel<FragmentShopListBinding> implements OnItemClickListener {
     public Integer selectedPosition;

@@ -1,5 +1,6 @@
 package cn.lansarex.minemodule.views;
 
+import cn.lansarex.minemodule.BindingVariables;
 import cn.lansarex.baseproject.base.views.BaseActivity;
 import cn.lansarex.baseproject.proxy.CreateViewModel;
 import cn.lansarex.minemodule.R;
@@ -18,7 +19,7 @@ public class PasswordActivity extends BaseActivity<PasswordVM> {
 
     @Override
     protected void initView() {
-        getViewModel().getViewBinding().setVm(getViewModel());
+        getViewModel().getViewBinding().setVariable(BindingVariables.passwordVm, getViewModel());
         getViewModel().setupFragments();
     }
 

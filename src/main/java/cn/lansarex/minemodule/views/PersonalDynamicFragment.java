@@ -1,5 +1,6 @@
 package cn.lansarex.minemodule.views;
 
+import cn.lansarex.minemodule.BindingVariables;
 import android.os.Bundle;
 
 import cn.lansarex.baseproject.base.views.BaseFragment;
@@ -28,7 +29,7 @@ public class PersonalDynamicFragment extends BaseFragment<PersonalDynamicVM> {
 
     @Override
     protected void initView() {
-        getViewModel().getViewBinding().setDynamicVm(getViewModel());
+        getViewModel().getViewBinding().setVariable(BindingVariables.dynamicVm, getViewModel());
         getViewModel().bindUser(getArguments() == null ? null : getArguments().getString("currentPersonId"));
     }
 }

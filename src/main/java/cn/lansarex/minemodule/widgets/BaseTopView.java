@@ -78,7 +78,7 @@ public class BaseTopView extends ConstraintLayout implements View.OnClickListene
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.c(this.items);
+        adapter.setList(this.items);
         adapter.setOnItemClickListener(new OnItemClickListener() {//点击事件
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.lansarex.commlib.model.mineModel.PersonalMomentModel;
+import cn.lansarex.commlib.model.dynamic.MomentModel;
 import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.utils.GlideUtil;
 import cn.lansarex.commlib.utils.ShowPicUtils;
@@ -33,7 +33,7 @@ public class PersonalPicView extends FrameLayout {
 
     private Context mContext;
     private ImageWatcherHelper imageWatcherHelper;
-    private List<PersonalMomentModel.ResourceEntity> mList;
+    private List<MomentModel.ResourceEntity> mList;
     private PersonalItemAdapter msgAdapter;
     private ImageView mImageView;
     private RecyclerView mRecycle;
@@ -51,7 +51,7 @@ public class PersonalPicView extends FrameLayout {
         initView(context);
     }
 
-    public void setList(List<PersonalMomentModel.ResourceEntity> list) {
+    public void setList(List<MomentModel.ResourceEntity> list) {
         if(list==null || list.size()<1){
             return;
         }
@@ -115,7 +115,7 @@ public class PersonalPicView extends FrameLayout {
             imageWatcherHelper = ShowPicUtils.previewPic((Activity)mContext);
         }
         List<Uri>uriList = new ArrayList<>();
-        for (PersonalMomentModel.ResourceEntity model:mList){
+        for (MomentModel.ResourceEntity model:mList){
             if(!TextUtils.isEmpty(model.url)){
                 uriList.add(Uri.parse(model.url));
             }

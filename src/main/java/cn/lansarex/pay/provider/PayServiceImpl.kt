@@ -76,6 +76,22 @@ class PayServiceImpl : IPayService {
         }
     }
 
+    // The callers' recharge and pay entries all open the lack-of-balance flow.
+    override fun openRecharge(activity: Activity?, source: String) = showLackBalanceDialog(activity, source)
+
+    override fun showRecharge(activity: Activity?, source: String) = showLackBalanceDialog(activity, source)
+
+    override fun showRechargeDialog(activity: Activity?, source: String) = showLackBalanceDialog(activity, source)
+
+    override fun showPay(activity: Activity?, source: String) = showLackBalanceDialog(activity, source)
+
+    override fun openPay(activity: Activity?, source: String) = showLackBalanceDialog(activity, source)
+
+    override fun showPayDialog(activity: Activity?, source: String) = showLackBalanceDialog(activity, source)
+
+    override fun showPayDialog(activity: Activity?, targetAvatar: String?, onPaySuccess: () -> Unit) =
+        showEvaluateRechargeDialog(activity, targetAvatar, onPaySuccess)
+
     override fun showLackBalanceDialogFromDialog(activity: Activity?, dialog: Dialog, source: String) {
         if (activity == null || activity.isDestroyed) return
         // The later dialog.window!! calls rely on this check having passed.

@@ -113,8 +113,8 @@ class CallFirstPayDialog(
         }
     }
 
-    override fun onClick(view: View?) {
-        super.onClick(view)
+    override fun dispatchClick(view: View?) {
+        super.dispatchClick(view)
 
         when (view?.id) {
             R.id.ivClose -> {
@@ -326,7 +326,7 @@ class CallFirstPayDialog(
                 delay(500)
                 waitingPayResult = false
                 AppContextHolder.context.showToast("支付成功")
-                dismissDialog(false)
+                dismissWithAnimation(false)
             }
 
             return
@@ -353,7 +353,7 @@ class CallFirstPayDialog(
                     payResult = fetchTradePaySuccessOrNot(tradeId!!)
                     if (payResult == true) {
                         AppContextHolder.context.showToast("支付成功")
-                        dismissDialog(false)
+                        dismissWithAnimation(false)
                         break
                     } else {
                         if (payResult == false) {

@@ -100,7 +100,7 @@ class CallRechargeDialog(
                     // The first item starts selected, so paying works without a tap whenever the
                     // list is not empty. An empty or null list keeps selectedIndex at -1.
                     selectedIndex = 0
-                    childBinding.llBg.background =
+                    childBinding.container.background =
                         AppContextHolder.getDrawable(R.drawable.call_item_select_bg)
                 }
                 childBinding.root.setOnClickListener {
@@ -126,12 +126,12 @@ class CallRechargeDialog(
         }
     }
 
-    override fun onClick(v: View?) {
-        super.onClick(v)
+    override fun dispatchClick(v: View?) {
+        super.dispatchClick(v)
         when (v?.id) {
 
             R.id.ivClose -> {
-                onDismissed()
+                dismissWithAnimation(true)
             }
 
             R.id.ivAlipay, R.id.ivWeChatPay -> {

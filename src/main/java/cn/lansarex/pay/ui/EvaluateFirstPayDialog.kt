@@ -84,8 +84,8 @@ class EvaluateFirstPayDialog(
             it.appendColor(AppContextHolder.getColor(R.color.color_999999), "小芝士发现你们的隐藏的")
             it.appendColor(AppContextHolder.getColor(R.color.color_FF5555), " 匹配度高达99.9%")
         }
-        binding.ifvUserLeftAvatar.loadImage(toSquareMiniUrl(targetUserId))
-        binding.ifvUserRightAvatar.loadImage(toSquareMiniUrl(UserManager.getInstance().avatar))
+        binding.ifvUserLeftAvatar.loadImage(targetUserId.toSquareMiniUrl())
+        binding.ifvUserRightAvatar.loadImage(UserManager.getInstance().avatar.toSquareMiniUrl())
         // Fills llRewards with the reward cards.
         showNextInQueue(activity)
 
@@ -128,8 +128,8 @@ class EvaluateFirstPayDialog(
         }
     }
 
-    override fun onClick(view: View?) {
-        super.onClick(view)
+    override fun dispatchClick(view: View?) {
+        super.dispatchClick(view)
         when (view?.id) {
             R.id.ivClose -> {
                 dismissWithAnimation()
@@ -296,7 +296,7 @@ class EvaluateFirstPayDialog(
                 waitingPayResult = false
                 AppContextHolder.context.showToast("支付成功")
                 onPaySuccess()
-                dismissDialog(false)
+                dismissWithAnimation(false)
             }
         } else if (payResult == false) {
             //回调顺序可能是
@@ -324,7 +324,7 @@ class EvaluateFirstPayDialog(
                         if (payResult == true) {
                             AppContextHolder.context.showToast("支付成功")
                             onPaySuccess()
-                            dismissDialog(false)
+                            dismissWithAnimation(false)
                             waitingPayResult = false
                             break
                         } else if (payResult == false) {

@@ -134,7 +134,7 @@ class EvaluateRechargeDialog(
                             topMargin = dpToPxRounded(8)
                         } else {
                             selectedIndex = 0
-                            itemBinding.llBg.background =
+                            itemBinding.rechargeLayout.background =
                                 AppContextHolder.getDrawable(R.drawable.call_item_select_bg)
                         }
                     }
@@ -162,8 +162,8 @@ class EvaluateRechargeDialog(
         }
     }
 
-    override fun onClick(view: View?) {
-        super.onClick(view)
+    override fun dispatchClick(view: View?) {
+        super.dispatchClick(view)
 
         // 根据不同的视图 ID 执行相应的操作
         when (view?.id) {
@@ -366,7 +366,7 @@ class EvaluateRechargeDialog(
                     waitingPayResult = false
                     showToast(AppContextHolder.context, "支付成功")
                     onPaySuccess()
-                    dismissDialog(false)
+                    dismissWithAnimation(false)
                 }
             }
 
@@ -397,7 +397,7 @@ class EvaluateRechargeDialog(
                         if (payResult == true) {
                             showToast(AppContextHolder.context, "支付成功")
                             onPaySuccess()
-                            dismissDialog(false)
+                            dismissWithAnimation(false)
                             waitingPayResult = false
                             break
                         } else if (payResult == false) {

@@ -62,14 +62,14 @@ class FirstPayDialog(
     channelList.observeForever(channelObserver)
 
     bindClickListeners(
-      binding.tvPayLeft,
-      binding.tvPayRight,
-      binding.vPayClick,
-      binding.ivClose)
+      binding.payLeftText,
+      binding.payRightText,
+      binding.payClick,
+      binding.closeImage)
 
     showNextInQueue(activity)
 
-    Glide.with(activity).f().load(rechargeChoice.bgImage).into(BackgroundTarget(binding.backgroundImage))
+    Glide.with(activity).asBitmap().load(rechargeChoice.bgImage).into(BackgroundTarget(binding.backgroundImage))
   }
 
   override fun dispatchClick(view: View?) {
@@ -174,7 +174,7 @@ class FirstPayDialog(
     val callService: ICallService? =
       ARouter.getInstance().navigation(ICallService::class.java)
     // Closing the dialog sets the call toggle back on with ToggleEvent(true).
-    callService?.setToggle(ToggleEvent(true))
+    callService?.bindCallEvents(ToggleEvent(true))
 
     channelList.removeObserver(channelObserver)
   }
@@ -188,6 +188,16 @@ class FirstPayDialog(
   private var tradeId: String? = null
 
   private var checkJob: Job? = null
+
+  private var onPayResult: ((Boolean) -> Unit)? = null
+
+  /**
+   * Told true once the trade is paid and false once it has failed.
+   */
+  fun setOnPayResult(listener: (Boolean) -> Unit): FirstPayDialog {
+    onPayResult = listener
+    return this
+  }
 
   init {
     fetchPayMethods()
@@ -205,12 +215,12 @@ class FirstPayDialog(
     Observer<List<PayChannelModel>> { paymentList ->
       val payItem0 = paymentList.getOrNull(0)
       if (payItem0 == null) {
-        binding?.tvPayLeft?.hide()
+        binding?.payLeftText?.hide()
 
-        binding?.tvPayRight?.hide()
+        binding?.payRightText?.hide()
         return@Observer
       }
-      binding?.tvPayLeft?.show()
+      binding?.payLeftText?.show()
 
       val builder0 = SpannableStringBuilder()
 
@@ -218,7 +228,7 @@ class FirstPayDialog(
 
       builder0.appendSpace(5.dpToPxRounded()).append(payItem0.channelName)
 
-      binding?.tvPayLeft?.text = builder0
+      binding?.payLeftText?.text = builder0
 
       // 尚未选择时，默认选中 option 为 1 的支付方式
       if (selectedIndex == -1 && payItem0.option == 1) {
@@ -227,11 +237,11 @@ class FirstPayDialog(
 
       val payItem1 = paymentList.getOrNull(1)
       if (payItem1 == null) {
-        binding?.tvPayRight?.hide()
+        binding?.payRightText?.hide()
 
         return@Observer
       }
-      binding?.tvPayRight?.show()
+      binding?.payRightText?.show()
 
       val builder1 = SpannableStringBuilder()
 
@@ -239,7 +249,7 @@ class FirstPayDialog(
 
       builder1.appendSpace(5.dpToPxRounded()).append(payItem1.channelName)
 
-      binding?.tvPayRight?.text = builder1
+      binding?.payRightText?.text = builder1
 
       // 尚未选择时，默认选中 option 为 1 的支付方式
       if (selectedIndex == -1 && payItem1.option == 1) {
@@ -260,7 +270,7 @@ class FirstPayDialog(
 
         val itemBinding = PayFirstRewardBinding.inflate(LayoutInflater.from(activity))
 
-        itemBinding.ivRewardImage.setImage(item.iconImageUrl)
+        itemBinding.rewardImage.setImage(item.iconImageUrl)
 
         itemBinding.rewardDescText.text = "${item.text}*${item.count}"
 
@@ -291,10 +301,12 @@ class FirstPayDialog(
         awaitingResult = false
         showToast(AppContextHolder.context, "充值成功")
         dismissWithAnimation(false)
+        onPayResult?.invoke(true)
       }
     } else if (payResult == false) {
       awaitingResult = false
       showToast(AppContextHolder.context, "支付失败")
+      onPayResult?.invoke(false)
     } else {
       // The endless poll stops here and is replaced by at most three checks one second apart. If
       // all of them stay null, "支付失败或已取消支付" is shown.
@@ -318,11 +330,13 @@ class FirstPayDialog(
             dismissWithAnimation(false)
 
             awaitingResult = false
+            onPayResult?.invoke(true)
             return@launch
           } else if (payResultTmp == false) {
             showToast(AppContextHolder.context, "充值失败")
 
             awaitingResult = false
+            onPayResult?.invoke(false)
             return@launch
           }
           if (i < 2) {
@@ -398,19 +412,19 @@ class FirstPayDialog(
     }
 
   private fun refreshChannelSelection() {
-    binding?.tvPayLeft?.setBackgroundResource(
+    binding?.payLeftText?.setBackgroundResource(
       if (selectedIndex == 0) R.drawable.pay_first_item_select_bg
       else R.drawable.pay_first_item_unselect_bg)
 
-    binding?.tvPayRight?.setBackgroundResource(
+    binding?.payRightText?.setBackgroundResource(
       if (selectedIndex == 1) R.drawable.pay_first_item_select_bg
       else R.drawable.pay_first_item_unselect_bg)
 
     binding
-      ?.tvPayLeft
+      ?.payLeftText
       ?.setTextColor(if (selectedIndex == 0) Color.parseColor("#FFFFF500") else Color.WHITE)
     binding
-      ?.tvPayRight
+      ?.payRightText
       ?.setTextColor(if (selectedIndex == 1) Color.parseColor("#FFFFF500") else Color.WHITE)
   }
 

@@ -76,17 +76,17 @@ class RechargeVipDialog(private val rechargeVipSendModel: RechargeVipSendModel) 
     override fun onBindingReady(activity: Activity, binding: PayRechargeVipDialogBinding) {
         super.onBindingReady(activity, binding)
 
-        binding.tvBuy.setOnTouchListener(TouchFeedbackListener())
+        binding.buyText.setOnTouchListener(TouchFeedbackListener())
 
-        bindClickListeners(binding.tvPayTop, binding.tvPayBottom, binding.tvBuy)
-        binding.ivTitle.loadUrlWrapHeight(rechargeVipSendModel.bgImage)
+        bindClickListeners(binding.payTopText, binding.payBottomText, binding.buyText)
+        binding.titleImage.loadUrlWrapHeight(rechargeVipSendModel.bgImage)
         (rechargeVipSendModel.goods)?.let { goods ->
             when (goods.unit) {
-                1 -> binding.tvBuy.text =
+                1 -> binding.buyText.text =
                     "立即开通 ${goods.salePrice}${AppContextHolder.getString(R.string.app_money_name)}/${goods.vipDays}天"
 
                 // For unit 2, salePrice is in cents. For example, 1990 is shown as "19.9元".
-                2 -> binding.tvBuy.text =
+                2 -> binding.buyText.text =
                     "立即开通 ${goods.salePrice / 100f}元/${goods.vipDays}天"
             }
         }
@@ -95,9 +95,9 @@ class RechargeVipDialog(private val rechargeVipSendModel: RechargeVipSendModel) 
 
         channelList.observe(this) { channels ->
             channels.getOrNull(0)?.let { channelModel ->
-                binding.tvPayTop.text = channelModel.channelName
-                binding.tvPayTop.setDrawables(left = channelModel.drawableRes)
-                binding.tvPayTop.show()
+                binding.payTopText.text = channelModel.channelName
+                binding.payTopText.setDrawables(left = channelModel.drawableRes)
+                binding.payTopText.show()
                 // Pre-selects a channel only when nothing is selected yet, so a user's choice
                 // survives later list updates. The top channel is checked first, so it wins if
                 // both have option 1.
@@ -105,21 +105,21 @@ class RechargeVipDialog(private val rechargeVipSendModel: RechargeVipSendModel) 
                     if (channelModel.option == 1) selectedIndex = 0
                 }
             } ?: kotlin.run {
-                binding.tvPayTop.hide()
-                binding.tvPayBottom.hide()
+                binding.payTopText.hide()
+                binding.payBottomText.hide()
                 // With no channels, both rows are hidden and selection icons are not updated.
                 return@observe
             }
 
             channels.getOrNull(1)?.let { channelModel ->
-                binding.tvPayBottom.text = channelModel.channelName
-                binding.tvPayBottom.setDrawables(left = channelModel.drawableRes)
-                binding.tvPayBottom.show()
+                binding.payBottomText.text = channelModel.channelName
+                binding.payBottomText.setDrawables(left = channelModel.drawableRes)
+                binding.payBottomText.show()
                 if (selectedIndex == -1) {
                     if (channelModel.option == 1) selectedIndex = 1
                 }
             } ?: kotlin.run {
-                binding.tvPayBottom.hide()
+                binding.payBottomText.hide()
                 return@observe
             }
 
@@ -149,8 +149,8 @@ class RechargeVipDialog(private val rechargeVipSendModel: RechargeVipSendModel) 
     }
 
     private fun updateSelectionIcons() {
-        binding?.tvPayTop.setDrawables(right = if (selectedIndex == 0) R.drawable.pay_recharge_vip_select else R.drawable.pay_recharge_vip_unselect)
-        binding?.tvPayBottom.setDrawables(right = if (selectedIndex == 1) R.drawable.pay_recharge_vip_select else R.drawable.pay_recharge_vip_unselect)
+        binding?.payTopText.setDrawables(right = if (selectedIndex == 0) R.drawable.pay_recharge_vip_select else R.drawable.pay_recharge_vip_unselect)
+        binding?.payBottomText.setDrawables(right = if (selectedIndex == 1) R.drawable.pay_recharge_vip_select else R.drawable.pay_recharge_vip_unselect)
     }
 
     override fun dispatchClick(v: View?) {

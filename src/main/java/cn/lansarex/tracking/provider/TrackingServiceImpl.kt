@@ -75,14 +75,14 @@ class TrackingServiceImpl : ITrackingService {
 
         val instance = InitConfig(application.getString(R.string.bytedance_app_id), AppInfoUtils.getChannelOrDefault(
             AppContextHolder.stringResUtils.context, "empty"))
-        instance.b(0)
-        instance.a(application.getString(R.string.bytedance_app_name))
-        instance.d(false)
+        instance.setUriConfig(0)
+        instance.setAppName(application.getString(R.string.bytedance_app_name))
+        instance.setAbEnable(false)
         instance.setPicker(Picker(application, instance))
-        instance.b(true)
-        instance.c(false)
-        AppLog.a(true)
-        instance.a(true)
+        instance.setAutoTrackEnabled(true)
+        instance.setLogEnable(false)
+        AppLog.setEncryptAndCompress(true)
+        instance.setEnablePlay(true)
         activity?.also {
             AppLog.init(application, instance, it)
         } ?: AppLog.init(application, instance)
@@ -91,11 +91,11 @@ class TrackingServiceImpl : ITrackingService {
         UserManager.ins().userInfo?.also {
             login(it)
         }
-        AppLog.a(AppLogListener())
+        AppLog.addDataObserver(AppLogListener())
     }
 
     override fun login(user: UserInfoModel) {
-        AppLog.a(user.id)
+        AppLog.setUserUniqueID(user.id)
         if(user.id != userId) {
             userId = user.id
             customs = customs
@@ -104,7 +104,7 @@ class TrackingServiceImpl : ITrackingService {
     }
 
     override fun flush() {
-        AppLog.a(null as String?)
+        AppLog.setUserUniqueID(null)
         userId = null
     }
 
@@ -134,7 +134,7 @@ class TrackingServiceImpl : ITrackingService {
         sendProperty("age", user.age)
 
         // Non-official environments mark the user with testUser.
-        if(!EnvConfig.getInstance().isOfficial)
+        if(!EnvConfig.env.isOfficial)
             sendProperty("testUser", true)
     }
 
@@ -143,17 +143,17 @@ class TrackingServiceImpl : ITrackingService {
         // The AppLog call happens only while not running. customs keeps the value either way, so
         // recorded events carry it.
         if(!running) {
-            AppLog.a(key, value)
+            AppLog.setHeaderInfo(key, value)
         }
     }
 
     private fun sendProperty(key: String, value: Any?) {
-        AppLog.a(JSONObject().apply{ put(key, value) })
+        AppLog.profileSet(JSONObject().apply{ put(key, value) })
     }
 
     private fun removeCustom(key: String) {
         customs.remove(key)
-        AppLog.b(key)
+        AppLog.removeHeaderInfo(key)
     }
 
     override fun getUserId(): String = AppLog.getDid()
@@ -166,7 +166,7 @@ class TrackingServiceImpl : ITrackingService {
         if (running) {
             recordEvent(eventId, null)
         } else {
-            AppLog.a(eventId, mergeParams(null, pendingParams.remove(eventId)))
+            AppLog.onEventV3(eventId, mergeParams(null, pendingParams.remove(eventId)))
         }
     }
 
@@ -177,9 +177,9 @@ class TrackingServiceImpl : ITrackingService {
      */
     override fun eventWithParams(eventId: String, params: EventParams) {
         if (running) {
-            recordEvent(eventId, params.getParams())
+            recordEvent(eventId, params.params)
         } else {
-            AppLog.a(eventId, mergeParams(params.getParams(), pendingParams.remove(eventId)))
+            AppLog.onEventV3(eventId, mergeParams(params.params, pendingParams.remove(eventId)))
         }
     }
 
@@ -458,10 +458,10 @@ class TrackingServiceImpl : ITrackingService {
 
         }
 
-        override fun b(p0: Boolean, p1: JSONObject?) {
+        override fun onRemoteAbConfigGet(p0: Boolean, p1: JSONObject?) {
         }
 
-        override fun a(p0: Boolean, p1: JSONObject?) {
+        override fun onRemoteConfigGet(p0: Boolean, p1: JSONObject?) {
         }
 
         override fun onRemoteIdGet(

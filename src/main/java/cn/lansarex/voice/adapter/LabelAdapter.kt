@@ -47,8 +47,8 @@ class LabelAdapter : RecyclerView.Adapter<LabelAdapter.LabelHolder>() {
 
     class LabelHolder(private val binding: ItemLabelBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(tag: UserTagModel){
-            binding.label = tag.name
-            binding.description = tag.color
+            binding.setLabel(tag.name)
+            binding.setDescription(tag.color)
         }
     }
 }

@@ -11,13 +11,13 @@ import cn.lansarex.commlib.model.EmptyViewModel
 import cn.lansarex.commlib.model.UserStatusInfoModel
 import cn.lansarex.commlib.model.dynamic.DynamicMomentModel
 import cn.lansarex.commlib.model.mineModel.UserTagModel
-import cn.lansarex.commlib.utils.AudioPlayerManager
+import cn.lansarex.commlib.utils.AudioPlayer
 import cn.lansarex.voice.card.CardCallback
 import cn.lansarex.voice.card.CardSwipeListener
 import cn.lansarex.voice.databinding.ItemVoiceBinding
 import cn.lansarex.voice.databinding.ItemVoiceEmptyBinding
 import cn.lansarex.voice.model.DynamicModel
-import com.alibaba.android.arouter.c.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.flexbox.FlexboxLayoutManager
 import kotlin.math.abs
 
@@ -155,7 +155,7 @@ class VoiceAdapter(
         data.forEach { status ->
             // 找到一个 userId 相同的卡片
             dynamics.firstOrNull { model ->
-                model.moment?.userInfo?.userId == status.userId
+                model.moment?.userInfo?.userId?.toLong() == status.userId
             }?.apply {
                 // 更新信息
                 moment?.userInfo?.setInfo(status)
@@ -171,7 +171,7 @@ class VoiceAdapter(
     class EmptyViewHolder(private val binding: ItemVoiceEmptyBinding) : VoiceHolder(binding.root) {
 
         override fun bind(model: DynamicModel) {
-            binding.model = model.emptyModel
+            binding.setModel(model.empty)
         }
 
     }
@@ -198,16 +198,16 @@ class VoiceAdapter(
                 true
             }
             binding.recyclerView.adapter = LabelAdapter()
-            (binding.recyclerView.layoutManager as? FlexboxLayoutManager)?.c(0)
+            (binding.recyclerView.layoutManager as? FlexboxLayoutManager)?.setFlexDirection(0)
         }
 
         override fun bind(model: DynamicModel) {
             binding.dynamicModel = model
-            binding.viewHolder = this
+            binding.setViewHolder(this)
             // The tag list may lay out while it is rebound, then is suppressed again 100 ms later
             // so it stops relayouting afterwards.
             binding.recyclerView.suppressLayout(false)
-            binding.svgaImage.b()
+            binding.svgaImage.startAnimation()
             // Interest tags come first, then regular tags. Either list may be null and is then
             // skipped.
             val tags = mutableListOf<UserTagModel>()
@@ -219,8 +219,8 @@ class VoiceAdapter(
 
         fun openProfile(view: View) {
             binding.dynamicModel?.moment?.userInfo?.userId?.apply {
-                ARouter.a()
-                        .a("/minemodule/personal/PersonalActivity")
+                ARouter.getInstance()
+                        .build("/minemodule/personal/PersonalActivity")
                         .withString("currentPersonId", this.toString())
                         .navigation()
             }
@@ -256,7 +256,7 @@ class VoiceAdapter(
          */
         fun toggleMusic(view: View) {
             binding.dynamicModel?.run {
-                state = if (AudioPlayerManager.getInstance().isPlaying)
+                state = if (AudioPlayer.getInstance().isPlaying)
                     DynamicModel.PlayState.Pause
                 else DynamicModel.PlayState.Play
             }

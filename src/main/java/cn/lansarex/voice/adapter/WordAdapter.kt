@@ -50,8 +50,8 @@ class WordAdapter(private val listener: WordAdapter.WordClickListener) : Recycle
             // Colors cycle by position, so position 7 gets colors[1]. The color is written onto
             // the demo object itself.
             demo.color = colors[position % colors.size]
-            binding.demo = demo
-            binding.wordHolder = this
+            binding.setDemo(demo)
+            binding.setWordHolder(this)
         }
 
         // Only a TextView with non-null text reaches the listener. Any other view is ignored.

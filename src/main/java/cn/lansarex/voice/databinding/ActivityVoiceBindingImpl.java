@@ -100,10 +100,10 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
                 , (TopTitleLayoutBinding) bindings[10]
         );
         this.imageView.setTag(null);
-        this.listMessageRecyclerView.setTag(null);
+        this.recyclerView.setTag(null);
         // The stub gets a link back to this binding, so its binding can be reached through
         // llBottomArea once it is inflated.
-        this.llBottomArea.setContainingBinding(this);
+        this.stubProxy.setContainingBinding(this);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (com.opensource.svgaplayer.SVGAImageView) bindings[1];
@@ -112,9 +112,9 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
         this.mboundView3.setTag(null);
         this.mboundView7 = (android.widget.TextView) bindings[7];
         this.mboundView7.setTag(null);
-        this.txtRecorderVoice.setTag(null);
+        this.labelText.setTag(null);
         this.svgaImage.setTag(null);
-        this.tipTxt.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new IndexClickListener(this, 1);
@@ -309,8 +309,8 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
         // from the recording.
         if ((dirtyFlags & 0xcdL) != 0) {
             if ((dirtyFlags & 0x81L) != 0 && recording != null) {
-                recordingSvgaName = recording.getSvgaName();
-                recordingListPadding = recording.getListPadding();
+                recordingSvgaName = recording.getBackgrounds();
+                recordingListPadding = recording.getMaxSize();
             } else {
                 recordingSvgaName = null;
                 recordingListPadding = 0;
@@ -484,23 +484,23 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
             ImageUtils.setImageTint(this.imageView, imageViewTintColor);
             this.mboundView3.setVisibility(mboundView3Visibility);
             this.mboundView7.setVisibility(mboundView7Visibility);
-            this.txtRecorderVoice.setEnabled(recordingStateNotDisable);
-            TextViewBindingAdapter.setText(this.txtRecorderVoice, txtRecorderVoiceText);
-            this.txtRecorderVoice.setVisibility(txtRecorderVoiceVisibility);
+            this.labelText.setEnabled(recordingStateNotDisable);
+            TextViewBindingAdapter.setText(this.labelText, txtRecorderVoiceText);
+            this.labelText.setVisibility(txtRecorderVoiceVisibility);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            ImageUtils.setVerticalPaddingDp(this.listMessageRecyclerView, recordingListPadding);
+            ImageUtils.setVerticalPaddingDp(this.recyclerView, recordingListPadding);
             // Until the stub is inflated there is no binding to pass the recording to.
-            if (this.llBottomArea.isInflated()) {
-                this.llBottomArea.getBinding().setVariable(BR.recording, recording);
+            if (this.stubProxy.isInflated()) {
+                this.stubProxy.getBinding().setVariable(BR.recording, recording);
             }
             ImageUtils.loadSvga(this.mboundView1, true, recordingSvgaName);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            if (this.llBottomArea.isInflated()) {
-                this.llBottomArea.getBinding().setVariable(BR.voiceViewModel, voiceViewModel);
+            if (this.stubProxy.isInflated()) {
+                this.stubProxy.getBinding().setVariable(BR.voiceViewModel, voiceViewModel);
             }
-            ImageUtils.setTouchListener(this.txtRecorderVoice, VoiceViewModelGetVoiceTouchListener);
+            ImageUtils.setTouchListener(this.labelText, VoiceViewModelGetVoiceTouchListener);
         }
         // The click listener never changes, so it is set only on a full invalidation.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -512,7 +512,7 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
             ImageUtils.loadSvga(this.svgaImage, hasSecondaryText, secondaryTextOrEmpty);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            TextViewBindingAdapter.setText(this.tipTxt, voiceViewModelRecorderProgressGetBuilder);
+            TextViewBindingAdapter.setText(this.statusText, voiceViewModelRecorderProgressGetBuilder);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.titleBinding.setViewModel(baseViewModel);
@@ -520,8 +520,8 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding implements In
         // The included and inflated stub bindings are run in the same pass, so their views update
         // together with this layout.
         executeBindingsOn(titleBinding);
-        if (this.llBottomArea.getBinding() != null) {
-            executeBindingsOn(this.llBottomArea.getBinding());
+        if (this.stubProxy.getBinding() != null) {
+            executeBindingsOn(this.stubProxy.getBinding());
         }
     }
 

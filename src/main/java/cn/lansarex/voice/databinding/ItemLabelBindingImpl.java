@@ -69,7 +69,7 @@ public class ItemLabelBindingImpl extends ItemLabelBinding  {
 
     @Override
     public void setLabel(java.lang.String Label) {
-        this.label = Label;
+        this.mLabel = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -78,7 +78,7 @@ public class ItemLabelBindingImpl extends ItemLabelBinding  {
     }
     @Override
     public void setDescription(java.lang.String Description) {
-        this.description = Description;
+        this.mDescription = Description;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -100,8 +100,8 @@ public class ItemLabelBindingImpl extends ItemLabelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Label = this.label;
-        java.lang.String description = this.description;
+        java.lang.String Label = this.mLabel;
+        java.lang.String description = this.mDescription;
         java.lang.String labelForAndroidComplete = null;
         boolean descriptionNull = false;
         int bdColorIntDrawableView1 = 0;

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.lansarex.voice.R;
-import cn.lansarex.voice.card.CircularProgressViews;
+import cn.lansarex.commlib.ui.FillCircularProgressView;
 import cn.lansarex.voice.model.RecordingModel;
 import cn.lansarex.voice.viewmodel.RecordViewModel;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
 public abstract class ItemRecordBinding extends ViewDataBinding {
-  public final CircularProgressViews progressViews;
+  public final FillCircularProgressView progressViews;
 
   public final ImageView playButton;
 
@@ -46,7 +46,7 @@ public abstract class ItemRecordBinding extends ViewDataBinding {
   protected RecordViewModel mRecordViewModel;
 
   protected ItemRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CircularProgressViews progressViews, ImageView playButton, TextView durationText,
+      FillCircularProgressView progressViews, ImageView playButton, TextView durationText,
       ImageView pauseButton, TextView progressText, SVGAImageView waveAnimation,
       ImageView deleteButton, ConstraintLayout recordingContainer, TextView timerText,
       TextView hintText) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import cn.lansarex.commlib.binding.SharedBindingAdapter;
+import cn.lansarex.commlib.help.ViewHelp;
 import cn.lansarex.voice.BR;
 import cn.lansarex.voice.R;
 import cn.lansarex.voice.listener.IndexClickListener;
@@ -43,7 +43,7 @@ public class ItemRecordBindingImpl extends ItemRecordBinding implements IndexCli
     }
     private ItemRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
-            , (cn.lansarex.voice.card.CircularProgressViews) bindings[10]
+            , (cn.lansarex.commlib.ui.FillCircularProgressView) bindings[10]
             , (android.widget.ImageView) bindings[12]
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[11]
@@ -443,14 +443,14 @@ public class ItemRecordBindingImpl extends ItemRecordBinding implements IndexCli
         }
         if ((dirtyFlags & 0x103L) != 0) {
                 TextViewBindingAdapter.setText(this.durationText, caption);
-                SharedBindingAdapter.setTextSize(this.durationText, captionTextSize);
+                ViewHelp.setTextSize(this.durationText, captionTextSize);
                 this.mboundView0.setVisibility(containerVisibility);
         }
         if ((dirtyFlags & 0x181L) != 0) {
                 TextViewBindingAdapter.setText(this.progressText, buttonText);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-                SharedBindingAdapter.loadSvga(this.waveAnimation, hasSecondaryText, secondaryTextOrEmpty);
+                ViewHelp.setSvga(this.waveAnimation, hasSecondaryText, secondaryTextOrEmpty);
         }
         if ((dirtyFlags & 0x100L) != 0) {
                 this.mboundView1.setOnClickListener(mCallback2);
@@ -459,7 +459,7 @@ public class ItemRecordBindingImpl extends ItemRecordBinding implements IndexCli
                 ViewBindingAdapter.setOnClick(this.mboundView3, onCloseClickListener, notRecording);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-                SharedBindingAdapter.setImageRes(this.deleteButton, iconRes);
+                ViewHelp.setSrcUrl(this.deleteButton, iconRes);
         }
         if ((dirtyFlags & 0x105L) != 0) {
                 TextViewBindingAdapter.setText(this.timerText, progressString);
@@ -508,7 +508,7 @@ public class ItemRecordBindingImpl extends ItemRecordBinding implements IndexCli
             }
         @Override
         public void onClick(android.view.View arg0) {
-            value.onUpClick(arg0);
+            value.onPublishClick(arg0);
         }
     }
     // callback impls

@@ -71,7 +71,7 @@ public class ItemVoiceBindingImpl extends ItemVoiceBinding {
         this.cardView.setTag(null);
         this.coverImage.setTag(null);
         this.avatarImage.setTag(null);
-        this.infoText.setTag(null);
+        this.titleText.setTag(null);
         this.badgeImage.setTag(null);
         this.mboundView0 = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.mboundView0.setTag(null);
@@ -484,7 +484,7 @@ public class ItemVoiceBindingImpl extends ItemVoiceBinding {
         if ((dirtyFlags & 0x40dL) != 0) {
             ImageUtils.loadImage(this.coverImage, DynamicModelMomentUserInfoAvatar);
             ImageUtils.loadImage(this.avatarImage, DynamicModelMomentUserInfoAvatarRectangleSmall);
-            TextViewBindingAdapter.setText(this.infoText, DynamicModelMomentUserInfoSummary);
+            TextViewBindingAdapter.setText(this.titleText, DynamicModelMomentUserInfoSummary);
             this.descriptionText.setText(descriptionTextText);
             ViewBindingAdapter.setBackground(this.descriptionText, descriptionTextBackground);
         }
@@ -502,7 +502,7 @@ public class ItemVoiceBindingImpl extends ItemVoiceBinding {
             this.moreImage.setAlpha(DynamicModelMomentRaiseAlphaGet);
         }
         if ((dirtyFlags & 0x400L) != 0) {
-            ImageUtils.loadSvg(this.svgaImage, true, "");
+            ImageUtils.loadSvga(this.svgaImage, true, "");
         }
         if ((dirtyFlags & 0x41dL) != 0) {
             TextViewBindingAdapter.setDrawableStart(this.timeText, timeTextDrawableStart);

@@ -120,7 +120,7 @@ public class ItemVoiceEmptyBindingImpl extends ItemVoiceEmptyBinding {
         cn.lansarex.commlib.model.EmptyViewModel model = mModel;
 
         if ((dirtyFlags & 0x6L) != 0) {
-            this.viewEmptyBinding.setModel(model);
+            this.viewEmptyBinding.setViewModel(model);
         }
         executeBindingsOn(viewEmptyBinding);
     }

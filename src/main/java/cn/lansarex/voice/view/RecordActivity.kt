@@ -33,7 +33,7 @@ class RecordActivity : BaseActivity<RecordViewModel>() {
         viewModel.viewBinding.setBaseViewModel(baseViewModel)
 
         // 初始化空视图
-        viewModel.viewBinding.setEmptyViewModel(EmptyViewModel("暂无内容，敬请期待", ""))
+        viewModel.viewBinding.setCommonModel(EmptyViewModel("暂无内容，敬请期待", ""))
     }
 
     override fun initData() {

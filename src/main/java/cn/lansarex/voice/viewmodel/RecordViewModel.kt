@@ -20,7 +20,7 @@ import cn.lansarex.commlib.retrofit.model.MediaUploadModel
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.ui.FillCircularProgressView
-import cn.lansarex.commlib.utils.AudioRecorder
+import cn.lansarex.commlib.utils.AudioPlayer
 import cn.lansarex.commlib.utils.StringApi
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.utils.permissions.requestPermissionsWithRationale
@@ -53,13 +53,13 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
         super.initView()
 
         viewBinding.recording = RecordingModel()
-        viewBinding.recordViewModel = this
+        viewBinding.setRecordViewModel(this)
 
         val pageAdapter = PageAdapter(this)
-        viewBinding.pager.adapter = pageAdapter
+        viewBinding.page.adapter = pageAdapter
 
         TabLayoutMediator(
-            viewBinding.tabs, viewBinding.pager
+            viewBinding.tab, viewBinding.page
         ) { tab: TabLayout.Tab, position: Int ->
             val itemViewBinding: ItemTabBinding = ItemTabBinding.inflate(LayoutInflater.from(context))
             // Reads tabList by pager position, so tabList must be filled before the pager adapter
@@ -67,7 +67,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
             itemViewBinding.tabModel = tabList[position]
             tab.customView = itemViewBinding.root
         }.attach()
-        viewBinding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        viewBinding.page.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Clears the previously selected tab before marking the new one. selectedIndex is
@@ -89,14 +89,14 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
         )
             .subscribe(object : BaseResponseObserver<List<VoiceDesc>>() {
                 override fun onSuccess(list: List<VoiceDesc>) {
-                    viewBinding.recording?.setState(RecordingModel.State.Init)
+                    viewBinding.recording?.state = RecordingModel.RecordingState.Init
 
                     // Tabs are appended before replaceItems, so the mediator finds a TabModel for
                     // every page it creates. Each call appends, and never clears the list first.
                     tabList.addAll(list.map { TabModel(false, it.typeName, R.color.color_FF131313, R.color.color_FF8B8B8B, 16, 16) })
 
-                    val pageAdapter = viewBinding.pager.adapter
-                    (pageAdapter as? PageAdapter)?.replaceItems(list)
+                    val pageAdapter = viewBinding.page.adapter
+                    (pageAdapter as? PageAdapter)?.replaceItems(list.toMutableList())
                 }
             })
     }
@@ -104,18 +104,17 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
     private fun requestRecordPermissions(permissions: Array<String>) {
         val activity = context as? FragmentActivity ?: return
         
-        requestPermissionsWithRationale(
-            activity,
-            *permissions
+        activity.requestPermissionsWithRationale(
+            permissions
         ) { granted ->
             if (granted) {
                 // Acts only if the state is still ToRecord. A second tap while the permission
                 // prompt is open sets it back to Init, and then no recording starts.
-                if (viewBinding.recording?.getState() == RecordingModel.State.ToRecord) {
+                if (viewBinding.recording?.state == RecordingModel.RecordingState.ToRecord) {
                     val floatViewManager = FloatViewManager.get()
                     checkChatRoomAndStart(floatViewManager)
                 } else {
-                    viewBinding.recording?.setState(RecordingModel.State.Init)
+                    viewBinding.recording?.state = RecordingModel.RecordingState.Init
                 }
             } else {
                 ToastUtils.show(context, "语音权限被拒绝，请去权限界面打开")
@@ -129,14 +128,14 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
         val find = FloatingWindowManager.find("floating_chat_room")
         if (find != null) {
             ToastUtils.show(context, "当前正在房间中，暂时不能录音哦")
-            viewBinding.recording?.setState(RecordingModel.State.Init)
+            viewBinding.recording?.state = RecordingModel.RecordingState.Init
         } else {
             setBackgroundMusic("music_white.svga")
         }
     }
 
     private fun setBackgroundMusic(fileName: String?) {
-        viewBinding.recording?.getSecondaryText()?.set(fileName)
+        viewBinding.recording?.secondaryText?.set(fileName)
         updateRecordTimer(0)
     }
 
@@ -147,27 +146,27 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
      */
     private fun updateRecordTimer(i: Int) {
         if (i == 0) {
-            val audioRecorder = AudioRecorder.getInstance()
+            val audioRecorder = AudioPlayer.getInstance()
             startRecorder(audioRecorder)
         } else {
-            if ((viewBinding.recording?.getProgress()?.get() ?:0) >= 60) {
-                AudioRecorder.getInstance().stop()
+            if ((viewBinding.recording?.progress?.get() ?:0) >= 60) {
+                AudioPlayer.getInstance().stop()
             } else {
-                if (viewBinding.recording?.getState() == RecordingModel.State.Recording) {
-                    viewBinding.recording?.getProgress()?.set((viewBinding.recording?.getProgress()?.get() ?: 0) + i)
+                if (viewBinding.recording?.state == RecordingModel.RecordingState.Recording) {
+                    viewBinding.recording?.progress?.set((viewBinding.recording?.progress?.get() ?: 0) + i)
                 }
             }
         }
         // Reschedules one tick per second only while Recording. Any other state ends the loop.
         Handler().postDelayed({
-            if (viewBinding.recording?.getState() == RecordingModel.State.Recording) {
+            if (viewBinding.recording?.state == RecordingModel.RecordingState.Recording) {
                 updateRecordTimer(1)
             }
         }, 1000L)
     }
 
-    private fun startRecorder(recorder: AudioRecorder) {
-        viewBinding.recording?.setState(RecordingModel.State.Recording)
+    private fun startRecorder(recorder: AudioPlayer) {
+        viewBinding.recording?.state = RecordingModel.RecordingState.Recording
 
         // The recorder reports its result through this callback, including when it is stopped by
         // the timer or by a tap.
@@ -183,7 +182,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
         }
 
         // getDuration() is in milliseconds, so clips under 5 s are rejected.
-        if (AudioRecorder.getInstance().getDuration() < 5000) {
+        if (AudioPlayer.getInstance().getDuration() < 5000) {
             showToastAndReset("说话时间太短啦，5秒以上更受欢迎哦")
             return
         }
@@ -193,14 +192,14 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
 
     private fun showToastAndReset(message: String) {
         ToastUtils.show(context, message)
-        viewBinding.recording?.setState(RecordingModel.State.Init)
+        viewBinding.recording?.state = RecordingModel.RecordingState.Init
     }
 
     private fun pauseAndShowDuration() {
-        viewBinding.recording?.setState(RecordingModel.State.Pause)
+        viewBinding.recording?.state = RecordingModel.RecordingState.Pause
         // Replaces the tick count with the recorder's own duration in whole seconds. For example,
         // 12345 ms shows 12.
-        viewBinding.recording?.getProgress()?.set((AudioRecorder.getInstance().getDuration() / 1000).toInt())
+        viewBinding.recording?.progress?.set((AudioPlayer.getInstance().getDuration() / 1000).toInt())
     }
 
     fun onPlayClick(view: View?) {
@@ -211,17 +210,17 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
                 EventParams.withParam("Functionoperation", "播放")
                     .put(
                         "Speaktime",
-                        "${(viewBinding.recording?.getProgress()?.get() ?: 0)}s"
+                        "${(viewBinding.recording?.progress?.get() ?: 0)}s"
                     )
             )
         }
-        viewBinding.recording?.setState(RecordingModel.State.Play)
-        viewBinding.recording?.getProgress()?.set((AudioRecorder.getInstance().getDuration() / 1000).toInt())
-        AudioRecorder.getInstance().play(context, AudioRecorder.getInstance().getPath()) {
+        viewBinding.recording?.state = RecordingModel.RecordingState.Play
+        viewBinding.recording?.progress?.set((AudioPlayer.getInstance().getDuration() / 1000).toInt())
+        AudioPlayer.getInstance().play(context, AudioPlayer.getInstance().getPath()) {
             // When playback ends, the full duration is restored and the state set to Pause, which
             // stops the countdown loop.
-            viewBinding.recording?.getProgress()?.set((AudioRecorder.getInstance().getDuration() / 1000).toInt())
-            viewBinding.recording?.setState(RecordingModel.State.Pause)
+            viewBinding.recording?.progress?.set((AudioPlayer.getInstance().getDuration() / 1000).toInt())
+            viewBinding.recording?.state = RecordingModel.RecordingState.Pause
         }
         schedulePlayProgress(1)
     }
@@ -231,8 +230,8 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
      */
     private fun schedulePlayProgress(i: Int) {
         Handler().postDelayed({
-            if (viewBinding.recording?.getState() == RecordingModel.State.Play) {
-                viewBinding.recording?.getProgress()?.let {
+            if (viewBinding.recording?.state == RecordingModel.RecordingState.Play) {
+                viewBinding.recording?.progress?.let {
                     it.set(it.get() - i)
 
                     schedulePlayProgress(1)
@@ -242,28 +241,28 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
     }
 
     fun onPauseClick(view: View? = null) {
-        viewBinding.recording?.getProgress()?.set((AudioRecorder.getInstance().getDuration() / 1000).toInt())
-        viewBinding.recording?.setState(RecordingModel.State.Pause)
-        AudioRecorder.getInstance().pause()
+        viewBinding.recording?.progress?.set((AudioPlayer.getInstance().getDuration() / 1000).toInt())
+        viewBinding.recording?.state = RecordingModel.RecordingState.Pause
+        AudioPlayer.getInstance().pause()
     }
 
     fun onCloseClick(view: View?) {
         // In Init there is nothing recorded, so it discards without asking and clears the caption.
         // Other states ask for confirmation first.
-        if (viewBinding.recording?.getState() == RecordingModel.State.Init) {
+        if (viewBinding.recording?.state == RecordingModel.RecordingState.Init) {
             Tracker.eventWithParams(
                 "zRSqWmlbrXy023m7",
                 EventParams.withParam("Popupoperation", "关闭")
             )
             onDiscardClick()
-            viewBinding.recording?.getCaption()?.set("")
+            viewBinding.recording?.caption?.set("")
         } else {
             Tracker.eventWithParams(
                 "fOaZXg7dz31ZXEVw",
                 EventParams.withParam("Functionoperation", "关闭")
                     .put(
                         "Speaktime",
-                        "${(viewBinding.recording?.getProgress()?.get() ?: 0)}s"
+                        "${(viewBinding.recording?.progress?.get() ?: 0)}s"
                     )
             )
             showDiscardDialog()
@@ -292,15 +291,15 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
                 EventParams.withParam("Functionoperation", "取消")
                     .put(
                         "Speaktime",
-                        "${(viewBinding.recording?.getProgress()?.get() ?: 0)}s"
+                        "${(viewBinding.recording?.progress?.get() ?: 0)}s"
                     )
             )
         }
 
         // Pauses rather than stops the recorder. Resetting to Init is what lets the next touch
         // start a new recording.
-        AudioRecorder.getInstance().pause()
-        viewBinding.recording?.setState(RecordingModel.State.Init)
+        AudioPlayer.getInstance().pause()
+        viewBinding.recording?.state = RecordingModel.RecordingState.Init
     }
 
     fun onPublishClick(view: View) {
@@ -310,15 +309,15 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
 
         isPublishing = true
 
-        AudioRecorder.getInstance().pause()
+        AudioPlayer.getInstance().pause()
 
         showProgress("声音发布中…")
 
-        val path = AudioRecorder.getInstance().getPath()
+        val path = AudioPlayer.getInstance().getPath()
 
         val mediaInfo = MediaInfo().apply {
             cover = path
-            duration = AudioRecorder.getInstance().getDuration().toLong()
+            duration = AudioPlayer.getInstance().getDuration().toLong()
             mimeType = "video/mpeg"
             timestamp = File(path).length()
         }
@@ -332,7 +331,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
         // The profile voice is uploaded only when the user has none yet. The content post is
         // submitted on every successful upload.
         StringApi.upload(mediaInfo, 12, { url ->
-            val duration = (AudioRecorder.getInstance().getDuration() / 1000).toInt()
+            val duration = (AudioPlayer.getInstance().getDuration() / 1000).toInt()
 
             if (TextUtils.isEmpty(
                     UserManager.getInstance().voice
@@ -347,7 +346,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
                     }
             }
 
-            val media = MediaUploadModel(2, url, AudioRecorder.getInstance().getDuration() / 1000)
+            val media = MediaUploadModel(2, url, AudioPlayer.getInstance().getDuration() / 1000)
 
             ApiClient.getInstance()
                 .submitContent(
@@ -389,7 +388,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
     private fun navigateToProfile() {
         ToastUtils.show("发布成功")
         viewBinding.recording?.apply {
-            getCaption()?.set("")
+            caption?.set("")
         }
         ARouter.getInstance()
             .build("/minemodule/personal/PersonalActivity")
@@ -399,7 +398,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
 
         // Resets to Init before finishing, so a loop waiting for a Recording or Play state does
         // not run again.
-        viewBinding.recording?.setState(RecordingModel.State.Init)
+        viewBinding.recording?.state = RecordingModel.RecordingState.Init
         finish()
     }
 
@@ -411,13 +410,13 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
     fun onRecordTouch(v: View) {
         // Runs on every touch and replaces the view's previous touch listener.
         bindTouchListener(v)
-        if (viewBinding.recording?.getState() == RecordingModel.State.Init) {
-            viewBinding.itemRecordBinding.progressView.animateProgress(0, 60000L, this)
+        if (viewBinding.recording?.state == RecordingModel.RecordingState.Init) {
+            viewBinding.itemRecordBinding.progressViews.animateProgress(0, 60000L, this)
             Tracker.eventWithParams(
                 "zRSqWmlbrXy023m7",
                 EventParams.withParam("Popupoperation", "按住说话")
             )
-            viewBinding.recording?.setState(RecordingModel.State.ToRecord)
+            viewBinding.recording?.state = RecordingModel.RecordingState.ToRecord
             requestRecordPermissions(
                 arrayOf(
                     Manifest.permission.RECORD_AUDIO,
@@ -425,16 +424,16 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             )
-        } else if (viewBinding.recording?.getState()
-            == RecordingModel.State.Recording
+        } else if (viewBinding.recording?.state
+            == RecordingModel.RecordingState.Recording
         ) {
-            viewBinding.itemRecordBinding.progressView.animateProgress(0, 60000L, this)
-            AudioRecorder.getInstance().stop()
-        } else if (viewBinding.recording?.getState() == RecordingModel.State.ToRecord) {
-            viewBinding.recording?.setState(RecordingModel.State.Init)
-            viewBinding.itemRecordBinding.progressView.animateProgress(0, 60000L, this)
+            viewBinding.itemRecordBinding.progressViews.animateProgress(0, 60000L, this)
+            AudioPlayer.getInstance().stop()
+        } else if (viewBinding.recording?.state == RecordingModel.RecordingState.ToRecord) {
+            viewBinding.recording?.state = RecordingModel.RecordingState.Init
+            viewBinding.itemRecordBinding.progressViews.animateProgress(0, 60000L, this)
         } else {
-            if (viewBinding.recording?.getState() == RecordingModel.State.Pause) {
+            if (viewBinding.recording?.state == RecordingModel.RecordingState.Pause) {
                 onPlayClick(null)
             } else {
                 onPauseClick()
@@ -442,12 +441,12 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
         }
     }
 
-    override fun onWordClick(content: String) {
+    override fun onWordClick(content: String?) {
         Tracker.eventWithParams(
             "F6PfFhZDXIBabD7W",
-            EventParams.withParam("Speaktheme", content)
+            EventParams.withParam("Speaktheme", content.orEmpty())
         )
-        viewBinding.recording?.getCaption()?.set(content)
+        viewBinding.recording?.caption?.set(content)
     }
 
     override fun progressViewClickFinish() {

@@ -55,7 +55,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void rechargeFinished() {
-        ToastUtils.show(AppContextHolder.appContext, "");
+        ToastUtils.show(AppContextHolder.context, "");
     }
 
     /**
@@ -64,7 +64,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void exchangeFinished() {
-        ToastUtils.show(AppContextHolder.appContext, "");
+        ToastUtils.show(AppContextHolder.context, "");
     }
 
     /**
@@ -73,7 +73,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void withdrawFinished() {
-        ToastUtils.show(AppContextHolder.appContext, "");
+        ToastUtils.show(AppContextHolder.context, "");
     }
 
     /**
@@ -287,7 +287,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void messages() {
-        PrefsUtil.put(AppContextHolder.appContext, "messagePosition", 0);
+        PrefsUtil.put(AppContextHolder.context, "messagePosition", 0);
         ARouter.getInstance().build("/module_main/home/HomeActivity").withString("tabName", "message").navigation();
     }
 
@@ -297,7 +297,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void messageFriends() {
-        PrefsUtil.put(AppContextHolder.appContext, "messagePosition", 1);
+        PrefsUtil.put(AppContextHolder.context, "messagePosition", 1);
         ARouter.getInstance().build("/module_main/home/HomeActivity").withString("tabName", "message").navigation();
     }
 
@@ -307,7 +307,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void messageFollows() {
-        PrefsUtil.put(AppContextHolder.appContext, "messagePosition", 2);
+        PrefsUtil.put(AppContextHolder.context, "messagePosition", 2);
         ARouter.getInstance().build("/module_main/home/HomeActivity").withString("tabName", "message").navigation();
     }
 
@@ -317,7 +317,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void messageFans() {
-        PrefsUtil.put(AppContextHolder.appContext, "messagePosition", 3);
+        PrefsUtil.put(AppContextHolder.context, "messagePosition", 3);
         ARouter.getInstance().build("/module_main/home/HomeActivity").withString("tabName", "message").navigation();
     }
 
@@ -327,7 +327,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void openExternalShare() {
-        ShareUtils.getInstance().shareGoldTree(AppContextHolder.appContext);
+        ShareUtils.getInstance().shareGoldTree(AppContextHolder.context);
     }
 
     /**
@@ -392,13 +392,13 @@ public class WebJsInterface {
     @JavascriptInterface
     public void chatrooms(String type) {
         if (TextUtils.isEmpty(type) || "null".equals(type)) {
-            PrefsUtil.put(AppContextHolder.appContext, "chatRoomPosition", 0);
+            PrefsUtil.put(AppContextHolder.context, "chatRoomPosition", 0);
             ARouter.getInstance().build("/module_main/home/HomeActivity").withString("tabName", "chatrooms").navigation();
         } else {
             if (NumberUtils.toInt(type) == 99) {
-                PrefsUtil.put(AppContextHolder.appContext, "chatRoomPosition", 1);
+                PrefsUtil.put(AppContextHolder.context, "chatRoomPosition", 1);
             } else {
-                PrefsUtil.put(AppContextHolder.appContext, "chatRoomPosition", 0);
+                PrefsUtil.put(AppContextHolder.context, "chatRoomPosition", 0);
             }
 
             ARouter.getInstance().build("/module_main/home/HomeActivity").withString("tabName", "chatrooms").navigation();
@@ -412,13 +412,13 @@ public class WebJsInterface {
     @JavascriptInterface
     public void moments(String type) {
         if (TextUtils.isEmpty(type) || "null".equals(type)) {
-            PrefsUtil.put(AppContextHolder.appContext, "momentPosition", 0);
+            PrefsUtil.put(AppContextHolder.context, "momentPosition", 0);
             ARouter.getInstance().build("/module_main/home/HomeActivity").withString("tabName", "activity").navigation();
         } else {
             if (NumberUtils.toInt(type) == 99) {
-                PrefsUtil.put(AppContextHolder.appContext, "momentPosition", 1);
+                PrefsUtil.put(AppContextHolder.context, "momentPosition", 1);
             } else {
-                PrefsUtil.put(AppContextHolder.appContext, "momentPosition", 0);
+                PrefsUtil.put(AppContextHolder.context, "momentPosition", 0);
             }
 
             ARouter.getInstance().build("/module_main/home/HomeActivity").withString("tabName", "activity").navigation();

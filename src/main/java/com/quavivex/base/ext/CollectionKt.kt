@@ -16,7 +16,7 @@ fun <T> ensureList(list: List<T>): MutableList<T> = ArrayList(list)
 /**
  * 去掉 null 元素
  */
-fun <T : Any> List<T?>.toNonNullList(): MutableList<T> = filterNotNullTo(ArrayList())
+fun <T : Any> List<T?>.toNonNullList(): ArrayList<T> = filterNotNullTo(ArrayList())
 
 fun <T> List<T>?.toSafeList(): List<T> = this ?: emptyList()
 

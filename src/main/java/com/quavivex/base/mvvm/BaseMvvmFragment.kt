@@ -57,7 +57,12 @@ abstract class BaseMvvmFragment<V : ViewBinding, VM : BaseViewModel> : Fragment(
             viewModel.restoreState(savedInstanceState ?: arguments)
             viewModel.onCreate(arguments)
         }
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) { showing -> if (showing) showLoadingDialog() else hideLoadingDialog() }
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { showing ->
+            if (showing) showLoadingDialog() else {
+                hideLoadingDialog()
+                onLoadComplete(false)
+            }
+        }
         viewModel.clickLiveData.observe(viewLifecycleOwner) { id -> onClick(id); onViewClick(id) }
         viewModel.eventLiveData.observe(viewLifecycleOwner) { (event, value) -> onEvent(event, value) }
 
@@ -133,6 +138,11 @@ abstract class BaseMvvmFragment<V : ViewBinding, VM : BaseViewModel> : Fragment(
     open fun initListeners() {}
 
     open fun refresh() {}
+
+    /**
+     * ViewModel 结束加载（hideLoading）后回调
+     */
+    open fun onLoadComplete(emptyInfo: Boolean) {}
 
     /**
      * ViewModel 转来的点击，id 为被点击 View 的 id

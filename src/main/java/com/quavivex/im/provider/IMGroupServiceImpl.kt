@@ -57,7 +57,7 @@ class IMGroupServiceImpl: IIMGroupService {
                 if(groupID.isNullOrEmpty()) {
                     return
                 }
-                memberListener?.onGroupInfoChanged(groupID, attributes)
+                memberListener?.onGroupInfoChanged(groupID, attributes.orEmpty())
             }
 
             override fun onReceiveRESTCustomData(groupID: String?, customData: ByteArray?) {
@@ -108,15 +108,15 @@ class IMGroupServiceImpl: IIMGroupService {
      * Only one listener is kept. A new registration replaces the old one, and passing null stops
      * delivery.
      */
-    override fun registerGroupListener(listener: IIMGroupService.GroupListener?) {
+    override fun registerGroupListener(listener: IIMGroupService.GroupListener) {
         memberListener = listener
     }
 
-    override fun registerGroupRESTDataListener(listener: IIMGroupService.GroupRestDataListener?) {
+    override fun registerGroupRESTDataListener(listener: IIMGroupService.GroupRestDataListener) {
         restDataListener = listener
     }
 
-    override fun registerGroupMessageListener(listener: IIMGroupService.GroupMessageListener?) {
+    override fun registerGroupMessageListener(listener: IIMGroupService.GroupMessageListener) {
         messageListener = listener
     }
 
@@ -124,7 +124,7 @@ class IMGroupServiceImpl: IIMGroupService {
      * Cancelling the coroutine does not cancel the SDK request. A callback that arrives after
      * cancellation resumes nothing.
      */
-    override suspend fun joinGroup2(groupId: String?): ApiResult2 = suspendCancellableCoroutine<ApiResult2> { cancellable ->
+    override suspend fun joinGroup2(groupId: String): ApiResult2 = suspendCancellableCoroutine<ApiResult2> { cancellable ->
         V2TIMManager.getInstance().joinGroup(groupId, "", object: V2TIMCallback{
             override fun onSuccess() {
                 cancellable.resume(ApiResult2.SendSuccess)
@@ -139,7 +139,7 @@ class IMGroupServiceImpl: IIMGroupService {
     /**
      * Either way the SDK reports, the call resumes with a result instead of throwing.
      */
-    override suspend fun inviteMembers(groupID: String?, text: String?): ApiResult2 = suspendCancellableCoroutine<ApiResult2> { cancellable ->
+    override suspend fun inviteMembers(groupID: String, text: String): ApiResult2 = suspendCancellableCoroutine<ApiResult2> { cancellable ->
         V2TIMManager.getInstance().sendGroupTextMessage(text, groupID, 0, object : V2TIMValueCallback<V2TIMMessage> {
             override fun onSuccess(message: V2TIMMessage?) {
                 cancellable.resume(ApiResult2.SendSuccess)
@@ -151,7 +151,7 @@ class IMGroupServiceImpl: IIMGroupService {
         })
     }
 
-    override suspend fun quitGroup2(groupId: String?): ApiResult2 = suspendCancellableCoroutine<ApiResult2> { cancellable ->
+    override suspend fun quitGroup2(groupId: String): ApiResult2 = suspendCancellableCoroutine<ApiResult2> { cancellable ->
         V2TIMManager.getInstance().quitGroup(groupId, object : V2TIMCallback {
             override fun onSuccess() {
                 cancellable.resume(ApiResult2.SendSuccess)

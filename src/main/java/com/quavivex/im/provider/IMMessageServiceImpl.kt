@@ -47,7 +47,7 @@ class IMMessageServiceImpl : IIMMessageService {
         uid: String,
         count: Int,
         befor: V2TIMMessage?
-    ): List<ChatMessageInfo2>? {
+    ): MutableList<ChatMessageInfo2>? {
         return suspendCancellableCoroutine { continuation ->
             val option = V2TIMMessageListGetOption()
             option.count = count
@@ -100,7 +100,7 @@ class IMMessageServiceImpl : IIMMessageService {
     override suspend fun loadMessages(
         uid: String,
         unreadCount: Int
-    ): List<ChatMessageInfo2> {
+    ): MutableList<ChatMessageInfo2> {
         return withContext(Dispatchers.IO) {
             val result = mutableListOf<ChatMessageInfo2>()
             var lastMessage: V2TIMMessage? = null
@@ -200,7 +200,7 @@ class IMMessageServiceImpl : IIMMessageService {
                         // the send listeners have run.
                         if (message.messageType == 0) {
                             GlobalScope.launch(Dispatchers.Main) {
-                                val imMessage = findMessageById(message.timMessage.msgID);
+                                val imMessage = findMessage(message.timMessage.msgID);
 
                                 if (imMessage != null) {
                                     message.timMessage = imMessage;

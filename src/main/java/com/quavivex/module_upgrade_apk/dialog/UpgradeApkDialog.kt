@@ -132,7 +132,7 @@ class UpgradeApkDialog(private val versionModel: AppVersionModel, private val up
 
         // In state 1 the version info is shown and this dialog registers again as the download
         // listener.
-        if (getService()?.currentVersionCode == 1) {
+        if (getService()?.getCurrentVersionCode() == 1) {
             groupDownload?.gone()
             groupDisplay?.visible()
             getService()?.setApkDownloadListener(this)
@@ -148,7 +148,7 @@ class UpgradeApkDialog(private val versionModel: AppVersionModel, private val up
     override fun dispatchClick(view: View?) {
         when (view?.id) {
             R.id.ivClose -> {
-                val code = getService()?.currentVersionCode
+                val code = getService()?.getCurrentVersionCode()
                 if (versionModel.forced) {
                     // A forced dialog is never dismissed here. State 3 turns off Wi-Fi-only and
                     // returns, and any state other than 0 returns; both skip super.dispatchClick.

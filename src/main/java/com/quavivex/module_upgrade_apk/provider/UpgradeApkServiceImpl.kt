@@ -78,7 +78,7 @@ class UpgradeApkServiceImpl : RetrofitClient.DownloadListener, IUpgradeApkServic
         context.registerReceiver(connectivityReceiver, intentFilter)
     }
 
-    override fun checkAppVersion(
+    override fun checkUpgradeWithCallback(
         activity: FragmentActivity,
         success: IUpgradeApkService.UpgradeCallback
     ) {
@@ -218,7 +218,7 @@ class UpgradeApkServiceImpl : RetrofitClient.DownloadListener, IUpgradeApkServic
         downloadState = 1
     }
 
-    override fun onDownloadSuccess(path: String) {
+    override fun onSuccess(path: String) {
         downloadState = 2
 
         context.unregisterReceiver(connectivityReceiver)

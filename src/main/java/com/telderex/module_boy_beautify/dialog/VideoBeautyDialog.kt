@@ -90,12 +90,12 @@ class VideoBeautyDialog : BottomBindingDialog<BoyBeautyDialogBinding>() {
     fun getClickListener() {
         beautyManager.setBeautyStyle(beautyRecord.beautyStyle)
         when (beautyRecord.beautyStyle) {
-            0 -> beautyManager.setBeautyLevel(beautyRecord.smoothLevel)
-            1 -> beautyManager.setBeautyLevel(beautyRecord.naturalLevel)
-            2 -> beautyManager.setBeautyLevel(beautyRecord.hazyLevel)
+            0 -> beautyManager.setBeautyLevel(beautyRecord.smoothLevel.toFloat())
+            1 -> beautyManager.setBeautyLevel(beautyRecord.naturalLevel.toFloat())
+            2 -> beautyManager.setBeautyLevel(beautyRecord.hazyLevel.toFloat())
         }
-        beautyManager.setWhitenessLevel(beautyRecord.whiteLevel)
-        beautyManager.setRuddyLevel(beautyRecord.ruddyLevel)
+        beautyManager.setWhitenessLevel(beautyRecord.whiteLevel.toFloat())
+        beautyManager.setRuddyLevel(beautyRecord.ruddyLevel.toFloat())
         // getOrNull skips the filter if the position is out of range.
         filterItems.getOrNull(selectedFilterPosition)?.let {
             applyFilter(it.name, it.resId, beautyRecord.filterLevel)
@@ -163,7 +163,7 @@ class VideoBeautyDialog : BottomBindingDialog<BoyBeautyDialogBinding>() {
         })
 
         updateTabStyles()
-        registerClickViews(binding.tvBeauty, binding.tvFilter)
+        bindClickListeners(binding.tvBeauty, binding.tvFilter)
     }
 
     override fun dispatchClick(view: View?) {
@@ -200,7 +200,7 @@ class VideoBeautyDialog : BottomBindingDialog<BoyBeautyDialogBinding>() {
         when (name) {
             "光滑" -> {
                 beautyManager.setBeautyStyle(0)
-                beautyManager.setBeautyLevel(level)
+                beautyManager.setBeautyLevel(level.toFloat())
                 // The style is stored too, so the restore step and the initial selection pick the
                 // same style.
                 beautyRecord.beautyStyle = 0
@@ -209,25 +209,25 @@ class VideoBeautyDialog : BottomBindingDialog<BoyBeautyDialogBinding>() {
 
             "自然" -> {
                 beautyManager.setBeautyStyle(1)
-                beautyManager.setBeautyLevel(level)
+                beautyManager.setBeautyLevel(level.toFloat())
                 beautyRecord.beautyStyle = 1
                 beautyRecord.naturalLevel = level
             }
 
             "朦胧" -> {
                 beautyManager.setBeautyStyle(2)
-                beautyManager.setBeautyLevel(level)
+                beautyManager.setBeautyLevel(level.toFloat())
                 beautyRecord.beautyStyle = 2
                 beautyRecord.hazyLevel = level
             }
 
             "美白" -> {
-                beautyManager.setWhitenessLevel(level)
+                beautyManager.setWhitenessLevel(level.toFloat())
                 beautyRecord.whiteLevel = level
             }
 
             "红润" -> {
-                beautyManager.setRuddyLevel(level)
+                beautyManager.setRuddyLevel(level.toFloat())
                 beautyRecord.ruddyLevel = level
             }
         }

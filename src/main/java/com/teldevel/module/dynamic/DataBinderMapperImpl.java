@@ -21,7 +21,6 @@ import com.teldevel.module.dynamic.databinding.ItemMessageBindingImpl;
 import com.teldevel.module.dynamic.databinding.ItemPictureBigBindingImpl;
 import com.teldevel.module.dynamic.databinding.ItemPictureSmallBindingImpl;
 import com.teldevel.module.dynamic.databinding.ItemReplyV2BindingImpl;
-import com.teldevel.module.dynamic.databinding.PostItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +85,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_picture_big, LAYOUT_ITEMPICTUREBIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_picture_small, LAYOUT_ITEMPICTURESMALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_reply_v2, LAYOUT_ITEMREPLYV2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.post_item, LAYOUT_POSTITEM);
   }
 
   @Override
@@ -184,12 +182,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemReplyV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_reply_v2 is invalid. Received: " + tag);
-        }
-        case  LAYOUT_POSTITEM: {
-          if ("layout/post_item_0".equals(tag)) {
-            return new PostItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for post_item is invalid. Received: " + tag);
         }
       }
     }
@@ -357,7 +349,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_picture_big_0", com.teldevel.module.dynamic.R.layout.item_picture_big);
       sKeys.put("layout/item_picture_small_0", com.teldevel.module.dynamic.R.layout.item_picture_small);
       sKeys.put("layout/item_reply_v2_0", com.teldevel.module.dynamic.R.layout.item_reply_v2);
-      sKeys.put("layout/post_item_0", com.teldevel.module.dynamic.R.layout.post_item);
     }
   }
 }

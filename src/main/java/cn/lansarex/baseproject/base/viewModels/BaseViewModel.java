@@ -37,7 +37,7 @@ public class BaseViewModel<B extends ViewDataBinding> extends BaseObservable imp
 
     private ActivityBaseBinding baseViewBinding;
     private B viewBinding;
-    private Fragment fragment;
+    protected Fragment fragment;
     private boolean loading;
     private long lastClickTime;
 
@@ -96,6 +96,13 @@ public class BaseViewModel<B extends ViewDataBinding> extends BaseObservable imp
 
     public B getViewBinding() {
         return viewBinding;
+    }
+
+    /**
+     * 页面底图，铺在整页（含标题栏）之下
+     */
+    public void setBaseRootViewBackground(int resId) {
+        baseViewBinding.baseRootView.setBackgroundResource(resId);
     }
 
     public void onStart() {

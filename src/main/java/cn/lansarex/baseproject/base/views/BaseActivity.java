@@ -24,7 +24,7 @@ import cn.lansarex.commlib.utils.SoftInputUtils;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.floatview.FloatViewManager;
 import cn.lansarex.commlib.widgets.matchingFate.FateViewManager;
-import cn.lansarex.commlib.widgets.matchingGuideRoom.MatchingGuideRoomManager;
+import cn.lansarex.commlib.widgets.matchingGuideRoom.MatchingGuideRoomViewManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
@@ -125,7 +125,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatAct
         // Both managers attach on every resume. MatchingGuideRoomManager is detached again in
         // onPause.
         FateViewManager.getInstance().attachToActivity(this);
-        MatchingGuideRoomManager.ins().attachToActivity(this);
+        MatchingGuideRoomViewManager.ins().attach(this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatAct
         if (!TextUtils.equals(getLocalClassName(), "cn.lansarex.chatroommodule.views.ChatRoomActivity")) {
             FloatViewManager.getInstance().onActivityPaused(this);
         }
-        MatchingGuideRoomManager.ins().detachFromActivity(this);
+        MatchingGuideRoomViewManager.ins().detach(this);
     }
 
     @Override

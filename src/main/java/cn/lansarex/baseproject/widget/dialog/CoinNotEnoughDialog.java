@@ -107,13 +107,13 @@ public class CoinNotEnoughDialog extends Dialog {
             cancelListener.onClick(view);
         }
         // The tracking event is sent after the listener runs and before dismiss.
-        Tracker.INSTANCE.event("M4PPFsUX4GQsBgQs");
+        Tracker.event("M4PPFsUX4GQsBgQs");
         dismiss();
     }
 
     public void onConfirm(View view) {
         confirmListener.onClick(view);
-        Tracker.INSTANCE.event("0rLkeou47WgNfin4");
+        Tracker.event("0rLkeou47WgNfin4");
         dismiss();
     }
 }

@@ -174,6 +174,13 @@ object CallAudioManager {
         vibrator.cancel()
     }
 
+    /**
+     * Withdraws the incoming-call notification, which rings while the app is in the background.
+     */
+    fun cancelInviteRingtone() {
+        CallNotificationManager.cancelIncomingCallNotification()
+    }
+
     fun playHangupSound() {
         hangingUp = true
         soundPlayer.play(R.raw.call_sound_hangup, false, 2000)

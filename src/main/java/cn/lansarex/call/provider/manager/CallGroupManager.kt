@@ -11,9 +11,9 @@ import cn.lansarex.commlib.model.chatRoom.IMMessageChatRoomGiveGift
 import cn.lansarex.commlib.model.chatRoom.MsgModel
 import cn.lansarex.commlib.widgets.dialog.ConfirmDialog
 import cn.lansarex.gates.im.IIMGroupService
-import com.alibaba.android.arouter.c.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
-import com.google.gson.c.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.log.AppLogger

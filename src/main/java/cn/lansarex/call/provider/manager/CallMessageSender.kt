@@ -57,7 +57,7 @@ object CallMessageSender {
         val messageBody = CustomVoiceCallModel.MsgBody()
         messageBody.status = 2
         // Same status as sendTimeoutCall. Only the target-not-online flag tells the two apart.
-        messageBody.setTargetNotOnLine(true)
+        messageBody.isTargetNotOnLine = true
         message.msgBody = messageBody
 
         val v2Message = V2TIMManager.getMessageManager().createCustomMessage(

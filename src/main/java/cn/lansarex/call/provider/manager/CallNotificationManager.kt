@@ -82,6 +82,10 @@ object CallNotificationManager {
         notificationManager.notify(AVChatNotifyId, notification)
     }
 
+    fun cancelIncomingCallNotification() {
+        notificationManager.cancel(AVChatNotifyId)
+    }
+
     /**
      * Create Notification  Channel
      */

@@ -166,7 +166,7 @@ object CallRoomManager {
                 if (inviteSignal?.isInviteSender == false) {
                     //修改信令状态为已接受
                     inviteSignal?.inviteId?.let {
-                        CallSignalManager.instance.acceptInvite(it)
+                        CallSignalManager.acceptInvite(it)
                     }
 
                     callStartTime = SystemClock.elapsedRealtime()
@@ -182,7 +182,7 @@ object CallRoomManager {
 
                 if (inviteSignal?.isVideoCall() == true) {
                     //开启屏幕安全
-                    CallAudioManager.instance.enableScreenSecurity()
+                    CallAudioManager.enableScreenSecurity()
                 }
             }
         }
@@ -203,7 +203,7 @@ object CallRoomManager {
             AppLogger.instance.log("userId = $userId")
             if (inviteSignal?.isInviteSender == true) {
                 //停止回铃音
-                CallAudioManager.instance.stopRinging()
+                CallAudioManager.stopRinging()
 
                 callStartTime = SystemClock.elapsedRealtime()
 
@@ -230,19 +230,19 @@ object CallRoomManager {
                 // sent as 1.
                 if (!((inviteSignal?.isSilentCall() == true) && (inviteSignal?.isMatchInvite() == true)))
                     inviteSignal?.inviteReceiverAvatar?.let { inviteReceiverAvatar ->
-                        CallMessageSender.instance.sendCallStatusUpdate(
+                        CallMessageSender.sendCallStatusUpdate(
                             userId, inviteReceiverAvatar, max(1, duration), inviteSignal!!.isVideoCall())
                     }
             }
 
             //播放挂断声音
-            CallAudioManager.instance.playHangupSound()
+            CallAudioManager.playHangupSound()
 
             // Must come before exitRoom, which sets roomListener to null and would silence this
             // notification.
             roomListener?.onRemoteUserLeft()
 
-            CallSignalManager.instance.resetInviteState()
+            CallSignalManager.endCall()
 
             // exitRoom is a suspend function, so it runs in a coroutine on the main thread.
             GlobalScope.launch(Dispatchers.Main) {
@@ -327,7 +327,7 @@ object CallRoomManager {
             val result = ResponseResult<String>()
             CoroutineScope(continuation.context).launch {
                 val response = try {
-                    val response = CheeseRepository.instance.enterRoom(roomId.toString(), null)
+                    val response = CheeseRepository.instance.enterRoom(roomId.toString(), "")
                     // A 401 triggers the unauthorized handler but still falls through to
                     // failureOf, so the caller also receives the error.
                     if (response.code() == 401) {
@@ -463,16 +463,16 @@ object CallRoomManager {
         params.role = TRTCCloudDef.TRTCRoleAnchor
 
 
-        CallAudioManager.instance.setSpeakerOn(true)
+        CallAudioManager.setSpeakerOn(true)
 
         //开启上行采集
         trtcCloud.startLocalAudio()
 
         //开启麦克风
-        CallAudioManager.instance.setMicEnabled(true)
+        CallAudioManager.setMicEnabled(true)
 
-        CallAudioManager.instance.setVibrationEnabled(true)
-        CallAudioManager.instance.setSoundEnabled(true)
+        CallAudioManager.setVibrationEnabled(true)
+        CallAudioManager.setSoundEnabled(true)
 
         setFramework(5)
 
@@ -598,7 +598,7 @@ object CallRoomManager {
         // Uses the captured flag, because inviteSignal is already null at this point.
         if (videoCall) {
             //清除屏幕安全
-            CallAudioManager.instance.disableScreenSecurity()
+            CallAudioManager.disableScreenSecurity()
         }
     }
 
@@ -700,9 +700,9 @@ object CallRoomManager {
     interface CallRoomListener {
         fun onCallSignalReceived(signal: CallInviteSignal)
         fun onRemoteUserLeft()
-        fun onRemoteVideoAvailable(userId: String?, available: Boolean)
+        fun onRemoteVideoAvailable(userId: String, available: Boolean)
         fun onExitRequested()
-        fun onRoomError(errCode: Int, errMsg: String)
+        fun onRoomError(errCode: Int, errMsg: String?)
     }
 
 }

@@ -73,7 +73,7 @@ object CallSignalManager : V2TIMSignalingListener() {
 
     fun getUserType() = userType
 
-    private fun setCurrentInvite(invite: CallInviteSignal?) {
+    fun setCurrentInvite(invite: CallInviteSignal?) {
         currentInvite = invite
     }
 
@@ -122,14 +122,14 @@ object CallSignalManager : V2TIMSignalingListener() {
         if (CallRoomManager.isCallStarted()) {
             val force = signal.data?.forceNotice
             if (force == true) {
-                PendingInviteManager.showInvite(inviteID, inviter, signal)
+                CallInviteQueue.enqueueInvite(inviteID, inviter, signal)
                 cancelMatchedInvite()
             }
             return true
         }
 
         if (ARouter.getInstance().navigation(IMatchCallService::class.java)?.isMatching() == true) {
-            PendingInviteManager.showInvite(inviteID, inviter, signal)
+            CallInviteQueue.enqueueInvite(inviteID, inviter, signal)
             cancelMatchedInvite()
             return true
         }
@@ -216,7 +216,7 @@ object CallSignalManager : V2TIMSignalingListener() {
     private fun handleAudioCall(inviteID: String, inviter: String, signal: CallInviteSignal) {
         silentCallListener?.onSilentCallStarted()
         userType = 2
-        CallAudioManager.setRingtoneEnabled(signal.data?.ringBell)
+        CallAudioManager.setVideoCallerName(signal.data?.ringBell)
 
         val voiceRoom = ChatRoomManager.getInstance().currentRoom
         // Inside a voice room the call is offered only as a floating view, and a notification is
@@ -250,7 +250,7 @@ object CallSignalManager : V2TIMSignalingListener() {
                                 val top = ActivityStack.getInstance().topActivity
                                 if (top != null) {
                                     startCountdown(signal.data!!)
-                                    AudioCallActivity.startCall(top, signal)
+                                    AudioCallActivity.start(top, signal)
                                 }
                             }
                             lifecycle.removeObserver(this)
@@ -258,21 +258,21 @@ object CallSignalManager : V2TIMSignalingListener() {
                     }
                 })
             }
-            CallAudioManager.onIncomingCallHandled()
+            CallAudioManager.startVideoRinging()
             return
         }
 
         // In the foreground with no top activity, the invite stays current but nothing is shown.
         val topActivity = ActivityStack.getInstance().topActivity ?: return
         startCountdown(signal.data!!)
-        AudioCallActivity.startCall(topActivity, signal)
-        CallAudioManager.onIncomingCallHandled()
+        AudioCallActivity.start(topActivity, signal)
+        CallAudioManager.startVideoRinging()
     }
 
     private fun handleVideoCall(inviteID: String, inviter: String, signal: CallInviteSignal) {
         silentCallListener?.onSilentCallStarted()
         userType = 2
-        CallAudioManager.setRingtoneEnabled(signal.data?.ringBell)
+        CallAudioManager.setVideoCallerName(signal.data?.ringBell)
 
         val voiceRoom = ChatRoomManager.getInstance().currentRoom
         // Same flow as handleAudioCall, with the video flag passed to the notification.
@@ -300,7 +300,7 @@ object CallSignalManager : V2TIMSignalingListener() {
                                 val top = ActivityStack.getInstance().topActivity
                                 if (top != null) {
                                     startCountdown(signal.data!!)
-                                    VideoCallActivity.startCall(top, signal)
+                                    VideoCallActivity.start(top, signal)
                                 }
                             }
                             lifecycle.removeObserver(this)
@@ -308,14 +308,14 @@ object CallSignalManager : V2TIMSignalingListener() {
                     }
                 })
             }
-            CallAudioManager.onIncomingCallHandled()
+            CallAudioManager.startVideoRinging()
             return
         }
 
         val topActivity = ActivityStack.getInstance().topActivity ?: return
         startCountdown(signal.data!!)
-        VideoCallActivity.startCall(topActivity, signal)
-        CallAudioManager.onIncomingCallHandled()
+        VideoCallActivity.start(topActivity, signal)
+        CallAudioManager.startVideoRinging()
     }
 
     override fun onInviteeAccepted(inviteID: String, invitee: String, data: String) {
@@ -378,7 +378,7 @@ object CallSignalManager : V2TIMSignalingListener() {
         // Invites that were never made current, such as ones shown through PendingInviteManager,
         // are only dismissed. The flag is false here and true on timeout.
         if (inviteID != currentInvite?.inviteId) {
-            PendingInviteManager.dismissInvite(inviteID, false)
+            CallInviteQueue.dismissInvite(inviteID, false)
             return
         }
 
@@ -404,7 +404,7 @@ object CallSignalManager : V2TIMSignalingListener() {
      */
     override fun onInvitationTimeout(inviteID: String, inviteeList: List<String>) {
         if (inviteID != currentInvite?.inviteId) {
-            PendingInviteManager.dismissInvite(inviteID, true)
+            CallInviteQueue.dismissInvite(inviteID, true)
             return
         }
 
@@ -483,7 +483,7 @@ object CallSignalManager : V2TIMSignalingListener() {
             // state is recorded only on success. On error the result carries the SDK code and
             // nothing is stored.
             inviteID = V2TIMManager.getSignalingManager().invite(
-                callDailModel.userId, signal.toJsonString(), true, null, time,
+                callDailModel.receiverId, signal.toJsonString(), true, null, time,
                 object : V2TIMCallback {
                     override fun onSuccess() {
                         signal.apply {
@@ -492,14 +492,14 @@ object CallSignalManager : V2TIMSignalingListener() {
                             inviteTime = SystemClock.elapsedRealtime()
                             isInviteSender = true
                             inviteSenderId = UserManager.ins().userId
-                            inviteReceiverId = callDailModel.userId
+                            inviteReceiverId = callDailModel.receiverId
                             inviteReceiverName = avCallCheckModel.name
                             inviteReceiverAvatar = avCallCheckModel.avatar
                         }
                         setCurrentInvite(signal)
                         setUserType(1)
-                        CallAudioManager.stopLocalPreview()
-                        CallRoomManager.joinRoomOnServer(
+                        CallRoomManager.stopLocalPreview()
+                        CallRoomManager.enterRoom(
                             UserManager.ins().tcToken ?: "",
                             signal
                         )
@@ -552,20 +552,20 @@ object CallSignalManager : V2TIMSignalingListener() {
                     setCurrentInvite(signal)
                     setUserType(1)
                     // The result is delivered once the room is entered or the invite times out.
-                    CallRoomManager.setRoomListener(object : CallRoomManager.RoomListener {
-                        override fun onEnterRoom(callInviteSignal: CallInviteSignal) {
+                    CallRoomManager.setRoomListener(object : CallRoomManager.CallRoomListener {
+                        override fun onCallSignalReceived(callInviteSignal: CallInviteSignal) {
                             if (!inviteID.isNullOrEmpty()) result.data = signal
                             CallRoomManager.setRoomListener(null)
                             if (cont.isActive) cont.resume(result)
                         }
 
-                        override fun onExitRoom() {}
+                        override fun onRemoteUserLeft() {}
 
-                        override fun onError(code: Int, msg: String?) {}
+                        override fun onRoomError(code: Int, msg: String?) {}
 
-                        override fun onUserAvailable(user: String, available: Boolean) {}
+                        override fun onRemoteVideoAvailable(user: String, available: Boolean) {}
 
-                        override fun onRoomDismissed() {}
+                        override fun onExitRequested() {}
                     })
                     // Single slot, cleared when it fires. A later silent invite replaces an
                     // earlier listener.
@@ -579,7 +579,7 @@ object CallSignalManager : V2TIMSignalingListener() {
                             }
                         }
                     }
-                    CallRoomManager.joinRoomOnServer(UserManager.ins().tcToken, signal)
+                    CallRoomManager.enterRoom(UserManager.ins().tcToken, signal)
                 }
 
                 override fun onError(code: Int, desc: String?) {
@@ -611,7 +611,7 @@ object CallSignalManager : V2TIMSignalingListener() {
             senderName = UserManager.ins().nickName
             senderAvatar = UserManager.ins().avatar
             this.ringBell = ringBell
-            isFromMatch = true
+            fromMatch = true
         }
 
         CallAudioManager.setCallerName(ringBell)
@@ -636,23 +636,23 @@ object CallSignalManager : V2TIMSignalingListener() {
                     }
                     setCurrentInvite(signal)
                     setUserType(1)
-                    CallRoomManager.setRoomListener(object : CallRoomManager.RoomListener {
-                        override fun onError(code: Int, msg: String?) {
+                    CallRoomManager.setRoomListener(object : CallRoomManager.CallRoomListener {
+                        override fun onRoomError(code: Int, msg: String?) {
                             CallRoomManager.setRoomListener(null)
                         }
 
-                        override fun onEnterRoom(callInviteSignal: CallInviteSignal) {
+                        override fun onCallSignalReceived(callInviteSignal: CallInviteSignal) {
                             CallRoomManager.setRoomListener(null)
-                            matchCallStateListener?.onMatchCallConnected(callInviteSignal)
+                            matchCallStateListener?.onMatchInvite(callInviteSignal)
                         }
 
-                        override fun onExitRoom() {}
+                        override fun onRemoteUserLeft() {}
 
-                        override fun onUserAvailable(user: String, available: Boolean) {}
+                        override fun onRemoteVideoAvailable(user: String, available: Boolean) {}
 
-                        override fun onRoomDismissed() {}
+                        override fun onExitRequested() {}
                     })
-                    CallRoomManager.joinRoomOnServer(UserManager.ins().tcToken, signal)
+                    CallRoomManager.enterRoom(UserManager.ins().tcToken, signal)
                     cont.resume(result)
                 }
 

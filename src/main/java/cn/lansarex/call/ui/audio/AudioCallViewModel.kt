@@ -54,7 +54,7 @@ class AudioCallViewModel : BaseViewModel() {
             CallRoomManager.exitRoom()
         }
         // 重置邀请信息
-        CallSignalManager.resetInviteState()
+        CallSignalManager.endCall()
         // 静默/匹配通话不发送通话状态消息
         if (isSilentOrMatch) return
         val callInviteSignal = this.callInviteSignal ?: return
@@ -63,8 +63,8 @@ class AudioCallViewModel : BaseViewModel() {
         if (!callInviteSignal.isInviteSender) {
             return
         }
-        val targetId = callInviteSignal.targetId ?: return
-        val targetAvatar = callInviteSignal.targetAvatar ?: return
+        val targetId = callInviteSignal.getTargetId() ?: return
+        val targetAvatar = callInviteSignal.getTargetAvatar() ?: return
         if (targetId.isEmpty() || targetAvatar.isEmpty()) {
             return
         }
@@ -84,7 +84,7 @@ class AudioCallViewModel : BaseViewModel() {
         // The cancel message is sent only when an invite id exists.
         callInviteSignal?.inviteId?.let {
             CallSignalManager.cancelInvite(it)
-            callInviteSignal?.targetId?.let { targetId ->
+            callInviteSignal?.getTargetId()?.let { targetId ->
                 CallMessageSender.sendCancelCall(targetId)
             }
         }
@@ -194,7 +194,7 @@ class AudioCallViewModel : BaseViewModel() {
             return null
         }
         // 仅女性用户请求
-        if (UserManager.getInstance().getGender() != Gender.Woman.getGender()) {
+        if (UserManager.getInstance().getGender() != Gender.Woman.gender) {
             return null
         }
         try {

@@ -58,8 +58,8 @@ class CallAudioFloatViewHolder(private val callInviteSignal: CallInviteSignal) :
         val view = LayoutInflater.from(context).inflate(R.layout.call_room_float_view, null)
         view.setOnClickListener { onMinimizeClick(it) }
         val avatarView: ImageView = view.findViewById(R.id.ivAvatar)
-        Glide.with(AppContextHolder.context).load(callInviteSignal.targetAvatar.toSquareMiniUrl())
-            .apply(RequestOptions().h()).into(avatarView)
+        Glide.with(AppContextHolder.context).load(callInviteSignal.getTargetAvatar().toSquareMiniUrl())
+            .apply(RequestOptions().circleCrop()).into(avatarView)
         durationView = view.findViewById(R.id.tvDuration)
         scopeHolder.getOrCreate().launch {
             while (true) {
@@ -174,8 +174,8 @@ class CallAudioFloatViewHolder(private val callInviteSignal: CallInviteSignal) :
         if (UserManager.getInstance().gender == Gender.Woman.gender) {
             ActivityStack.getInstance().topActivity?.let {
                 LinkHelper.getService<IMatchCallService>()
-                    ?.startMatchCall(callInviteSignal.targetId ?: "",
-                        CallSignalManager.instance.currentInvite?.isSilentCall() == true || CallSignalManager.instance.currentInvite?.isMatchInvite() == true,
+                    ?.startMatchCall(callInviteSignal.getTargetId() ?: "",
+                        CallSignalManager.getCurrentInvite()?.isSilentCall() == true || CallSignalManager.getCurrentInvite()?.isMatchInvite() == true,
                         it)
             }
         }

@@ -48,7 +48,7 @@ class CallInviteFloatView @JvmOverloads constructor(
         nameView.text = name
         // Glide is bound to the application context, so the load is not tied to this view's
         // lifecycle.
-        Glide.with(AppContextHolder.context).load(avatar.toSquareMiniUrl()).apply(RequestOptions().h()).into(avatarView)
+        Glide.with(AppContextHolder.context).load(avatar.toSquareMiniUrl()).apply(RequestOptions().circleCrop()).into(avatarView)
     }
 
     override fun onClick(v: View?) {

@@ -55,13 +55,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 class CallInviteFloatViewHolder(private val inviteSignal: CallInviteSignal) : FloatingWindowItem("floating_call_invite"),
     CoroutineScope by MainScope(){
 
-    private val targetId = inviteSignal.targetId
+    private val targetId = inviteSignal.getTargetId()
     private val roomId = inviteSignal.data?.roomID
     private val isVideo = inviteSignal.isVideoCall()
     private val inviteId = inviteSignal.inviteId
     private val trackerSource = inviteSignal.data?.trackerSource
-    private val targetName = inviteSignal.targetName
-    private val targetAvatar = inviteSignal.targetAvatar
+    private val targetName = inviteSignal.getTargetName()
+    private val targetAvatar = inviteSignal.getTargetAvatar()
 
     /**
      * Once set to true (on hang-up), further taps on answer or hang-up do nothing. The failure
@@ -125,7 +125,7 @@ class CallInviteFloatViewHolder(private val inviteSignal: CallInviteSignal) : Fl
                 findViewById<ImageView>(R.id.ivAnswer)?.setImageResource(R.mipmap.call_video_answer)
             }
 
-            setOnCallInviteFloatListener(object : CallInviteFloatView.CallInviteListener {
+            onCallInviteFloatListener = object : CallInviteFloatView.CallInviteListener {
                 override fun onAnswer() {
                     // Answering only goes on when the top activity is a FragmentActivity.
                     // Otherwise the tap does nothing.
@@ -139,7 +139,7 @@ class CallInviteFloatViewHolder(private val inviteSignal: CallInviteSignal) : Fl
                         } else {
                             arrayOf(Manifest.permission.RECORD_AUDIO)
                         }
-                        topActivity.requestPermissionsWithRationale(*permissions, callback = {
+                        topActivity.requestPermissionsWithRationale(permissions, callback = {
                             if (it) {
                                 // This runs in GlobalScope, not in this holder's MainScope, so
                                 // cancel() in release() does not stop entering the room once it
@@ -155,7 +155,7 @@ class CallInviteFloatViewHolder(private val inviteSignal: CallInviteSignal) : Fl
 
                                         if(checkBeforeEnterRoom.code == 18068){
                                             ARouter.getInstance().navigation(IPayService::class.java)?.openPay(topActivity, if(isVideo) "1v1视频点接听" else "1v1语音点接听")
-                                            GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.getType5())
+                                            GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.TYPE_5)
                                             // Once the pay page has been opened from a failed
                                             // answer, a later hang-up skips reporting status 3 to
                                             // the service.
@@ -258,7 +258,7 @@ class CallInviteFloatViewHolder(private val inviteSignal: CallInviteSignal) : Fl
                     CallSignalManager.rejectInvite(inviteId ?: "", true)
                     removeWithAnimation()
                 }
-            })
+            }
 
             // 获取并显示收益
             this@CallInviteFloatViewHolder.launch {

@@ -97,7 +97,7 @@ class CallInviteQueueFloatViewHolder(
         rejectView?.onClick {
             // 上报拒绝
             CallUserAnswerStatus.tellService(3, resolveCallType(), senderId, roomId)
-            CallInviteQueue.instance.endInvite(inviteId)
+            CallInviteQueue.endInvite(inviteId)
             // 延迟后收起
             launch {
                 delay(1500L)
@@ -120,14 +120,14 @@ class CallInviteQueueFloatViewHolder(
             if (callService?.isInCall() == true) {
                 // 正在通话中
                 val callDuration = (CallRoomManager.getCallDuration() / 1000).toInt()
-                val currentInvite = CallSignalManager.instance.getCurrentInvite()
+                val currentInvite = CallSignalManager.getCurrentInvite()
                 // The call status is sent only when no active invite is cached and this side
                 // started the call with a known receiver id and avatar.
-                if (!CallSignalManager.instance.hasActiveInvite()) {
+                if (!CallSignalManager.hasActiveInvite()) {
                     if (currentInvite?.isInviteSender == true &&
                         !currentInvite.inviteReceiverId.isNullOrEmpty() && !currentInvite.inviteReceiverAvatar.isNullOrEmpty()) {
                         // 当前是呼叫方，发送通话时长给接听方
-                        CallMessageSender.instance.sendCallStatus(
+                        CallMessageSender.sendCallStatus(
                             currentInvite.inviteReceiverId!!,
                             currentInvite.inviteReceiverAvatar!!,
                             max(1, callDuration),
@@ -141,11 +141,11 @@ class CallInviteQueueFloatViewHolder(
                 // before checkPermissionAndAnswer caches this invite, so the reset cannot clear
                 // it.
                 launch {
-                    CallAudioManager.instance.playHangupSound()
+                    CallAudioManager.playHangupSound()
                     CallRoomManager.leaveRoom()
                     CallRoomManager.exitRoom()
 
-                    CallSignalManager.instance.resetInviteState()
+                    CallSignalManager.endCall()
                     FloatingWindowManager.removeByTag("floating_call_audio_room")
                     FloatingWindowManager.removeByTag("floating_call_video_room")
 
@@ -193,7 +193,7 @@ class CallInviteQueueFloatViewHolder(
 
 
         // 注册队列变化监听
-        CallInviteQueue.instance.addOnSignalQueueChangeListener(this)
+        CallInviteQueue.addOnSignalQueueChangeListener(this)
 
         return view
     }
@@ -212,10 +212,10 @@ class CallInviteQueueFloatViewHolder(
             arrayOf(Manifest.permission.RECORD_AUDIO)
         }
         // 缓存当前邀请
-        CallSignalManager.instance.setActiveInvite(callInviteSignal)
+        CallSignalManager.setCurrentInvite(callInviteSignal)
         // If the top activity is not a FragmentActivity, no permission request is made and the
         // answer goes no further.
-        currentActivity?.requestPermissionsWithRationale(*permissions) { granted ->
+        currentActivity?.requestPermissionsWithRationale(permissions) { granted ->
             if (!granted) {
                 answering = false
                 AppLogger.log("xxxx answer = ${answering}")
@@ -235,7 +235,7 @@ class CallInviteQueueFloatViewHolder(
                         (ARouter.getInstance().navigation(IPayService::class.java))
                             ?.openRecharge(currentActivity, "1v1视频点接听")
                         GuideCallUserTrackManager.clickTrack(
-                            GuideCallUserTrackManager.getType5())
+                            GuideCallUserTrackManager.TYPE_5)
                     } else {
                         AppContextHolder.getContext().showToast(pre.msg)
                     }
@@ -264,7 +264,7 @@ class CallInviteQueueFloatViewHolder(
                             }
                             // The whole queue is cleared once a call screen opens, not just this
                             // invite.
-                            CallInviteQueue.instance.resetQueue()
+                            CallInviteQueue.resetQueue()
                             dismissWithAnimation()
                         }
                     }
@@ -283,7 +283,7 @@ class CallInviteQueueFloatViewHolder(
                 })
                 val tcToken = UserManager.ins().tcToken
                 CallRoomManager.enterRoom(tcToken, callInviteSignal)
-                CallAudioManager.instance.stopVideoRinging()
+                CallAudioManager.stopVideoRinging()
             }
 
 
@@ -340,8 +340,8 @@ class CallInviteQueueFloatViewHolder(
                 .setDuration(200)
                 .onAnimationEnd {
                     FloatingWindowManager.remove(this)
-                    CallInviteQueue.instance.removeOnSignalQueueChangeListener(this)
-                    CallInviteQueue.instance.showNextInvite()
+                    CallInviteQueue.removeOnSignalQueueChangeListener(this)
+                    CallInviteQueue.showNextInvite()
                 }
                 .start()
         }

@@ -76,14 +76,14 @@ class CallVideoFloatViewHolder(
         }
 
         override fun onRemoteVideoAvailable(user: String, available: Boolean) {
-            CallAudioManager.instance.setRingtoneEnabled(available)
+            CallAudioManager.setRingtoneEnabled(available)
             updateHideCameraAvatar()
         }
 
-        override fun onError(code: Int, message: String?) {
+        override fun onRoomError(code: Int, message: String?) {
         }
 
-        override fun onCallInviteSignal(callInviteSignal: CallInviteSignal) {
+        override fun onCallSignalReceived(callInviteSignal: CallInviteSignal) {
         }
     }
 
@@ -92,9 +92,9 @@ class CallVideoFloatViewHolder(
 
         // Registered before createView, so forbidView is still null until then and earlier events
         // change nothing. Only events for the call's target are applied.
-        CallGroupManager.setOnCallVideoForbiddenListener(object : CallGroupManager.OnCallVideoForbiddenListener {
-            override fun onCallVideoForbidden(userId: String, forbidden: Boolean) {
-                if (userId == callInviteSignal.targetId) {
+        CallGroupManager.onCallVideoForbiddenListener = (object : CallGroupManager.OnCallVideoForbiddenListener {
+            override fun onVideoForbidChanged(userId: String?, forbidden: Boolean) {
+                if (userId == callInviteSignal.getTargetId()) {
                     forbidView?.setViewVisible(forbidden)
                 }
             }
@@ -121,15 +121,15 @@ class CallVideoFloatViewHolder(
         // The remote stream is attached only while the ringtone-enabled flag is set;
         // onRemoteVideoAvailable writes that flag from the remote video state.
         otherVideoView?.let {
-            if (CallAudioManager.instance.getRingtoneEnabled()) {
-                CallRoomManager.startRemoteView(callInviteSignal.targetId ?: "", it)
+            if (CallAudioManager.getRingtoneEnabled()) {
+                CallRoomManager.startRemoteView(callInviteSignal.getTargetId() ?: "", it)
             }
         }
         // The local preview needs both the notification-sound flag and isCameraEnabled.
         selfVideoView?.let {
-            if (CallAudioManager.instance.getNotificationSoundEnabled()) {
+            if (CallAudioManager.getNotificationSoundEnabled()) {
                 if (isCameraEnabled()) {
-                    CallRoomManager.startLocalPreview(CallAudioManager.instance.getSoundEnabled(), it)
+                    CallRoomManager.startLocalPreview(CallAudioManager.getSoundEnabled(), it)
                 }
             }
         }
@@ -209,19 +209,19 @@ class CallVideoFloatViewHolder(
         // getOrNull avoids creating a scope only to cancel it when createView never ran.
         scopeHolder.getOrNull()?.cancel()
         CallRoomManager.stopLocalPreview()
-        CallRoomManager.stopRemoteView(callInviteSignal.targetId ?: "")
+        CallRoomManager.stopRemoteView(callInviteSignal.getTargetId() ?: "")
         // Only clear the room listener if it is still the one registered by this holder
         if (CallRoomManager.getRoomListener() == roomListener) {
             CallRoomManager.setRoomListener(null)
         }
-        CallGroupManager.setOnCallVideoForbiddenListener(null)
+        CallGroupManager.onCallVideoForbiddenListener = null
     }
 
     private fun isCameraEnabled(): Boolean {
         // Non-male users always count as camera-enabled. Male users read the "boy_open_camera"
         // preference, which falls back to whether the remote config's boy type equals 1.
         return if (UserManager.getInstance().getGender() == Gender.Man.gender) {
-            val apolloBasicConfigModel = AppMemory.getApolloBasicConfig()
+            val apolloBasicConfigModel = AppMemory.apolloBasicConfig
             PrefsUtil.getUserValue(
                 AppContextHolder.getContext(),
                 "boy_open_camera",
@@ -240,18 +240,18 @@ class CallVideoFloatViewHolder(
         val callIdentity = if (callInviteSignal.isInviteSender) 1 else 2
         if (UserManager.getInstance().getGender() == Gender.Man.gender) {
             ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity")
-                .withString("url", WebUrls.evaluatePageUrl(roomId, callIdentity, callInviteSignal.targetId ?: "", CallRoomManager.getCallDuration() / 1000, 3, getWelfareCardLabel()))
-                .withString("evaluateTargetId", callInviteSignal.targetId ?: "")
-                .withString("evaluateTargetAvatar", callInviteSignal.targetAvatar)
-                .withString("evaluateTargetNickName", callInviteSignal.targetName)
+                .withString("url", WebUrls.evaluatePageUrl(roomId, callIdentity, callInviteSignal.getTargetId() ?: "", CallRoomManager.getCallDuration() / 1000, 3, getWelfareCardLabel()))
+                .withString("evaluateTargetId", callInviteSignal.getTargetId() ?: "")
+                .withString("evaluateTargetAvatar", callInviteSignal.getTargetAvatar())
+                .withString("evaluateTargetNickName", callInviteSignal.getTargetName())
                 .navigation()
         } else if (UserManager.getInstance().getGender() == Gender.Woman.gender) {
-            ARouter.getInstance().navigation(IChatService::class.java)?.sendSystemNotice(callInviteSignal.targetId ?: "")
+            ARouter.getInstance().navigation(IChatService::class.java)?.sendSystemNotice(callInviteSignal.getTargetId() ?: "")
             val topActivity = ActivityStack.getInstance().topActivity
             if (topActivity != null) {
                 ARouter.getInstance().navigation(IMatchCallService::class.java)?.startMatchCall(
-                    callInviteSignal.targetId ?: "",
-                    CallSignalManager.instance.getCurrentInvite()?.isSilentCall() == true || CallSignalManager.instance.getCurrentInvite()?.isMatchInvite() == true,
+                    callInviteSignal.getTargetId() ?: "",
+                    CallSignalManager.getCurrentInvite()?.isSilentCall() == true || CallSignalManager.getCurrentInvite()?.isMatchInvite() == true,
                     topActivity
                 )
             }
@@ -275,10 +275,10 @@ class CallVideoFloatViewHolder(
     private fun updateHideCameraAvatar() {
         // Reads the same flag as the remote view check, so the avatar covers the video area
         // whenever that flag is off.
-        if (CallAudioManager.instance.getRingtoneEnabled()) {
+        if (CallAudioManager.getRingtoneEnabled()) {
             hideCameraAvatar?.hideView()
         } else {
-            hideCameraAvatar?.loadImage(callInviteSignal.targetAvatar?.toRectangleSmallUrl())
+            hideCameraAvatar?.loadImage(callInviteSignal.getTargetAvatar()?.toRectangleSmallUrl())
             hideCameraAvatar.showView()
         }
     }

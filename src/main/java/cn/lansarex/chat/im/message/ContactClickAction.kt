@@ -29,7 +29,7 @@ class ContactClickAction(private val fragment: MessageFragment) : (View) -> Unit
             // service.
             if (type != null && type.type == 2) {
                 // the web service is optional; the page is only opened when it is registered
-                LinkHelper.navigation<IWebService>()?.showWebViewWithUrl(WebUrls.getWebContactUrl("站内咨询"))
+                LinkHelper.navigation<IWebService>()?.showWebViewWithUrl(WebUrls.contactUrl("站内咨询"))
             } else {
                 ServiceHelper.openCustomerService()
             }

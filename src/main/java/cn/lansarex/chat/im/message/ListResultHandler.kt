@@ -1,7 +1,7 @@
 package cn.lansarex.chat.im.message
 
 import cn.lansarex.commlib.model.MediaItem
-import cn.lansarex.commlib.utils.UploadHelper
+import cn.lansarex.commlib.utils.StringApi
 
 class ListResultHandler(private val fragment: MessageFragment) : (List<MediaItem>?) -> Unit {
     override fun invoke(data: List<MediaItem>?) {
@@ -11,8 +11,8 @@ class ListResultHandler(private val fragment: MessageFragment) : (List<MediaItem
             val urls: MediaItem = data[0]
             // The URL from the first callback opens as a link. The type and message from the
             // second callback are forwarded unchanged.
-            UploadHelper.upload(
-                urls,
+            StringApi.fetch(
+                urls.path,
                 1,
                 { url: String -> openLink(fragment, url) }
             ) { type: Int, message: String ->

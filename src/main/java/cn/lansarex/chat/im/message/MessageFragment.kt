@@ -34,7 +34,7 @@ import cn.lansarex.chat.im.message.media.ChatAVCallSender
 import cn.lansarex.chat.im.message.dialog.ChatGuideSendGiftDialog
 import cn.lansarex.chat.im.message.dialog.ChatRedPacketDialog
 import cn.lansarex.chat.im.message.dialog.SystemRedPacketDialog
-import cn.lansarex.chat.im.message.gift.play.SvgaGiftPlayer
+import cn.lansarex.chat.im.message.gift.play.MessageGiftPlayHolder
 import cn.lansarex.chat.im.message.gift.send.MessageGiftSender
 import cn.lansarex.chat.im.message.input.ChatBottomInputView
 import cn.lansarex.chat.im.message.photo.PhotoViewActivity
@@ -51,7 +51,7 @@ import cn.lansarex.commlib.model.CheckStatusModel
 import cn.lansarex.commlib.model.CustomRedPacketMessageModel
 import cn.lansarex.commlib.model.CustomSendGoldModel
 import cn.lansarex.commlib.model.MatchInfoModel
-import cn.lansarex.commlib.model.chat.ChatMessageInfo
+import cn.lansarex.commlib.model.chat.ChatMessageInfo2
 import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel
 import cn.lansarex.commlib.model.mineModel.PersonalInfoModel
 import cn.lansarex.commlib.retrofit.ApiClient
@@ -59,18 +59,18 @@ import cn.lansarex.commlib.retrofit.BaseResponseObserver
 import cn.lansarex.commlib.ui.EnterRoomManager
 import cn.lansarex.commlib.user.toSquareMiniUrl
 import cn.lansarex.commlib.utils.ImageLoader
-import cn.lansarex.commlib.utils.MediaHelper
+import cn.lansarex.commlib.media.MediaPlayerManager
 import cn.lansarex.commlib.utils.ProfileCompletenessChecker
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.utils.UrlParser
-import cn.lansarex.commlib.utils.UserImageLoader
+import cn.lansarex.commlib.utils.ImageLoader2
 import cn.lansarex.commlib.utils.chat.MessageInfoUtil
 import cn.lansarex.commlib.utils.permissions.PermissionHelper
 import cn.lansarex.commlib.widgets.dialog.ChatLimitDialog
 import cn.lansarex.commlib.widgets.dialog.ChatTipDialog
 import cn.lansarex.commlib.widgets.dialog.CompanyLevelDialog
 import cn.lansarex.commlib.widgets.dialog.OnChatLimitListener
-import cn.lansarex.commlib.widgets.dialog.PhotoTipDialog
+import cn.lansarex.commlib.widgets.dialog.RealAvatarDialog
 import cn.lansarex.commlib.widgets.dialog.report.AvatarConfirmDialog
 import cn.lansarex.gates.CheeseLink
 import cn.lansarex.gates.calling.ICallingService
@@ -169,11 +169,11 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
     private val requestCode = 1012
 
-    private val messageObserver = Observer<ChatMessageInfo> {
+    private val messageObserver = Observer<ChatMessageInfo2> {
         onNewMessage(it)
     }
 
-    val callSender by lazy(LazyThreadSafetyMode.NONE) { ChatAVCallSender(this, viewModel) }
+    internal val callSender by lazy(LazyThreadSafetyMode.NONE) { ChatAVCallSender(this, viewModel) }
 
     val giftSender by lazy(LazyThreadSafetyMode.NONE) { MessageGiftSender(binding, viewModel) }
 
@@ -204,13 +204,13 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
     private var pendingUrl = ""
 
-    private fun onNewMessage(msg: ChatMessageInfo) {
-        msg.isRead = true
+    private fun onNewMessage(msg: ChatMessageInfo2) {
+        msg.isDeleted = true
         // 与上一条消息的时间间隔不小于 300 时，把新消息加入时间标记集合
         val size = viewModel.messages.size
-        val lastTime = viewModel.messages.getOrNull(size - 1)?.msgTime ?: 0L
-        if (msg.msgTime - lastTime >= 300L) {
-            viewModel.messageList.add(msg)
+        val lastTime = viewModel.messages.getOrNull(size - 1)?.timestamp ?: 0L
+        if (msg.timestamp - lastTime >= 300L) {
+            viewModel.timeLabelMessages.add(msg)
         }
 
         // The bottom check uses the item count before the insert. A message that arrives while the
@@ -218,13 +218,13 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         val lastVisible = (binding.rvMessage.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
         val isBottom = lastVisible == adapter.itemCount - 1
         viewModel.messages.add(msg)
-        // The notify positions are the message index shifted by adapter.n(). The previous last
+        // The notify positions are the message index shifted by adapter.headerLayoutCount. The previous last
         // item is rebound with payload "none" because it is no longer last.
-        adapter.notifyItemInserted(size + adapter.n())
-        adapter.notifyItemChanged(size - 1 + adapter.n(), "none")
+        adapter.notifyItemInserted(size + adapter.headerLayoutCount)
+        adapter.notifyItemChanged(size - 1 + adapter.headerLayoutCount, "none")
 
         // Messages with status 1 always scroll to the bottom, even when the user has scrolled up.
-        if (isBottom || msg.status == 1) {
+        if (isBottom || msg.sendStatus == 1) {
             viewModel.scrollToBottom.value = true
         }
     }
@@ -240,7 +240,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         }
 
         binding.vBottomInput.setReplaceView(binding.vReplace)
-        binding.vBottomInput.initOptions(this, binding, viewModel)
+        binding.vBottomInput.setupOptions(this, binding, viewModel)
         binding.vBottomInput.setChatConversationBottomListener(this)
 
         binding.imgClear.setOnClickListener { binding.rlOpenNotice.visibility = View.GONE }
@@ -267,14 +267,14 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         binding.rvMessage.setHasFixedSize(true)
 
         adapter = MessageAdapter(
-            viewModel.chatInfo!!, viewModel.messages, viewModel.messageList, this@MessageFragment
+            viewModel.chatInfo!!, viewModel.messages, viewModel.timeLabelMessages, this@MessageFragment
         )
         binding.rvMessage.adapter = adapter
 
         // The pending discount tip is run once at once. The observer then handles later values.
-        viewModel.discountTip.value?.invoke()
-        viewModel.discountTip.observe(this@MessageFragment) {
-            it.apply(binding.rvMessage, adapter.n())
+        viewModel.messageList.value?.applyTo(binding.rvMessage, adapter.headerLayoutCount)
+        viewModel.messageList.observe(this@MessageFragment) {
+            it.applyTo(binding.rvMessage, adapter.headerLayoutCount)
             hasMessages = !viewModel.messages.isNullOrEmpty()
         }
         adapter.setOnItemClickListener { _, _, _ ->
@@ -303,17 +303,17 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
             }
         }
 
-        viewModel.messageListener.observe(this@MessageFragment) { isShowMessageHeaderView ->
+        viewModel.noMoreMessage.observe(this@MessageFragment) { isShowMessageHeaderView ->
             if (isShowMessageHeaderView) {
                 headerView?.let { view ->
                     adapter.addHeaderView(view)
-                    view.setIMessageHeaderListener(object :
+                    view.iMessageHeaderListener = object :
                         MessageHeaderView.MessageHeaderListener {
                         override fun onHeaderAction() {
                             val id = viewModel.chatInfo?.id ?: return
-                            onGoProfile(id)
+                            onAvatarClick(id)
                         }
-                    })
+                    }
                 }
             }
         }
@@ -326,7 +326,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
             }
         }
 
-        viewModel.guideGifts.observe(this@MessageFragment) { list ->
+        viewModel.imGifts.observe(this@MessageFragment) { list ->
             ChatGuideSendGiftDialog(list, { text ->
                 viewModel.sendMessage(MessageInfoUtil.buildTextMessage(text), false)
             }, {
@@ -358,8 +358,8 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
         checkActivityState()
 
-        binding.vsQuickMessage.setOnClickListener { type: Int, text: String, extra: String? ->
-            viewModel.recordQuickMessage(type, text)
+        binding.vsQuickMessage.onClickListener = { type: Int, text: String, extra: String? ->
+            viewModel.addRecommend(type, text)
             viewModel.sendMessage(MessageInfoUtil.buildTextMessage(text), false)
             // The extra text is sent in its own coroutine, after the main text has been sent.
             if (!extra.isNullOrEmpty()) {
@@ -393,14 +393,14 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
                 context?.let {
                     /*这块是获取 接受人 头像的数据*/
-                    val avatar = viewModel.getAvatarValue(it)
+                    val avatar = viewModel.getCachedAvatar(it)
                     if (avatar != null) {
                         binding.imgTip.loadUrl(avatar.toSquareMiniUrl())
                         viewModel.viewModelScope.launch {
-                            val bitmap = Glide.with(this@MessageFragment).loadBitmap(avatar.toSquareMiniUrl())
+                            val bitmap = loadBitmap(Glide.with(this@MessageFragment), avatar.toSquareMiniUrl())
                             if (bitmap != null) {
                                 this@MessageFragment.context?.let { ctx ->
-                                    binding.ivTipBg.setImageBitmap(bitmap.blur(ctx, 5))
+                                    binding.ivMsgBg.setImageBitmap(bitmap.blur(ctx, 5))
                                 }
                             }
                         }
@@ -408,7 +408,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                 }
                 // The more-options menu and the personal-info observer are set up only when
                 // newMessage is true at this point.
-                if (viewModel.newMessage.value == true) {
+                if (viewModel.isNormalChat.value == true) {
                     binding.vTitleBar.updateRightContent(null, R.mipmap.ic_chat_msg_right_more)
                     binding.vTitleBar.setRightClickListener {
                         binding.vBottomInput.hideInputPanel()
@@ -416,28 +416,20 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                         val dialog = BottomOptionDialog()
                         viewModel.chatInfo?.hasTop?.let { hasTop ->
                             if (hasTop) {
-                                dialog.addOption("取消置顶") {
-                                    viewModel.unpinChat()
-                                }
+                                dialog.addOption("取消置顶", UnpinClickAction(this@MessageFragment))
                             } else {
-                                dialog.addOption("置顶") {
-                                    viewModel.pinChat()
-                                }
+                                dialog.addOption("置顶", PinClickAction(this@MessageFragment))
                             }
                         }
-                        dialog.addOption("举报") {
-                            viewModel.reportUser()
-                        }
+                        dialog.addOption("举报", ReportClickAction(this@MessageFragment))
                         // Users with relation 5 get no block option.
                         if (viewModel.personalInfo.value?.relation == 5) {
                             hide = true
                         }
                         if (!hide) {
-                            dialog.addOption("拉黑") { viewModel.blockUser() }
+                            dialog.addOption("拉黑") { viewModel.viewModelScope.launch { viewModel.addBlock() } }
                         }
-                        dialog.addOption("联系客服") {
-                            viewModel.contactService()
-                        }
+                        dialog.addOption("联系客服", ContactClickAction(this@MessageFragment))
                         dialog.setShowCancel(true).show(this@MessageFragment)
                     }
                     viewModel.personalInfo.observe(this@MessageFragment) {
@@ -447,7 +439,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
                 binding.vBottomInput.setChatInfo(info)
             }
-            viewModel.newMessage.observe(this@MessageFragment) {
+            viewModel.isNormalChat.observe(this@MessageFragment) {
                 if (!it) {
                     headerView?.setContentVisible(false)
                 }
@@ -462,14 +454,14 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                 }
             }
 
-            viewModel.busy.observe(this@MessageFragment) { busy ->
+            viewModel.isOfficialChat.observe(this@MessageFragment) { busy ->
                 binding.vBottomInput.setVisible(!busy)
             }
 
             // first false means the chat-limit dialog is shown. When second is also false, the tip
             // dialog follows after confirm. With first true, the tip dialog is shown only when
             // second is false.
-            viewModel.dialogState.observe(this@MessageFragment) { state ->
+            viewModel.completeStatus.observe(this@MessageFragment) { state ->
                 if (state != null) {
                     if (!state.first) {
                         showChatLimitDialog(activity, !state.second)
@@ -496,8 +488,8 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                         )
                     }
 
-                    headerView.setClickAction {
-                        viewModel.chatInfo?.id?.let { id -> onGoProfile(id) }
+                    headerView?.setClickAction {
+                        viewModel.chatInfo?.id?.let { id -> onAvatarClick(id) }
                     }
                 }
             }
@@ -515,19 +507,19 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                 }
             }
 
-            viewModel.hint.observe(this@MessageFragment) {
+            viewModel.levelChange.observe(this@MessageFragment) {
                 CompanyLevelDialog(
                     requireActivity(), R.style.Dialog, it
                 ).show()
                 binding.vBottomInput.hideInputPanel()
             }
 
-            viewModel.levelChange.observe(this@MessageFragment) {
+            viewModel.svgaEntity.observe(this@MessageFragment) {
                 val svgaDrawable = SVGADrawable(it)
-                binding.svgaLevelUp.loops = 1
-                binding.svgaLevelUp.setImageDrawable(svgaDrawable)
-                binding.svgaLevelUp.startAnimation()
-                binding.svgaLevelUp.clearsAfterStop = true
+                binding.ivCompanyRelationUp.loops = 1
+                binding.ivCompanyRelationUp.setImageDrawable(svgaDrawable)
+                binding.ivCompanyRelationUp.startAnimation()
+                binding.ivCompanyRelationUp.clearsAfterStop = true
             }
 
             viewModel.scrollToBottom.observe(this@MessageFragment) { value ->
@@ -540,7 +532,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                 refreshStatus(it.userState)
             }
 
-            viewModel.setGiftPlayer(SvgaGiftPlayer(this@MessageFragment, binding.ivSvgGift, binding.flGiftAnim))
+            viewModel.setGiftPlayer(MessageGiftPlayHolder(this@MessageFragment, binding.ivSvgGift, binding.flGiftAnim))
 
             viewModel.sendGift.observe(this@MessageFragment) { model ->
                 if (model == null) {
@@ -553,7 +545,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
                     binding.iconReplaceBg.visibility = View.VISIBLE
                     binding.giftFrameLayout.visibility = View.VISIBLE
-                    UserImageLoader.getInstance().load(context, binding.iconReplace, model.giftsIcon)
+                    ImageLoader2.getInstance().load(context, binding.iconReplace, model.giftsIcon)
                     pulseView(
                         binding.iconReplace,
                         100f,
@@ -572,7 +564,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                 }
             }
 
-            viewModel.canShowTip.observe(this@MessageFragment) {
+            viewModel.intimacyInRange.observe(this@MessageFragment) {
                 canShowFollow = it
                 if (it) {
                     // The follow/call tip is shown unless both the gift suggestion and the combo
@@ -601,9 +593,9 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
             // Registered with observeForever, so it is not tied to the lifecycle. It is removed
             // only in onDestroy.
-            viewModel.receivedMessage.observeForever(messageObserver)
+            viewModel.newMessage.observeForever(messageObserver)
 
-            binding.ivTipClose.setOnClickListener {
+            binding.tvOpen.setOnClickListener {
                 if (!ClickLimiter.canClick(500L)) return@setOnClickListener
                 binding.conversationTip.visibility = View.GONE
             }
@@ -613,7 +605,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                 startCall(false, 2, 2)
             }
 
-            viewModel.videoDiscountTip.observe(this@MessageFragment) { tip ->
+            viewModel.discountTip.observe(this@MessageFragment) { tip ->
                 if (!tip.isNullOrEmpty()) {
                     binding.tvVideoDiscountTip.text = tip
                     binding.tvVideoDiscountTip.setBackgroundResource(R.drawable.comm_chat_discount_tip_bg)
@@ -627,7 +619,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
     private fun onPersonalInfo(model: PersonalInfoModel) {
         viewModel.viewModelScope.launch {
-            viewModel.getSessionService()
+            viewModel.sessionService
         }
         relation = model.relation
         viewModel.chatInfo?.gender = model.gender
@@ -708,12 +700,15 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
         videoContainer?.setSingleClickAction {
             //发起呼叫
-            (ARouter.getInstance().navigation(ICallingService::class.java) as ICallingService?)
-                ?.startVideoCall(viewModel.chatInfo?.id ?: viewModel.targetId, url)
+            viewModel.viewModelScope.launch {
+                (ARouter.getInstance().navigation(ICallingService::class.java) as ICallingService?)
+                    ?.startVideoCall(requireActivity(), viewModel.chatInfo?.id ?: viewModel.targetId, 1,
+                        viewModel.personalInfo.value?.nickName, url, viewModel.personalInfo.value?.gender)
+            }
         }
     }
 
-    override fun onKeyboardChanged(keyboardHeight: Int, animate: Boolean) {
+    override fun onHeightChanged(keyboardHeight: Int, animate: Boolean) {
         if (keyboardHeight > 0) {
             scrollToLast(false)
             val lastBottom = if (binding.rvMessage.childCount > 0) {
@@ -738,14 +733,14 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                             if (-value > maxOffset) {
                                 binding.rvMessage.translationY = maxOffset + value
                             }
-                            binding.svsJumps.view?.translationY = value
+                            binding.svsJumps.getView()?.translationY = value
                             binding.giftFrameLayout.translationY = value
                             binding.conversationTip.translationY = value
                             binding.liamnjiFrameLayout.translationY = value
                             binding.vsQuickMessage.realView?.translationY = value
                             videoContainer?.translationY = value
                             binding.tvVideoDiscountTip.translationY = value
-                            binding.vBottomFloat.translationY = value
+                            binding.vBgColor.translationY = value
                         }
                         start()
                     }
@@ -775,14 +770,14 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                     } else {
                         binding.rvMessage.translationY = 0f
                     }
-                    binding.svsJumps.view?.translationY = value
+                    binding.svsJumps.getView()?.translationY = value
                     binding.giftFrameLayout.translationY = value
                     binding.conversationTip.translationY = value
                     binding.liamnjiFrameLayout.translationY = value
                     binding.vsQuickMessage.realView?.translationY = value
                     videoContainer?.translationY = value
                     binding.tvVideoDiscountTip.translationY = value
-                    binding.vBottomFloat.translationY = value
+                    binding.vBgColor.translationY = value
                 }
                 start()
             }
@@ -795,7 +790,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
             binding.vsQuickMessage.realView?.translationY = 0f
             videoContainer?.translationY = 0f
             binding.tvVideoDiscountTip.translationY = 0f
-            binding.vBottomFloat.translationY = 0f
+            binding.vBgColor.translationY = 0f
         }
     }
 
@@ -815,7 +810,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         }
     }
 
-    override fun onSendMessage(msg: ChatMessageInfo) {
+    override fun onSendMessage(msg: ChatMessageInfo2) {
         viewModel.sendMessage(msg, false)
     }
 
@@ -842,7 +837,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                 ResultFragment().showForPostcard(parentFragmentManager, postcard) { isOK, _ ->
                     if (isOK) {
                         viewModel.matchInfo.value?.sourceUser?.realChecked = true
-                        headerView?.bind(viewModel.matchInfo.value)
+                        headerView?.bind(viewModel.matchInfo.value, viewModel.chatInfo, viewModel.fromYfSet)
                     }
                 }
             }
@@ -862,7 +857,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         }
     }
 
-    override fun onRecordWillCancel() {
+    override fun onWillCancel() {
         binding.ivRecording.setImageResource(R.mipmap.im_ic_volume_dialog_cancel)
         binding.tvRecording.text = "松开手指，取消发送"
     }
@@ -874,7 +869,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
     override fun onRecordStart() {
         // Any audio that is playing is stopped before recording starts.
-        MediaHelper.getInstance().stop()
+        MediaPlayerManager.getInstance().stop()
         binding.llRecording.visibility = View.VISIBLE
         binding.ivRecording.setImageResource(R.drawable.im_recording_volume)
         // The drawable is replaced by the recording animation just above, so the cast holds.
@@ -885,7 +880,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         }
     }
 
-    override fun onGoProfile(userId: String) {
+    override fun onAvatarClick(userId: String?) {
         // The system id "1000" has no profile page.
         if ("1000" != userId) {
             viewModel.viewModelScope.launch {
@@ -900,36 +895,36 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
     }
 
     override fun followUser() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["userId"] = UserManager.ins().id
         map["toUserId"] = viewModel.chatInfo?.id ?: ""
-        ApiClient.getInstance().follow(map).subscribeOn(Schedulers.d())
+        ApiClient.getInstance().uploadAvatar(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 BaseResponseObserver<String>() {
                 override fun onSuccess(data: String?) {
-                    EventBus.getDefault().e(FollowChangedEvent(true))
+                    EventBus.getDefault().postSticky(FollowChangedEvent(true))
                     if (context != null) {
                         ToastUtils.show(AppContextHolder.StringResUtils.context, "关注成功")
                     }
                     binding.tvFollow.hide()
                 }
 
-                override fun onFailure(code: Int, message: String) {
-                    super.onFailure(code, message)
+                override fun dispatchError(code: Int, message: String) {
+                    super.dispatchError(code, message)
                 }
             })
     }
 
     override fun onPictureSelected(
-        isPrivate: Boolean, pictureType: Int, messageInfo: ChatMessageInfo, pathOrUrl: String
+        isPrivate: Boolean, pictureType: Int, messageInfo: ChatMessageInfo2, pathOrUrl: String
     ) {
         viewModel.sendImage(isPrivate, pictureType, messageInfo, pathOrUrl)
     }
 
-    override fun isCurrentMessage(messageInfo: ChatMessageInfo): Boolean = messageInfo == viewModel.currentMessage
+    override fun isCurrentMessage(messageInfo: ChatMessageInfo2): Boolean = messageInfo == viewModel.currentVoiceMessage
 
-    override fun onMessageLongClick(messageInfo: ChatMessageInfo, view: View, index: Int, isSelf: Boolean) {
-        if (viewModel.newMessage.value != true) return
+    override fun onMessageLongClick(messageInfo: ChatMessageInfo2, view: View, index: Int, isSelf: Boolean) {
+        if (viewModel.isNormalChat.value != true) return
         // The popup and its view are created once and reused. The click listeners below are
         // reassigned on every long click so that they act on the current message.
         if (popupWindow == null) {
@@ -943,7 +938,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         val tv_copy_txt = popupView?.findViewById<TextView>(R.id.tv_copy_txt)
         val tv_recall_txt = popupView?.findViewById<TextView>(R.id.tv_recall_txt)
 
-        if (messageInfo.fromUser == UserManager.ins().id) {
+        if (messageInfo.text == UserManager.ins().id) {
             //自己发送的消息可以撤回
             tv_recall_txt?.visibility = View.VISIBLE
             if (isSelf) {
@@ -969,7 +964,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         //复制
         tv_copy_txt?.setOnClickListener {
             val clipboard = AppContextHolder.StringResUtils.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            if (messageInfo.msgType == 0) {
+            if (messageInfo.messageType == 0) {
                 val textElem = messageInfo.timMessage.textElem
                 val s = if (textElem == null) (messageInfo.extra as String) else textElem.text
                 val clip = ClipData.newPlainText("message", s)
@@ -993,13 +988,13 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                     if (viewModel.messages.getOrNull(index) == messageInfo) {
                         // isLast must be computed before removeAt. Afterwards the item that
                         // becomes last is rebound with payload "none".
-                        val isLast = index + adapter.n() == adapter.itemCount - 1
+                        val isLast = index + adapter.headerLayoutCount == adapter.itemCount - 1
 
                         viewModel.messages.removeAt(index)
-                        adapter.notifyItemRemoved(index + adapter.n())
+                        adapter.notifyItemRemoved(index + adapter.headerLayoutCount)
 
                         if (isLast) {
-                            adapter.notifyItemChanged(index + adapter.n() - 1, "none")
+                            adapter.notifyItemChanged(index + adapter.headerLayoutCount - 1, "none")
                         }
                     }
                 }
@@ -1026,10 +1021,10 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                     // shift while the revoke is pending. Both status and msgType are set to 275.
                     for (i in 0 until size) {
                         val message = viewModel.messages[i]
-                        if (message.id == messageInfo.id) {
-                            message.status = 275
-                            message.msgType = 275
-                            adapter.notifyItemChanged(i + adapter.n())
+                        if (message.msgId == messageInfo.msgId) {
+                            message.sendStatus = 275
+                            message.messageType = 275
+                            adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                             break
                         }
                     }
@@ -1043,7 +1038,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         view.getLocationOnScreen(di)
 
         var leftMargin = 40
-        if (messageInfo.fromUser == UserManager.ins().id) {
+        if (messageInfo.text == UserManager.ins().id) {
             // 自己的消息靠右显示
             val widthRound = activity?.windowManager?.defaultDisplay?.width
             val widthPic = activity?.resources?.getDrawable(
@@ -1075,23 +1070,23 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         popupWindow?.update()
     }
 
-    override fun onLongClickItem(messageInfo: ChatMessageInfo) {
+    override fun onLongClickItem(messageInfo: ChatMessageInfo2) {
         viewModel.sendMessage(messageInfo, true)
     }
 
     override fun onPhotoSelect() {
         val activity = activity
         if (activity != null) {
-            PhotoTipDialog(activity, Gender.fromGender(UserManager.ins().userInfo.gender)) {
+            RealAvatarDialog(activity, Gender.fromGender(UserManager.ins().userInfo.gender)) {
                 (ARouter.getInstance().navigation(IPictureService::class.java) as IPictureService?)
-                    ?.pickImage(activity, 1, 2.0f, 3.0f) { url ->
-                        updateAvatar(url)
+                    ?.selectPicture(activity) { info ->
+                        updateAvatar(info.cover ?: "")
                     }
             }.show()
         }
     }
 
-    override fun clickArticle(s1: String?, messageInfo: ChatMessageInfo) {
+    override fun clickArticle(s1: String?, messageInfo: ChatMessageInfo2) {
         if (s1 != null && s1.startsWith("cheese://webDialog")) {
             val data = messageInfo.timMessage.customElem.data
             val innerData = URLEncoder.encode(String(data))
@@ -1131,7 +1126,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
     }
 
     override fun onRedPacketClick(
-        messageInfo: ChatMessageInfo,
+        messageInfo: ChatMessageInfo2,
         redPacketMessageModel: CustomRedPacketMessageModel,
         adapterPosition: Int
     ) {
@@ -1139,7 +1134,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         // For the user's own red packet the dialog shows the current user. Otherwise it shows the
         // sender from the IM message. Only the other side's packet refreshes its row when the
         // status changes.
-        if (messageInfo.isSelf) {
+        if (messageInfo.isRead) {
             val userInfo = SimpleUserInfo()
             val manager = UserManager.ins()
             if (manager != null) {
@@ -1152,7 +1147,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         } else {
             val userInfo = SimpleUserInfo()
             userInfo.name = messageInfo.timMessage.nickName
-            userInfo.id = messageInfo.fromUser
+            userInfo.id = messageInfo.text
             userInfo.avatar = messageInfo.timMessage.faceUrl
             val messageId = messageInfo.timMessage.msgID
             val dialog = ChatRedPacketDialog(userInfo, redPacketMessageModel, messageId)
@@ -1166,7 +1161,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         }
     }
 
-    override fun onUrlClick(text: String, url: String) {
+    override fun onLinkClick(text: String, url: String) {
         val baseUrl = UrlParser.parse(url).baseUrl
         val params = UrlParser.parse(url).params
 
@@ -1232,19 +1227,19 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         startCall(isPrivate, xb, giftCount)
     }
 
-    override fun onRoomClick(roomId: String, s1: String?) {
+    override fun onJoinRoomClick(roomId: String, s1: String?) {
         EnterRoomManager(context).enterRoom(roomId) { password ->
-            ChatRoomManager.getInstance().joinRoom(roomId, password, s1)
+            ChatRoomManager.getInstance().joinRoomById(roomId, password, s1)
         }
     }
 
     private fun refreshItem(i: Int) {
-        // The row is rebound with payload 7 at the index shifted by adapter.n().
-        adapter.notifyItemChanged(i + adapter.n(), 7)
+        // The row is rebound with payload 7 at the index shifted by adapter.headerLayoutCount.
+        adapter.notifyItemChanged(i + adapter.headerLayoutCount, 7)
     }
 
     override fun hideInputPanel() {
-        binding.vBottomInput.collapse()
+        binding.vBottomInput.hideInputPanel()
     }
 
     override fun showGiftDialog(model: GiftIconDetailModel?, isBatch: Boolean) {
@@ -1276,9 +1271,9 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         binding.circlePro.setProgress(0, 5000L) { onComboProgressEnd() }
 
         if (isBatch) {
-            UserImageLoader.getInstance().load(context, binding.ivGiftIcon, model?.iconUrl)
+            ImageLoader2.getInstance().load(context, binding.ivGiftIcon, model?.iconUrl)
         } else {
-            ImageLoader.load(binding.ivGiftIcon, model?.id)
+            ImageLoader.loadGiftIcon(binding.ivGiftIcon, model?.id)
         }
         binding.liamnjiFrameLayout.setOnClickListener {
             // 300 ms is the minimum gap between combo sends.
@@ -1303,19 +1298,19 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
      */
     override fun startCall(isPrivate: Boolean, xb: Int, giftCount: Int) {
         binding.vBottomInput.hideInputPanel()
-        callSender.startCall(isPrivate, xb, giftCount)
+        callSender.startAVCall(isPrivate, xb, giftCount)
     }
 
     private fun updateAvatar(url: String) {
-        ApiClient.getInstance().updateAvatar(url).subscribeOn(Schedulers.d())
+        ApiClient.getInstance().setAvatar(url).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 BaseResponseObserver<Boolean>() {
                 override fun onSuccess(b1: Boolean?) {
                     scheduleFollowCheck(url)
                 }
 
-                override fun handleTimeout(i1: Int, message: String) {
-                    super.handleTimeout(i1, message)
+                override fun dispatchError(i1: Int, message: String) {
+                    super.dispatchError(i1, message)
                 }
             })
     }
@@ -1334,7 +1329,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         // succeeds and a second 1 s later. If both report status false, the confirm dialog is
         // shown and the counter is reset to 0.
         retryCount++
-        ApiClient.getInstance().checkAvatarStatus().subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().getCheckStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<CheckStatusModel>() {
                 override fun onSuccess(model: CheckStatusModel?) {
                     if (model == null) {
@@ -1350,10 +1345,10 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                     } else {
                         // Once the avatar is approved, the cached user is refreshed first. Only
                         // then are the list and header rebound with the new url.
-                        UserManager.ins().update(UserManager.CallBack {
+                        UserManager.ins().update(UserManager.UserInfoListener {
                             adapter.notifyDataSetChanged()
                             matchInfo?.sourceUser?.avatar = url
-                            if (headerView == null) return@CallBack
+                            if (headerView == null) return@UserInfoListener
                             if (isAdded) {
                                 headerView?.bind(matchInfo, viewModel.chatInfo, viewModel.fromYfSet)
                             }
@@ -1378,13 +1373,13 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
     }
 
     private fun confirmAvatar(url: String) {
-        ApiClient.getInstance().confirmAvatar().subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().getCheckStatusAlt().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<Boolean>() {
                 override fun onSuccess(b1: Boolean?) {
-                    UserManager.ins().update(UserManager.CallBack {
+                    UserManager.ins().update(UserManager.UserInfoListener {
                         adapter.notifyDataSetChanged()
                         matchInfo?.sourceUser?.avatar = url
-                        if (headerView == null) return@CallBack
+                        if (headerView == null) return@UserInfoListener
                         if (isAdded) {
                             headerView?.bind(matchInfo, viewModel.chatInfo, viewModel.fromYfSet)
                         }
@@ -1396,12 +1391,14 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
     override fun onResume() {
         super.onResume()
         isPageResumed = true
+        viewModel.isPageVisible = true
     }
 
     override fun onPause() {
         super.onPause()
         isPageResumed = false
-        MediaHelper.getInstance().stop()
+        viewModel.isPageVisible = false
+        MediaPlayerManager.getInstance().stop()
         binding.vBottomInput.hideInputPanel(false)
     }
 
@@ -1413,7 +1410,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         // Removes the forever observer registered in initData, but only while isVisibleOrAlive()
         // holds.
         if (isVisibleOrAlive()) {
-            viewModel.receivedMessage.removeObserver(messageObserver)
+            viewModel.newMessage.removeObserver(messageObserver)
         }
     }
 
@@ -1521,21 +1518,27 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         binding.vBottomInput.hideInputPanel()
     }
 
-    override fun onMessageImageClick(data: ChatMessageInfo) {
+    override fun isSelfMessage(messageInfo: ChatMessageInfo2): Boolean = messageInfo.isRead
+
+    override fun playVoiceReply(play: Boolean, position: Int, messageInfo: ChatMessageInfo2, url: String) {
+        viewModel.handleCallback(play, position, messageInfo, url)
+    }
+
+    override fun onMessageImageClick(data: ChatMessageInfo2) {
         val imageElements = ArrayList<V2TIMImageElem>()
         var clickIndex = 0
         // Only messages of type 32 with an image element go into the viewer. clickIndex is the
         // position among those images, not among all messages, and stays 0 if the clicked message
         // is not found.
         for (msg in viewModel.messages) {
-            if (msg.msgType == 32 && msg.timMessage.imageElem != null) {
+            if (msg.messageType == 32 && msg.timMessage.imageElem != null) {
                 if (msg == data) {
                     clickIndex = imageElements.size
                 }
                 imageElements.add(msg.timMessage.imageElem)
             }
         }
-        context?.let { PhotoViewActivity.Launcher.start(it, viewModel.chatInfo?.id ?: "", imageElements, clickIndex) }
+        context?.let { PhotoViewActivity.start(it, viewModel.chatInfo?.id ?: "", imageElements, clickIndex) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -20,7 +20,7 @@ class MessagePrepareInterceptor : IInterceptor {
             if (info != null) {
                 postcard.extras.putViewModelKey(info.id ?: "")
                 val model = MessageViewModel()
-                model.chatId = info.id ?: ""
+                model.prepare(info.id ?: "")
             }
             callback?.onContinue(postcard)
         } else {

@@ -13,8 +13,6 @@ import cn.lansarex.chat.dynamic.DynamicMessageManager
 import cn.lansarex.chat.im.TenCentIMManager
 import cn.lansarex.chat.im.message.gift.play.GiftMessageHandler
 import cn.lansarex.chat.im.models.ConversationEvents
-import cn.lansarex.chat.im.models.IMContainerBean
-import cn.lansarex.chat.im.models.OfflinePushExtBean
 import cn.lansarex.chat.im.session.SessionUnreadStore
 import cn.lansarex.commlib.call.ICallService
 import cn.lansarex.commlib.certify.CertifyChatRemindTask
@@ -54,8 +52,10 @@ import cn.lansarex.gates.Gates
 import cn.lansarex.gates.im.IIMMessageService
 import cn.lansarex.gates.im.IIMSessionService
 import cn.lansarex.gates.im.IIMUserService
+import cn.lansarex.im_rtc.im.models.OfflineMessageBean
+import cn.lansarex.im_rtc.im.models.OfflineMessageContainerBean
 import com.google.gson.Gson
-import com.opensource.svgaplayer.i
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.data.ConversationListState
 import com.quavivex.base.data.LifecycleEventBus as DataBus
@@ -110,7 +110,7 @@ class MessageViewModel : BaseViewModel() {
         PrefsUtil.getStringSet(AppContextHolder.context, "isChatLimit", HashSet())
     private var messageListener: MessageListener? = null
     private var avatarChecked = false
-    val svgaEntity = MutableLiveData<i>()
+    val svgaEntity = MutableLiveData<SVGAVideoEntity>()
     val personalInfo = MutableLiveData<PersonalInfoModel>()
     val sendGift = MutableLiveData<CustomSendGiftModel>()
     val sendGold = MutableLiveData<CustomSendGoldModel>()
@@ -129,6 +129,15 @@ class MessageViewModel : BaseViewModel() {
         private set
     private var giftPlayer: GiftMessageHandler? = null
     var isPageVisible = false
+
+    // 正在发起通话时为 true，防止重复发起
+    var isVisible = false
+
+    // 待发送的文本消息
+    val pendingMessage = MutableLiveData<String>()
+
+    val targetId: String
+        get() = getKey()
     private var avatarCacheKey: String? = null
 
     // 推荐话术：内容与其在列表中的位置
@@ -142,9 +151,9 @@ class MessageViewModel : BaseViewModel() {
             // so there only the envelope id matches. Only the first match is updated.
             val index = messages.indexOfFirst { message ->
                 val matched = message.messageType == 152 && (message.timMessage.msgID == msgId
-                    || (message.extraData as CustomRedPacketMessageModel?)?.msgBody?.redEnvelopeId == redEnvelopeId)
+                    || message.getExtraData<CustomRedPacketMessageModel?>()?.msgBody?.redEnvelopeId == redEnvelopeId)
                 if (matched) {
-                    (message.extraData as CustomRedPacketMessageModel?)?.msgBody?.status = status
+                    message.getExtraData<CustomRedPacketMessageModel?>()?.msgBody?.status = status
                     // The status is also stored on the IM message itself, so it survives a later
                     // reload of this message.
                     message.timMessage.localCustomInt = status
@@ -183,7 +192,7 @@ class MessageViewModel : BaseViewModel() {
     }
 
     private val messageService: IIMMessageService? = Gates.get<IIMMessageService>()
-    private val sessionService: IIMSessionService? = Gates.get<IIMSessionService>()
+    val sessionService: IIMSessionService? = Gates.get<IIMSessionService>()
     val unreadText = MutableLiveData("")
     private val propertyCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -192,17 +201,18 @@ class MessageViewModel : BaseViewModel() {
     }
     private val messageSendListener: IIMMessageService.MessageSendListener by lazy {
         object : IIMMessageService.MessageSendListener {
-            override fun onProgress(message: ChatMessageInfo2) {
+            override fun onMessageSendResult(conversationId: String, message: ChatMessageInfo2, isGroup: Boolean) {
                 refreshMessageStatus(message)
             }
 
-            override fun onSuccess(message: ChatMessageInfo2, position: Int) {
-                onSendSuccess(message, position)
+            override fun onMessageSendStart(conversationId: String, message: ChatMessageInfo2) {
+                onSendSuccess(message, -1)
             }
 
-            override fun onFailed(message: ChatMessageInfo2, position: Int, desc: String?) {
-                refreshMessageStatus(message, position)
+            override fun onMessageSendIntercept(conversationId: String, message: ChatMessageInfo2, isGroup: Boolean, code: Int, desc: String): Boolean {
+                refreshMessageStatus(message, -1)
                 trackRecommend(message, "失败-$desc")
+                return isGroup
             }
         }
     }
@@ -281,7 +291,7 @@ class MessageViewModel : BaseViewModel() {
         initTimListener()
         TenCentIMManager.addOnSystemMsgListener(systemMsgListener)
         Gates.get<ICallService>()?.setCallMessageListener(object : ICallService.CallMessageListener {
-            override fun onCallMessage(toUserId: String, messageInfo: ChatMessageInfo2) {
+            override fun onMessageReceived(toUserId: String, messageInfo: ChatMessageInfo2) {
                 if (toUserId == chatInfo?.id) {
                     newMessage.value = messageInfo
                 }
@@ -390,7 +400,7 @@ class MessageViewModel : BaseViewModel() {
         if (UserManager.ins().realChecked) {
             if (matchInfo.value?.targetUser?.realChecked == true) {
                 if (!chatInfo?.id.isNullOrEmpty()) {
-                    val dialog = CertifyDialog.BothCertified.create(
+                    val dialog = CertifyDialog.PrivateChatEntry.onTrigger(
                         chatInfo!!.id!!,
                         matchInfo.value?.targetUser?.avatar,
                     )
@@ -494,7 +504,7 @@ class MessageViewModel : BaseViewModel() {
                 Math.max(20, Math.min(100, unreadCount))
             }
             val list = withContext(Dispatchers.IO) {
-                messageService?.loadMessages(chatInfo?.id ?: targetId, count, lastTimMessage)
+                messageService?.loadMessagesBefore(chatInfo?.id ?: targetId, count, lastTimMessage)
             }
             // A page shorter than requested, or a null result, means history is exhausted. The
             // flag is only ever switched from false to true.
@@ -502,7 +512,7 @@ class MessageViewModel : BaseViewModel() {
                 Logger.d("loadChatMessage: 设置一次")
                 noMoreMessage.value = true
             }
-            finishLoad(list != null)
+            hideLoading(list != null)
             if (!list.isNullOrEmpty()) {
                 appendMessages(list, front, isBack, lastTimMessage != null, unreadCount)
             }
@@ -548,23 +558,23 @@ class MessageViewModel : BaseViewModel() {
      */
     private fun ensureRealAuth(): Boolean {
         if (!UserManager.ins().realChecked) {
-            val dialog = CertifyDialog.SelfNotCertified.create(
+            val dialog = CertifyDialog.PrivateChatUncertified.onTrigger(
                 chatInfo?.chatName,
                 matchInfo.value?.targetUser?.avatar,
             )
             if (dialog != null) {
-                dialog.setOnConfirmListener { sendEvent("goRealAuth") }
+                dialog.clickAction = { sendEvent("goRealAuth") }
                 sendEvent("certifyDialog", dialog)
             }
             return dialog == null
         }
         if (matchInfo.value?.targetUser?.realChecked == false) {
-            val dialog = CertifyDialog.TargetNotCertified.create(
+            val dialog = CertifyDialog.PrivateChatTargetUncertified.onTrigger(
                 chatInfo?.chatName,
                 matchInfo.value?.targetUser?.avatar,
             )
             if (dialog != null) {
-                dialog.setOnConfirmListener {
+                dialog.clickAction = {
                     // Confirming queues a reminder task for the peer instead of opening an auth
                     // flow.
                     TaskQueue.add(CertifyChatRemindTask(chatInfo?.id))
@@ -667,14 +677,14 @@ class MessageViewModel : BaseViewModel() {
 
     private fun doSendMessage(messageInfo: ChatMessageInfo2?, retry: Boolean, extra: Any?) {
         // Messages already at status 1 are not sent again.
-        if (messageInfo != null && messageInfo.status != 1) {
-            messageInfo.isSelf = true
+        if (messageInfo != null && messageInfo.sendStatus != 1) {
             messageInfo.isRead = true
-            val containerBean = IMContainerBean()
-            val pushExtBean = OfflinePushExtBean()
-            pushExtBean.content = messageInfo.content.toString()
-            pushExtBean.sender = messageInfo.fromUser
-            pushExtBean.nickName = TenCentIMManager.getNickName()
+            messageInfo.isDeleted = true
+            val containerBean = OfflineMessageContainerBean()
+            val pushExtBean = OfflineMessageBean()
+            pushExtBean.content = messageInfo.extra.toString()
+            pushExtBean.sender = messageInfo.text
+            pushExtBean.nickname = TenCentIMManager.getNickName()
             pushExtBean.faceUrl = TenCentIMManager.getFaceUrl()
             containerBean.entity = pushExtBean
             chatInfo!!.id
@@ -685,7 +695,7 @@ class MessageViewModel : BaseViewModel() {
             pushInfo.setAndroidOPPOChannelID("cheese")
             viewModelScope.launch {
                 Gates.get<IIMMessageService>()
-                    ?.sendMessage(chatInfo?.id ?: "", messageInfo, pushInfo, retry)
+                    ?.sendMessage3(chatInfo?.id ?: "", messageInfo, pushInfo, retry)
             }
         }
     }
@@ -721,7 +731,7 @@ class MessageViewModel : BaseViewModel() {
     }
 
     private fun markMessageRead() {
-        messageService?.markRead(chatInfo?.id ?: targetId)
+        messageService?.clearMessages(chatInfo?.id ?: targetId)
     }
 
     private fun updateUnreadText() {
@@ -758,11 +768,11 @@ class MessageViewModel : BaseViewModel() {
                     PrefsUtil.putBoolean(AppContextHolder.context, message.msgId + "isHasRead", true)
                 }
             } else if (message.messageType == 152) {
-                val model = message.extraData as CustomRedPacketMessageModel?
+                val model = message.getExtraData<CustomRedPacketMessageModel?>()
                 if (model?.msgBody?.status == 1) {
                     redEnvelopeIds.add(model!!.msgBody!!.redEnvelopeId)
                 }
-            } else if (message.messageType == 130 && !message.isSelf && message.timMessage.localCustomInt == 0) {
+            } else if (message.messageType == 130 && !message.isRead && message.timMessage.localCustomInt == 0) {
                 // 翻看历史记录时不播放礼物动画
                 if (hasLastMessage) {
                     message.timMessage.localCustomInt = 1
@@ -771,15 +781,15 @@ class MessageViewModel : BaseViewModel() {
                     message.timMessage.localCustomInt = 1
                 }
             }
-            if (message.isPeerRead) {
-                message.status = 7
+            if (message.isSelected) {
+                message.sendStatus = 7
             }
             // Labels are computed per batch, and lastTime starts at 0, so the first message of
             // each batch is always labelled. For example, times 1000, 1200 and 1310 label 1000 and
             // 1310, since 1200 is 200 after 1000 and 1310 is 310 after it.
-            if (message.msgTime - lastTime >= 300L) {
+            if (message.timestamp - lastTime >= 300L) {
                 timeLabelMessages.add(message)
-                lastTime = message.msgTime
+                lastTime = message.timestamp
             }
         }
         // A lone type 129 message arriving with isBack is appended at the end of the list; every
@@ -799,7 +809,7 @@ class MessageViewModel : BaseViewModel() {
             fetchRedEnvelopeStatus(redEnvelopeIds)
         }
         if (giftMessages.isNotEmpty()) {
-            giftPlayer?.addMessages(giftMessages)
+            giftPlayer?.receiveMessages(giftMessages)
         }
         if (levelMessages.isNotEmpty()) {
             for (message in levelMessages) {
@@ -843,17 +853,17 @@ class MessageViewModel : BaseViewModel() {
             }
             // Read marking and the title refresh happen only while the page is resumed; onResume
             // marks read again.
-            if (isResumed) {
+            if (isPageVisible) {
                 markMessageRead()
                 if (messageInfo.messageType != 133) {
                     fetchCompanyTitle(chatInfo?.id ?: targetId)
                 }
             }
             if (messageInfo.messageType == 130) {
-                giftPlayer?.addMessage(messageInfo)
+                giftPlayer?.receiveMessage(messageInfo)
                 messageInfo.timMessage.localCustomInt = 1
             } else if (messageInfo.messageType == 201) {
-                val model = messageInfo.extraData as CustomMessageHintModel?
+                val model = messageInfo.getExtraData<CustomMessageHintModel?>()
                 val recommendGifts = model?.msgBody?.firstOrNull {
                     // A type 201 hint triggers a gift list fetch only if it contains a type 2
                     // entry whose url contains that scheme.
@@ -876,16 +886,16 @@ class MessageViewModel : BaseViewModel() {
         for (i in 0 until size) {
             val messageInfo = messages[i]
             // Messages newer than the receipt are reset to unread by the peer.
-            if (messageInfo.msgTime > max.timestamp) {
-                messageInfo.isPeerRead = false
-            } else if (!messageInfo.isPeerRead) {
+            if (messageInfo.timestamp > max.timestamp) {
+                messageInfo.isSelected = false
+            } else if (!messageInfo.isSelected) {
                 // Revoked messages (status 275) are only redrawn; their status and read flag are
                 // left as they are.
-                if (messageInfo.status == 275) {
+                if (messageInfo.sendStatus == 275) {
                     messageList.value = messageList.value?.itemChanged(i)
                 } else {
-                    messageInfo.isPeerRead = true
-                    messageInfo.status = 7
+                    messageInfo.isSelected = true
+                    messageInfo.sendStatus = 7
                     messageList.value = messageList.value?.itemChanged(i)
                 }
             }
@@ -965,7 +975,7 @@ class MessageViewModel : BaseViewModel() {
             response.onSuccess<Any?> {
                 AppContextHolder.context.toast("已拉黑")
                 val event = TextEvent()
-                event.userId = chatInfo?.id ?: ""
+                event.text = chatInfo?.id ?: ""
                 EventBus.getDefault().post(event)
                 continuation.resume(true)
             }
@@ -982,7 +992,7 @@ class MessageViewModel : BaseViewModel() {
         }
         // Results are observed on the main thread because the callback assigns LiveData.value
         // directly.
-        ApiClient.getInstance().getCompanyLevel(userId)
+        ApiClient.getInstance().getCompanyLevelMessage(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<CompanyLevelChangeMessageModel.MsgBody>() {
@@ -1099,6 +1109,13 @@ class MessageViewModel : BaseViewModel() {
         return if (TextUtils.isEmpty(avatar)) null else avatar
     }
 
+    /**
+     * 发送选好的图片消息
+     */
+    fun sendImage(isPrivate: Boolean, pictureType: Int, messageInfo: ChatMessageInfo2, pathOrUrl: String) {
+        sendMessage(messageInfo, false)
+    }
+
     fun addRecommend(position: Int, text: String) {
         recommendCache.get().add(Pair(text, position))
     }
@@ -1133,7 +1150,7 @@ class MessageViewModel : BaseViewModel() {
                     // A revoked message is converted in place to type 275, and every row with that
                     // msgId is redrawn.
                     messageInfo.messageType = 275
-                    messageInfo.status = 275
+                    messageInfo.sendStatus = 275
                     messageList.value = messageList.value?.itemChanged(i)
                 }
             }

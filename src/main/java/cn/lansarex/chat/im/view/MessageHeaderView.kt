@@ -21,7 +21,7 @@ import cn.lansarex.commlib.model.CustomMessageHintModel
 import cn.lansarex.commlib.model.ImageWatcherModel
 import cn.lansarex.commlib.model.MatchInfoModel
 import cn.lansarex.commlib.retrofit.CheeseRepository
-import cn.lansarex.commlib.utils.AgeConstellationText
+import cn.lansarex.commlib.utils.SamePointDesUtils
 import cn.lansarex.commlib.utils.ImagePreviewLauncher
 import cn.lansarex.commlib.utils.PrefsUtil
 import cn.lansarex.commlib.utils.ToastUtils
@@ -85,7 +85,7 @@ class MessageHeaderView @JvmOverloads constructor(
 
     private val photoAdapterDelegate = bindAdapter<MatchInfoModel.UserPhotoBean, BaseViewHolder>(
         R.layout.chat_msg_header_photo_item
-    ) { holder, item -> holder.getView<ImageView>(R.id.ifvPhoto).loadImage(item.url) }
+    ) { item -> getView<ImageView>(R.id.ifvPhoto).loadImage(item.url) }
 
     private val photoAdapter: BaseLoadMoreAdapter<MatchInfoModel.UserPhotoBean, BaseViewHolder> by photoAdapterDelegate
 
@@ -281,7 +281,7 @@ class MessageHeaderView @JvmOverloads constructor(
                     watcherList.add(microserviceModel)
                 }
                 photoAdapter.setNewData(linkArrayList)
-                photoAdapter.setupAdapter(context, userPhotoRecycler)
+                photoAdapter.setupAdapter(context, userPhotoRecycler!!)
                 photoAdapter.setOnItemClickListener { adapter, view, position ->
                     this@MessageHeaderView.onPhotoClicked(watcherList, adapter, view, position)
                 }
@@ -373,7 +373,7 @@ class MessageHeaderView @JvmOverloads constructor(
         }
         model.same?.apply {
             if (model.same.era != null) {
-                val ageText = AgeConstellationText.getAgeLabel(
+                val ageText = SamePointDesUtils.buildAgeSamePointDes(
                     context,
                     model.same.era
                 )
@@ -382,7 +382,7 @@ class MessageHeaderView @JvmOverloads constructor(
             // The constellation text is added only when non-empty, so a missing astro match adds
             // no blank label.
             if (!TextUtils.isEmpty(
-                    AgeConstellationText.getConstellationText(
+                    SamePointDesUtils.buildAstroSamePointDes(
                         context,
                         model.same.astro,
                         model.astroScore
@@ -390,7 +390,7 @@ class MessageHeaderView @JvmOverloads constructor(
                 )
             ) {
                 list.add(
-                    AgeConstellationText.getConstellationText(
+                    SamePointDesUtils.buildAstroSamePointDes(
                         context,
                         model.same.astro,
                         model.astroScore

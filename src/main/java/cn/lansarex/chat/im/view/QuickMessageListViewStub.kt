@@ -115,7 +115,7 @@ class QuickMessageListViewStub @JvmOverloads constructor(
                 view.text = SpannableStringBuilder().apply {
                     val iconHeight = 10.spToPxFloat()
                     val textSize = 10.dpToPxRounded()
-                    appendSpanIfNotEmpty("[img]", RemoteImageSpan(view, data.icon!!, iconHeight, textSize))
+                    appendSpanIfNotEmpty("[img]", RemoteImageSpan(view, data.icon!!, iconHeight.toInt(), textSize.toFloat()))
                     appendSpace(5.dpToPxRounded())
                     append(data.message)
                 }

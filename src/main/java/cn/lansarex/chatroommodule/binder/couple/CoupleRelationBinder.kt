@@ -56,7 +56,7 @@ class CoupleRelationBinder(
     }
 
     private fun resetUi() {
-        binding.companyHeartView.setValue(0f, false)
+        binding.companyHeartView.setGrade(0f)
         binding.companyHeartView.setFilled(false)
         binding.countText.text = "总有个温暖的人会出现~"
         binding.leftNameText.visibility = View.INVISIBLE
@@ -104,11 +104,11 @@ class CoupleRelationBinder(
         }
     }
 
-    private fun refreshCompanyValue(owner: String?, guest: String?) {
+    private fun refreshCompanyValue(owner: String, guest: String) {
         binding.root.launch { fetchCompanyValue(owner, guest) }
     }
 
-    private fun refreshRelation(owner: String?, guest: String?) {
+    private fun refreshRelation(owner: String, guest: String) {
         binding.root.launch { fetchRelation(owner, guest) }
     }
 
@@ -117,7 +117,7 @@ class CoupleRelationBinder(
                 && RoomSeatManager.micList.getOrNull(1)?.userInfo != null
     }
 
-    private suspend fun fetchMatchScore(owner: String?, guest: String?) {
+    private suspend fun fetchMatchScore(owner: String, guest: String) {
         val response = try {
             val response = CheeseRepository.instance.fetchMatchingValue(owner, guest)
             if (response.code() == 401) {
@@ -151,7 +151,7 @@ class CoupleRelationBinder(
         }
     }
 
-    private suspend fun fetchCompanyValue(owner: String?, guest: String?) {
+    private suspend fun fetchCompanyValue(owner: String, guest: String) {
         val response = try {
             val response = CheeseRepository.instance.fetchCompany(owner, guest)
             if (response.code() == 401) {
@@ -182,13 +182,13 @@ class CoupleRelationBinder(
             if (!isCoupleSeated()) {
                 return
             }
-            binding.companyHeartView.setValue(entity.predestinationValue.toFloat(), false)
+            binding.companyHeartView.setGrade(entity.predestinationValue.toFloat())
             binding.companyHeartView.setFilled(true)
             binding.rightMicIcon.visibility = View.GONE
         }
     }
 
-    private suspend fun fetchRelation(owner: String?, guest: String?) {
+    private suspend fun fetchRelation(owner: String, guest: String) {
         val response = try {
             val response = CheeseRepository.instance.fetchRelationInfo(owner, guest)
             if (response.code() == 401) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import cn.lansarex.chatroommodule.R
 import cn.lansarex.commlib.model.chatRoom.LeaderboardDetailsModel
-import cn.lansarex.commlib.utils.CharmIconUtils
+import cn.lansarex.commlib.utils.VipTurnUtils
 import cn.lansarex.commlib.utils.ImageLoader2
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -107,9 +107,9 @@ class LeaderboardDetailsAdapter :
                 holder.getViewOrNull<TextView>(R.id.tvType)?.text = "财富值"
 
                 //财富等级
-                ImageLoader2.getInstance().displayImage(context,championGrade, CharmIconUtils.wealthIcon(cwLevel1))
-                ImageLoader2.getInstance().displayImage(context,runnerUpGrade, CharmIconUtils.wealthIcon(cwLevel2))
-                ImageLoader2.getInstance().displayImage(context,thirdPlaceGrade, CharmIconUtils.wealthIcon(cwLevel3))
+                ImageLoader2.getInstance().displayImage(context,championGrade, VipTurnUtils.wealthLevelToIcon(cwLevel1, context))
+                ImageLoader2.getInstance().displayImage(context,runnerUpGrade, VipTurnUtils.wealthLevelToIcon(cwLevel2, context))
+                ImageLoader2.getInstance().displayImage(context,thirdPlaceGrade, VipTurnUtils.wealthLevelToIcon(cwLevel3, context))
             } else if (item.type == 2) {
                 //魅力值
                 championText?.text =
@@ -121,9 +121,9 @@ class LeaderboardDetailsAdapter :
                 holder.getViewOrNull<TextView>(R.id.tvType)?.text = "魅力值"
 
                 //魅力等级
-                ImageLoader2.getInstance().displayImage(context,championGrade, CharmIconUtils.charmIcon(cwLevel1, item.dataList[0].gender.toString()))
-                ImageLoader2.getInstance().displayImage(context,runnerUpGrade, CharmIconUtils.charmIcon(cwLevel2, item.dataList[1].gender.toString()))
-                ImageLoader2.getInstance().displayImage(context,thirdPlaceGrade, CharmIconUtils.charmIcon(cwLevel3, item.dataList[2].gender.toString()))
+                ImageLoader2.getInstance().displayImage(context,championGrade, VipTurnUtils.charmLevelToIcon(cwLevel1, item.dataList[0].gender.toString(), context))
+                ImageLoader2.getInstance().displayImage(context,runnerUpGrade, VipTurnUtils.charmLevelToIcon(cwLevel2, item.dataList[1].gender.toString(), context))
+                ImageLoader2.getInstance().displayImage(context,thirdPlaceGrade, VipTurnUtils.charmLevelToIcon(cwLevel3, item.dataList[2].gender.toString(), context))
             }
         } else {
             holder.getViewOrNull<ImageView>(R.id.imUserAvatar)?.loadImage(item.avatar)
@@ -151,10 +151,10 @@ class LeaderboardDetailsAdapter :
             val cwLevel = item.cwLevel
             if (item.type == 1) {
                 //等级图标
-                ImageLoader2.getInstance().displayImage(context, imRanking, CharmIconUtils.wealthIcon(cwLevel))
+                ImageLoader2.getInstance().displayImage(context, imRanking, VipTurnUtils.wealthLevelToIcon(cwLevel, context))
             } else if (item.type == 2) {
                 //等级图标
-                ImageLoader2.getInstance().displayImage(context, imRanking, CharmIconUtils.charmIcon(cwLevel, item.gender.toString()))
+                ImageLoader2.getInstance().displayImage(context, imRanking, VipTurnUtils.charmLevelToIcon(cwLevel, item.gender.toString(), context))
             }
         }
     }

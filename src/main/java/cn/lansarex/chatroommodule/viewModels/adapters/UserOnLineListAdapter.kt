@@ -13,7 +13,7 @@ import cn.lansarex.commlib.retrofit.BaseResponseObserver
 import cn.lansarex.commlib.retrofit.model.EmptyModel
 import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
-import cn.lansarex.commlib.utils.CharmIconUtils
+import cn.lansarex.commlib.utils.VipTurnUtils
 import cn.lansarex.commlib.utils.ImageLoader2
 import cn.lansarex.commlib.utils.ToastUtils
 
@@ -73,9 +73,10 @@ class UserOnLineListAdapter(
             ImageLoader2.getInstance()
                 .load(
                     context, helper.getViewOrNull<ImageView>(R.id.imCharm),
-                    CharmIconUtils.getCharmIcon(
+                    VipTurnUtils.charmLevelToIcon(
                         userCharmLevel,
-                        item.gender
+                        item.gender,
+                        context
                     )
                 )
         }
@@ -87,7 +88,7 @@ class UserOnLineListAdapter(
                 .load(
                     context,
                     imWealth,
-                    CharmIconUtils.getWealthIcon(userWealthLevel.toInt())
+                    VipTurnUtils.wealthLevelToIcon(userWealthLevel.toInt(), context)
                 )
         }
 

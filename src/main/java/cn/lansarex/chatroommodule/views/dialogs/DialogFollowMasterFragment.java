@@ -18,7 +18,7 @@ import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel;
 import cn.lansarex.commlib.retrofit.ApiClient;
 import cn.lansarex.commlib.retrofit.BaseResponseObserver;
 import cn.lansarex.commlib.utils.ImageLoader2;
-import cn.lansarex.commlib.utils.StringDefaults;
+import cn.lansarex.commlib.utils.TextUtil;
 import cn.lansarex.commlib.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -84,8 +84,8 @@ public class DialogFollowMasterFragment extends BaseDialogFragment implements Vi
             String name = masterInfo.getNickName();
             String id = masterInfo.getSuid();
             String sex = masterInfo.getGender();
-            nameView.setText(StringDefaults.orEmpty(name));
-            idView.setText(""+StringDefaults.orEmpty(id));
+            nameView.setText(TextUtil.checkStringNull(name));
+            idView.setText(""+TextUtil.checkStringNull(id));
             if (!TextUtils.equals("0", sex)) {
                 Drawable drawable = ResourcesCompat.getDrawable(getContext().getResources(),
                         TextUtils.equals("1", sex) ? R.mipmap.icon_boy2 : R.mipmap.icon_girl2,null);
@@ -93,7 +93,7 @@ public class DialogFollowMasterFragment extends BaseDialogFragment implements Vi
                     setTextDrawable(idView, drawable);
                 }
             }
-            ImageLoader2.getInstance().loadAvatarWithDefault(getContext(), icon, masterIcon, R.mipmap.avatar_default);
+            ImageLoader2.getInstance().loadAvatarWithDefault(getContext(), masterIcon, icon, R.mipmap.avatar_default);
         }
     }
 

@@ -218,7 +218,7 @@ public class DialogMicPowerFragment extends BaseDialogFragment implements View.O
         } else if (v.getId() == R.id.tv_room_yincang_manger) {
             toggleYincang(roomId, micModel.getMicIndex(), !isHidden);
         } else if (v.getId() == R.id.tv_room_baoxia_manger) {
-            Tracker.INSTANCE.event("");
+            Tracker.event("");
             new RoomMemberDialog(hostActivity, R.style.dialog_bottom, roomId, 6, "", StringResUtils.INSTANCE.getString(R.string.member), RoomManager.RoomStateHolder.getCurrentRoomId(), micModel.getMicIndex(), null).show();
             dismiss();
         } else if (v.getId() == R.id.tv_room_quxiao_manger) {

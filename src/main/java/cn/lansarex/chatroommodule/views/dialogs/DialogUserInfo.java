@@ -597,7 +597,7 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
         if (userInfoModel != null) {
             String avatarUrl = TextUtils.isEmpty(userInfoModel.getAvatar()) ? "" : userInfoModel.getAvatar();//头像
             iv_user_icon.setAvatarUrl(avatarUrl);
-            String avatarWearId = userInfoModel.getAvatarWearId();
+            int avatarWearId = userInfoModel.getAvatarWearId();
             iv_user_icon.setSvga(avatarWearId);
             String nickName = TextUtils.isEmpty(userInfoModel.getNickName()) ? "" : userInfoModel.getNickName();//昵称
             tv_user_name.setText(nickName);
@@ -768,7 +768,7 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
             followUser(userInfoModel.getId());
             // This check runs right after the follow request starts and does not wait for its
             // result.
-            if (PushPermissionManager.make(context).isNeedShowOpenPushDialog(false)) {
+            if (PushPermissionManager.getInstance(context).canPush(false)) {
                 new OpenPushDialog(context).show();
             }
         }else if(R.id.tv_give_gift == v.getId()

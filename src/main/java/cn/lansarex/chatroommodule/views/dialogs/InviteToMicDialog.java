@@ -73,7 +73,7 @@ public class InviteToMicDialog extends Dialog {
 
         v.findViewById(R.id.tv_refuse_invite).setOnClickListener(v1 -> onRefuseClicked(eventParams, v1));
         v.findViewById(R.id.tv_accept_invite).setOnClickListener(this::onAcceptClicked);
-        Tracker.INSTANCE.eventWithParams("",eventParams);
+        Tracker.eventWithParams("",eventParams);
     }
 
     private void onRefuseClicked(EventParams eventParams, View v) {
@@ -81,7 +81,7 @@ public class InviteToMicDialog extends Dialog {
             dismiss();
         }
 
-        Tracker.INSTANCE.eventWithParams("",eventParams);
+        Tracker.eventWithParams("",eventParams);
     }
 
     private void onAcceptClicked(View view) {

@@ -50,7 +50,7 @@ public class MasqueradeRoomDialog extends Dialog {
             }
             EventParams eventParams = new EventParams();
             eventParams.put("Reportinto", "虚拟用户举报（假面派对未公开身份）");
-            Tracker.INSTANCE.eventWithParams("", eventParams);
+            Tracker.eventWithParams("", eventParams);
             new ReportDialog.ReportDialogBuilder(context)
                     .setType(7)
                     .setSource(1)

@@ -50,13 +50,13 @@ class RoomAirDropDialog constructor(
     override fun onBindingReady(activity: Activity, binding: DialogRoomAirDropBinding) {
         super.onBindingReady(activity, binding)
         // UI
-        binding.tvState.setOnTouchListener(TouchFeedbackListener())
-        binding.ifvAvatar.loadImage(model.avatar)
+        binding.stateText.setOnTouchListener(TouchFeedbackListener())
+        binding.avatarView.loadImage(model.avatar)
         binding.fromNameText.text = "${model.nickName}的空投"
         if (model.leftTime > 0) {
-            binding.tvState.text = "${model.leftTime.formatCountdown()}后可抢"
+            binding.stateText.text = "${model.leftTime.formatCountdown()}后可抢"
         } else {
-            binding.tvState.text = "抢空投"
+            binding.stateText.text = "抢空投"
         }
         // 监听
         bindClickListenersById(
@@ -72,10 +72,10 @@ class RoomAirDropDialog constructor(
         if (airDropId == model.id) {
             // Once leftTime is 0 it is no longer updated here, so later ticks only reset the text.
             if (model.leftTime == 0) {
-                binding?.tvState?.text = "抢空投"
+                binding?.stateText?.text = "抢空投"
             } else {
                 model.leftTime = leftTime
-                binding?.tvState?.text = "${model.leftTime.formatCountdown()}后可抢"
+                binding?.stateText?.text = "${model.leftTime.formatCountdown()}后可抢"
             }
         }
     }
@@ -127,15 +127,15 @@ class RoomAirDropDialog constructor(
             if (response.isSuccessful && response.body() is GrabAirDropModel) {
                 (response.body() as GrabAirDropModel).apply {
                     grabResult = this
-                    binding?.ifvAvatar?.showView()
+                    binding?.avatarView?.showView()
                     binding?.fromNameText?.showView()
                     binding?.titleText?.hideView()
                     binding?.titleText?.text = "恭喜抢到\n${sendNickName}的空投"
-                    binding?.ivGiftIcon?.hideView()
-                    binding?.ivGiftIcon?.loadImage(giftIconUrl)
+                    binding?.giftIconView?.hideView()
+                    binding?.giftIconView?.loadImage(giftIconUrl)
                     binding?.giftNameText?.hideView()
                     binding?.giftNameText?.text = "${giftName}×${giftCount}"
-                    binding?.tvState?.text = "发送感谢公屏"
+                    binding?.stateText?.text = "发送感谢公屏"
                 }
             }
             // 失败时解析错误码与提示信息
@@ -164,8 +164,8 @@ class RoomAirDropDialog constructor(
                 // grabbing again.
                 if (code == 24092) {
                     grabbed = true
-                    binding?.tvState?.showView()
-                    binding?.grabbedStateView?.hideView()
+                    binding?.stateText?.showView()
+                    binding?.inPacksackText?.hideView()
                 }
             }
         }

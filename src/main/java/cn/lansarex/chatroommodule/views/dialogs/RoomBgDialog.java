@@ -98,7 +98,7 @@ public class RoomBgDialog extends Dialog  {
         bgAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                RoomSystemBgModel bgModel = (RoomSystemBgModel) adapter.f(position);
+                RoomSystemBgModel bgModel = (RoomSystemBgModel) adapter.getItem(position);
                 if (null == bgModel || bgModel.useStatus==1) {
                     return;
                 }
@@ -120,11 +120,12 @@ public class RoomBgDialog extends Dialog  {
             chatRoomModel.setBgAndroidImage(s);
             RoomManager.RoomStateHolder.getRoomLiveData().setValue(chatRoomModel);
             saveRoomBg(s);
+        }, (code, message) -> {
         });
     }
 
     private void saveRoomBg(String bgImageUrl) {
-        ApiClient.getInstance().setRoomCustomBg(viewModel.getRoomId(),viewModel.getChatRoomModel().getRoomModeId(), bgImageUrl)
+        ApiClient.getInstance().postCrossSign(viewModel.getRoomId(),viewModel.getChatRoomModel().getRoomModeId(), bgImageUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
@@ -147,7 +148,7 @@ public class RoomBgDialog extends Dialog  {
                 TextUtils.isEmpty(viewModel.getChatRoomModel().getRoomModeId())) {
             return;
         }
-        ApiClient.getInstance().getRoomBgList(viewModel.getChatRoomModel().getRoomModeId(), viewModel.getChatRoomModel().getRoomId())
+        ApiClient.getInstance().getRoomSystemBgs(viewModel.getChatRoomModel().getRoomModeId(), viewModel.getChatRoomModel().getRoomId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<RoomSystemBgModel>() {
@@ -174,7 +175,7 @@ public class RoomBgDialog extends Dialog  {
                 TextUtils.isEmpty(viewModel.getChatRoomModel().getRoomModeId())) {
             return;
         }
-        ApiClient.getInstance().setRoomSystemBg(viewModel.getChatRoomModel().getRoomId(), id,viewModel.getChatRoomModel().getRoomModeId())
+        ApiClient.getInstance().updateRoomExtra(viewModel.getChatRoomModel().getRoomId(), id,viewModel.getChatRoomModel().getRoomModeId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {

@@ -101,13 +101,12 @@ class RoomCompileDialog(chatRoomNormalVM: BaseChatRoomVM<*>) :
                 if (activity is FragmentActivity) {
                     val fragmentActivity = activity as FragmentActivity
 
-                    requestPermissionsWithRationale(
-                        activity = fragmentActivity,
+                    fragmentActivity.requestPermissionsWithRationale(
                         permissions = arrayOf()
                     ) Callback@{ granted ->
                         if (granted) {
                             LinkHelper.navigatePictureService()?.selectPicturesWithOptions(
-                                activity, 1, false, false
+                                fragmentActivity, 1, false, false
                             ) {
                                 it?.getOrNull(0)?.cover?.let { coverPathOrUrl ->
                                     launch {
@@ -129,7 +128,7 @@ class RoomCompileDialog(chatRoomNormalVM: BaseChatRoomVM<*>) :
 
     private fun fetchChatRoomModes() {
         launch {
-            val apiData = getCatchHttpUiResult<MutableList<ChatRoomModesModel>> {
+            val apiData = getCatchHttpUiResult<List<ChatRoomModesModel>> {
                 val response = CheeseRepository.instance.fetchChatRoomModes()
                 return@getCatchHttpUiResult response
             }

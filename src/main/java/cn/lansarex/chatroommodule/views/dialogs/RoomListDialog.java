@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * This is a bottom dialog that lists chat-room users for one of the ROOM_LIST_* types. It fetches
  * pages of 100 from CheeseRepository and keeps the header count in step with removal events.
  */
-public class RoomListDialog extends Dialog implements RoomDialogListAdapter.RoomDialogListAdapterCallBack {
+public class RoomListDialog extends Dialog implements RoomDialogListAdapter.ActionListener {
 
     private Context mContext;
 
@@ -208,7 +208,7 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Room
         recyclerView = (RecyclerView) mDialogView.findViewById(R.id.dialog_list);
         mNoDataLayout = (RelativeLayout)mDialogView. findViewById(R.id.no_data_layout);
         adapter = new RoomDialogListAdapter(this);
-        adapter.setRoomDialogData(type, roomId, roomRole,mVM);
+        adapter.setRoomInfo(type, roomId, roomRole);
         // Load more reuses the roomId and type captured here. offset is the only state that
         // changes between pages.
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -500,7 +500,7 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Room
     }
 
     @Override
-    public void dismissRoomDialogList() {
+    public void onAction() {
         this.dismiss();
     }
 

@@ -189,15 +189,15 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
         recyclerView = contentView.findViewById(R.id.dialog_list);
         noDataLayout = contentView.findViewById(R.id.no_data_layout);
         adapter = new RoomDialogListAdapter(this);
-        adapter.setDialogData(mode, roomId, role);
-        adapter.e().setOnLoadMoreListener(new OnLoadMoreListener() {
+        adapter.setRoomInfo(mode, roomId, role);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadNextPage(roomId, mode);
             }
         });
-        adapter.e().a(true);
-        adapter.e().c(true);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -237,7 +237,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
     }
 
     private void loadOnlineMembers(String roomId) {
-        ApiClient.getInstance().getOnlineMembers(roomId, offset, limit)
+        ApiClient.getInstance().getRoomOnlineUsers(roomId, offset, limit)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<ChatRoomUserInfoModel>() {
@@ -254,7 +254,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
     }
 
     private void loadAdminMembers(String roomId) {
-        ApiClient.getInstance().getAdminMembers(roomId, offset, limit)
+        ApiClient.getInstance().getRoomBlacklist(roomId, offset, limit)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<ChatRoomUserInfoModel>() {
@@ -272,7 +272,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
     }
 
     private void loadBlockedMembers(String roomId) {
-        ApiClient.getInstance().getBlockedMembers(roomId, offset, limit)
+        ApiClient.getInstance().getRoomAdmins(roomId, offset, limit)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<ChatRoomUserInfoModel>() {
@@ -283,8 +283,8 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                         members.clear();
                         members = data;
                         if (null != members && members.size() != 0) {
-                            adapter.b(members);
-                            adapter.e().h();
+                            adapter.setNewInstance(members);
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             // An empty response with no rows on screen means the first page was
                             // empty, so the no-data view replaces the list. If earlier rows are
@@ -293,7 +293,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                                 recyclerView.setVisibility(View.GONE);
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
-                                adapter.e().h();
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
                     }
@@ -323,14 +323,14 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                             memberCount = NumberUtils.toInt(data.getTotalSize());
                             leftTitleView.setText(context.getResources().getString(R.string.member) + "（" + data.getTotalSize() + "）");
                             leftTitleView.setTextColor(ContextCompat.getColor(context, R.color.color_EFE6FD));
-                            adapter.b(members);
-                            adapter.e().i();
+                            adapter.setNewInstance(members);
+                            adapter.getLoadMoreModule().loadMoreComplete();
                         } else {
                             if (recyclerView.getChildCount() <= 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
-                                adapter.e().h();
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
 
@@ -344,7 +344,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
     }
 
     private void loadMicQueue(String roomId) {
-        ApiClient.getInstance().getMicQueue(roomId, offset, limit)
+        ApiClient.getInstance().getRoomMembers(roomId, offset, limit)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<ChatRoomUserInfoModel>() {
@@ -357,8 +357,8 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                             memberCount = members.size();
                             leftTitleView.setText(context.getResources().getString(R.string.wait_mic_member) + "（" + members.size() + "）");
                             leftTitleView.setTextColor(ContextCompat.getColor(context, R.color.color_EFE6FD));
-                            adapter.b(members);
-                            adapter.e().h();
+                            adapter.setNewInstance(members);
+                            adapter.getLoadMoreModule().loadMoreEnd();
                             // Unlike the event handler, this path tolerates a missing listener.
                             if (null != roomDialogListener) {
                                 roomDialogListener.roomDialog(members.size());
@@ -368,7 +368,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                                 recyclerView.setVisibility(View.GONE);
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
-                                adapter.e().h();
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
                     }
@@ -408,14 +408,14 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                                 }
                             }
 
-                            adapter.b(members);
-                            adapter.e().i();
+                            adapter.setNewInstance(members);
+                            adapter.getLoadMoreModule().loadMoreComplete();
                         } else {
                             if (recyclerView.getChildCount() <= 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
-                                adapter.e().h();
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
                     }
@@ -435,14 +435,14 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
         members.clear();
         members = data;
         if (null != members && members.size() != 0) {
-            adapter.b(members);
-            adapter.e().i();
+            adapter.setNewInstance(members);
+            adapter.getLoadMoreModule().loadMoreComplete();
         } else {
             if (recyclerView.getChildCount() <= 0) {
                 recyclerView.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
             } else {
-                adapter.e().h();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }
@@ -478,7 +478,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
      * Called by the adapter through ActionListener.
      */
     @Override
-    public void closeDialog() {
+    public void onAction() {
         dismiss();
     }
 

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.lansarex.chatroommodule.R;
 import cn.lansarex.chatroommodule.provider.RoomManager;
 import cn.lansarex.chatroommodule.viewModels.BaseChatRoomVM;
-import cn.lansarex.chatroommodule.viewModels.adapters.RoomDialogListAdapter;
+import cn.lansarex.chatroommodule.viewModels.adapters.ModeListAdapter;
 import cn.lansarex.commlib.manager.MusicPlayerManager;
 import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModel;
@@ -44,9 +44,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RoomMoreDialog extends Dialog implements View.OnClickListener, RoomDialogListAdapter.ActionListener {
+public class RoomMoreDialog extends Dialog implements View.OnClickListener, ModeListAdapter.ModeSelectListener {
 
-    private RoomDialogListAdapter modesAdapter;
+    private ModeListAdapter modesAdapter;
     private BaseChatRoomVM viewModel;
     private final int spanCount = 3;
     private ChatRoomModesModel currentMode;
@@ -78,10 +78,10 @@ public class RoomMoreDialog extends Dialog implements View.OnClickListener, Room
         @SuppressLint("InflateParams") View layoutOwnerMore = View.inflate(context, R.layout.layout_bottom_owner_more, null);
         FrameLayout flContent = window.findViewById(R.id.bottom_content);
         flContent.addView(layoutOwnerMore);
-        modesAdapter = new RoomDialogListAdapter(context);
+        modesAdapter = new ModeListAdapter(context, null);
         GridView gridModes = layoutOwnerMore.findViewById(R.id.gv_chat_room_type);
         gridModes.setAdapter(modesAdapter);
-        modesAdapter.setActionListener(this);
+        modesAdapter.setModeSelectListener(this);
         loadModes();
         setupVoiceControl(layoutOwnerMore, "owner");
         View managerLayout = layoutOwnerMore.findViewById(R.id.manager_layout);
@@ -128,7 +128,7 @@ public class RoomMoreDialog extends Dialog implements View.OnClickListener, Room
     }
 
     @Override
-    public void onModeSelected(ChatRoomModesModel model, int position) {
+    public void onModeSelected(ChatRoomModesModel model, int position, int selectCount) {
         String curModeId = currentMode == null ? "" : currentMode.getId();
         if (!TextUtils.equals(model.getId(), curModeId)) {
             Map<String, Object> map = new HashMap<>();

@@ -69,7 +69,7 @@ public class RoomNoticeDialog extends Dialog {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Tracker.INSTANCE.event("fSWldkjoNElPJYIr");
+                Tracker.event("fSWldkjoNElPJYIr");
                 String noticeText = noticeEdit.getText().toString();
                 saveNotice(noticeText);
             }
@@ -119,9 +119,9 @@ public class RoomNoticeDialog extends Dialog {
             // The first-save flag defaults to true when never stored. It is set false before the
             // request, so a failed first save still counts as the first.
             if (PrefsUtil.getValue(context, "isFirstChangeNotice", true)) {
-                Tracker.INSTANCE.eventWithParams("fSWldkjoNElPJYIr", new EventParams().put("firsttime", "第一次修改公告"));
+                Tracker.eventWithParams("fSWldkjoNElPJYIr", new EventParams().put("firsttime", "第一次修改公告"));
             } else {
-                Tracker.INSTANCE.event("fSWldkjoNElPJYIr");
+                Tracker.event("fSWldkjoNElPJYIr");
             }
             if (PrefsUtil.getValue(context, "isFirstChangeNotice", true)) {
                 PrefsUtil.putValue(context, "isFirstChangeNotice", false);

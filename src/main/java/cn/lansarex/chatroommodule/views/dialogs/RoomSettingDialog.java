@@ -40,7 +40,7 @@ import java.util.Map;
  * Bottom sheet for room settings. The sub-pages (settings, notice, tag) share one window and are
  * switched by visibility. currentMode decides what the right title button saves.
  */
-class RoomSettingDialog extends Dialog {
+public class RoomSettingDialog extends Dialog {
 
     private TextView titleView;
     private RelativeLayout settingLayout;

@@ -10,17 +10,17 @@ import com.quavivex.base.ui.dialog.binding.TopBindingDialog
 class RoomTopMoreDialog : TopBindingDialog<RoomTopDialogBinding>() {
 
     override fun onBindingReady(activity: Activity, binding: RoomTopDialogBinding) {
-        bindClickListeners(binding.tvSetting, binding.tvExit, binding.tvMinimize)
+        bindClickListeners(binding.settingText, binding.exitText, binding.minimizeText)
         // Settings is shown only when the lock state is exactly "1". Any other value, including
         // null, hides it.
-        binding.tvSetting.setVisibleWhen(RoomManager.getRoomLockState() == "1")
-        binding.tvSetting.setOnSafeClick {
+        binding.settingText.setVisibleWhen(RoomManager.getRoomLockState() == "1")
+        binding.settingText.setOnSafeClick {
             dismissWithAnimation(false)
         }
-        binding.tvExit.setOnSafeClick {
+        binding.exitText.setOnSafeClick {
             dismissWithAnimation(false)
         }
-        binding.tvMinimize.setOnSafeClick {
+        binding.minimizeText.setOnSafeClick {
             dismissWithAnimation(false)
         }
     }

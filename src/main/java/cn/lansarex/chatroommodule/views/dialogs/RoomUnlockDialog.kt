@@ -38,9 +38,9 @@ class RoomUnlockDialog : CenterBindingDialog<RoomUnlockDialogBinding>() {
         super.onBindingReady(activity, binding)
         // Back press and outside taps can't close it; only the two buttons and the close icon can.
         isCancelable = false
-        binding.btnSure.setOnTouchListener(TouchFeedbackListener())
-        binding.btnCancel.setOnTouchListener(TouchFeedbackListener())
-        bindClickListeners(binding.btnSure, binding.btnCancel, binding.ivClose)
+        binding.sureButton.setOnTouchListener(TouchFeedbackListener())
+        binding.cancelText.setOnTouchListener(TouchFeedbackListener())
+        bindClickListeners(binding.sureButton, binding.cancelText, binding.closeImage)
     }
 
     override fun dispatchClick(view: View?) {

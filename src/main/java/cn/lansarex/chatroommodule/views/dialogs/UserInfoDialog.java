@@ -35,7 +35,7 @@ import cn.lansarex.commlib.retrofit.BaseResponseObserver;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.tracking.EventParams;
 import cn.lansarex.commlib.tracking.Tracker;
-import cn.lansarex.commlib.utils.CharmIconUtils;
+import cn.lansarex.commlib.utils.VipTurnUtils;
 import cn.lansarex.commlib.utils.DensityUtils;
 import cn.lansarex.commlib.utils.ImageLoader2;
 import cn.lansarex.commlib.utils.StatusBarUtil;
@@ -256,7 +256,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
      * 获取聊天室房间管理项
      */
     private void loadRoomOptions(String roomId, String userId, String micIndex) {
-        ApiClient.getInstance().getRoomOptions(roomId, userId, micIndex)
+        ApiClient.getInstance().getRoomOption(roomId, userId, micIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<RoomOptionModel>() {
@@ -308,7 +308,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         HashMap<String, Object> options = new HashMap<>();
         options.put("", followId);
         options.put("userId", UserManager.getInstance().getUserId());
-        ApiClient.getInstance().follow(options)
+        ApiClient.getInstance().uploadAvatar(options)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<String>() {
@@ -320,7 +320,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                         followView.setVisibility(View.GONE);
                         chatView.setVisibility(View.VISIBLE);
                         ToastUtils.show(getContext(), "");
-                        EventBus.getDefault().e(new StatusEvent(true));
+                        EventBus.getDefault().postSticky(new StatusEvent(true));
                         dismiss();
                     }
 
@@ -353,13 +353,13 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         EventParams eventParams = new EventParams();
         if (TextUtils.isEmpty(managementFrom)) {
             eventParams.put("Downmanagement", "");
-            Tracker.INSTANCE.eventWithParams("", eventParams);
+            Tracker.eventWithParams("", eventParams);
         } else {
             eventParams.put("Onmanagement", "");
-            Tracker.INSTANCE.eventWithParams("", eventParams);
+            Tracker.eventWithParams("", eventParams);
         }
 
-        ApiClient.getInstance().addRoomManager(options)
+        ApiClient.getInstance().setRoomAdmin(options)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
@@ -401,13 +401,13 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         EventParams eventParams = new EventParams();
         if (TextUtils.isEmpty(managementFrom)) {
             eventParams.put("Downmanagement", "");
-            Tracker.INSTANCE.eventWithParams("", eventParams);
+            Tracker.eventWithParams("", eventParams);
         } else {
             eventParams.put("Onmanagement", "");
-            Tracker.INSTANCE.eventWithParams("", eventParams);
+            Tracker.eventWithParams("", eventParams);
         }
 
-        ApiClient.getInstance().removeRoomManager(options)
+        ApiClient.getInstance().setRoomTheme(options)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
@@ -446,7 +446,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         options.put("roomId", roomId);
         options.put("targetUserId", userId);
         options.put("forbidSayType", forbidSayType);
-        ApiClient.getInstance().forbidSay(options)
+        ApiClient.getInstance().setGiftOrder(options)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
@@ -483,7 +483,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        ApiClient.getInstance().cancelForbidSay(roomId, userId)
+        ApiClient.getInstance().forbidUserSpeech(roomId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
@@ -523,7 +523,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         options.put("roomId", roomId);
         options.put("targetUserId", userId);
         options.put("kickoutType", kickoutType);
-        ApiClient.getInstance().kickOut(options)
+        ApiClient.getInstance().setGiftWall(options)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
@@ -559,13 +559,13 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
         EventParams eventParams = new EventParams();
         eventParams.put("Onmanagement", "");
-        Tracker.INSTANCE.eventWithParams("", eventParams);
+        Tracker.eventWithParams("", eventParams);
 
         HashMap<String, Object> options = new HashMap<>();
         options.put("roomId", roomId);
         options.put("targetUserId", userId);
 
-        ApiClient.getInstance().banUser(options)
+        ApiClient.getInstance().setRoomSeat(options)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
@@ -650,13 +650,13 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             if (charmLevel == 0) {
                 charmIconView.setImageDrawable(context.getResources().getDrawable(R.mipmap.cf_ml_0));
             } else {
-                ImageLoader2.getInstance().load(context, charmIconView, CharmIconUtils.getCharmIcon(charmLevel, userInfo.getGender()));
+                ImageLoader2.getInstance().load(context, charmIconView, VipTurnUtils.charmLevelToIcon(charmLevel, userInfo.getGender(), context));
             }
             // 设置财富等级图标
             if (TextUtils.equals(wealthLevel, "0") || TextUtils.isEmpty(wealthLevel)) {
                 wealthIconView.setBackground(context.getResources().getDrawable(R.mipmap.cf_ml_0));
             } else {
-                ImageLoader2.getInstance().load(context, wealthIconView, CharmIconUtils.getWealthIcon(Integer.parseInt(wealthLevel)));
+                ImageLoader2.getInstance().load(context, wealthIconView, VipTurnUtils.wealthLevelToIcon(Integer.parseInt(wealthLevel), context));
             }
 
             //性别、年龄处理 0未选择,1:男,2:女
@@ -876,10 +876,10 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         } else if (R.id.tv_follow == v.getId()) {//关注
             followUser(roomUser.getId());
 
-            if (PushPermissionManager.getInstance(AppContextHolder.appContext).canPush(false)) {
+            if (PushPermissionManager.getInstance(AppContextHolder.getContext()).canPush(false)) {
                 new PushDialog(context).show();
             }
-            Tracker.INSTANCE.event("");
+            Tracker.event("");
 
         } else if (R.id.tv_chat == v.getId()) {//私聊
 
@@ -888,8 +888,8 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             if (!UserManager.getInstance().getRealChecked()) {
                 //未实名。
                 CertifyDialog certifyDialog =
-                        CertifyDialog.PrivateChatUncertified.Companion
-                                .create(roomUser.getNickName(), roomUser.getAvatar());
+                        CertifyDialog.PrivateChatUncertified.Factory
+                                .onTrigger(roomUser.getNickName(), roomUser.getAvatar());
                 if (certifyDialog != null) {
                     Activity topActivity = ActivityStack.getInstance().getTopActivity();
                     if (topActivity != null) {
@@ -901,8 +901,8 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
             } else if (!roomUser.isRealChecked()) {
 
-                CertifyDialog certifyDialog = CertifyDialog.NoDialog.Companion
-                        .create(
+                CertifyDialog certifyDialog = CertifyDialog.NoDialog.Factory
+                        .onTrigger(
                                 roomUser.getNickName(),
                                 roomUser.getAvatar()
                         );
@@ -936,7 +936,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
             dismiss();
             ARouter.getInstance().build("/minemodule/personal/PersonalActivity").withString("currentPersonId", roomUser.getId()).withBoolean("isOpenIdentity", isOpenIdentity).navigation();
-            Tracker.INSTANCE.event("");
+            Tracker.event("");
 
         } else if (R.id.tv_room_out_manger == v.getId()) {
             jinyanLayout.setVisibility(View.GONE);
@@ -946,10 +946,10 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             EventParams eventParams = new EventParams();
             if (TextUtils.isEmpty(managementFrom)) {
                 eventParams.put("Downmanagement", "");
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             } else {
                 eventParams.put("Onmanagement", "");
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             }
 
         } else if (R.id.tv_room_baoxia_manger == v.getId()) {
@@ -960,10 +960,10 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                 EventParams eventParams = new EventParams();
                 if (TextUtils.isEmpty(managementFrom)) {
                     eventParams.put("Downmanagement", "");
-                    Tracker.INSTANCE.eventWithParams("", eventParams);
+                    Tracker.eventWithParams("", eventParams);
                 } else {
                     eventParams.put("Onmanagement", "");
-                    Tracker.INSTANCE.eventWithParams("", eventParams);
+                    Tracker.eventWithParams("", eventParams);
                 }
 
             } else {
@@ -973,10 +973,10 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                 EventParams eventParams = new EventParams();
                 if (TextUtils.isEmpty(managementFrom)) {
                     eventParams.put("Downmanagement", "");
-                    Tracker.INSTANCE.eventWithParams("", eventParams);
+                    Tracker.eventWithParams("", eventParams);
                 } else {
                     eventParams.put("Onmanagement", "");
-                    Tracker.INSTANCE.eventWithParams("", eventParams);
+                    Tracker.eventWithParams("", eventParams);
                 }
 
             }
@@ -992,10 +992,10 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
             if (isMicOn) {
                 eventParams.put("Onmanagement", "");
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             } else {
                 eventParams.put("Onmanagement", "");
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             }
 
         } else if (R.id.tv_jinyan_time == v.getId()) {//time
@@ -1004,18 +1004,18 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             EventParams eventParams = new EventParams();
             eventParams.put("Forbiddentime", "");//时间
             if (TextUtils.isEmpty(managementFrom)) {
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             } else {
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             }
         } else if (R.id.tv_jinyan == v.getId()) {//forbid
             forbidSay(roomId, roomUser.getId(), 0);
             EventParams eventParams = new EventParams();
             eventParams.put("Forbiddentime", "");//时间
             if (TextUtils.isEmpty(managementFrom)) {
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             } else {
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             }
         } else if (R.id.tv_out_time == v.getId()) {
             kickOut(roomId, roomUser.getId(), 5);
@@ -1023,9 +1023,9 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             EventParams eventParams = new EventParams();
             eventParams.put("Kickouttime", "");//时间
             if (TextUtils.isEmpty(managementFrom)) {
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             } else {
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             }
         } else if (R.id.tv_out == v.getId()) {
             kickOut(roomId, roomUser.getId(), 0);
@@ -1033,20 +1033,20 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             EventParams eventParams = new EventParams();
             eventParams.put("Kickouttime", "");//时间
             if (TextUtils.isEmpty(managementFrom)) {
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             } else {
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             }
         } else if (R.id.tv_cancel == v.getId()) {
             checkLayout.setVisibility(View.GONE);
         } else if (R.id.rl_wealth == v.getId()) {
             //财富
             ARouter.getInstance().build("/mine/WealthAndPowerActivity").withInt("currentPosition", 0).navigation();
-            Tracker.INSTANCE.event("");
+            Tracker.event("");
         } else if (R.id.rl_charm == v.getId()) {
             //魅力
             ARouter.getInstance().build("/mine/WealthAndPowerActivity").withInt("currentPosition", 1).navigation();
-            Tracker.INSTANCE.event("");
+            Tracker.event("");
         } else if (R.id.report_layout == v.getId() || R.id.report_layout2 == v.getId()) {
             showReportDialog();
 
@@ -1057,7 +1057,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
                 EventParams eventParams = new EventParams();
                 eventParams.put("Invitationtrigger", "");
-                Tracker.INSTANCE.eventWithParams("", eventParams);
+                Tracker.eventWithParams("", eventParams);
             }
         }
     }
@@ -1124,7 +1124,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
         EventParams eventParams = new EventParams();
         eventParams.put("Reportinto", "实名用户举报（用户资料卡）");
-        Tracker.INSTANCE.eventWithParams("", eventParams);
+        Tracker.eventWithParams("", eventParams);
 
         ReportDialog reportDialog = new ReportDialog.ReportDialogBuilder(context)
                 .setType(3)
@@ -1144,7 +1144,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         map.put("roomId", roomId);//房间id
         map.put("targetUserId", roomUser.getId());//目标用户id
         EventParams eventParams = new EventParams();
-        ApiClient.getInstance().inviteMicUp(map)
+        ApiClient.getInstance().setRoomNotice(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
@@ -1153,14 +1153,14 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                         inviteView.setText(context.getResources().getString(R.string.dialog_has_invite));
                         ToastUtils.showToast("");
                         eventParams.put("Invitationstatus", "");
-                        Tracker.INSTANCE.eventWithParams("", eventParams);
+                        Tracker.eventWithParams("", eventParams);
                     }
 
                     @Override
                     public void showMessage(int code, String msg) {
                         super.showMessage(code, msg);
                         eventParams.put("Invitationstatus", "");
-                        Tracker.INSTANCE.eventWithParams("", eventParams);
+                        Tracker.eventWithParams("", eventParams);
 
                     }
                 });

@@ -126,7 +126,7 @@ public class HomeVM extends BaseViewModel<ActivityHomeBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTokenEventBus(RefreshTokenEvent event) {
+    public void refreshTokenEventBus(com.quavivex.base.data.BaseData event) {
         //判断聊天室是否存在, 存在的话就关闭
         if (ChatRoomManager.newInstance().getChatRoomModel() != null) {
             // The room is exited while the user is still logged in, before the logout below.

@@ -28,7 +28,7 @@ import cn.lansarex.commlib.utils.LogUtils;
 import cn.lansarex.commlib.utils.StatusBarUtil;
 import cn.lansarex.commlib.widgets.matchingFate.MatchingFateViewManager;
 import cn.lansarex.commlib.widgets.matchingGuideRoom.MatchingGuideRoomViewManager;
-import cn.lansarex.im_rtc.im.face.FaceManager;
+import cn.lansarex.chat.im.emoji.FaceManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -64,7 +64,7 @@ public class HomeActivity extends BaseActivity<HomeVM> implements JsBridge.TabPa
         // Runs right after super.onCreate so tabName is set before anything below reads the
         // intent.
         ARouter.getInstance().inject(this);
-        FaceManager.newInstance().init(this);
+        FaceManager.getInstance().loadEmojis(this);
         // Only the exact extra value "masquerade" triggers the check. A missing extra does not.
         if (TextUtils.equals("masquerade", getIntent().getStringExtra("masquerade"))) {
             CheckMasqueradeIsOpenUtil.checkIsMasqueradeOpen(

@@ -64,6 +64,10 @@ public class ChatMessageInfo2 {
         return msgId;
     }
 
+    public long getSequence() {
+        return sequence;
+    }
+
     public void setMsgId(String msgId) {
         this.msgId = msgId;
     }

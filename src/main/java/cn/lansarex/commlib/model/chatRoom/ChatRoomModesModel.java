@@ -33,6 +33,10 @@ public class ChatRoomModesModel implements Serializable {
             return id;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
         public String getTagName() {
             return tagName;
         }

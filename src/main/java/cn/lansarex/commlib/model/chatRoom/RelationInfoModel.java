@@ -11,6 +11,10 @@ public class RelationInfoModel implements Serializable {
      * 关系类型，如 "1"、"2"、"3"、"5"、"6"
      */
     public String relation;
+    /**
+     * 关系天数（relation 为 "2" 时展示）
+     */
+    public int day;
 
     public String getRelation() {
         return relation;

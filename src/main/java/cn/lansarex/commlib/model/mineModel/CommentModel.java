@@ -9,6 +9,7 @@ import java.util.List;
 public class CommentModel implements Serializable {
 
     private Long id;
+    private Long momentId;
     private Long userId;
     private String userNickName;
     private String userAvatar;
@@ -22,6 +23,10 @@ public class CommentModel implements Serializable {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getMomentId() {
+        return momentId;
     }
 
     public Long getUserId() {

@@ -15,6 +15,7 @@ public class VoiceDesc implements Serializable {
      * 引导词，color 为展示时按位置分配的背景色
      */
     public static class Demo implements Serializable {
+        public String content;
         public String color;
     }
 }

@@ -2,6 +2,9 @@ package cn.lansarex.commlib.widgets.avatar;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.animation.AnimationUtils;
+
+import cn.lansarex.commlib.R;
 
 /**
  * The avatar with its aperture, as used in lists and room seats.
@@ -25,5 +28,26 @@ public class CheeseAvatarView extends CheesePerfectAvatarView {
      */
     public void setAvatar(int drawable) {
         setDrawable(drawable);
+    }
+
+    /**
+     * Binding adapter: the avatar picture from its url.
+     */
+    public static void setAvatar(CheeseAvatarView view, String url) {
+        view.setAvatarUrl(url);
+    }
+
+    /**
+     * Binding adapter: the avatar picture from its url.
+     */
+    public static void loadAvatar(CheeseAvatarView view, String url) {
+        view.setAvatarUrl(url);
+    }
+
+    /**
+     * Turns the avatar round and round, as the music room's record does.
+     */
+    public void playAnim() {
+        startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.music_rotate_anim));
     }
 }

@@ -23,6 +23,7 @@ public class RealAvatarDialog extends Dialog {
 
     private final Activity activity;
     private Fragment fragment;
+    private View.OnClickListener enterListener;
     public final Gender gender;
 
     /**
@@ -35,6 +36,14 @@ public class RealAvatarDialog extends Dialog {
         super(activity);
         this.activity = activity;
         this.gender = gender;
+    }
+
+    /**
+     * Entering runs enterListener instead of opening the picture picker.
+     */
+    public RealAvatarDialog(Activity activity, Gender gender, View.OnClickListener enterListener) {
+        this(activity, gender);
+        this.enterListener = enterListener;
     }
 
     public RealAvatarDialog(Fragment fragment, Gender gender) {
@@ -78,6 +87,10 @@ public class RealAvatarDialog extends Dialog {
     public void onEnter(View v) {
         // Dismissing first resets canShow before the picker opens.
         dismiss();
+        if (enterListener != null) {
+            enterListener.onClick(v);
+            return;
+        }
         // Prefer the fragment when there is one, so the picker is launched from the fragment and
         // not the activity.
         if (fragment != null) {

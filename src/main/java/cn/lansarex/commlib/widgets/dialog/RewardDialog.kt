@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class RewardDialog protected constructor() : CenterViewDialog(R.layout.comm_dialog_reward), CoroutineScope {
 
-    private lateinit var scope: CoroutineScope
+    private lateinit var mainScope: CoroutineScope
     private lateinit var rewards: List<RewardBean>
     private lateinit var title: String
 
@@ -41,7 +41,7 @@ class RewardDialog protected constructor() : CenterViewDialog(R.layout.comm_dial
     private var soundPool: SoundPool? = null
 
     override val coroutineContext: CoroutineContext
-        get() = scope.coroutineContext
+        get() = mainScope.coroutineContext
 
     override fun onDialogViewCreated(activity: Activity, dialogView: View) {
         super.onDialogViewCreated(activity, dialogView)

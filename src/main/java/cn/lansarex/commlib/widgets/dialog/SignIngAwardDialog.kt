@@ -27,7 +27,7 @@ import kotlinx.coroutines.cancel
  */
 class SignIngAwardDialog(private val signType: Int, private val rewards: List<RewardBean>) : CenterViewDialog(0, R.layout.comm_dialog_sinlin), CoroutineScope {
     private var soundPool: SoundPool? = null
-    private val scope: CoroutineScope = MainScope()
+    private val mainScope: CoroutineScope = MainScope()
     private val rewardAdapter by createAdapter(R.layout.comm_item_reward) { holder, item: RewardBean ->
         holder.setText(R.id.rewardText, "${item.assetsName}*${item.count}")
         holder.getView<ImageView>(R.id.rewardImage).loadImage(item.iconImage)
@@ -36,7 +36,7 @@ class SignIngAwardDialog(private val signType: Int, private val rewards: List<Re
     }
 
     override val coroutineContext: CoroutineContext
-        get() = scope.coroutineContext
+        get() = mainScope.coroutineContext
 
     override fun onDialogViewCreated(activity: Activity, dialogView: View) {
         super.onDialogViewCreated(activity, dialogView)

@@ -19,6 +19,7 @@ public class CompanyHeartView extends View {
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path heart = new Path();
     private float grade;
+    private boolean filled = true;
 
     public CompanyHeartView(Context context) {
         this(context, null);
@@ -41,6 +42,14 @@ public class CompanyHeartView extends View {
         invalidate();
     }
 
+    /**
+     * An unfilled heart draws only its outline, whatever the grade.
+     */
+    public void setFilled(boolean filled) {
+        this.filled = filled;
+        invalidate();
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
@@ -54,10 +63,12 @@ public class CompanyHeartView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.save();
-        canvas.clipRect(0, getHeight() * (1 - grade / FULL_GRADE), getWidth(), getHeight());
-        canvas.drawPath(heart, fillPaint);
-        canvas.restore();
+        if (filled) {
+            canvas.save();
+            canvas.clipRect(0, getHeight() * (1 - grade / FULL_GRADE), getWidth(), getHeight());
+            canvas.drawPath(heart, fillPaint);
+            canvas.restore();
+        }
         canvas.drawPath(heart, outlinePaint);
     }
 }

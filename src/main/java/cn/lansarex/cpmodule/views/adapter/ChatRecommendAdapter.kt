@@ -7,7 +7,7 @@ import cn.lansarex.commlib.model.chatRoom.NewChatRoomModel
 import cn.lansarex.commlib.user.toSquareMiniUrl
 import cn.lansarex.cpmodule.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
@@ -17,11 +17,11 @@ import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.loadImage
 
 class ChatRecommendAdapter : BaseQuickAdapter<NewChatRoomModel, BaseViewHolder>(R.layout.item_chat_room_model),
-    e_2 {
+    LoadMoreModule {
 
     private var svgaEntity: SVGAVideoEntity? = null
 
-    companion object
+    companion object {}
 
     override fun convert(holder: BaseViewHolder, item: NewChatRoomModel, payloads: List<Any>) {
         super.convert(holder, item, payloads)

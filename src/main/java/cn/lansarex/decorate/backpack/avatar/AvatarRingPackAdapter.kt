@@ -2,7 +2,7 @@ package cn.lansarex.decorate.backpack.avatar
 
 import android.widget.ImageView
 import cn.lansarex.commlib.model.mineModel.MineShopAvatarModel
-import cn.lansarex.commlib.svga.setImageWithFallback
+import cn.lansarex.commlib.svga.setImage
 import cn.lansarex.decorate.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -55,7 +55,7 @@ class AvatarRingPackAdapter :
     override fun convert(holder: BaseViewHolder, item: MineShopAvatarModel) {
         // Type-2 rows only get a background and a badge. ivRing, tvName and tvExpire are never
         // looked up for them.
-        if (item.getItemType() == 2) {
+        if (item.itemType == 2) {
             applyClickedBackground(holder, item)
             applyUsingBadge(holder, item)
             return
@@ -66,7 +66,7 @@ class AvatarRingPackAdapter :
         if (item.imgStyleUrl.isNullOrEmpty()) {
             ivRing.loadImage(item.iconUrl)
         } else {
-            ivRing.setImageWithFallback(item.imgStyleUrl)
+            ivRing.setImage(item.imgStyleUrl)
         }
         holder.setText(R.id.tvName, item.name)
         // A null effectiveUnitStr would render as "剩余null" through the string template.

@@ -2,7 +2,7 @@ package cn.lansarex.decorate.backpack.bubble
 
 import android.widget.ImageView
 import cn.lansarex.commlib.model.mineModel.MineShopAvatarModel
-import cn.lansarex.commlib.svga.setImageWithFallback
+import cn.lansarex.commlib.svga.setImage
 import cn.lansarex.decorate.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -54,14 +54,14 @@ class BubblePackAdapter :
     override fun convert(holder: BaseViewHolder, item: MineShopAvatarModel) {
         // Type-2 rows skip ivBubble, tvName and tvExpire entirely and only get background and
         // badge.
-        if (item.getItemType() == 2) {
+        if (item.itemType == 2) {
             applyClickedBackground(holder, item)
             applyUsingBadge(holder, item)
             return
         }
 
         val ivBubble = holder.getView<ImageView>(R.id.ivBubble)
-        ivBubble.setImageWithFallback(item.imgStyleUrl)
+        ivBubble.setImage(item.imgStyleUrl)
         holder.setText(R.id.tvName, item.name)
         // A null effectiveUnitStr would appear as "剩余null" through the template.
         holder.setText(R.id.tvExpire, "剩余${item.effectiveUnitStr}")

@@ -2,7 +2,7 @@ package cn.lansarex.decorate.backpack.horse
 
 import android.widget.ImageView
 import cn.lansarex.commlib.model.mineModel.MineShopAvatarModel
-import cn.lansarex.commlib.svga.setImageWithFallback
+import cn.lansarex.commlib.svga.setImage
 import cn.lansarex.decorate.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -52,7 +52,7 @@ class HorsePackAdapter :
 
     override fun convert(holder: BaseViewHolder, item: MineShopAvatarModel) {
         // Type-2 rows never touch ivHorse, tvName or tvExpire, only background and badge.
-        if (item.getItemType() == 2) {
+        if (item.itemType == 2) {
             applyClickedBackground(holder, item)
             applyUsingBadge(holder, item)
             return
@@ -63,7 +63,7 @@ class HorsePackAdapter :
         if (item.imgStyleUrl.isNullOrEmpty()) {
             ivHorse.loadImage(item.iconUrl)
         } else {
-            ivHorse.setImageWithFallback(item.imgStyleUrl)
+            ivHorse.setImage(item.imgStyleUrl)
         }
         holder.setText(R.id.tvName, item.name)
         // A null effectiveUnitStr would render as "剩余null".

@@ -2,7 +2,7 @@ package cn.lansarex.decorate.backpack.mount
 
 import android.widget.ImageView
 import cn.lansarex.commlib.model.mineModel.MineShopAvatarModel
-import cn.lansarex.commlib.svga.setImageWithFallback
+import cn.lansarex.commlib.svga.setImage
 import cn.lansarex.decorate.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -57,7 +57,7 @@ class MountPackAdapter :
     override fun convert(holder: BaseViewHolder, item: MineShopAvatarModel) {
         // Type-2 rows only get background and badge. ivMount, tvName and tvExpire are not looked
         // up.
-        if (item.getItemType() == 2) {
+        if (item.itemType == 2) {
             applyClickedBackground(holder, item)
             applyUsingBadge(holder, item)
             return
@@ -68,7 +68,7 @@ class MountPackAdapter :
         if (item.imgStyleUrl.isNullOrEmpty()) {
             ivMount.loadImage(item.iconUrl)
         } else {
-            ivMount.setImageWithFallback(item.imgStyleUrl)
+            ivMount.setImage(item.imgStyleUrl)
         }
         holder.setText(R.id.tvName, item.name)
         // A null effectiveUnitStr would show as "剩余null".

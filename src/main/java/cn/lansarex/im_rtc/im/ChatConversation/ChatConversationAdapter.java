@@ -59,12 +59,13 @@ import cn.lansarex.commlib.widgets.MiddleDialog;
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView;
 import cn.lansarex.commlib.widgets.roundedImage.RoundedImageView;
 import cn.lansarex.im_rtc.R;
-import cn.lansarex.im_rtc.im.face.FaceManager;
-import cn.lansarex.im_rtc.im.models.MessageInfo;
-import cn.lansarex.im_rtc.utils.AudioPlayer;
+import cn.lansarex.chat.im.emoji.FaceManager;
+import cn.lansarex.commlib.model.chat.ChatMessageInfo2;
+import cn.lansarex.commlib.utils.AudioPlayer;
 import cn.lansarex.im_rtc.utils.BaseViewHolder;
 import cn.lansarex.im_rtc.utils.ScreenUtil;
-import cn.lansarex.im_rtc.utils.TUIKitConstants;
+import cn.lansarex.chat.im.message.photo.PhotoViewActivity;
+import cn.lansarex.commlib.utils.chat.ChatFileUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -83,13 +84,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 /**
- * Binds one row per MessageInfo, with the view type taken from its msgType. The adapter owns a
+ * Binds one row per ChatMessageInfo2, with the view type taken from its msgType. The adapter owns a
  * single shared long-press menu and tracks at most one playing voice-reply row.
  */
 public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder> {
@@ -104,14 +106,14 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
     private static final int DEFAULT_MAX_SIZE = 540;
     private Dialog dialog;
 
-    private List<MessageInfo> infoList;
+    private List<ChatMessageInfo2> infoList;
     // 当消息是系统消息时，长按不弹出菜单
     private boolean isSystemMessage;
     // 长按弹出菜单相关的控件
     private PopupWindow mPopWindow;
     private View mPopView;
     private int selectPosition;
-    private MessageInfo selectMessage;
+    private ChatMessageInfo2 selectMessage;
     private int[] location;
     /**
      * Holds the UUIDs of image and video snapshot downloads that are in progress. Entries are
@@ -155,7 +157,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         location = new int[2];
     }
 
-    public void setDataList(List<MessageInfo> infoList) {
+    public void setDataList(List<ChatMessageInfo2> infoList) {
         // The adapter keeps a reference to the caller's list itself. Later add and remove calls
         // here change that same list.
         this.infoList = infoList;
@@ -169,7 +171,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         notifyDataSetChanged();
     }
 
-    public void loadDataList(List<MessageInfo> list) {
+    public void loadDataList(List<ChatMessageInfo2> list) {
         list.size();
         // Older messages are prepended, which shifts every position, so the whole list is
         // refreshed. An empty list adds nothing and triggers no refresh. setDataList must have
@@ -179,7 +181,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
     }
 
-    public void addDataList(List<MessageInfo> list) {
+    public void addDataList(List<ChatMessageInfo2> list) {
         int size = infoList.size();
         if (infoList.addAll(list)) {
             // Appends at the end. With 20 existing items and 5 new ones, positions 20–24 are
@@ -196,7 +198,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         this.listener = listener;
     }
 
-    public List<MessageInfo> getDataList() {
+    public List<ChatMessageInfo2> getDataList() {
         return infoList;
     }
 
@@ -262,7 +264,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        final MessageInfo messageInfo = infoList.get(position);
+        final ChatMessageInfo2 messageInfo = infoList.get(position);
         if (messageInfo == null) {
             return;
         }
@@ -316,7 +318,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 // text. From then on, getItemViewType reports 0 for this message. The holder for
                 // this bind was inflated by the default case with the text layout, so
                 // bindMessageTextView finds the views it expects.
-                messageInfo.setMsgType(0);
+                messageInfo.setMessageType(0);
                 messageInfo.setExtra("[当前版本暂不支持查看此消息，请更新版本后查看]");
                 bindMessageTextView(holder, messageInfo, position);
                 break;
@@ -356,39 +358,39 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
 
     }
 
-    private void bindMessageHeaderView(BaseViewHolder holder, MessageInfo messageInfo) {
+    private void bindMessageHeaderView(BaseViewHolder holder, ChatMessageInfo2 messageInfo) {
 
     }
 
-    private void bindRevokeMessageView(BaseViewHolder holder, MessageInfo messageInfo, int position) {
+    private void bindRevokeMessageView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int position) {
 
         TextView timeTv = holder.getView(R.id.chat_time_tv);
         TextView revokeTv = holder.getView(R.id.chat_revoke_message);
 
         //展示消息时间
         if (position > 1) {
-            MessageInfo lastMessageInfo = infoList.get(position - 1);
+            ChatMessageInfo2 lastMessageInfo = infoList.get(position - 1);
             // Same five-minute rule as the text row. Positions 0 and 1 fall to the else branch and
             // always show the time.
-            if ((messageInfo.getMsgTime() - lastMessageInfo.getMsgTime()) >= 300) {//两次消息时间间隔大于五分钟
+            if ((messageInfo.getTimestamp() - lastMessageInfo.getTimestamp()) >= 300) {//两次消息时间间隔大于五分钟
                 timeTv.setVisibility(View.VISIBLE);
-                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         } else {
             timeTv.setVisibility(View.VISIBLE);
-            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
         }
         //展示提示语
-        if (messageInfo.isSelf()) {
+        if (messageInfo.isRead()) {
             revokeTv.setText("您撤回了一条消息");
         } else {
             revokeTv.setText("对方撤回了一条消息");
         }
     }
 
-    private void bindMessageTextView(BaseViewHolder holder, MessageInfo messageInfo, int position) {
+    private void bindMessageTextView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int position) {
         V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
 
         String avatarUrl = "";
@@ -401,25 +403,25 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         TextView timeTv = holder.getView(R.id.chat_time_tv);
         //展示消息时间
         if (position > 1) {
-            MessageInfo lastMessageInfo = infoList.get(position - 1);
+            ChatMessageInfo2 lastMessageInfo = infoList.get(position - 1);
             // Message times are in seconds. From position 2 onward, the time label appears only
             // when this message is at least 300 seconds after the item directly above it. Gaps of
             // 1000→1299 hide the label, and 1000→1300 shows it.
-            if ((messageInfo.getMsgTime() - lastMessageInfo.getMsgTime()) >= 300) {//两次消息时间间隔大于五分钟
+            if ((messageInfo.getTimestamp() - lastMessageInfo.getTimestamp()) >= 300) {//两次消息时间间隔大于五分钟
                 timeTv.setVisibility(View.VISIBLE);
                 // The 1000L literal keeps the seconds-to-milliseconds product in long arithmetic.
-                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         } else {
             // Positions 0 and 1 always show their time label, whatever the gap.
             timeTv.setVisibility(View.VISIBLE);
-            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
         }
 
 
-        if (messageInfo.isSelf()) {
+        if (messageInfo.isRead()) {
             holder.getView(R.id.left_view).setVisibility(View.GONE);
             holder.getView(R.id.right_view).setVisibility(View.VISIBLE);
 
@@ -430,7 +432,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -440,13 +442,13 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 // The literal "[自定义消息]" text is replaced by an unsupported-message notice rendered
                 // as HTML. All other text goes through the emoji renderer.
                 if (TextUtils.equals("[自定义消息]", messageInfo.getExtra().toString())) {
-                    TextView.setText(Html.fromHtml(TUIKitConstants.covert2HTMLString("[不支持的自定义消息]")));
+                    TextView.setText(Html.fromHtml(ChatFileUtil.formatText("[不支持的自定义消息]")));
                 } else {
-                    FaceManager.handlerEmojiText(context, TextView, messageInfo.getExtra().toString(), false);
+                    FaceManager.setTextWithFaces(context, TextView, messageInfo.getExtra().toString(), false);
                 }
             }
             //消息发送状态设置
-            if (messageInfo.getStatus() != 3 && messageInfo.getStatus() != 2 && !messageInfo.isPeerRead()) {
+            if (messageInfo.getSendStatus() != 3 && messageInfo.getSendStatus() != 2 && !messageInfo.isSelected()) {
                 // The spinner stays while the status is neither 3 nor 2 and the peer has not read
                 // the message.
                 holder.getView(R.id.right_message_loading).setVisibility(View.VISIBLE);
@@ -454,7 +456,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 holder.getView(R.id.right_message_loading).setVisibility(View.GONE);
             }
             // Status 3 shows the failure badge. Tapping it offers a resend.
-            if (messageInfo.getStatus() == 3) {//设置消息失败状态
+            if (messageInfo.getSendStatus() == 3) {//设置消息失败状态
                 holder.getView(R.id.right_message_send_fail).setVisibility(View.VISIBLE);
                 holder.getView(R.id.right_message_send_success).setVisibility(View.GONE);
                 holder.getView(R.id.right_message_send_fail).setOnClickListener(new View.OnClickListener() {
@@ -475,7 +477,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                                 //消息重发
                                 if (listener != null) {
                                     // The spinner is shown before the listener gets the same
-                                    // MessageInfo to resend. The badge changes only when the row
+                                    // ChatMessageInfo2 to resend. The badge changes only when the row
                                     // is bound again with the new status.
                                     listener.reSendMessage(messageInfo);
                                 }
@@ -486,7 +488,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                         alertDialog.show();
                     }
                 });
-            } else if (messageInfo.getStatus() == 7) {
+            } else if (messageInfo.getSendStatus() == 7) {
                 // Status 7 shows the success badge.
                 holder.getView(R.id.right_message_send_success).setVisibility(View.VISIBLE);
                 holder.getView(R.id.right_message_send_fail).setVisibility(View.GONE);
@@ -506,16 +508,16 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
             TextView TextView = holder.getView(R.id.left_message);
             if (messageInfo.getExtra() != null) {
                 if (TextUtils.equals("[自定义消息]", messageInfo.getExtra().toString())) {
-                    TextView.setText(Html.fromHtml(TUIKitConstants.covert2HTMLString("[不支持的自定义消息]")));
+                    TextView.setText(Html.fromHtml(ChatFileUtil.formatText("[不支持的自定义消息]")));
                 } else {
-                    FaceManager.handlerEmojiText(context, TextView, messageInfo.getExtra().toString(), false);
+                    FaceManager.setTextWithFaces(context, TextView, messageInfo.getExtra().toString(), false);
                 }
             }
             showPopupByMessage(TextView, position);
@@ -542,23 +544,23 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
      * example, 1080×720 becomes 540×360, and 600×1200 becomes 270×540. If either dimension is 0,
      * the params come back unchanged, which also avoids a division by zero.
      */
-    private ViewGroup.LayoutParams getImageParams(ViewGroup.LayoutParams params, MessageInfo messageInfo) {
-        if (messageInfo.getImgWidth() == 0 || messageInfo.getImgHeight() == 0) {
+    private ViewGroup.LayoutParams getImageParams(ViewGroup.LayoutParams params, ChatMessageInfo2 messageInfo) {
+        if (messageInfo.getUploadProgress() == 0 || messageInfo.getDownloadProgress() == 0) {
             return params;
         }
-        if (messageInfo.getImgWidth() > messageInfo.getImgHeight()) {
+        if (messageInfo.getUploadProgress() > messageInfo.getDownloadProgress()) {
             params.width = DEFAULT_MAX_SIZE;
-            params.height = messageInfo.getImgHeight() * DEFAULT_MAX_SIZE / messageInfo.getImgWidth();
+            params.height = messageInfo.getDownloadProgress() * DEFAULT_MAX_SIZE / messageInfo.getUploadProgress();
         } else {
             // Multiplying before dividing keeps the precision. Doing 600/1200 first would truncate
             // to 0 before the scale was applied.
-            params.width = messageInfo.getImgWidth() * DEFAULT_MAX_SIZE / messageInfo.getImgHeight();
+            params.width = messageInfo.getUploadProgress() * DEFAULT_MAX_SIZE / messageInfo.getDownloadProgress();
             params.height = DEFAULT_MAX_SIZE;
         }
         return params;
     }
 
-    private void performVideo(final MessageInfo msg, final ImageView imageView, final int position, final View loadingView, final View playButton) {
+    private void performVideo(final ChatMessageInfo2 msg, final ImageView imageView, final int position, final View loadingView, final View playButton) {
         // The bubble size is applied before the type check, so even a non-video message gets sized
         // from its image dimensions.
         imageView.setLayoutParams(getImageParams(imageView.getLayoutParams(), msg));
@@ -568,11 +570,11 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
         final V2TIMVideoElem videoElem = message.getVideoElem();
         File file = null;
-        if (!TextUtils.isEmpty(msg.getDataPath())) {
-            file = new File(msg.getDataPath());
+        if (!TextUtils.isEmpty(msg.getFileName())) {
+            file = new File(msg.getFileName());
         }
         if (file != null && file.exists()) {
-            GlideUtil.getInstance().disRadiusPlay(context, imageView, msg.getDataPath(), 10);
+            GlideUtil.getInstance().disRadiusPlay(context, imageView, msg.getFileName(), 10);
         } else {
             // Records the snapshot UUID as in flight, under the list's lock, before the download
             // starts. The error and success callbacks take it out again.
@@ -583,7 +585,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
             }
             // Snapshots go to the image download folder under their UUID, and videos to the video
             // folder under theirs. The file-exists checks rely on these exact paths.
-            final String path = TUIKitConstants.IMAGE_DOWNLOAD_DIR + videoElem.getSnapshotUUID();
+            final String path = ChatFileUtil.IMAGE_DOWNLOAD_DIR + videoElem.getSnapshotUUID();
             videoElem.downloadSnapshot(path, new V2TIMDownloadCallback() {
                 @Override
                 public void onProgress(V2TIMElem.V2ProgressInfo progressInfo) {
@@ -601,11 +603,11 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                     loadingView.setVisibility(View.GONE);
                     downloadEles.remove(videoElem.getSnapshotUUID());
                     msg.setDataPath(path);
-                    GlideUtil.getInstance().disRadiusPlay(context, imageView, msg.getDataPath(), 10);
+                    GlideUtil.getInstance().disRadiusPlay(context, imageView, msg.getFileName(), 10);
                 }
             });
         }
-        final String videoPath = TUIKitConstants.VIDEO_DOWNLOAD_DIR + videoElem.getVideoUUID();
+        final String videoPath = ChatFileUtil.VIDEO_DOWNLOAD_DIR + videoElem.getVideoUUID();
         // Until the video file is downloaded, the playback URI points at the SDK's video path.
         // getVideo replaces it with the local file once the download succeeds.
         if (msg.getDataUri() == null) {
@@ -633,7 +635,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                     videoClicking = true;
                     notifyItemChanged(position);
                     Intent intent = new Intent(context, IMVideoViewActivity.class);
-                    intent.putExtra("camera_image_path", msg.getDataPath());
+                    intent.putExtra("camera_image_path", msg.getFileName());
                     intent.putExtra("camera_video_path", msg.getDataUri().toString());
                     // The adapter holds a plain Context, and starting an activity from a
                     // non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
@@ -651,7 +653,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
     }
 
-    private void getVideo(final V2TIMVideoElem videoElem, final String videoPath, final MessageInfo msg, final boolean autoPlay, final int position, final View loadingView, final View playButton) {
+    private void getVideo(final V2TIMVideoElem videoElem, final String videoPath, final ChatMessageInfo2 msg, final boolean autoPlay, final int position, final View loadingView, final View playButton) {
         videoElem.downloadVideo(videoPath, new V2TIMDownloadCallback() {
             @Override
             public void onProgress(V2TIMElem.V2ProgressInfo progressInfo) {
@@ -666,7 +668,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 playButton.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(context, "下载视频失败");
                 LogUtils.e(TAG, "下载视频失败:" + i + "=" + s);
-                msg.setStatus(6);
+                msg.setSendStatus(6);
                 notifyItemChanged(position);
                 videoClicking = false;
             }
@@ -692,7 +694,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         });
     }
 
-    private void performImage(final MessageInfo msg, final ImageView imageView, final View loadingView) {
+    private void performImage(final ChatMessageInfo2 msg, final ImageView imageView, final View loadingView) {
         imageView.setLayoutParams(getImageParams(imageView.getLayoutParams(), msg));
         V2TIMMessage message = msg.getTimMessage();
         if (message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
@@ -701,12 +703,12 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         V2TIMImageElem v2Image = message.getImageElem();
         final List<V2TIMImageElem.V2TIMImage> images = v2Image.getImageList();
         File file = null;
-        if (!TextUtils.isEmpty(msg.getDataPath())) {
-            file = new File(msg.getDataPath());
+        if (!TextUtils.isEmpty(msg.getFileName())) {
+            file = new File(msg.getFileName());
         }
         // A local file from an earlier download is shown directly and no download is started.
         if (file != null && file.exists()) {//图片已经存在，不需要在加载
-            GlideUtil.getInstance().disRadiusPlay(context, imageView, msg.getDataPath(), 10);
+            GlideUtil.getInstance().disRadiusPlay(context, imageView, msg.getFileName(), 10);
             imageClicking = false;
         } else {
             for (int i = 0; i < images.size(); i++) {
@@ -722,7 +724,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 // Only the thumbnail is downloaded for the bubble. The original image is handed to
                 // PhotoViewActivity when the bubble is tapped.
                 if (img.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB) {
-                    final String path = TUIKitConstants.IMAGE_DOWNLOAD_DIR + img.getUUID();
+                    final String path = ChatFileUtil.IMAGE_DOWNLOAD_DIR + img.getUUID();
                     img.downloadImage(path, new V2TIMDownloadCallback() {
                         @Override
                         public void onProgress(V2TIMElem.V2ProgressInfo progressInfo) {
@@ -761,33 +763,20 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                     ToastUtils.showToast(context, "正在加载图片，请稍后...");
                     return;
                 }
-                // The original-size image is passed through a static field on PhotoViewActivity
-                // and must be set before the activity starts. If the message has no original
-                // entry, the field keeps its previous value.
-                V2TIMImageElem.V2TIMImage originalImg;
-                for (int i = 0; i < images.size(); i++) {
-                    V2TIMImageElem.V2TIMImage img = images.get(i);
-                    if (img.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
-                        originalImg = img;
-                        PhotoViewActivity.mCurrentOriginalImage = originalImg;
-                        break;
-                    }
-                }
+                // The viewer loads the original-size image itself, from the message's image
+                // element.
                 // The viewer is only started from an Activity context. With any other context, the
                 // tap does nothing.
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
-                    Intent intent = new Intent(context, PhotoViewActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("image_data", msg.getDataPath());
-                    intent.putExtra("self_message", msg.isSelf());
-                    activity.startActivity(intent);
+                    PhotoViewActivity.Companion.start(activity, msg.getTimMessage().getUserID(),
+                            Collections.singletonList(msg.getTimMessage().getImageElem()), 0);
                 }
             }
         });
     }
 
-    private void bindMessageImageView(BaseViewHolder holder, MessageInfo messageInfo, int viewType, int position) {
+    private void bindMessageImageView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int viewType, int position) {
         V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
 
         String avatarUrl = "";
@@ -798,19 +787,19 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         TextView timeTv = holder.getView(R.id.chat_time_tv);
         //展示消息时间
         if (position > 1) {
-            MessageInfo lastMessageInfo = infoList.get(position - 1);
-            if ((messageInfo.getMsgTime() - lastMessageInfo.getMsgTime()) >= 300) {//两次消息时间间隔大于五分钟
+            ChatMessageInfo2 lastMessageInfo = infoList.get(position - 1);
+            if ((messageInfo.getTimestamp() - lastMessageInfo.getTimestamp()) >= 300) {//两次消息时间间隔大于五分钟
                 timeTv.setVisibility(View.VISIBLE);
-                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         } else {
             timeTv.setVisibility(View.VISIBLE);
-            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
         }
 
-        if (messageInfo.isSelf()) {
+        if (messageInfo.isRead()) {
             holder.getView(R.id.left_view).setVisibility(View.GONE);
             holder.getView(R.id.right_view).setVisibility(View.VISIBLE);
 
@@ -821,7 +810,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -839,13 +828,13 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
             showPopupByMessage(imageContent, position);
 
             //消息发送状态设置
-            if (messageInfo.getStatus() != 3 && messageInfo.getStatus() != 2 && !messageInfo.isPeerRead()) {
+            if (messageInfo.getSendStatus() != 3 && messageInfo.getSendStatus() != 2 && !messageInfo.isSelected()) {
                 holder.getView(R.id.right_message_loading).setVisibility(View.VISIBLE);
             } else {
                 holder.getView(R.id.right_message_loading).setVisibility(View.GONE);
             }
 
-            if (messageInfo.getStatus() == 3) {//设置消息失败状态
+            if (messageInfo.getSendStatus() == 3) {//设置消息失败状态
                 holder.getView(R.id.right_message_send_fail).setVisibility(View.VISIBLE);
                 holder.getView(R.id.right_message_send_success).setVisibility(View.GONE);
                 holder.getView(R.id.right_message_send_fail).setOnClickListener(new View.OnClickListener() {
@@ -874,7 +863,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                         alertDialog.show();
                     }
                 });
-            } else if (messageInfo.getStatus() == 7) {
+            } else if (messageInfo.getSendStatus() == 7) {
                 holder.getView(R.id.right_message_send_success).setVisibility(View.VISIBLE);
                 holder.getView(R.id.right_message_send_fail).setVisibility(View.GONE);
             } else {
@@ -891,7 +880,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -923,14 +912,14 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         });
     }
 
-    private void bindMessageFileView(BaseViewHolder holder, MessageInfo messageInfo) {
+    private void bindMessageFileView(BaseViewHolder holder, ChatMessageInfo2 messageInfo) {
 
     }
 
-    private void getSound(final MessageInfo messageInfo, final V2TIMSoundElem soundElem) {
+    private void getSound(final ChatMessageInfo2 messageInfo, final V2TIMSoundElem soundElem) {
         // The sound is cached as a file named after its UUID. An existing file is reused without a
         // download.
-        final String path = TUIKitConstants.RECORD_DOWNLOAD_DIR + soundElem.getUUID();
+        final String path = ChatFileUtil.SOUND_DOWNLOAD_DIR + soundElem.getUUID();
         File file = new File(path);
         if (!file.exists()) {
             soundElem.downloadSound(path, new V2TIMDownloadCallback() {
@@ -959,7 +948,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
     }
 
-    private void performAudio(final MessageInfo msg, final LinearLayout contentLayout, final TextView audioTime, final ImageView audioIcon, int duration) {
+    private void performAudio(final ChatMessageInfo2 msg, final LinearLayout contentLayout, final TextView audioTime, final ImageView audioIcon, int duration) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
         // The bubble grows 6 dp per second on top of a 60 dp minimum. A 10-second clip gets 60 +
         // 60 = 120 dp. Any clip of 30 seconds or more reaches the 240 dp cap, since 60 + 180 =
@@ -979,14 +968,14 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 // Any tap while audio is playing only stops it. Tapping a second bubble during
                 // playback therefore stops the first without starting the second.
                 if (AudioPlayer.getInstance().isPlaying()) {//当前正在播放音频
-                    AudioPlayer.getInstance().stopPlay();
+                    AudioPlayer.getInstance().stop();
                     return;
                 }
-                if (TextUtils.isEmpty(msg.getDataPath())) {//音频还未下载完成
+                if (TextUtils.isEmpty(msg.getFileName())) {//音频还未下载完成
                     ToastUtils.showToast(context, "语音文件还未下载完成");
                     return;
                 }
-                if (msg.isSelf()) {
+                if (msg.isRead()) {
                     audioIcon.setImageResource(R.drawable.play_right_audio_message);
                 } else {
                     audioIcon.setImageResource(R.drawable.play_left_audio_message);
@@ -996,16 +985,16 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 animationDrawable.start();
                 // Marks the voice message as played in the model before playback starts.
                 msg.setCustomInt(READ);
-                AudioPlayer.getInstance().startPlay(context, msg.getDataPath(), new AudioPlayer.Callback() {
+                AudioPlayer.getInstance().play(context, msg.getFileName(), new AudioPlayer.Callback() {
                     @Override
-                    public void onCompletion(Boolean success) {
+                    public void onCompletion(boolean success) {
                         // The reset is posted to the icon view so the animation stop and image
                         // change run on the UI thread, whichever thread delivers the completion.
                         audioIcon.post(new Runnable() {
                             @Override
                             public void run() {
                                 animationDrawable.stop();
-                                if (msg.isSelf()) {
+                                if (msg.isRead()) {
                                     GlideUtil.getInstance().disPlay(context, R.mipmap.right_voice_msg_playing_3, audioIcon);
                                 } else {
                                     GlideUtil.getInstance().disPlay(context, R.mipmap.left_voice_msg_playing_3, audioIcon);
@@ -1018,7 +1007,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         });
     }
 
-    private void bindMessageAudioView(BaseViewHolder holder, MessageInfo messageInfo, int position) {
+    private void bindMessageAudioView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int position) {
         V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
 
         // Rows whose message carries no sound element are left exactly as recycled.
@@ -1039,25 +1028,25 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
 
         // A message that already has a data path skips the sound lookup entirely.
-        if (TextUtils.isEmpty(messageInfo.getDataPath())) {//已经下载过就不用重复下载
+        if (TextUtils.isEmpty(messageInfo.getFileName())) {//已经下载过就不用重复下载
             getSound(messageInfo, soundElem);
         }
         TextView timeTv = holder.getView(R.id.chat_time_tv);
         //展示消息时间
         if (position > 1) {
-            MessageInfo lastMessageInfo = infoList.get(position - 1);
-            if ((messageInfo.getMsgTime() - lastMessageInfo.getMsgTime()) >= 300) {//两次消息时间间隔大于五分钟
+            ChatMessageInfo2 lastMessageInfo = infoList.get(position - 1);
+            if ((messageInfo.getTimestamp() - lastMessageInfo.getTimestamp()) >= 300) {//两次消息时间间隔大于五分钟
                 timeTv.setVisibility(View.VISIBLE);
-                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         } else {
             timeTv.setVisibility(View.VISIBLE);
-            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
         }
 
-        if (messageInfo.isSelf()) {
+        if (messageInfo.isRead()) {
             holder.getView(R.id.left_view).setVisibility(View.GONE);
             holder.getView(R.id.right_view).setVisibility(View.VISIBLE);
 
@@ -1068,7 +1057,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -1077,12 +1066,12 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
             performAudio(messageInfo, audioLinear, (TextView) holder.getView(R.id.right_audio_time), (ImageView) holder.getView(R.id.right_audio_icon), duration);
 
             //消息发送状态设置
-            if (messageInfo.getStatus() != 3 && messageInfo.getStatus() != 2 && !messageInfo.isPeerRead()) {
+            if (messageInfo.getSendStatus() != 3 && messageInfo.getSendStatus() != 2 && !messageInfo.isSelected()) {
                 holder.getView(R.id.right_message_loading).setVisibility(View.VISIBLE);
             } else {
                 holder.getView(R.id.right_message_loading).setVisibility(View.GONE);
             }
-            if (messageInfo.getStatus() == 3) {//设置消息失败状态
+            if (messageInfo.getSendStatus() == 3) {//设置消息失败状态
                 holder.getView(R.id.right_message_send_fail).setVisibility(View.VISIBLE);
                 holder.getView(R.id.right_message_send_success).setVisibility(View.GONE);
                 holder.getView(R.id.right_message_send_fail).setOnClickListener(new View.OnClickListener() {
@@ -1111,7 +1100,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                         alertDialog.show();
                     }
                 });
-            } else if (messageInfo.getStatus() == 7) {
+            } else if (messageInfo.getSendStatus() == 7) {
                 holder.getView(R.id.right_message_send_success).setVisibility(View.VISIBLE);
                 holder.getView(R.id.right_message_send_fail).setVisibility(View.GONE);
             } else {
@@ -1129,7 +1118,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -1139,7 +1128,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
     }
 
-    private void bindSystemMessageCompanyCustomView(BaseViewHolder holder, MessageInfo messageInfo, int position) {
+    private void bindSystemMessageCompanyCustomView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int position) {
         V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
 
         if (v2TIMMessage != null && !TextUtils.isEmpty(v2TIMMessage.getFaceUrl())) {
@@ -1149,16 +1138,16 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         TextView timeTv = holder.getView(R.id.chat_time_tv);
         //展示消息时间
         if (position > 1) {
-            MessageInfo lastMessageInfo = infoList.get(position - 1);
-            if ((messageInfo.getMsgTime() - lastMessageInfo.getMsgTime()) >= 300) {//两次消息时间间隔大于五分钟
+            ChatMessageInfo2 lastMessageInfo = infoList.get(position - 1);
+            if ((messageInfo.getTimestamp() - lastMessageInfo.getTimestamp()) >= 300) {//两次消息时间间隔大于五分钟
                 timeTv.setVisibility(View.VISIBLE);
-                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         } else {
             timeTv.setVisibility(View.VISIBLE);
-            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
         }
 
         V2TIMCustomElem v2TIMCustomElem = v2TIMMessage.getCustomElem();
@@ -1269,7 +1258,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
 
     }
 
-    private void bindMessageToVoiceReplyView(BaseViewHolder holder, MessageInfo messageInfo, int pos) {
+    private void bindMessageToVoiceReplyView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int pos) {
         ImageView avatar = holder.getView(R.id.avatar);
         TextView content = holder.getView(R.id.content);
         TextView time = holder.getView(R.id.time);
@@ -1316,7 +1305,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         this.playingHolder = holder;
         ImageView play = playingHolder.getView(R.id.play);
         SVGAImageView wave = playingHolder.getView(R.id.wave);
-        AudioPlayer.getInstance().startPlay(context, voiceReply.msgBody.url, completed->{
+        AudioPlayer.getInstance().play(context, voiceReply.msgBody.url, completed->{
             stop();
         });
         wave.startAnimation();
@@ -1329,7 +1318,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
      */
     private void stop(){
         if (AudioPlayer.getInstance().isPlaying()){
-            AudioPlayer.getInstance().stopPlay();
+            AudioPlayer.getInstance().stop();
         }
         if (playingHolder!=null){
             ImageView play = playingHolder.getView(R.id.play);
@@ -1340,7 +1329,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
     }
 
-    private void bindMessageCustomGiftView(BaseViewHolder holder, MessageInfo messageInfo, int position) {
+    private void bindMessageCustomGiftView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int position) {
         V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
 
         String avatarUrl = "";
@@ -1351,16 +1340,16 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         TextView timeTv = holder.getView(R.id.chat_time_tv);
         //展示消息时间
         if (position > 1) {
-            MessageInfo lastMessageInfo = infoList.get(position - 1);
-            if ((messageInfo.getMsgTime() - lastMessageInfo.getMsgTime()) >= 300) {//两次消息时间间隔大于五分钟
+            ChatMessageInfo2 lastMessageInfo = infoList.get(position - 1);
+            if ((messageInfo.getTimestamp() - lastMessageInfo.getTimestamp()) >= 300) {//两次消息时间间隔大于五分钟
                 timeTv.setVisibility(View.VISIBLE);
-                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         } else {
             timeTv.setVisibility(View.VISIBLE);
-            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
         }
 
         V2TIMCustomElem v2TIMCustomElem = v2TIMMessage.getCustomElem();
@@ -1377,7 +1366,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
     }
 
-    private void bindMessageCustomView(BaseViewHolder holder, MessageInfo messageInfo, int position) {
+    private void bindMessageCustomView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int position) {
         V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
 
         String avatarUrl = "";
@@ -1388,16 +1377,16 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         TextView timeTv = holder.getView(R.id.chat_time_tv);
         //展示消息时间
         if (position > 1) {
-            MessageInfo lastMessageInfo = infoList.get(position - 1);
-            if ((messageInfo.getMsgTime() - lastMessageInfo.getMsgTime()) >= 300) {//两次消息时间间隔大于五分钟
+            ChatMessageInfo2 lastMessageInfo = infoList.get(position - 1);
+            if ((messageInfo.getTimestamp() - lastMessageInfo.getTimestamp()) >= 300) {//两次消息时间间隔大于五分钟
                 timeTv.setVisibility(View.VISIBLE);
-                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         } else {
             timeTv.setVisibility(View.VISIBLE);
-            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
         }
 
         V2TIMCustomElem v2TIMCustomElem = v2TIMMessage.getCustomElem();
@@ -1415,7 +1404,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
 
     }
 
-    private void bindMessageCustomCupidView(BaseViewHolder holder, MessageInfo messageInfo, int position) {
+    private void bindMessageCustomCupidView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int position) {
         V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
 
         String avatarUrl = "";
@@ -1426,16 +1415,16 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         TextView timeTv = holder.getView(R.id.chat_time_tv);
         //展示消息时间
         if (position > 1) {
-            MessageInfo lastMessageInfo = infoList.get(position - 1);
-            if ((messageInfo.getMsgTime() - lastMessageInfo.getMsgTime()) >= 300) {//两次消息时间间隔大于五分钟
+            ChatMessageInfo2 lastMessageInfo = infoList.get(position - 1);
+            if ((messageInfo.getTimestamp() - lastMessageInfo.getTimestamp()) >= 300) {//两次消息时间间隔大于五分钟
                 timeTv.setVisibility(View.VISIBLE);
-                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         } else {
             timeTv.setVisibility(View.VISIBLE);
-            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
         }
 
         V2TIMCustomElem v2TIMCustomElem = v2TIMMessage.getCustomElem();
@@ -1448,7 +1437,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         sendCupidGift(holder, messageInfo, avatarUrl, customMessageModel);
     }
 
-    private void sendGiftProfitSystemMessage(BaseViewHolder holder, MessageInfo messageInfo, String avatarUrl, GiftProfitSystemMessageModel customMessageModel) {
+    private void sendGiftProfitSystemMessage(BaseViewHolder holder, ChatMessageInfo2 messageInfo, String avatarUrl, GiftProfitSystemMessageModel customMessageModel) {
             RoundedImageView imageView = holder.getView(R.id.left_user_icon_view);
             imageView.setVisibility(View.VISIBLE);
             GlideUtil.getInstance().displayFitCenter(context, avatarUrl, imageView, R.mipmap.avatar_default);
@@ -1476,9 +1465,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
 
     }
 
-    private void sendCardiacGift(BaseViewHolder holder, MessageInfo messageInfo, String avatarUrl, CustomMessageModel customMessageModel) {
+    private void sendCardiacGift(BaseViewHolder holder, ChatMessageInfo2 messageInfo, String avatarUrl, CustomMessageModel customMessageModel) {
 
-        if (messageInfo.isSelf()) {
+        if (messageInfo.isRead()) {
             holder.getView(R.id.left_view).setVisibility(View.GONE);
             holder.getView(R.id.right_view).setVisibility(View.VISIBLE);
 
@@ -1489,7 +1478,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -1498,7 +1487,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -1545,7 +1534,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                     String giftText = msgBodyDTO.getBody().getGiftName() + " x1";
                     isUnderstand.setText(giftText);
                 } else if ("privateChat".equals(msgBodyDTO.getMsgType())) {// 心动台词
-                    FaceManager.handlerEmojiText(context, likeText, msgBodyDTO.getBody().getMessageContent(), false);
+                    FaceManager.setTextWithFaces(context, likeText, msgBodyDTO.getBody().getMessageContent(), false);
                 } else if ("unilateralUser".equals(msgBodyDTO.getMsgType())) {// 单向用户展示的联系文字
                     ifLike.setText(msgBodyDTO.getBody().getSenderText());
                 }
@@ -1569,7 +1558,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -1605,9 +1594,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                     String giftText = msgBodyDTO.getBody().getGiftName() + " x1";
                     isUnderstand.setText(giftText);
                 } else if ("privateChat".equals(msgBodyDTO.getMsgType())) {// 心动台词
-                    FaceManager.handlerEmojiText(context, likeText, msgBodyDTO.getBody().getMessageContent(), false);
+                    FaceManager.setTextWithFaces(context, likeText, msgBodyDTO.getBody().getMessageContent(), false);
                 } else if ("unilateralUser".equals(msgBodyDTO.getMsgType())) {// 单向用户展示的联系文字
-                    FaceManager.handlerEmojiText(context, textView, msgBodyDTO.getBody().getReceiverText(), false);
+                    FaceManager.setTextWithFaces(context, textView, msgBodyDTO.getBody().getReceiverText(), false);
                     ifLike.setText(msgBodyDTO.getBody().getReceiverText());
                 }
             }
@@ -1615,10 +1604,10 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
 
     }
 
-    private void sendCupidGift(BaseViewHolder holder, MessageInfo messageInfo, String avatarUrl, CustomCupidMessageModel customMessageModel) {
+    private void sendCupidGift(BaseViewHolder holder, ChatMessageInfo2 messageInfo, String avatarUrl, CustomCupidMessageModel customMessageModel) {
         // Only incoming cupid messages are populated. The three events each show exactly one of
         // the push, received or overdue layouts.
-        if (!messageInfo.isSelf()) {
+        if (!messageInfo.isRead()) {
             holder.getView(R.id.left_view).setVisibility(View.VISIBLE);
             TextView push = holder.getView(R.id.tv_left_message_push);
             RoundedImageView imageView = holder.getView(R.id.left_user_icon_view);
@@ -1639,7 +1628,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                            listener.onConversationHeardItemClick(messageInfo.getText());
                         }
                     }
                 });
@@ -1768,8 +1757,8 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 });
     }
 
-    private void sendNormalGift(BaseViewHolder holder, MessageInfo messageInfo, String avatarUrl, CustomGiftMessageModel customMessageModel) {
-        if (messageInfo.isSelf()) {
+    private void sendNormalGift(BaseViewHolder holder, ChatMessageInfo2 messageInfo, String avatarUrl, CustomGiftMessageModel customMessageModel) {
+        if (messageInfo.isRead()) {
             holder.getView(R.id.left_view).setVisibility(View.GONE);
             holder.getView(R.id.right_view).setVisibility(View.VISIBLE);
             RoundedImageView imageView = holder.getView(R.id.right_user_icon_view);
@@ -1778,7 +1767,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -1803,7 +1792,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -1837,9 +1826,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
     }
 
-    private void messageSuccessState(MessageInfo messageInfo, BaseViewHolder holder, int mLoading, int mMessageSendSuccess, int mMessageSendFail) {
+    private void messageSuccessState(ChatMessageInfo2 messageInfo, BaseViewHolder holder, int mLoading, int mMessageSendSuccess, int mMessageSendFail) {
         //消息发送状态设置
-        if (messageInfo.getStatus() != 3 && messageInfo.getStatus() != 2 && messageInfo.getStatus() != 0 && !messageInfo.isPeerRead()) {
+        if (messageInfo.getSendStatus() != 3 && messageInfo.getSendStatus() != 2 && messageInfo.getSendStatus() != 0 && !messageInfo.isSelected()) {
             // Unlike the inline checks in the text, image and audio binders, status 0 also hides
             // the spinner here.
             holder.getView(mLoading).setVisibility(View.VISIBLE);
@@ -1847,7 +1836,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
             holder.getView(mLoading).setVisibility(View.GONE);
         }
 
-        if (messageInfo.getStatus() == 3) {//设置消息失败状态
+        if (messageInfo.getSendStatus() == 3) {//设置消息失败状态
             holder.getView(mMessageSendFail).setVisibility(View.VISIBLE);
             holder.getView(mMessageSendSuccess).setVisibility(View.GONE);
             holder.getView(mMessageSendFail).setOnClickListener(new View.OnClickListener() {
@@ -1876,7 +1865,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                     alertDialog.show();
                 }
             });
-        } else if (messageInfo.getStatus() == 7) {
+        } else if (messageInfo.getSendStatus() == 7) {
             holder.getView(mMessageSendSuccess).setVisibility(View.VISIBLE);
             holder.getView(mMessageSendFail).setVisibility(View.GONE);
         } else {
@@ -1885,7 +1874,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
     }
 
-    private void bindSystemMessageCustomView(BaseViewHolder holder, MessageInfo messageInfo, int position) {
+    private void bindSystemMessageCustomView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int position) {
         V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
 
         String avatarUrl = "";
@@ -1896,16 +1885,16 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         TextView timeTv = holder.getView(R.id.chat_time_tv);
         //展示消息时间
         if (position > 1) {
-            MessageInfo lastMessageInfo = infoList.get(position - 1);
-            if ((messageInfo.getMsgTime() - lastMessageInfo.getMsgTime()) >= 300) {//两次消息时间间隔大于五分钟
+            ChatMessageInfo2 lastMessageInfo = infoList.get(position - 1);
+            if ((messageInfo.getTimestamp() - lastMessageInfo.getTimestamp()) >= 300) {//两次消息时间间隔大于五分钟
                 timeTv.setVisibility(View.VISIBLE);
-                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         } else {
             timeTv.setVisibility(View.VISIBLE);
-            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
         }
 
         V2TIMCustomElem v2TIMCustomElem = v2TIMMessage.getCustomElem();
@@ -1920,7 +1909,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
     }
 
-    private void bindMessageCustomInviteRoomView(BaseViewHolder holder, MessageInfo messageInfo, int position) {
+    private void bindMessageCustomInviteRoomView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int position) {
         V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
 
         if (v2TIMMessage != null && !TextUtils.isEmpty(v2TIMMessage.getFaceUrl())) {
@@ -1930,16 +1919,16 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         TextView timeTv = holder.getView(R.id.chat_time_tv);
         //展示消息时间
         if (position > 1) {
-            MessageInfo lastMessageInfo = infoList.get(position - 1);
-            if ((messageInfo.getMsgTime() - lastMessageInfo.getMsgTime()) >= 300) {//两次消息时间间隔大于五分钟
+            ChatMessageInfo2 lastMessageInfo = infoList.get(position - 1);
+            if ((messageInfo.getTimestamp() - lastMessageInfo.getTimestamp()) >= 300) {//两次消息时间间隔大于五分钟
                 timeTv.setVisibility(View.VISIBLE);
-                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         } else {
             timeTv.setVisibility(View.VISIBLE);
-            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
         }
 
         V2TIMCustomElem v2TIMCustomElem = v2TIMMessage.getCustomElem();
@@ -1970,7 +1959,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -1979,7 +1968,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
     }
 
     // 对方邀请你去房间
-    private void bindMessageCustomBeInviteRoomView(BaseViewHolder holder, MessageInfo messageInfo, int position) {
+    private void bindMessageCustomBeInviteRoomView(BaseViewHolder holder, ChatMessageInfo2 messageInfo, int position) {
         V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
 
         String avatarUrl = "";
@@ -1990,16 +1979,16 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         TextView timeTv = holder.getView(R.id.chat_time_tv);
         //展示消息时间
         if (position > 1) {
-            MessageInfo lastMessageInfo = infoList.get(position - 1);
-            if ((messageInfo.getMsgTime() - lastMessageInfo.getMsgTime()) >= 300) {//两次消息时间间隔大于五分钟
+            ChatMessageInfo2 lastMessageInfo = infoList.get(position - 1);
+            if ((messageInfo.getTimestamp() - lastMessageInfo.getTimestamp()) >= 300) {//两次消息时间间隔大于五分钟
                 timeTv.setVisibility(View.VISIBLE);
-                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+                timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         } else {
             timeTv.setVisibility(View.VISIBLE);
-            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getMsgTime() * 1000L)));
+            timeTv.setText(DateTimeUtil.getTimeFormatText(new Date(messageInfo.getTimestamp() * 1000L)));
         }
 
         V2TIMCustomElem v2TIMCustomElem = v2TIMMessage.getCustomElem();
@@ -2028,7 +2017,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onConversationHeardItemClick(messageInfo.getFromUser());
+                        listener.onConversationHeardItemClick(messageInfo.getText());
                     }
                 }
             });
@@ -2056,9 +2045,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
     @Override
     public int getItemViewType(int position) {
         if (infoList != null) {
-            // The view type is taken straight from the model, so changing a MessageInfo's msgType
+            // The view type is taken straight from the model, so changing a ChatMessageInfo2's msgType
             // changes which layout its row uses on the next bind.
-            return infoList.get(position).getMsgType();
+            return infoList.get(position).getMessageType();
         }
         return super.getItemViewType(position);
     }
@@ -2066,14 +2055,14 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
     /**
      * 更新一个消息的状态
      */
-    public boolean updateMessageInfo(MessageInfo messageInfo) {
+    public boolean updateMessageInfo(ChatMessageInfo2 messageInfo) {
         if (infoList == null) {
             return false;
         }
         // The message with the same id is replaced at the same position. No change is reported to
         // the RecyclerView, so the caller must notify it.
         for (int i = 0; i < infoList.size(); i++) {
-            if (infoList.get(i).getId().equals(messageInfo.getId())) {
+            if (infoList.get(i).getMsgId().equals(messageInfo.getMsgId())) {
                 infoList.remove(i);
                 infoList.add(i, messageInfo);
                 return true;
@@ -2082,16 +2071,16 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         return false;
     }
 
-    private boolean checkExist(MessageInfo messageInfo) {
+    private boolean checkExist(ChatMessageInfo2 messageInfo) {
         if (messageInfo == null) {
             return false;
         }
-        String id = messageInfo.getId();
+        String id = messageInfo.getMsgId();
         if (infoList != null) {
             // Scans from the newest end. A duplicate needs equal id, uniqueId and extra text, and
             // both extras must be non-null.
             for (int i = infoList.size() - 1; i >= 0; i--) {
-                if (infoList.get(i).getId().equals(id) && infoList.get(i).getUniqueId() == messageInfo.getUniqueId() && TextUtils.equals(infoList.get(i).getExtra().toString(), messageInfo.getExtra().toString())) {
+                if (infoList.get(i).getMsgId().equals(id) && infoList.get(i).getSequence() == messageInfo.getSequence() && TextUtils.equals(infoList.get(i).getExtra().toString(), messageInfo.getExtra().toString())) {
                     return true;
                 }
             }
@@ -2103,7 +2092,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
      * A duplicate counts as success without being added again. Nothing is notified; the caller
      * refreshes the view.
      */
-    public boolean addMessageInfo(MessageInfo messageInfo) {
+    public boolean addMessageInfo(ChatMessageInfo2 messageInfo) {
         if (checkExist(messageInfo)) {
             return true;
         }
@@ -2113,11 +2102,11 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         return false;
     }
 
-    public boolean resendMessageInfo(MessageInfo msg) {
+    public boolean resendMessageInfo(ChatMessageInfo2 msg) {
 
         boolean found = false;
         for (int i = 0; i < infoList.size(); i++) {
-            if (infoList.get(i).getId().equals(msg.getId())) {
+            if (infoList.get(i).getMsgId().equals(msg.getMsgId())) {
                 infoList.remove(i);
                 found = true;
                 break;
@@ -2146,7 +2135,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
          *
          * @param messageInfo 需要复制消息
          */
-        void copyText(MessageInfo messageInfo);
+        void copyText(ChatMessageInfo2 messageInfo);
 
         /**
          * 删除指定消息内容
@@ -2154,7 +2143,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
          * @param messageInfo 需要删除消息
          * @param position    消息位置(可作为标识符)
          */
-        void deleteText(MessageInfo messageInfo, int position);
+        void deleteText(ChatMessageInfo2 messageInfo, int position);
 
         /**
          * 撤回指定消息内容
@@ -2162,7 +2151,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
          * @param messageInfo 需要撤回消息
          * @param position    消息位置(可作为标识符)
          */
-        void recallText(MessageInfo messageInfo, int position);
+        void recallText(ChatMessageInfo2 messageInfo, int position);
 
         /**
          * 是否有消息
@@ -2174,12 +2163,12 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
          *
          * @param messageInfo 需要重发的消息
          */
-        void reSendMessage(MessageInfo messageInfo);
+        void reSendMessage(ChatMessageInfo2 messageInfo);
 
         void refreshMessage();
 
         /**
-         * Receives the sender's user id from MessageInfo.getFromUser().
+         * Receives the sender's user id from ChatMessageInfo2.getFromUser().
          */
         void onConversationHeardItemClick(String userID);
 

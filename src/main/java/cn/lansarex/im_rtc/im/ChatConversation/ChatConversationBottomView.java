@@ -22,15 +22,15 @@ import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.im_rtc.R;
-import cn.lansarex.im_rtc.im.face.Emoji;
-import cn.lansarex.im_rtc.im.face.FaceFragment;
-import cn.lansarex.im_rtc.im.face.FaceManager;
-import cn.lansarex.im_rtc.im.models.MessageInfo;
-import cn.lansarex.im_rtc.utils.AudioPlayer;
-import cn.lansarex.im_rtc.utils.MessageInfoUtil;
+import cn.lansarex.chat.im.emoji.Face;
+import cn.lansarex.chat.im.emoji.FaceFragment;
+import cn.lansarex.chat.im.emoji.FaceManager;
+import cn.lansarex.commlib.model.chat.ChatMessageInfo2;
+import cn.lansarex.commlib.utils.AudioPlayer;
+import cn.lansarex.commlib.utils.chat.MessageInfoUtil;
 import cn.lansarex.im_rtc.utils.PermissionUtils;
-import cn.lansarex.im_rtc.widget.CircularProgressView;
-import cn.lansarex.im_rtc.widget.TIMMentionEditText;
+import cn.lansarex.commlib.ui.FillCircularProgressView;
+import cn.lansarex.chat.widget.TIMMentionEditText;
 import cn.lansarex.im_rtc.widget.inputLayout.InputMoreFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,7 +50,7 @@ import java.util.Random;
  * on screen. The isShow flags must change together with the view visibility they describe.
  */
 public class ChatConversationBottomView extends LinearLayout implements View.OnClickListener, View.OnTouchListener, TextWatcher,
-        FaceFragment.OnEmojiClickListener, InputMoreFragment.InputMoreListener, CircularProgressView.ProgressViewClick {
+        FaceFragment.FaceSelectListener, InputMoreFragment.InputMoreListener, FillCircularProgressView.ProgressFinishListener {
 
     private static final String TAG = "ChatConversationBottomView";
     /**
@@ -85,7 +85,7 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
     private Map<String, String> atUserInfoMap = new HashMap<>(); // 缓存@昵称和id
 
     public interface ChatConversationBottomListener {
-        void inputViewSendMessage(MessageInfo message);
+        void inputViewSendMessage(ChatMessageInfo2 message);
 
         void onInputAreaClick();
 
@@ -225,9 +225,9 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
             // With no mentions the result is null or empty and a plain text message is built. Text
             // is trimmed; the send button is shown only for non-blank trimmed text.
             List<String> atUserList = updateAtUserList(chat_message_input.getMentionList(true));
-            MessageInfo message;
+            ChatMessageInfo2 message;
             if (atUserList != null && !atUserList.isEmpty()) {
-                message = MessageInfoUtil.buildTextAtMessage(atUserList, chat_message_input.getText().toString().trim());
+                message = MessageInfoUtil.buildTextMessage(chat_message_input.getText().toString().trim());
             } else {
                 message = MessageInfoUtil.buildTextMessage(chat_message_input.getText().toString().trim());
             }
@@ -259,7 +259,7 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
                     @Override
                     protected void onSuccess(RandomMsgModel o) {
                         if (null != o && null != o.getData() && o.getData().size() > 0) {
-                            MessageInfo message = MessageInfoUtil.buildTextMessage(o.getData().get(0));
+                            ChatMessageInfo2 message = MessageInfoUtil.buildTextMessage(o.getData().get(0));
                             if (null != listener) {
                                 listener.inputViewSendMessage(message);
                             }
@@ -281,7 +281,7 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
         Random random = new Random();
         // nextInt throws for a zero bound, so the fast-message array resource must hold at least
         // one entry.
-        MessageInfo message = MessageInfoUtil.buildTextMessage(randomMessageList.get(random.nextInt(randomMessageList.size())));
+        ChatMessageInfo2 message = MessageInfoUtil.buildTextMessage(randomMessageList.get(random.nextInt(randomMessageList.size())));
         if (null != listener) {
             listener.inputViewSendMessage(message);
         }
@@ -498,9 +498,9 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
                     listener.startRecording();
                 }
                 chat_voice_input.setText("松开结束");
-                AudioPlayer.getInstance().startRecord(getContext(), new AudioPlayer.Callback() {
+                AudioPlayer.getInstance().start(getContext(), new AudioPlayer.Callback() {
                     @Override
-                    public void onCompletion(Boolean success) {
+                    public void onCompletion(boolean success) {
                         final int duration = AudioPlayer.getInstance().getDuration();
                         // Failure or zero duration is reported before the cancel check, so a
                         // failed recording is never shown as cancelled.
@@ -523,7 +523,7 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
                                 listener.stopRecording();
                             }
                             if (null != listener && success) {
-                                MessageInfo message = MessageInfoUtil.buildAudioMessage(AudioPlayer.getInstance().getPath(), duration);
+                                ChatMessageInfo2 message = MessageInfoUtil.buildSoundMessage(AudioPlayer.getInstance().getPath(), duration);
                                 listener.inputViewSendMessage(message);
                             }
                         }
@@ -561,7 +561,7 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
                 if (null != listener) {
                     listener.stopRecording();
                 }
-                AudioPlayer.getInstance().stopRecord();
+                AudioPlayer.getInstance().stop();
                 chat_voice_input.setText("按住说话");
                 break;
             default:
@@ -588,7 +588,7 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
      * the nearest '[' is checked; if that text is not an emoji, a single char is removed.
      */
     @Override
-    public void onEmojiDelete() {
+    public void onDeleteClick() {
         int index = chat_message_input.getSelectionStart();
         Editable editable = chat_message_input.getText();
         if (index <= 0) {
@@ -599,7 +599,7 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
             int i;
             for (i = index - 2; i >= 0; i--) {
                 if (editable.charAt(i) == '[') {
-                    if (FaceManager.isFaceChar(editable.subSequence(i, index).toString())) {
+                    if (FaceManager.hasBitmap(editable.subSequence(i, index).toString())) {
                         editable.delete(i, index);// 删除表情
                         isDelete = true;
                     }
@@ -613,11 +613,11 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
     }
 
     @Override
-    public void onEmojiClick(Emoji emoji) {
+    public void onFaceClick(Face emoji) {
         int index = chat_message_input.getText().length();
         Editable editable = chat_message_input.getText();
         editable.insert(index, emoji.getFilter());
-        FaceManager.handlerEmojiText(getContext(), chat_message_input, editable.toString(), true);
+        FaceManager.setTextWithFaces(getContext(), chat_message_input, editable.toString(), true);
     }
 
     /**

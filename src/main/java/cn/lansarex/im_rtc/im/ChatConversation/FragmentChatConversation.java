@@ -67,12 +67,12 @@ import cn.lansarex.im_rtc.im.ChatConversation.pictureSelector.PictureSelectorAct
 import cn.lansarex.im_rtc.im.TenCentIMManager;
 import cn.lansarex.im_rtc.im.cameraAction.CameraCallBack;
 import cn.lansarex.im_rtc.im.cameraAction.ConversationCameraActivity;
-import cn.lansarex.im_rtc.im.models.MessageInfo;
+import cn.lansarex.commlib.model.chat.ChatMessageInfo2;
 import cn.lansarex.im_rtc.im.models.OfflineMessageBean;
 import cn.lansarex.im_rtc.im.models.OfflineMessageContainerBean;
 import cn.lansarex.im_rtc.im.view.HeaderMsgDetailView;
-import cn.lansarex.im_rtc.utils.AudioPlayer;
-import cn.lansarex.im_rtc.utils.MessageInfoUtil;
+import cn.lansarex.commlib.utils.AudioPlayer;
+import cn.lansarex.commlib.utils.chat.MessageInfoUtil;
 import cn.lansarex.im_rtc.utils.PermissionUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -188,7 +188,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
     private static final int TWO = 200;
 
 
-    private List<MessageInfo>              realList;
+    private List<ChatMessageInfo2>              realList;
     protected static final int MSG_PAGE_COUNT = 20;
 
     private final int                      REQUEST_CODE_PHOTO = 1012;
@@ -201,7 +201,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
             switch (msg.what) {
                 case ONE:
                     CompanyModel companyModel = (CompanyModel) msg.obj;
-                    if (companyModel != null && !TextUtils.isEmpty(companyModel.predestinationValue)) {
+                    if (companyModel != null && !TextUtils.isEmpty(String.valueOf(companyModel.predestinationValue))) {
                         // The cast binds to the float before the multiply, so the fraction is
                         // dropped first and the rest is integer math: "260.9" gives 260 * 100 /
                         // 520 = 50, and "1040" gives 200. Values of 520 or more give 100 or
@@ -654,7 +654,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         V2TIMManager.getMessageManager().addAdvancedMsgListener(new ConversationChatMsgListener());
     }
 
-    private void loadChatMessage(MessageInfo msg, boolean front, boolean isBack) {
+    private void loadChatMessage(ChatMessageInfo2 msg, boolean front, boolean isBack) {
         if (chatInfo == null) {
             return;
         }
@@ -685,7 +685,11 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                 // 反转消息列表顺序
                 List<V2TIMMessage> v2TIMMessagesRe = new ArrayList<>(v2TIMMessages);
                 Collections.reverse(v2TIMMessagesRe);
-                List<MessageInfo> messageInfos = MessageInfoUtil.TIMMessages2MessageInfos(v2TIMMessagesRe);
+                List<ChatMessageInfo2> messageInfos = new ArrayList<>();
+                for (V2TIMMessage v2TIMMessage : v2TIMMessagesRe) {
+                    ChatMessageInfo2 messageInfo = MessageInfoUtil.convertToMessageInfo(v2TIMMessage);
+                    if (messageInfo != null) messageInfos.add(messageInfo);
+                }
                 loadMessageList(messageInfos, front, isBack);
 
             }
@@ -727,20 +731,20 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
             return;
         }
         for (int i = 0; i < realList.size(); i++) {
-            MessageInfo info = realList.get(i);
+            ChatMessageInfo2 info = realList.get(i);
             // Messages newer than the receipt timestamp are reset to unread. Older unread ones
             // become read with status 7. Revoked rows, status 275, are only redrawn and trigger a
             // reload.
-            if (info.getMsgTime() > v2TIMMessageReceipt.getTimestamp()) {
-                info.setPeerRead(false);
-            } else if (!info.isPeerRead()) {
-                if (info.getStatus() == 275){
+            if (info.getTimestamp() > v2TIMMessageReceipt.getTimestamp()) {
+                info.setSelected(false);
+            } else if (!info.isSelected()) {
+                if (info.getSendStatus() == 275){
                     // 撤回消息 已读就不用在对方是否已读了
                     adapter.notifyItemChanged(i);
                     refreshMessage();
                 }else {
-                    info.setPeerRead(true);
-                    info.setStatus(7);
+                    info.setSelected(true);
+                    info.setSendStatus(7);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -754,7 +758,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
 
     }
 
-    public void sendMessage(MessageInfo msg, boolean retry) {
+    public void sendMessage(ChatMessageInfo2 msg, boolean retry) {
         if (chatInfo == null || chatInfo.source == null || realList == null) {
             ToastUtils.showToast("数据异常，请稍后再试！");
             return;
@@ -798,23 +802,23 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
     }
 
     /*发送消息*/
-    private void sendMessage(MessageInfo msg, boolean retry, Object lastExtra) {
+    private void sendMessage(ChatMessageInfo2 msg, boolean retry, Object lastExtra) {
         // Status 1 marks a message that is already being sent, set further down. A second send of
         // the same object while it is in flight is ignored. Status 2 marks success and 3 marks
         // failure.
-        if (msg == null||msg.getStatus()==1) {
+        if (msg == null||msg.getSendStatus()==1) {
             return;
         }
         hasMessage(true);
-        msg.setSelf(true);
-
         msg.setRead(true);
+
+        msg.setDeleted(true);
 
         String title = chatInfo.getId();
         OfflineMessageContainerBean containerBean = new OfflineMessageContainerBean();
         OfflineMessageBean bean = new OfflineMessageBean();
         bean.content = msg.getExtra().toString();
-        bean.sender = msg.getFromUser();
+        bean.sender = msg.getText();
         bean.nickname = TenCentIMManager.getInstance().getUserNickName();
         bean.faceUrl = TenCentIMManager.getInstance().getUserFaceUrl();
         containerBean.entity = bean;
@@ -834,7 +838,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
             public void onError(int code, String desc) {
                 LogUtils.v(TAG, "sendMessage fail:" + code + "=" + desc);
                 if (adapter != null) {
-                    msg.setStatus(3);
+                    msg.setSendStatus(3);
                     adapter.updateMessageInfo(msg);
                     adapter.notifyDataSetChanged();
                 }
@@ -845,8 +849,8 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 LogUtils.v(TAG, "sendMessage onSuccess:" + v2TIMMessage.getMsgID());
                 if (adapter != null) {
-                    msg.setStatus(2);
-                    msg.setMsgTime(v2TIMMessage.getTimestamp());
+                    msg.setSendStatus(2);
+                    msg.setTimestamp(v2TIMMessage.getTimestamp());
                     adapter.updateMessageInfo(msg);
                     adapter.notifyDataSetChanged();
                     if (realList != null && realList.size() > 0) {
@@ -858,11 +862,11 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         });
         LogUtils.i(TAG, "sendMessage msgID:" + id);
 
-        msg.setId(id);
+        msg.setMsgId(id);
         // Only types below 0x100 get status 1 and are shown in the list. Other types are sent
         // without a local row. A retry replaces the existing row instead of adding a new one.
-        if (msg.getMsgType() < 0x100) {
-            msg.setStatus(1);
+        if (msg.getMessageType() < 0x100) {
+            msg.setSendStatus(1);
             if (retry) {
                 if (adapter != null) {
                     adapter.resendMessageInfo(msg);
@@ -882,7 +886,8 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         if (realList == null) {
             return;
         }
-        List<MessageInfo> messageInfos = MessageInfoUtil.TIMMessage2MessageInfo(timMessage);
+        ChatMessageInfo2 messageInfo = MessageInfoUtil.convertToMessageInfo(timMessage);
+        List<ChatMessageInfo2> messageInfos = messageInfo == null ? null : new ArrayList<>(Collections.singletonList(messageInfo));
         if (messageInfos != null && messageInfos.size() != 0) {
             String id = timMessage.getUserID();
             // Only messages from this chat's peer are added, and never when the chat type is 2.
@@ -906,34 +911,34 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         }
     }
 
-    public void loadMessageList(List<MessageInfo> msgs, boolean front, boolean isBack) {
+    public void loadMessageList(List<ChatMessageInfo2> msgs, boolean front, boolean isBack) {
         if (msgs == null) {
             return;
         }
-        List<MessageInfo> uimsgs = new ArrayList<>();
+        List<ChatMessageInfo2> uimsgs = new ArrayList<>();
         int unreadCount = 0;
         for (int i = 0; i < msgs.size(); i++) {
-            boolean isHasRead = SPUtils.getInstance().getBoolean(msgs.get(i).getId() + "isHasRead", false);
+            boolean isHasRead = SPUtils.getInstance().getBoolean(msgs.get(i).getMsgId() + "isHasRead", false);
             // The CP-upgrade animation plays once per load at most, and only for a type 133
             // message not yet marked in SPUtils. The check must run before the put below, or a new
             // upgrade would never animate.
-            if (!isShowCompanyHeartWhenLoad && !isHasRead && msgs.get(i).getMsgType() == 133) {
+            if (!isShowCompanyHeartWhenLoad && !isHasRead && msgs.get(i).getMessageType() == 133) {
                 isShowCompanyHeartWhenLoad = true;
                 startCompanyRelationUpSvga();
             }
-            if (msgs.get(i).isPeerRead()) {
-                msgs.get(i).setStatus(7);
+            if (msgs.get(i).isSelected()) {
+                msgs.get(i).setSendStatus(7);
             }
             // The marker key is the message id followed by "isHasRead". It persists across
             // launches, so each upgrade message animates at most once ever.
-            if (!isHasRead && msgs.get(i).getMsgType() == 133) {
-                SPUtils.getInstance().put(msgs.get(i).getId() + "isHasRead", true);
+            if (!isHasRead && msgs.get(i).getMessageType() == 133) {
+                SPUtils.getInstance().put(msgs.get(i).getMsgId() + "isHasRead", true);
             }
             if (!checkExist(msgs.get(i))) {
                 // Type 128 custom messages are given a finer type by their "msgEvent" field.
                 // Unknown events, unparsable JSON or a missing field leave the type at 128.
                 // Backslashes are stripped before parsing.
-                if (msgs.get(i).getMsgType() == 128) {
+                if (msgs.get(i).getMessageType() == 128) {
                     V2TIMMessage v2TIMMessage = msgs.get(i).getTimMessage();
                     String customElem = new String(v2TIMMessage.getCustomElem().getData()).replace("\\", "");
                     customElem = customElem.trim();
@@ -945,25 +950,25 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                         e.printStackTrace();
                     }
                     if ("sendCardiacGift".equals(msgEvent)) {
-                        msgs.get(i).setMsgType(129);
+                        msgs.get(i).setMessageType(129);
                     } else if ("giftRewardIm".equals(msgEvent)) {
-                        msgs.get(i).setMsgType(130);
+                        msgs.get(i).setMessageType(130);
                     } else if ("giftProfit".equals(msgEvent)) {
-                        msgs.get(i).setMsgType(131);
+                        msgs.get(i).setMessageType(131);
                     } else if ("charmUpgrade".equals(msgEvent)) {
-                        msgs.get(i).setMsgType(132);
+                        msgs.get(i).setMessageType(132);
                     } else if ("richesUpgrade".equals(msgEvent)) {
-                        msgs.get(i).setMsgType(144);
+                        msgs.get(i).setMessageType(144);
                     } else if ("roomOwnerGiftProfit".equals(msgEvent)) {
-                        msgs.get(i).setMsgType(136);
+                        msgs.get(i).setMessageType(136);
                     } else if ("predestinationGradeIm".equals(msgEvent)) {
-                        msgs.get(i).setMsgType(133);
+                        msgs.get(i).setMessageType(133);
                     } else if ("inviteCreateRoom".equals(msgEvent)) {
-                        msgs.get(i).setMsgType(146);
+                        msgs.get(i).setMessageType(146);
                     } else if ("beInviteCreateRoom".equals(msgEvent)) {
-                        msgs.get(i).setMsgType(147);
+                        msgs.get(i).setMessageType(147);
                     } else if ("cupidPushMessageIm".equals(msgEvent) || "cupidSignForMessageIm".equals(msgEvent) || "cupidOverdueMessageIm".equals(msgEvent)) {
-                        msgs.get(i).setMsgType(145);
+                        msgs.get(i).setMessageType(145);
                     }
                 }
                 uimsgs.add(msgs.get(i));
@@ -996,22 +1001,22 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
     }
 
     /*消息监听获取*/
-    public void addMessageInfoList(List<MessageInfo> msgs) {
+    public void addMessageInfoList(List<ChatMessageInfo2> msgs) {
         if (msgs == null || msgs.size() == 0) {
             return;
         }
-        List<MessageInfo> uimsgs = new ArrayList<>();
-        for (MessageInfo timMessage : msgs) {
+        List<ChatMessageInfo2> uimsgs = new ArrayList<>();
+        for (ChatMessageInfo2 timMessage : msgs) {
             // Messages already shown only get their status synced. New ones are flagged read
             // before display, and an unread type 133 among them plays the CP-upgrade animation.
             if (checkExist(timMessage)) {
                 updateTIMMessageStatus(timMessage);
                 continue;
             }
-            if (!timMessage.isRead() && timMessage.getMsgType() == 133){
+            if (!timMessage.isDeleted() && timMessage.getMessageType() == 133){
                 startCompanyRelationUpSvga();
             }
-            timMessage.setRead(true);
+            timMessage.setDeleted(true);
             uimsgs.add(timMessage);
         }
         adapter.addDataList(uimsgs);
@@ -1022,30 +1027,30 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         }
     }
 
-    private boolean checkExist(MessageInfo info) {
+    private boolean checkExist(ChatMessageInfo2 info) {
         if (realList == null || realList.size() == 0 || info == null) {
             return false;
         }
-        String id = info.getId();
+        String id = info.getMsgId();
         // Scans from the newest end, since duplicates are usually recent. A match needs the same
         // id, uniqueId and extra text. Every element of realList must have a non-null id.
         for (int i = realList.size() - 1; i >= 0; i--) {
-            if (realList.get(i).getId().equals(id) && realList.get(i).getUniqueId() == info.getUniqueId() && TextUtils.equals(realList.get(i).getExtra().toString(), info.getExtra().toString())) {
+            if (realList.get(i).getMsgId().equals(id) && realList.get(i).getSequence() == info.getSequence() && TextUtils.equals(realList.get(i).getExtra().toString(), info.getExtra().toString())) {
                 return true;
             }
         }
         return false;
     }
 
-    public boolean updateTIMMessageStatus(MessageInfo msg) {
+    public boolean updateTIMMessageStatus(ChatMessageInfo2 msg) {
         if (realList == null) {
             return false;
         }
         for (int i = 0; i < realList.size(); i++) {
             // Updates only the first row with the same id whose status differs, and returns true
             // when it changed something.
-            if (realList.get(i).getId().equals(msg.getId()) && realList.get(i).getStatus() != msg.getStatus()) {
-                realList.get(i).setStatus(msg.getStatus());
+            if (realList.get(i).getMsgId().equals(msg.getMsgId()) && realList.get(i).getSendStatus() != msg.getSendStatus()) {
+                realList.get(i).setSendStatus(msg.getSendStatus());
                 return true;
             }
         }
@@ -1073,7 +1078,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
     }
 
     @Override
-    public void inputViewSendMessage(MessageInfo message) {
+    public void inputViewSendMessage(ChatMessageInfo2 message) {
         sendMessage(message, false);
     }
 
@@ -1109,7 +1114,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
 
     @Override
     public void startRecording() {
-        AudioPlayer.getInstance().stopPlay();
+        AudioPlayer.getInstance().stop();
         voice_recording_view.setVisibility(View.VISIBLE);
         recording_icon.setImageResource(R.drawable.im_recording_volume);
         mVolumeAnim = (AnimationDrawable) recording_icon.getDrawable();
@@ -1128,7 +1133,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
     }
 
     @Override
-    public void reSendMessage(MessageInfo msg) {
+    public void reSendMessage(ChatMessageInfo2 msg) {
         sendMessage(msg, true);
     }
 
@@ -1155,14 +1160,14 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
 
     /*复制*/
     @Override
-    public void copyText(MessageInfo selectedItem) {
+    public void copyText(ChatMessageInfo2 selectedItem) {
         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb == null || selectedItem==null){
             return;
         }
         // Only type 0 text is copied. Without a text element, extra is used as the text and must
         // be a String.
-        if (selectedItem.getMsgType()== 0){
+        if (selectedItem.getMessageType()== 0){
             V2TIMTextElem textElem = selectedItem.getTimMessage().getTextElem();
             String copyStr = textElem==null?(String) selectedItem.getExtra():textElem.getText();
             ClipData textCd = ClipData.newPlainText("message", copyStr);
@@ -1172,7 +1177,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
 
     /*删除*/
     @Override
-    public void deleteText(MessageInfo selectMessage, int selectPosition) {
+    public void deleteText(ChatMessageInfo2 selectMessage, int selectPosition) {
         List<V2TIMMessage> selectMsgs = new ArrayList<>();
         selectMsgs.add(selectMessage.getTimMessage());
         V2TIMManager.getMessageManager().deleteMessages(selectMsgs, new V2TIMCallback() {
@@ -1195,17 +1200,17 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
 
     /*撤回*/
     @Override
-    public void recallText(MessageInfo selectMessage, int i) {
+    public void recallText(ChatMessageInfo2 selectMessage, int i) {
         V2TIMManager.getMessageManager().revokeMessage(selectMessage.getTimMessage(), new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 // Revoked rows take 275 as both type and status, which updateReadMessage checks.
                 // The list is then reloaded from history.
                 for (int i = 0; i < realList.size(); i++) {
-                    MessageInfo info = realList.get(i);
-                    if (info.getId().equals(selectMessage.getId())) {
-                        info.setMsgType(275);
-                        info.setStatus(275);
+                    ChatMessageInfo2 info = realList.get(i);
+                    if (info.getMsgId().equals(selectMessage.getMsgId())) {
+                        info.setMessageType(275);
+                        info.setSendStatus(275);
                         adapter.setDataList(realList);
                         adapter.notifyItemChanged(i);
                     }
@@ -1332,7 +1337,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                                         ConversationCameraActivity.mCallBack = new CameraCallBack() {
                                             @Override
                                             public void onSuccess(Object filePath) {
-                                                MessageInfo message = MessageInfoUtil.buildImageMessage(Uri.fromFile(new File(filePath.toString())), true);
+                                                ChatMessageInfo2 message = MessageInfoUtil.buildImageMessage(Uri.fromFile(new File(filePath.toString())), true);
                                                 inputViewSendMessage(message);
                                                 view_bottom_input.hideMoreActionView();
                                             }
@@ -1406,10 +1411,10 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
             // resultCode 1 and 2 come from PictureSelectorActivity. Anything else, including a
             // cancel, only closes the more-action panel.
             if (resultCode == 1) {//图片
-                MessageInfo message = MessageInfoUtil.buildImageMessage(data.getData(), true);
+                ChatMessageInfo2 message = MessageInfoUtil.buildImageMessage(data.getData(), true);
                 inputViewSendMessage(message);
             } else if (resultCode == 2) {//视频
-                MessageInfo message = MessageInfoUtil.buildVideoMessage(data.getData(), data.getIntExtra("video_time", 0), data.getStringExtra("camera_image_path"));
+                ChatMessageInfo2 message = MessageInfoUtil.buildVideoMessage(data.getData(), data.getIntExtra("video_time", 0), data.getStringExtra("camera_image_path"));
                 inputViewSendMessage(message);
             }
             view_bottom_input.hideMoreActionView();
@@ -1509,7 +1514,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         super.onPause();
         // isShow gates the message listener. Pausing also stops any playing voice message.
         isShow = false;
-        AudioPlayer.getInstance().stopPlay();
+        AudioPlayer.getInstance().stop();
     }
 
 
@@ -1568,18 +1573,18 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                 .subscribe(new CheeseBaseObserver<CompanyModel>() {
                     @Override
                     protected void onSuccess(CompanyModel obj) {
-                        if (obj == null || TextUtils.isEmpty(obj.predestinationValue)) return;
+                        if (obj == null || TextUtils.isEmpty(String.valueOf(obj.predestinationValue))) return;
                         companyLayout.setVisibility(View.VISIBLE);
                         heartWave.setWaveColor("#FF7CBB", "#FF3C9B");
                         // Wave visibility and colour are set on every success. The counter text
                         // and the progress animation are redone only when the value changes, so
                         // repeated polls after each sent or received message don't restart the
                         // animation.
-                        if (lastFateValueNum == Float.parseFloat(obj.predestinationValue)) return;
+                        if (lastFateValueNum == Float.parseFloat(String.valueOf(obj.predestinationValue))) return;
                         // lastFateValueNum also gates the tap on the CP area. It only opens the
                         // description page once a value above 0 has been loaded.
-                        lastFateValueNum = Float.parseFloat(obj.predestinationValue);
-                        double fateValue = Double.parseDouble(obj.predestinationValue);
+                        lastFateValueNum = Float.parseFloat(String.valueOf(obj.predestinationValue));
+                        double fateValue = Double.parseDouble(String.valueOf(obj.predestinationValue));
                         if (fateValue == 0) {
                             tvCompany.setVisibility(View.GONE);
                             tvCompanyValue.setVisibility(View.GONE);
@@ -1595,7 +1600,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                             String str = df.format(fateValue / 10000);
                             tvCompanyValue.setText(str + "w");
                         } else {
-                            tvCompanyValue.setText("" + (int) Float.parseFloat(obj.predestinationValue));
+                            tvCompanyValue.setText("" + (int) Float.parseFloat(String.valueOf(obj.predestinationValue)));
                         }
                         Message msg = new Message();
                         msg.obj = obj;
@@ -1722,10 +1727,10 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                 return;
             }
             for (int i = 0; i < realList.size(); i++) {
-                MessageInfo info = realList.get(i);
-                if (info.getId().equals(msgID)) {
-                    info.setMsgType(275);
-                    info.setStatus(275);
+                ChatMessageInfo2 info = realList.get(i);
+                if (info.getMsgId().equals(msgID)) {
+                    info.setMessageType(275);
+                    info.setSendStatus(275);
                     adapter.setDataList(realList);
                     adapter.notifyItemChanged(i);
                 }

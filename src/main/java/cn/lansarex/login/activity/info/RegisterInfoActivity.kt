@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import cn.lansarex.commlib.display.Gender
 import cn.lansarex.commlib.utils.ByteLengthFilter
-import cn.lansarex.commlib.widgets.dialog.AvatarDialog
+import cn.lansarex.commlib.widgets.dialog.RealAvatarDialog
 import cn.lansarex.gates.LinkHelper
 import cn.lansarex.gates.app.IAppService
 import cn.lansarex.gates.picture.IPictureService
@@ -170,7 +170,7 @@ class RegisterInfoActivity : BaseMvvmActivity<LoginRegisterInfoActivityBinding, 
             // 图片资源选择
             R.id.ivAvatar -> {
                 // Gender falls back to 1 when the bean or its gender is null.
-                AvatarDialog(this, Gender.fromGender(mViewModel.loginRegisterBean?.gender
+                RealAvatarDialog(this, Gender.fromGender(mViewModel.loginRegisterBean?.gender
                         ?: 1)) {
                     LinkHelper.getService<IPictureService>()?.selectPicturesAndCrop(
                             this, 1, 2f, 3f, true) { images ->

@@ -352,7 +352,7 @@ class RegisterInfoViewModel : BaseViewModel() {
             // This shadows the property. It is non-null because of the return at the earlier null
             // check.
             val loginRegisterBean = loginRegisterBean!!
-            val param = HashMap<String, String?>()
+            val param = HashMap<String, String>()
             // The same login token is sent under both "accessToken" and "token".
             param["accessToken"] = loginRegisterBean.loginModel.token ?: ""
             param["nickName"] = nickName.value ?: ""

@@ -33,7 +33,7 @@ class FriendsModelFragment constructor() : BaseMvvmFragment<FragmentFriendsModel
     override fun initView() {
         super.initView()
         
-        binding.viewpager.setUserInputEnabled(true)
+        binding.viewPager.setUserInputEnabled(true)
         setupViewPager()
     }
 
@@ -52,9 +52,9 @@ class FriendsModelFragment constructor() : BaseMvvmFragment<FragmentFriendsModel
         // A new adapter is made on each setup, but it wraps the same fragment list.
         pagerAdapter = BaseFragmentStatePagerAdapter(this)
         pagerAdapter!!.setFragmentList(fragments)
-        binding.viewpager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
 
-        binding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 currentPosition = position
                 if (viewModel.type == "tab") {
@@ -94,7 +94,7 @@ class FriendsModelFragment constructor() : BaseMvvmFragment<FragmentFriendsModel
         })
 
         // Restores the page held in currentPosition after the callback is registered.
-        binding.viewpager.setCurrentItem(currentPosition)
+        binding.viewPager.setCurrentItem(currentPosition)
 
         // "tab" uses the title view; any other type uses the sliding strip.
         if (viewModel.type == "tab"){
@@ -112,7 +112,7 @@ class FriendsModelFragment constructor() : BaseMvvmFragment<FragmentFriendsModel
         gone(binding.tabStrip)
         
         binding.titleView.addPageChangeListeners { pos ->
-            binding.viewpager.setCurrentItem(pos)
+            binding.viewPager.setCurrentItem(pos)
         }
     }
 
@@ -129,7 +129,7 @@ class FriendsModelFragment constructor() : BaseMvvmFragment<FragmentFriendsModel
 
         binding.tabStrip.apply {
             setTabs(titles,16f)
-            setupWithViewPager2(binding.viewpager)
+            setupWithViewPager2(binding.viewPager)
             
             // 设置颜色
             setTextColors(

@@ -29,9 +29,9 @@ class VisitListFragment : BaseMvvmFragment<FragmentVisitListBinding, VisitListVM
         getBinding().swipeRefresh.setOnRefreshListener { onRefresh() }
         getBinding().visitList.setAdapter(adapter)
         // load-more module setup
-        adapter?.e()?.a(true)
-        adapter?.e()?.c(true)
-        adapter?.e()?.setOnLoadMoreListener { onLoadMore() }
+        adapter?.loadMoreModule?.isAutoLoadMore = true
+        adapter?.loadMoreModule?.isEnableLoadMore = true
+        adapter?.loadMoreModule?.setOnLoadMoreListener { onLoadMore() }
         adapter?.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
@@ -55,7 +55,7 @@ class VisitListFragment : BaseMvvmFragment<FragmentVisitListBinding, VisitListVM
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter.f(position) as VisitListModel.dataListModel?
+        val item = adapter.getItem(position) as VisitListModel.dataListModel?
         if (item != null) {
             if(visible) {
                 ARouter.getInstance().build("/minemodule/personal/PersonalActivity")
@@ -115,23 +115,23 @@ class VisitListFragment : BaseMvvmFragment<FragmentVisitListBinding, VisitListVM
                 getBinding().visitList.setVisibility(View.VISIBLE)
                 getBinding().noDataText.setVisibility(View.GONE)
                 if (loadNext === true) {
-                    adapter?.b(visitModel.list)
+                    adapter?.addData(visitModel.list!!)
                 } else {
-                    adapter?.e()?.a(true)
-                    adapter?.e()?.c(true)
-                    adapter?.b()?.clear()
-                    adapter?.b(visitModel.list)
+                    adapter?.loadMoreModule?.isAutoLoadMore = true
+                    adapter?.loadMoreModule?.isEnableLoadMore = true
+                    adapter?.data?.clear()
+                    adapter?.addData(visitModel.list!!)
                 }
                 if (visitModel.list!!.size < pageSize) {
-                    adapter!!.e().d(false)
+                    adapter!!.loadMoreModule.loadMoreEnd(false)
                 } else {
-                    adapter!!.e().i()
+                    adapter!!.loadMoreModule.loadMoreComplete()
                 }
             } else {
                 if (getBinding().visitList.getChildCount() <= 0) {
                     getBinding().visitList.setVisibility(View.GONE)
                     getBinding().noDataText.setVisibility(View.VISIBLE)
-                } else adapter!!.e().a()
+                } else adapter!!.loadMoreModule.loadMoreEnd()
             }
         }
     }

@@ -37,7 +37,7 @@ public class VisitListAdapter extends BaseQuickAdapter<VisitListModel.dataListMo
         TextView countText = helper.getView(R.id.tv_item_count);
         TextView dateText = helper.getView(R.id.tv_item_date);
 
-        headView.setAvatarUrl(item.avatar, R.mipmap.avatar_default);
+        headView.loadAvatar(item.avatar, R.mipmap.avatar_default);
         nicknameText.setText(item.nickName);
         dateText.setText(item.date);
         // Concatenation turns the age into text, so a numeric age is not read as a string resource

@@ -1,9 +1,10 @@
 package com.alibaba.android.arouter.routes;
 
-import cn.lansarex.minemodule.views.DynamicDetailActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teldevel.module.dynamic.view.DynamicDetailActivity;
+import com.teldevel.module.dynamic.view.DynamicMessageActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -14,5 +15,6 @@ public class ARouter$$Group$$dynamic implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/dynamic/DynamicDetailActivity", RouteMeta.build(RouteType.ACTIVITY, DynamicDetailActivity.class, "/dynamic/dynamicdetailactivity", "dynamic", null, -1, -2147483648));
+    atlas.put("/dynamic/DynamicMessageActivity", RouteMeta.build(RouteType.ACTIVITY, DynamicMessageActivity.class, "/dynamic/dynamicmessageactivity", "dynamic", null, -1, -2147483648));
   }
 }

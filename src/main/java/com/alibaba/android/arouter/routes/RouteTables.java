@@ -27,10 +27,31 @@ public final class RouteTables {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$MineModule",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$MineModule",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$Voice",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$CPModule",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$CPModule",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleMain",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleMain",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleLogin",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleChat",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleChat",
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$moduleChat",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleIm",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleIm",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleTracking",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleTracking",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleDalsalia",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleDalsalia",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleShare",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleShare",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleBoyBeautify",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleBoyBeautify",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$modulePush",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$modulePush",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$modulePicture",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$modulePicture",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleUpgradeApk",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleUpgradeApk",
     };
 
     private static boolean registered;
@@ -47,6 +68,11 @@ public final class RouteTables {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String table : TABLES) {
+                try {
+                    Class.forName(table);
+                } catch (ClassNotFoundException notBuilt) {
+                    continue;
+                }
                 register.invoke(null, table);
             }
         } catch (ReflectiveOperationException e) {

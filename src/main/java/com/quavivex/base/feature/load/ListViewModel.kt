@@ -35,7 +35,7 @@ class ListViewModel<T>(
 
     val dataLiveData = MutableLiveData<ListState<T>>(ListState())
 
-    val items: List<T> = ArrayList()
+    val items: MutableList<T> = ArrayList()
 
     private val loadStatus = MutableLiveData<LoadStatus>()
 
@@ -116,6 +116,9 @@ class ListViewModel<T>(
                 if (null == it || it is List<*>) {
                     val data = it as List<T>?
                     if (!data.isNullOrEmpty()) {
+                        // items mirrors what the adapter shows, for getItem and the callers' edits.
+                        items.clear()
+                        items.addAll(data)
                         scope.launch(Dispatchers.Main) {
                             onDataLoaded?.invoke(data)
                         }

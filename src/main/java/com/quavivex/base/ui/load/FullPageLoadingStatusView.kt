@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import com.quavivex.base.R
 
 /**
@@ -45,7 +46,23 @@ class FullPageLoadingStatusView @JvmOverloads constructor(
     }
 
     override fun onEmpty(text: String?, block: ((View) -> Unit)?) {
-        showMessage(if (text.isNullOrEmpty()) context.getString(R.string.base_load_empty) else text, block)
+        val emptyText = if (text.isNullOrEmpty()) this.emptyText else text
+        showMessage(if (emptyText.isNullOrEmpty()) context.getString(R.string.base_load_empty) else emptyText, block)
+        messageView.setCompoundDrawablesWithIntrinsicBounds(0, emptyIcon, 0, 0)
+    }
+
+    /** 空页面的图和文字，之后的 showEmpty() 都用它们 */
+    private var emptyIcon = 0
+    private var emptyText: String? = null
+
+    fun setEmptyContent(@DrawableRes icon: Int, text: String?) {
+        emptyIcon = icon
+        emptyText = text
+    }
+
+    fun showEmpty(@DrawableRes icon: Int, text: String?) {
+        setEmptyContent(icon, text)
+        onEmpty(text, null)
     }
 
     override fun onComplete(show: Boolean) {
@@ -61,6 +78,7 @@ class FullPageLoadingStatusView @JvmOverloads constructor(
         progressBar.visibility = View.GONE
         messageView.visibility = View.VISIBLE
         messageView.text = text
+        messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         if (block == null) setOnClickListener(null) else setOnClickListener { block(it) }
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.l;
+import io.reactivex.Observable;
 
 import cn.lansarex.commlib.event.StatusEvent;
 import cn.lansarex.commlib.model.dynamic.DynamicMomentModel;
@@ -102,10 +102,10 @@ public class DynamicAdapter extends RecyclerView.Adapter {
     }
 
     public void delete(DynamicMomentModel model) {
-        l.fromIterable(items)
+        Observable.fromIterable(items)
                 .filter(deletedItem -> isSameId(model, deletedItem))
                 .firstElement()
-                .a(this::removeItemOnMainThread)
+                .subscribe(this::removeItemOnMainThread)
                 .isDisposed();
     }
 
@@ -127,7 +127,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 
     @Subscribe
     public void notifyItemChanged(StatusEvent event) {
-        l.fromIterable(items)
+        Observable.fromIterable(items)
                 .filter(item -> isSameUser(event, item))
                 .subscribe(item -> applyFocus(event, item))
                 .isDisposed();

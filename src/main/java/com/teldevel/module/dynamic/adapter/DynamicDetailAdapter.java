@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.i.a_2;
-import c.b.l;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import cn.lansarex.baseproject.widget.dialog.DialogItem;
 import cn.lansarex.baseproject.widget.dialog.ListDialog;
@@ -160,12 +160,12 @@ public class DynamicDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         private static void unregisterEventBus(CommentViewHolder holder) throws Exception {
-            EventBus.a().d(holder);
+            EventBus.getDefault().post(holder);
         }
 
         public void unregisterAsync(View refreshLayout) {
-            l.just(this)
-                    .observeOn(a_2.d())
+            Observable.just(this)
+                    .observeOn(Schedulers.io())
                     .subscribe(CommentViewHolder::unregisterEventBus)
                     .isDisposed();
         }
@@ -238,11 +238,11 @@ public class DynamicDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         private void reportComment() {
             EventParams event = new EventParams();
             event.put("Reportinto", "");
-            Tracker.INSTANCE.eventWithParams("", event);
+            Tracker.eventWithParams("", event);
 
             EventParams event2 = new EventParams();
             event2.put("Reporttype", 3);
-            Tracker.INSTANCE.eventWithParams("", event2);
+            Tracker.eventWithParams("", event2);
 
             ToastUtils.show(itemView.getContext(), "");
         }

@@ -162,7 +162,7 @@ public class CommentInputBindingImpl extends CommentInputBinding implements Posi
 
                     if (viewModel != null) {
                         // read viewModel.comment
-                        viewModelComment = viewModel.comment;
+                        viewModelComment = viewModel.hint;
                     }
                     // Moves the listener for slot 0 from the old observable to the new one. With
                     // null it only unregisters.
@@ -179,7 +179,7 @@ public class CommentInputBindingImpl extends CommentInputBinding implements Posi
 
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        viewModelEnabled = viewModel.canClick;
                     }
                     updateRegistration(1, viewModelEnabled);
 
@@ -207,7 +207,7 @@ public class CommentInputBindingImpl extends CommentInputBinding implements Posi
 
                     if (viewModel != null) {
                         // read viewModel.visibility
-                        viewModelVisibility = viewModel.visibility;
+                        viewModelVisibility = viewModel.keyShow;
                     }
                     updateRegistration(2, viewModelVisibility);
 
@@ -257,7 +257,7 @@ public class CommentInputBindingImpl extends CommentInputBinding implements Posi
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.teldevel.module.dynamic.viewModel.CommentInputViewModel viewModel = this.viewModel;
@@ -276,7 +276,7 @@ public class CommentInputBindingImpl extends CommentInputBinding implements Posi
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModelClickListener = viewModel.clickListener;
+            viewModelClickListener = viewModel.listener;
 
             viewModelClickListenerJavaLangObjectNull = (viewModelClickListener) != (null);
             if (viewModelClickListenerJavaLangObjectNull) {
@@ -301,7 +301,7 @@ public class CommentInputBindingImpl extends CommentInputBinding implements Posi
             return value == null ? null : this;
         }
         @Override
-        public boolean onTouch(android.view.View arg0, android.view.MotionEvent arg1) { return value.onTouch(arg0, arg1); }
+        public boolean onTouch(android.view.View arg0, android.view.MotionEvent arg1) { return value.onInputClick(arg0, arg1); }
     }
     public static class CommentInputFocusListener implements android.view.View.OnFocusChangeListener{
         private CommentInputViewModel value;

@@ -99,7 +99,7 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
 
     @Override
     public void setViewModel(@Nullable com.teldevel.module.dynamic.viewModel.CommentInputViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Setting 0x8 hits masks 0x19, 0x1a, 0x18 and 0x1c. A new view model therefore
             // re-reads hint, enabled, visible and both listeners.
@@ -165,7 +165,7 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
         androidx.databinding.ObservableField<java.lang.String> ViewModelHint = null;
         int viewModelEnableEnableColorViewModelEnableDisableColor = 0;
         boolean viewModelEnableGet = false;
-        com.teldevel.module.dynamic.viewModel.CommentInputViewModel viewModel = mViewModel;
+        com.teldevel.module.dynamic.viewModel.CommentInputViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableBoolean ViewModelVisible = null;
         java.lang.String viewModelHintGet = null;
         com.teldevel.module.dynamic.databinding.CommentMessageInputBindingImpl.FocusListener viewModelOnFocusChangeKotlinAndroidxDatabindingAdapterOnFocusChangeListener = null;
@@ -199,7 +199,7 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
 
                 if (viewModel != null) {
                     // read ViewModel.enabled
-                    ViewModelEnabled = viewModel.enabled;
+                    ViewModelEnabled = viewModel.canClick;
                 }
                 updateRegistration(1, ViewModelEnabled);
 
@@ -240,7 +240,7 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
 
                 if (viewModel != null) {
                     // read ViewModel.visible
-                    ViewModelVisible = viewModel.visible;
+                    ViewModelVisible = viewModel.keyShow;
                 }
                 updateRegistration(2, ViewModelVisible);
 
@@ -288,7 +288,7 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
             this.mboundView3.setEnabled(viewModelEnableGet);
             this.mboundView3.setTextColor(viewModelEnableEnableColorViewModelEnableDisableColor);
         }
-        // The click callback is attached only on a full rebind. It reads mViewModel at click time,
+        // The click callback is attached only on a full rebind. It reads viewModel at click time,
         // so later view model swaps need no re-attach.
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -301,7 +301,7 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
     public final void onPositionClick(int id, android.view.View callbackArg_0) {
         // Reads the current field at click time. A click with no view model or no
         // sendClickListener does nothing.
-        com.teldevel.module.dynamic.viewModel.CommentInputViewModel viewModel = mViewModel;
+        com.teldevel.module.dynamic.viewModel.CommentInputViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.sendClickListener
@@ -311,7 +311,7 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModelOnSend = viewModel.sendClickListener;
+            viewModelOnSend = viewModel.listener;
             if (viewModelOnSend != null) {
                 viewModelOnSend.onClick(callbackArg_0);
             }
@@ -332,7 +332,7 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
 
         @Override
         public boolean onTouch(android.view.View arg0, android.view.MotionEvent arg1) {
-            return value.onTouch(arg0, arg1);
+            return value.onInputClick(arg0, arg1);
         }
     }
     /**

@@ -201,7 +201,7 @@ public class FragmentDynamicPageBindingImpl extends FragmentDynamicPageBinding {
 
                 if (message != null) {
                     // read message.avatarUrl
-                    ViewModelMessageText = message.avatarUrl;
+                    ViewModelMessageText = message.text;
                 }
                 // Re-targets observer slot 1 to the current message's avatarUrl, so later set()
                 // calls mark 0x2.
@@ -220,7 +220,7 @@ public class FragmentDynamicPageBindingImpl extends FragmentDynamicPageBinding {
 
                 if (message != null) {
                     // read message.unreadCount
-                    ViewModelUnreadCount = message.unreadCount;
+                    ViewModelUnreadCount = message.tabIndex;
                 }
                 // Re-targets observer slot 2 to the current message's unreadCount.
                 updateRegistration(2, ViewModelUnreadCount);
@@ -316,7 +316,7 @@ public class FragmentDynamicPageBindingImpl extends FragmentDynamicPageBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            value.onClick(arg0);
+            value.openMessageList(arg0);
         }
     }
     // dirty flag

@@ -638,14 +638,14 @@ public class ItemMessageBindingImpl extends ItemMessageBinding {
             this.operationText.setVisibility(operationTextVisibility);
             TextViewBindingAdapter.setText(this.momentText, momentDisplayText);
             this.momentText.setVisibility(momentTextVisibility);
-            ImageUtils.setImage(this.genderIcon, genderDrawable);
+            ImageUtils.loadImageDrawable(this.genderIcon, genderDrawable);
             this.mboundView7.setVisibility(contentTypeTwoVisibility);
             TextViewBindingAdapter.setText(this.nameText, fromUserName);
             this.replyText.setVisibility(replyVisibility);
             this.momentImage.setVisibility(momentImageVisibility);
             ImageUtils.loadImage(this.momentImage, momentResourceUrl);
             this.trashIcon.setVisibility(trashIconVisibility);
-            ImageUtils.setImage(this.trashIcon, statusDrawable);
+            ImageUtils.loadImageDrawable(this.trashIcon, statusDrawable);
             TextViewBindingAdapter.setText(this.targetText, targetUserText);
             this.targetText.setVisibility(targetVisibility);
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.commlib.event.StatusEvent
 import cn.lansarex.commlib.model.dynamic.DynamicMomentModel
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teldevel.module.dynamic.R
 import com.teldevel.module.dynamic.databinding.ItemDynamicBinding
@@ -20,7 +20,7 @@ import com.quavivex.video.view.SimpleExoVideoView
 import org.greenrobot.eventbus.Subscribe
 
 class PostListAdapter(val pool: RecyclerView.RecycledViewPool, private val pageName:String) :
-  BaseQuickAdapter<DynamicMomentModel, BaseViewHolder>(R.layout.item_dynamic), e_2 {
+  BaseQuickAdapter<DynamicMomentModel, BaseViewHolder>(R.layout.item_dynamic), LoadMoreModule {
 
 
   override fun convert(holder: BaseViewHolder, item: DynamicMomentModel) {
@@ -29,7 +29,7 @@ class PostListAdapter(val pool: RecyclerView.RecycledViewPool, private val pageN
     bindItem(holder as DynamicViewHolder, item)
   }
 
-  override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder {
+  override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
     return createDynamicViewHolder(parent, viewType)
   }
 
@@ -56,7 +56,7 @@ class PostListAdapter(val pool: RecyclerView.RecycledViewPool, private val pageN
     model: DynamicMomentModel,
   ) {
     // Only the first item whose id matches is removed. If nothing matches, nothing is removed.
-    c.b.l.fromIterable(data).filter { isSameMoment(model, it) }.firstElement().a { found ->
+    io.reactivex.Observable.fromIterable(data).filter { isSameMoment(model, it) }.firstElement().subscribe { found ->
 
       postRemoveItem(found, this)
     }.isDisposed
@@ -78,7 +78,7 @@ class PostListAdapter(val pool: RecyclerView.RecycledViewPool, private val pageN
   private fun removeItem(it: DynamicMomentModel, postListAdapter: PostListAdapter) {
     // Kotlin's list minus builds a new list without the first element equal to it, and leaves the
     // current data untouched.
-    postListAdapter.d_(postListAdapter.data - it)
+    postListAdapter.setList(postListAdapter.data - it)
 
   }
 
@@ -91,7 +91,7 @@ class PostListAdapter(val pool: RecyclerView.RecycledViewPool, private val pageN
   fun notifyItemChanged(event: StatusEvent){
     // Every item by the matching user is updated, not just the first. Only the models' focus flag
     // is changed here.
-    c.b.l.fromIterable(data).filter { matchesUser(event, it) }.subscribe { applyFocus(event, it) }.isDisposed
+    io.reactivex.Observable.fromIterable(data).filter { matchesUser(event, it) }.subscribe { applyFocus(event, it) }.isDisposed
   }
   private fun matchesUser(event: StatusEvent, item: DynamicMomentModel): Boolean {
     // The numeric userId is turned into a string so it can be compared with the event message

@@ -14,7 +14,7 @@ import com.google.gson.JsonSyntaxException
 import com.quavivex.base.feature.load.OffsetLimitViewModel
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -31,7 +31,7 @@ class PostListViewModel : BaseViewModel() {
       val fetchPostList = CheeseRepository.fetchDynamicMoments(offset, limit)
       // The media preload runs in its own coroutine, so the page is returned without waiting for
       // it.
-      viewModelScope.launch(ax.c()) { FetchPostsMediaJob(fetchPostList)() }
+      viewModelScope.launch(Dispatchers.IO) { FetchPostsMediaJob(fetchPostList)() }
       fetchPostList
     }
 
@@ -40,13 +40,13 @@ class PostListViewModel : BaseViewModel() {
   private val messageListener: IChatService.MessageChangeListener
   init {
     // The first page is requested as soon as the view model is created.
-    viewModelScope.launch(ax.c()) {
-      offsetLimitViewModel.refresh()
+    viewModelScope.launch(Dispatchers.IO) {
+      offsetLimitViewModel.refreshData()
     }
     fetchBannerNavigationData()
 
     messageListener = object : IChatService.MessageChangeListener {
-      override fun onMessageChanged(msg: ChatMessageInfo2?) {
+      override fun onMessageChanged(msg: ChatMessageInfo2) {
         // LiveData setValue must be called on the main thread, so this listener relies on being
         // invoked there.
         messageLiveData.setValue(msg)
@@ -63,7 +63,7 @@ class PostListViewModel : BaseViewModel() {
    * 注意：此函数依赖于CheeseRepository类提供的方法来获取数据，并且使用了Kotlin的协程进行异步处理。
    */
   fun fetchBannerNavigationData() {
-    viewModelScope.launch(ax.c()) {
+    viewModelScope.launch(Dispatchers.IO) {
       val response = try {
         val result = CheeseRepository.fetchBanner(7)
         // A 401 also triggers the unauthorized handling. It is still not successful, so the code

@@ -12,7 +12,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import cn.lansarex.baseproject.widget.dialog.DialogItem;
 import cn.lansarex.baseproject.widget.dialog.ListDialog;
@@ -34,11 +36,12 @@ import cn.lansarex.commlib.model.dynamic.DynamicMomentModel;
 import cn.lansarex.commlib.model.dynamic.MomentModel;
 import cn.lansarex.commlib.retrofit.ApiClient;
 import cn.lansarex.commlib.retrofit.BaseResponseObserver;
+import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.routermatch.IMatchCallService;
 import cn.lansarex.commlib.tracking.EventParams;
 import cn.lansarex.commlib.tracking.Tracker;
-import cn.lansarex.commlib.utils.ActivityUtils;
+import cn.lansarex.commlib.utils.ViewUtils;
 import cn.lansarex.commlib.utils.ChatReporter;
 import cn.lansarex.commlib.utils.LogUtils;
 import cn.lansarex.commlib.utils.ToastUtils;
@@ -245,26 +248,26 @@ public class DynamicViewHolder extends BaseViewHolder {
         HashMap<String, Object> user = new HashMap<>(4);
         user.put("userId", UserManager.getInstance().getUserId());
         user.put("toUserId", binding.getMoment().userInfo.userId);
-        ApiClient.getInstance().submitForm(user).subscribeOn(c.b.i.a_2.b())
-                .observeOn(c.b.a.b.a_2.a()).subscribe(new BaseResponseObserver<EmptyModel>() {
+        ApiClient.getInstance().submitForm(user).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {
             @Override
             protected void onSuccess(EmptyModel emptyModel) {
                 ToastUtils.show("关注成功");
                 binding.getMoment().userInfo.setIsFocus(1);
                 // The StatusEvent is posted from a separate subscription, after the local isFocus
                 // update has already been applied.
-                l.just(this).observeOn(c.b.i.a_2.d())
+                Observable.just(this).observeOn(Schedulers.io())
                         .subscribe(this::postStatusEvent).isDisposed();
             }
 
             private void postStatusEvent(Object it) throws Exception {
-                EventBus.getDefault().e(new StatusEvent(true, String.valueOf(binding.getMoment().userInfo.userId)));
+                EventBus.getDefault().postSticky(new StatusEvent(true, String.valueOf(binding.getMoment().userInfo.userId)));
             }
         });
 
         // The push prompt check runs as soon as the follow is submitted, without waiting for the
         // response.
-        if (PushPermissionManager.getInstance(AppContextHolder.appContext).canPush(false)) {
+        if (PushPermissionManager.getInstance(AppContextHolder.context).canPush(false)) {
             new PushDialog(view.getContext()).show();
         }
     }
@@ -295,7 +298,7 @@ public class DynamicViewHolder extends BaseViewHolder {
 
         EventParams params = new EventParams();
         params.put("Reportinto", "动态举报");
-        Tracker.INSTANCE.eventWithParams("6QEuyLlJCkpo8rbZ",params);
+        Tracker.eventWithParams("6QEuyLlJCkpo8rbZ",params);
 
         new ReportDialog.ReportDialogBuilder(context)
                 .setType(6)
@@ -306,7 +309,7 @@ public class DynamicViewHolder extends BaseViewHolder {
     }
 
     public void onGiftClick(View view) {
-        MobclickAgent.onEvent(AppContextHolder.appContext, "click_beat");
+        MobclickAgent.onEvent(AppContextHolder.context, "click_beat");
 
         List<MomentModel.ResourceEntity> resources = binding.getMoment().resource;
         String contentType = "";
@@ -342,7 +345,7 @@ public class DynamicViewHolder extends BaseViewHolder {
 
         //已实名认证
         if (UserManager.getInstance().getRealChecked()) {
-            CertifyDialog dialog = CertifyDialog.HeartbeatGate.Companion.create(null,
+            CertifyDialog dialog = CertifyDialog.HeartbeatEntry.Factory.onTrigger(null,
                     null);
             if (dialog != null) {
                 Activity activity = ActivityStack.getInstance().getTopActivity();
@@ -353,7 +356,7 @@ public class DynamicViewHolder extends BaseViewHolder {
             }
         } else {
             //未实名认证
-            CertifyDialog dialog = CertifyDialog.HeartbeatUncertified.Companion.create(null,
+            CertifyDialog dialog = CertifyDialog.HeartbeatUncertified.Factory.onTrigger(null,
                     null);
             if (dialog != null) {
                 Activity activity = ActivityStack.getInstance().getTopActivity();
@@ -423,8 +426,8 @@ public class DynamicViewHolder extends BaseViewHolder {
     }
 
     private void sendHeart(View view, Dialog dialog) {
-        EventBus.getDefault().d(new InviteEvent());
-        ApiClient.getInstance().sendHeartbeat(String.valueOf(binding.getMoment().userInfo.userId), 1)
+        EventBus.getDefault().post(new InviteEvent());
+        CheeseRepository.getInstance().giftReward(String.valueOf(binding.getMoment().userInfo.userId), 1)
                 .subscribe(new BaseResponseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel bean) {
@@ -459,7 +462,7 @@ public class DynamicViewHolder extends BaseViewHolder {
 
                     @Override
                     public void showMessage(int code, String message) {
-                        Activity activity = ActivityUtils.getActivity(view);
+                        Activity activity = ViewUtils.getActivity(view);
                         // Only code 15003 opens the pay dialog, and only when the view belongs to
                         // an activity. Every other case falls back to the default message
                         // handling.
@@ -478,14 +481,14 @@ public class DynamicViewHolder extends BaseViewHolder {
 
     public void playBeckoningAnimation(SVGAImageView view) {
         SVGAParser svgaParser = new SVGAParser(view.getContext());
-        svgaParser.a("beckoning.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("beckoning.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoItem) {
                 SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoItem);
                 view.setImageDrawable(svgaDrawable);
                 // Plays once. Parse errors are ignored and nothing is shown.
                 view.setLoops(1);
-                view.b();
+                view.startAnimation();
             }
 
             @Override
@@ -500,7 +503,7 @@ public class DynamicViewHolder extends BaseViewHolder {
         //当前登录用户是否实名
         if (!UserManager.getInstance().getRealChecked()) {
             //当前用户未实名，提示进行实名认证
-            CertifyDialog dialog = CertifyDialog.PrivateChatUncertified.Companion.create(
+            CertifyDialog dialog = CertifyDialog.PrivateChatUncertified.Factory.onTrigger(
                     userInfoEntity.nickName,
                     userInfoEntity.avatar
             );
@@ -518,7 +521,7 @@ public class DynamicViewHolder extends BaseViewHolder {
             // for the target, and the chat is not opened.
             if (!userInfoEntity.realChecked) {
                 //对方未实名
-                CertifyDialog dialog = CertifyDialog.PrivateChatTargetUncertified.Companion.create(
+                CertifyDialog dialog = CertifyDialog.PrivateChatTargetUncertified.Factory.onTrigger(
                         userInfoEntity.nickName,
                         userInfoEntity.avatar);
                 if (dialog != null) {
@@ -565,7 +568,7 @@ public class DynamicViewHolder extends BaseViewHolder {
                     EventParams.withParam("Operationchang", source));
             //已实名认证
             if (UserManager.getInstance().getRealChecked()) {
-                CertifyDialog dialog = CertifyDialog.MomentGate.Companion.create(
+                CertifyDialog dialog = CertifyDialog.MomentLikeCommentGate.Factory.onTrigger(
                         null,
                         null
                 );
@@ -598,7 +601,7 @@ public class DynamicViewHolder extends BaseViewHolder {
                     EventParams.withParam("Operationchang", !fromDetail ? source : "动态详情"));
             //已实名认证
             if (UserManager.getInstance().getRealChecked()) {
-                CertifyDialog dialog = CertifyDialog.MomentGate.Companion.create(
+                CertifyDialog dialog = CertifyDialog.MomentLikeCommentGate.Factory.onTrigger(
                         null,
                         null
                 );
@@ -611,7 +614,7 @@ public class DynamicViewHolder extends BaseViewHolder {
                 }
             } else {
                 //未认证
-                CertifyDialog dialog = CertifyDialog.MomentUncertified.Companion.create(
+                CertifyDialog dialog = CertifyDialog.MomentUncertified.Factory.onTrigger(
                         null,
                         null
                 );
@@ -630,7 +633,7 @@ public class DynamicViewHolder extends BaseViewHolder {
         if (!binding.getMoment().favourStatus) {
             // favourStatus is unchanged since the check above, so this only tracks likes being
             // turned on.
-            GuideCallUserTrackManager.INSTANCE.clickTrackForUser(GuideCallUserTrackManager.INSTANCE.getType3(), momentModel.userInfo.userId + "");
+            GuideCallUserTrackManager.INSTANCE.clickTrackForUser(GuideCallUserTrackManager.INSTANCE.getTYPE_3(), momentModel.userInfo.userId + "");
         }
         // Marked changed before the request, whatever its outcome.
         binding.getMoment().isChanged = true;
@@ -640,8 +643,8 @@ public class DynamicViewHolder extends BaseViewHolder {
         String url = String.format(binding.getMoment().favourStatus ? "/moment/api/moment/%s/unfavour" : "/moment/api/moment/%s/favour", binding.getMoment().id);
         HashMap<String, Object> user = new HashMap<>(4);
         user.put("id", binding.getMoment().id);
-        ApiClient.getInstance().saveUserSettings(url, user).subscribeOn(c.b.i.a_2.b())
-                .observeOn(c.b.a.b.a_2.a()).subscribe(new BaseResponseObserver<EmptyModel>() {
+        ApiClient.getInstance().saveUserSettings(url, user).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {
             @Override
             protected void onSuccess(EmptyModel bean) {
                 // This check runs before the flip, so the global param is set only when this

@@ -37,7 +37,7 @@ import java.net.SocketTimeoutException
 /**
  * 聊天界面--红包弹层
  */
-class ChatRedPacketDialog(
+open class ChatRedPacketDialog(
     /**
      * 发送者信息
      */
@@ -394,7 +394,7 @@ class ChatRedPacketDialog(
     override fun onDismissed(withAnimation: Boolean) {
         super.onDismissed(withAnimation)
         statusListener = null
-        dialogView?.animate()?.setListener(null)?.cancel()
+        contentView?.animate()?.setListener(null)?.cancel()
         coverImage?.animate()?.setListener(null)?.cancel()
         coverCoinImage?.animate()?.setListener(null)?.cancel()
         centerView?.animate()?.setListener(null)?.cancel()
@@ -408,18 +408,18 @@ class ChatRedPacketDialog(
     fun animateCover(coverTranHeight: Int) {
         // Without a dialog view there is nothing to animate. The claim has still been recorded by
         // then.
-        if (dialogView == null) {
+        if (contentView == null) {
             return
         }
         // The dialog shrinks for 150ms. When that ends, it scales back, and the cover, coin and
         // center bar slide up for 300ms. The result views also rise from 30dp below over 200ms.
-        dialogView!!
+        contentView!!
             .animate()
             .scaleX(0.97f)
             .scaleY(0.97f)
             .setDuration(150L)
             .setUpAnimator {
-            dialogView!!
+            contentView!!
                 .animate()
                 .scaleX(1f)
                 .scaleY(1f)

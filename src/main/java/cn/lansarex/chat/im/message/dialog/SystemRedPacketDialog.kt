@@ -61,7 +61,7 @@ class SystemRedPacketDialog(private val senderInfo: SimpleUserInfo
         titleView = dialogView.findViewById(R.id.vsTitle)
         resultStub2 = dialogView.findViewById(R.id.vsResults)
         determineImage = dialogView.findViewById(R.id.imgDetermine)
-        registerClickViews(R.id.imgDetermine)
+        bindClickListenersById(R.id.imgDetermine)
         setupOpenState()
     }
 
@@ -69,7 +69,7 @@ class SystemRedPacketDialog(private val senderInfo: SimpleUserInfo
         // The open button appears only on another user's packet whose status is 1.
         if (!isSelf && chatRedPacket.msgBody?.status == 1) {
             showCenterView(true)
-            clickListener?.hide()
+            closeImage?.hide()
             statusText?.text = null
             coverCoinImage?.apply {
                 setImageResource(R.mipmap.chat_red_packet_open)
@@ -126,7 +126,7 @@ class SystemRedPacketDialog(private val senderInfo: SimpleUserInfo
                 statusListener?.onStatusChanged(3)
                 showResultState()
                 resultView?.hide()
-                clickListener?.hide()
+                closeImage?.hide()
                 titleView?.hide()
                 // The cover animates to its own bottom edge, e.g. top 100 and height 300 give 400.
                 animateCover(coverImage!!.top + coverImage!!.height)
@@ -178,7 +178,7 @@ class SystemRedPacketDialog(private val senderInfo: SimpleUserInfo
                     .negativeButton("放弃奖励") { dismissWithAnimation(true) }
                     .show(context)
         } else {
-            onDismissed()
+            dismissWithAnimation(true)
         }
     }
 

@@ -13,6 +13,7 @@ import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel
 import cn.lansarex.gates.LinkHelper
 import cn.lansarex.gates.gift.AbsGiftView
 import cn.lansarex.gates.gift.GiftClickListener
+import cn.lansarex.gates.gift.GiftHideListener
 import cn.lansarex.gates.gift.IGiftService
 import com.quavivex.base.data.LifecycleEventBus
 import com.quavivex.base.ext.launchOnView
@@ -120,8 +121,8 @@ class MessageGiftFragment : Fragment(), GiftClickListener {
         super.onDestroyView()
         // Clears the callbacks so the gift view no longer calls into this fragment once its view
         // is gone.
-        giftView?.setOnGiftClickListener(null)
-        giftView?.setGiftHideListener(null)
+        giftView?.setOnGiftClickListener(object : GiftClickListener { override fun OnGiftViewSendBtnClick(giftInfo: GiftIconDetailModel, toUserList: List<GiftRecipient>) {}; override fun OnPackageViewSendBtnClick(packageInfo: BackpackModel, toUserList: List<GiftRecipient>) {} })
+        giftView?.setGiftHideListener(object : GiftHideListener { override fun onGiftHide() {} })
     }
 
     companion object {

@@ -23,12 +23,12 @@ import cn.lansarex.chat.widget.TIMMentionEditText
 import cn.lansarex.commlib.call.ICallService
 import cn.lansarex.commlib.manager.LocalSettingsStore as BottomSettings
 import cn.lansarex.commlib.model.ChatInfo
-import cn.lansarex.commlib.model.chat.ChatMessageInfo
+import cn.lansarex.commlib.model.chat.ChatMessageInfo2
 import cn.lansarex.commlib.routermatch.IMatchCallService
 import cn.lansarex.commlib.utils.ToastUtils
-import cn.lansarex.commlib.utils.VoiceRecorder
+import cn.lansarex.commlib.utils.AudioPlayer
 import cn.lansarex.commlib.utils.chat.MessageInfoUtil
-import cn.lansarex.commlib.utils.permissions.requestPermissions
+import cn.lansarex.commlib.utils.permissions.requestPermissionsWithRationale
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.flexbox.FlexboxLayout
 import com.quavivex.base.activity.AppContextHolder
@@ -282,7 +282,7 @@ class ChatBottomInputView @JvmOverloads constructor(
                 // Trimming drops spaces and control characters below U+0020. The send button is
                 // only visible when this result is non-empty.
                 val text = inputEditText.text.toString().trim { it <= ' ' }
-                val message: ChatMessageInfo = MessageInfoUtil.buildTextMessage(text)
+                val message: ChatMessageInfo2 = MessageInfoUtil.buildTextMessage(text)
                 listener?.onSendMessage(message)
                 // Clearing the text triggers afterTextChanged, which hides the send button again.
                 inputEditText.setText("")
@@ -437,7 +437,7 @@ class ChatBottomInputView @JvmOverloads constructor(
                 // Nothing happens on press unless the context is a FragmentActivity.
                 if (context is FragmentActivity) {
                     val activity = context as? FragmentActivity
-                    activity?.requestPermissions(*permissions) { allGranted ->
+                    activity?.requestPermissionsWithRationale(permissions) { allGranted ->
                         if (allGranted) {
                             // The callback replays the original ACTION_DOWN event, so recording
                             // starts as if the press had just begun.
@@ -471,9 +471,9 @@ class ChatBottomInputView @JvmOverloads constructor(
                 touchStartY = currentY
                 listener?.onRecordStart()
                 pressTalkView.text = "松开结束"
-                VoiceRecorder.getInstance().start(context, object : VoiceRecorder.Callback {
+                AudioPlayer.getInstance().start(context, object : AudioPlayer.Callback {
                     override fun onCompletion(success: Boolean) {
-                        val duration = VoiceRecorder.getInstance().getDuration()
+                        val duration = AudioPlayer.getInstance().getDuration()
                         // A failed recording or one with duration 0 reports failureCode and sends
                         // nothing.
                         if (success && duration != 0) {
@@ -490,7 +490,7 @@ class ChatBottomInputView @JvmOverloads constructor(
                             listener?.onRecordEnd()
                             if (listener != null && success) {
                                 listener!!.onSendMessage(
-                                    MessageInfoUtil.buildAudioMessage(VoiceRecorder.getInstance().getPath(), duration)
+                                    MessageInfoUtil.buildSoundMessage(AudioPlayer.getInstance().getPath(), duration)
                                 )
                             }
                             return
@@ -506,7 +506,7 @@ class ChatBottomInputView @JvmOverloads constructor(
                 listener?.onRecordEnd()
                 // onCompletion reads cancelRecord, so its final value is set above before the
                 // recorder is stopped.
-                VoiceRecorder.getInstance().stop()
+                AudioPlayer.getInstance().stop()
                 pressTalkView.text = "按住说话"
             }
             MotionEvent.ACTION_MOVE -> {
@@ -537,7 +537,7 @@ class ChatBottomInputView @JvmOverloads constructor(
     }
 
     interface ChatConversationBottomListener {
-        fun onSendMessage(message: ChatMessageInfo)
+        fun onSendMessage(message: ChatMessageInfo2)
         fun onHeightChanged(height: Int, smooth: Boolean)
         fun onRecordStart()
         fun onRecordEnd()

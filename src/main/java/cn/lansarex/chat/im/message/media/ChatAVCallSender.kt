@@ -56,7 +56,7 @@ internal class ChatAVCallSender(private val fragment: MessageFragment, private v
     private suspend fun startAudioCall(activity: FragmentActivity,source:Int) {
 
         val result = LinkHelper.getCallingService()?.startVideoCall(activity,
-            viewModel.chatInfo2?.id,
+            viewModel.chatInfo?.id ?: "",
             viewModel.personalInfo.value?.gender,
             viewModel.personalInfo.value?.nickName,
             viewModel.personalInfo.value?.avatar,
@@ -78,20 +78,20 @@ internal class ChatAVCallSender(private val fragment: MessageFragment, private v
                 18068 -> {
 //                    余额不足
                     Tracker.eventWithParams("CRop2KmRlYtSfugM",EventParams.withParam("Scenarioinsufficientvoice","拨打前"))
-                    GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.type5)
+                    GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.TYPE_5)
                 }
                 18070 -> {
                     // The first argument is false on the voice path and true on the video path.
                     // Closing the dialog hides the chat input panel.
-                    CallCompanyLackDialog(false, result.message ?: ""){
+                    CallCompanyLackDialog(false, result.msg ?: ""){
                         fragment.hideInputPanel()
                     }.show(fragment)
                 }
 
                 18074 -> {// 未接通
-                    val receiveId = viewModel.chatInfo2?.id ?: ""
+                    val receiveId = viewModel.chatInfo?.id ?: ""
                     Tracker.eventWithParams("HwvtGE9zLiDu2phw", EventParams
-                        .put("ReceiverID", receiveId)
+                        .withParam("ReceiverID", receiveId)
                         .put("Scenarionotreached", "语音聊天"))
                 }
             }
@@ -103,7 +103,7 @@ internal class ChatAVCallSender(private val fragment: MessageFragment, private v
 
     private suspend fun startVideoCall(activity: FragmentActivity,source:Int) {
         val result = LinkHelper.getCallingService()?.callVideo(activity,
-            viewModel.chatInfo2?.id,
+            viewModel.chatInfo?.id ?: "",
             viewModel.personalInfo.value?.gender,
             viewModel.personalInfo.value?.nickName,
             viewModel.personalInfo.value?.avatar,
@@ -124,20 +124,20 @@ internal class ChatAVCallSender(private val fragment: MessageFragment, private v
 //                    余额不足
                     Tracker.eventWithParams("NM6XdenMFBkIA2Fe", EventParams.withParam("Scenarioinsufficientvideo", "拨打前"))
 
-                    GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.type5)
+                    GuideCallUserTrackManager.clickTrack(GuideCallUserTrackManager.TYPE_5)
                     return
                 }
                 18070 -> {
-                    CallCompanyLackDialog(true, result.message ?: ""){
+                    CallCompanyLackDialog(true, result.msg ?: ""){
                         fragment.hideInputPanel()
                     }.show(fragment)
 
                 }
 
                 18074 -> {// 未接通
-                    val receiveId = viewModel.chatInfo2?.id ?: ""
+                    val receiveId = viewModel.chatInfo?.id ?: ""
                     Tracker.eventWithParams("HwvtGE9zLiDu2phw", EventParams
-                        .put("ReceiverID", receiveId)
+                        .withParam("ReceiverID", receiveId)
                         .put("Scenarionotreached", "视频聊天"))
                     return
                 }

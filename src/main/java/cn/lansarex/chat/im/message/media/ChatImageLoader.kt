@@ -138,11 +138,11 @@ internal object ChatImageLoader {
             val largeFile = cacheFileFor(largePath)
             if (!context.isContextAlive()) return
             if (largeFile != null && largeFile.exists() && largeFile.length() > 0) {
-                Glide.with(context).load(largeFile).a(requester).into(view)
+                Glide.with(context).load(largeFile).thumbnail(requester).into(view)
             } else {
                 // With neither a cached file nor a URL for the large image, nothing is loaded.
                 if (large.url.isNullOrEmpty()) return
-                Glide.with(context).load(large.url).a(requester).into(view)
+                Glide.with(context).load(large.url).thumbnail(requester).into(view)
             }
         }
 
@@ -154,7 +154,7 @@ internal object ChatImageLoader {
     private fun loadUrl(context: Context, view: ImageView, path: String, width: Int, height: Int) {
         if (!context.isContextAlive()) return
         Glide.with(context).load(path)
-            .apply(RequestOptions().override(width, height).h())
+            .apply(RequestOptions().override(width, height).centerCrop())
             .into(view)
     }
 
@@ -166,13 +166,13 @@ internal object ChatImageLoader {
         // downloaded and cached.
         if (fileCache.exists() && fileCache.length() > 0) {
             if (!context.isContextAlive()) return
-            Glide.with(context).load(fileCache).apply(RequestOptions().override(width, height).h())
+            Glide.with(context).load(fileCache).apply(RequestOptions().override(width, height).centerCrop())
                 .into(view)
         } else if (cacheUrl.isNotEmpty()) {
             if (!context.isContextAlive()) return
             // Downloads as a File rather than a Drawable, so the bytes can be copied into the
             // cache file.
-            Glide.with(context).i().load(cacheUrl)
+            Glide.with(context).asFile().load(cacheUrl)
                 .into(ChatImageTarget(context, width, height, view, fileCache))
         }
     }
@@ -193,7 +193,7 @@ internal object ChatImageLoader {
             }
             if (!context.isContextAlive()) return
 
-            Glide.with(context).load(resource).apply(RequestOptions().override(width, height).h())
+            Glide.with(context).load(resource).apply(RequestOptions().override(width, height).centerCrop())
                 .into(view)
         }
     }

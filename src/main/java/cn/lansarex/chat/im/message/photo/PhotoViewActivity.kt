@@ -14,9 +14,9 @@ import cn.lansarex.chat.R
 import cn.lansarex.chat.databinding.ChatPhotoViewActivityBinding
 import cn.lansarex.chat.im.message.dialog.SavePictureDialog
 import cn.lansarex.chat.im.message.media.ChatImageLoader
-import cn.lansarex.chat.widget.PhotoView
+import com.github.chrisbanes.photoview.PhotoView
 import cn.lansarex.commlib.utils.permissions.requestPermissionsWithRationale
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.log.AppLogger
@@ -54,7 +54,7 @@ class PhotoViewActivity : BaseMvvmActivity<ChatPhotoViewActivityBinding, PhotoVi
                 elem.imageList.find { it.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN }?.let { image ->
                     val originPath = ChatImageLoader.originPath(
                         toUserId = viewModel.toUserId.orEmpty(),
-                        originImage = image,
+                        element = image,
                     )
                     if (!elem.path.isNullOrEmpty() && File(elem.path!!).exists()) {
                         // 优先显示图片在本地
@@ -68,9 +68,9 @@ class PhotoViewActivity : BaseMvvmActivity<ChatPhotoViewActivityBinding, PhotoVi
                         // 原图不存在则下载原图
                         ChatImageLoader.loadImageElem(
                             context = this@PhotoViewActivity,
-                            imageView = ivPhoto,
+                            view = ivPhoto,
                             toUserId = viewModel.toUserId.orEmpty(),
-                            imageElem = elem,
+                            elem = elem,
                         )
                         tvOrigin.visibility = View.VISIBLE
                         tvOrigin.onClick {
@@ -137,7 +137,7 @@ class PhotoViewActivity : BaseMvvmActivity<ChatPhotoViewActivityBinding, PhotoVi
     }
 
     private fun savePicture(position: Int) {
-        requestPermissionsWithRationale(this, arrayOf<String>()) { granted ->
+        requestPermissionsWithRationale(arrayOf<String>()) { granted ->
             if (!granted) return@requestPermissionsWithRationale
             val imageElem = imageElems.getOrNull(position) ?: return@requestPermissionsWithRationale
             val originImage = imageElem.imageList.find { it.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN }
@@ -146,15 +146,15 @@ class PhotoViewActivity : BaseMvvmActivity<ChatPhotoViewActivityBinding, PhotoVi
             val destPath = "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath}/${originImage.uuid}"
             if (!imageElem.path.isNullOrEmpty() && File(imageElem.path!!).exists()) {
                 // 原图在本地, 则复制原图
-                d_2.a(imageElem.path, destPath)
-                d_2.b(destPath)
+                FileUtils.copy(imageElem.path, destPath)
+                FileUtils.notifySystemToScan(destPath)
                 toast(AppContextHolder.context, "已保存到相册")
                 return@requestPermissionsWithRationale
             }
             if (File(originPath).exists()) {
                 // 原图下载过,则复制原图
-                d_2.a(originPath, destPath)
-                d_2.b(destPath)
+                FileUtils.copy(originPath, destPath)
+                FileUtils.notifySystemToScan(destPath)
                 toast(AppContextHolder.context, "已保存到相册")
                 return@requestPermissionsWithRationale
             }
@@ -167,8 +167,8 @@ class PhotoViewActivity : BaseMvvmActivity<ChatPhotoViewActivityBinding, PhotoVi
                     }
 
                     override fun onSuccess() {
-                        d_2.b(destPath)
-                        d_2.a(destPath, originPath)
+                        FileUtils.notifySystemToScan(destPath)
+                        FileUtils.copy(destPath, originPath)
                         toast(AppContextHolder.context, "已保存到相册")
                     }
                 }

@@ -104,7 +104,7 @@ open class CustomRedEnvelopeDialog(
         onAnimEnd: () -> Unit
     ) {
         super.animateShow(group, view, duration, onAnimEnd)
-        if (isKeyboardAware) {
+        if (isKeyboardAware()) {
             if (fullScreen) {
                 // Lifts the dialog by three quarters of the value passed in (0.25 + 0.5). For
                 // example, 800 moves it up 600 over 150 ms.
@@ -124,8 +124,8 @@ open class CustomRedEnvelopeDialog(
         KeyboardUtils.showKeyboard(amountEdit, AppContextHolder.context)
     }
 
-    override fun animateDismiss(group: View, view: View, onAnimEnd: () -> Unit) {
-        super.animateDismiss(group, view, onAnimEnd)
+    override fun animateHide(group: View, view: View, onAnimEnd: () -> Unit) {
+        super.animateHide(group, view, onAnimEnd)
         KeyboardUtils.hideKeyboard(amountEdit, AppContextHolder.context)
     }
 
@@ -183,6 +183,5 @@ open class CustomRedEnvelopeDialog(
     /**
      * Always true, so the keyboard branch in animateShow depends only on fullScreen.
      */
-    override val isKeyboardAware: Boolean
-        get() = true
+    override fun isKeyboardAware(): Boolean = true
 }

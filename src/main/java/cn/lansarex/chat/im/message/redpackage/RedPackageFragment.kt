@@ -89,7 +89,7 @@ class RedPackageFragment : Fragment(), CoroutineScope {
         goldShowView = view.findViewById(R.id.tvRedGoldShow)
         rechargeView = view.findViewById(R.id.tvRecharge)
 
-        pointer?.setDotSelectedDrawableId(R.drawable.floor_chat_red_package_circle)
+        pointer?.setDotDrawables(R.drawable.floor_chat_red_package_circle)
         initData()
         bindListeners()
         return view
@@ -223,7 +223,7 @@ class RedPackageFragment : Fragment(), CoroutineScope {
         // the first item.
         if (list.size > 0) { // 添加自定义红包
             list.add(RedEnvelopeItemBean(null, list[0].currencyUrl, null, list[0].iconUrl, null, "自定义红包", false))
-            list[selectedIndex].setSelected(true)
+            list[selectedIndex].selected = true
         }
         redText?.text = list[selectedIndex].description
 
@@ -251,7 +251,7 @@ class RedPackageFragment : Fragment(), CoroutineScope {
             override fun onPageSettled(position: Int) {}
         })
         recyclerView?.adapter = adapter
-        adapter.a(list)
+        adapter.addData(list)
         // The last position is the custom item. It opens the amount dialog and never becomes the
         // selected index.
         adapter.setOnItemClickListener { adapter1: BaseQuickAdapter<*, *>, _: View, position: Int ->
@@ -273,8 +273,8 @@ class RedPackageFragment : Fragment(), CoroutineScope {
             // Any other position lies inside listData. Its items are the same objects held in
             // list, so toggling them updates what the adapter shows.
             if (position == selectedIndex) return@setOnItemClickListener
-            listData[selectedIndex].setSelected(false)
-            listData[position].setSelected(true)
+            listData[selectedIndex].selected = false
+            listData[position].selected = true
             // The old and new rows are both notified with payload 2, so only those two rows are
             // rebound.
             adapter1.notifyItemChanged(selectedIndex, 2)
@@ -298,8 +298,8 @@ class RedPackageFragment : Fragment(), CoroutineScope {
     fun sendRedEnvelope(amount: String?, message: String?) {
         launch {
             val response = try {
-                val result = ApiRepository.sendRedEnvelope(
-                    amount, message, chatInfo?.id, type,
+                val result = ApiRepository.sendAmountRedEnvelope(
+                    amount ?: "", message ?: "", chatInfo?.id ?: "", type,
                 )
                 if (result.code() == 401) {
                     AuthManager.onTokenExpired()

@@ -9,7 +9,7 @@ import com.quavivex.base.ext.loadImage
 class RedPacketAdapter : BaseQuickAdapter<RedEnvelopeItemBean, BaseViewHolder>(
     R.layout.chat_message_red_envelope_item
 ) {
-    companion object
+    companion object;
 
     override fun convert(
         holder: BaseViewHolder,

@@ -9,7 +9,7 @@ import cn.lansarex.chatroommodule.R
 import cn.lansarex.chatroommodule.databinding.FragmentLeaderboardDetailsBinding
 import cn.lansarex.chatroommodule.viewModels.adapters.LeaderboardDetailsAdapter
 import cn.lansarex.commlib.model.chatRoom.LeaderboardDetailsModel
-import cn.lansarex.commlib.utils.CharmIconUtils
+import cn.lansarex.commlib.utils.VipTurnUtils
 import cn.lansarex.commlib.utils.ImageLoader2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavivex.base.log.AppLogger
@@ -31,17 +31,17 @@ class LeaderboardDetailsFragment :
 
     override fun initView() {
         super.initView()
-        AppLogger.log("--11---" + viewModel.roomId4 + "   dateType  =  " + viewModel.dateType2+"   rkType  =   "+viewModel.rkType2)
+        AppLogger.log("--11---" + viewModel.roomId + "   dateType  =  " + viewModel.dateType+"   rkType  =   "+viewModel.rkType)
 
         // Requests the first page (pageNum 0), with date and rank types defaulting to 1 when
         // unset.
         viewModel.viewModelScope.launch {
             viewModel.fetchRoomRkList(
-                viewModel.roomId4.toString(),
+                viewModel.roomId.toString(),
                 pageNum,
                 pageSize,
-                viewModel.dateType2 ?: 1,
-                viewModel.rkType2 ?: 1
+                viewModel.dateType ?: 1,
+                viewModel.rkType ?: 1
             )
         }
         binding.recyclerView.adapter = adapter
@@ -75,21 +75,21 @@ class LeaderboardDetailsFragment :
                     when (index) {
                         2 -> {
                             bean.dataList = ents
-                            bean.itemType = 1
+                            bean.setItemType(1)
                         }
                         else -> {
-                            bean.itemType = 2
+                            bean.setItemType(2)
                         }
 
                     }
                     // Falls back to 0 here, while the fetch falls back to 1.
-                    bean.type=viewModel.rkType2 ?: 0
+                    bean.type=viewModel.rkType ?: 0
                     entities.add(bean)
                 }
 
             }
 
-            adapter.b(entities)
+            adapter.setNewInstance(entities)
 
         }
 
@@ -102,7 +102,7 @@ class LeaderboardDetailsFragment :
             } else {
                 binding.rankingText.text = "未上榜"
             }
-            loadImage(binding.imUserAvatar, "${bean?.avatar}")
+            loadImage(binding.userAvatar, "${bean?.avatar}")
             // Any gender other than 1, including null, shows the female icon.
             if (bean?.gender == 1) {
                 binding.genderImage?.let { setImageRes(it, R.mipmap.male_icon) }
@@ -115,19 +115,19 @@ class LeaderboardDetailsFragment :
 
             // Type 2 uses a gender-specific level icon and type 1 a plain one. Any other type
             // leaves rankingImage unchanged.
-            when (viewModel.rkType2) {
+            when (viewModel.rkType) {
                 2 -> {
                     ImageLoader2.getInstance().load(
                             context,
                             binding.rankingImage,
-                            CharmIconUtils.getGenderLevelIcon(cwLevel, "${bean?.gender}")
+                            VipTurnUtils.charmLevelToIcon(cwLevel, "${bean?.gender}", context)
                     )
                 }
                 1 -> {
                     ImageLoader2.getInstance().load(
                             context,
                             binding.rankingImage,
-                            CharmIconUtils.getLevelIcon(cwLevel)
+                            VipTurnUtils.wealthLevelToIcon(cwLevel, context)
                     )
                 }
             }
@@ -138,7 +138,7 @@ class LeaderboardDetailsFragment :
                 binding.memberImage?.visibility = View.VISIBLE
                 binding.memberImage?.let { loadImage(it, bean?.nobleIcon) }
             }
-            binding.clickText.text = adapter.formatScore(bean?.score ?: 0L)
+            binding.clickText.text = with(adapter) { (bean?.score ?: 0L).formatScore() }
         }
     }
     fun clearViewCache() {

@@ -8,6 +8,7 @@ import cn.lansarex.commlib.retrofit.CheeseRepository
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
+import com.quavivex.base.ext.showToast
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
 import kotlinx.coroutines.Dispatchers

@@ -36,7 +36,6 @@ class RankingListFragment : BaseMvvmFragment<FragmentRankingListBinding, Ranking
         model.textColor = R.color.color_9362FF
         model.textColorSelect = R.color.mask_white_100
         model.textSize = 12
-        model.textColorSelect = 13
         binding.topTabTitle.setModel(model)
 
         initPages()

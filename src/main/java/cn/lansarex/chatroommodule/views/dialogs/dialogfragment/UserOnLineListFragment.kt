@@ -42,8 +42,8 @@ class UserOnLineListFragment : BaseMvvmFragment<FragmentUserOnLineListBinding, U
             offset += pageSize
             fetchRoomOnLineUser()
         }
-        adapter?.loadMoreModule?.a(true)
-        adapter?.loadMoreModule?.c(true)
+        adapter?.loadMoreModule?.isAutoLoadMore = true
+        adapter?.loadMoreModule?.isEnableLoadMore = true
 
         // The request runs asynchronously. usersLiveData keeps its latest value, so the observer
         // registered below still receives the result.
@@ -75,7 +75,7 @@ class UserOnLineListFragment : BaseMvvmFragment<FragmentUserOnLineListBinding, U
                 return@observe
             }
             if (chatListModel?.users != null) {
-                adapter?.b(chatListModel.users)
+                adapter?.setNewInstance(chatListModel.users)
                 binding().tvNoData.visibility = View.GONE
             }
             // A short page ends paging. 100 users keep load-more enabled, while 37 users or a null

@@ -9,6 +9,7 @@ import cn.lansarex.commlib.retrofit.CheeseRepository
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
+import com.quavivex.base.ext.showToast
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
 import kotlinx.coroutines.Dispatchers
@@ -111,7 +112,7 @@ class UserOnLineListVM : BaseViewModel() {
             }
             if (errorCode != null) {
                 errorCode.first.toInt()
-                showMessage(errorCode.second)
+                showToast(errorCode.second)
                 // Observers always get code 400 here, whatever the real code was. The fragment
                 // checks for that value to roll back its load-more offset.
                 val model = ChatListModel()

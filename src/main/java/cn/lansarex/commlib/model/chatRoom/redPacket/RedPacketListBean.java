@@ -17,7 +17,7 @@ public class RedPacketListBean implements Serializable {
     /**
      * 距开抢的秒数
      */
-    public long leftTime;
+    public int leftTime;
     /**
      * 开抢时刻（elapsedRealtime 秒），本地计算
      */

@@ -288,7 +288,7 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
     }
 
     private void loadMusicList() {
-        ApiClient.getInstance().getMusicList().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        ApiClient.getInstance().getMyMusicList().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseListResponseObserver<MusicMineModel>() {
             @Override
             protected void onSuccess(List<MusicMineModel> list) {
@@ -407,7 +407,7 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
             tabView.setVisibility(View.INVISIBLE);
         } else if (v.getId() == R.id.bt_upload_des) {
             ToastUtils.show(AppHolder.resourceProvider.getString(R.string.copy_success_des));
-            TextUtil.copyToClipboard(AppHolder.appContext, uploadUrl);
+            TextUtil.copyToClipboard(AppHolder.getContext(), uploadUrl);
         } else if (v.getId() == R.id.iv_dialog_back) {
             Tracker.event("");
             downloadView.setVisibility(View.GONE);

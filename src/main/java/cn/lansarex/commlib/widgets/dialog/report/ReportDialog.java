@@ -24,7 +24,7 @@ import java.util.List;
 
 import cn.lansarex.commlib.R;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
-import cn.lansarex.commlib.retrofit.CheeseRxRepository;
+import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.utils.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -96,7 +96,7 @@ public class ReportDialog extends DialogFragment {
     }
 
     private void loadTypes() {
-        CheeseRxRepository.getInstance().getReportTypes()
+        CheeseRepository.getInstance().getReportTypes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CheeseBaseObserver<List<ReportBean>>() {
@@ -112,7 +112,7 @@ public class ReportDialog extends DialogFragment {
             ToastUtils.showToast(getString(R.string.report_choose_type));
             return;
         }
-        CheeseRxRepository.getInstance().servantComplaint(selected.id, from, objType, toUserId, content)
+        CheeseRepository.getInstance().servantComplaint(selected.id, from, objType, toUserId, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CheeseBaseObserver<EmptyModel>() {

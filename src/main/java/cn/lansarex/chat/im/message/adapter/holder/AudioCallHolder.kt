@@ -13,6 +13,7 @@ import cn.lansarex.commlib.model.chat.ChatMessageInfo2
 import cn.lansarex.commlib.user.toSquareMiniUrl
 import cn.lansarex.commlib.utils.DateUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quavivex.base.ext.placeholderDrawable
 import com.quavivex.base.ext.arrangeViews
 import com.quavivex.base.ext.constrainEndTo
 import com.quavivex.base.ext.constrainStartTo
@@ -68,7 +69,7 @@ class AudioCallHolder(
           adapterListener.startCall(true, 2, 5)
         }
       }
-      R.id.ivAvatar -> adapterListener.onAvatarClick(data.fromUser)
+      R.id.ivAvatar -> adapterListener.onAvatarClick(data.text)
       else -> super.onChildViewClick(helper, view, data, position)
     }
   }
@@ -77,7 +78,7 @@ class AudioCallHolder(
     super.convert(helper, item)
     // The cast throws ClassCastException if extraData holds anything but a CustomVoiceCallModel,
     // so this holder must only be bound to call messages.
-    val model = item.extraData as CustomVoiceCallModel
+    val model = item.getExtraData<CustomVoiceCallModel>()
     // With a null msgBody, binding stops after the base holder's work, so ivAvatar, the state text
     // and the avatars keep whatever this recycled row last showed.
     val data = model.msgBody ?: return
@@ -255,6 +256,6 @@ class AudioCallHolder(
     }
     // This runs for every status that reaches this point, including ones outside 1..5. It is
     // skipped only when msgBody is null.
-    ivAvatar.loadImage(url = ownerAvatar, placeholder = getDefaultDrawable())
+    ivAvatar.loadImage(url = ownerAvatar, placeholder = placeholderDrawable)
   }
 }

@@ -19,6 +19,7 @@ import cn.lansarex.commlib.retrofit.model.EmptyModel
 import cn.lansarex.commlib.utils.ToastUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quavivex.base.ext.placeholderDrawable
 import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.util.ClickThrottle
 import com.quavivex.base.data.GsonHolder
@@ -33,20 +34,16 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.HashMap
 
-class GiftMessageViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private val adapterListener: MessageAdapter.AdapterListener, private val itemType: Int = 9, private val layoutId: Int = R.layout.chat_msg_gift) :
+class GiftMessageViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private val adapterListener: MessageAdapter.AdapterListener, override val itemViewType: Int = 9, override val layoutId: Int = R.layout.chat_msg_gift) :
     BaseMessageHolder(showTimeMessages, adapterListener) {
     init {
         addChildClickViewIds(*intArrayOf())
     }
 
-    override fun getItemType() = itemType
-
-    override fun getLayoutId(): Int = layoutId
-
     override fun onChildClick(holder: BaseViewHolder, view: View, info: ChatMessageInfo2, position: Int) {
         super.onChildClick(holder, view, info, position)
         if (view.id == R.id.ivAvatar) {
-            adapterListener.onAvatarClick(info.fromUser)
+            adapterListener.onAvatarClick(info.text)
         }
     }
 
@@ -84,7 +81,7 @@ class GiftMessageViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private val
         val giftModel = GsonHolder.getInstance().get().fromJson(text, CustomGiftMessageModel::class.java)
             ?: return
         val faceUrl = item.timMessage.faceUrl
-        ivAvatar.loadImage(if (faceUrl.isNullOrEmpty()) "" else faceUrl + "!square_mini", avatarPlaceholder())
+        ivAvatar.loadImage(if (faceUrl.isNullOrEmpty()) "" else faceUrl + "!square_mini", placeholderDrawable)
 
         if (item.isRead) {
             ivGiftBg.imageMatrix = null
@@ -124,7 +121,7 @@ class GiftMessageViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private val
     }
 
     private fun loadGiftIcon(ivGift: ImageView?, giftId: String) {
-        val iconLocal = GiftManager.giftIconDir + giftId + ".png"
+        val iconLocal = GiftManager.giftDirectory + giftId + ".png"
         val file = File(iconLocal)
         if (file.exists()) {
             if (ivGift != null) {
@@ -155,7 +152,7 @@ class GiftMessageViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private val
         }
         userIds.add(giftModel.msgGiftBean.from.userId.toString())
         params["userIds"] = userIds
-        ApiClient.getInstance().sendGift(params).subscribeOn(Schedulers.d())
+        ApiClient.getInstance().sendParamsAlt(HashMap(params)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel>() {
                 override fun onSuccess(t: EmptyModel?) {

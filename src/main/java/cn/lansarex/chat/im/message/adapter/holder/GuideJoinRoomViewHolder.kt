@@ -12,6 +12,7 @@ import cn.lansarex.commlib.model.CustomGuideJoinRoomModel
 import cn.lansarex.commlib.model.chat.ChatMessageInfo2
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quavivex.base.ext.placeholderDrawable
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
@@ -21,7 +22,7 @@ import com.quavivex.base.ext.LayoutParamsUtils
 import com.quavivex.base.ext.dpToPx
 import com.quavivex.base.ext.loadImage
 
-class GuideJoinRoomViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private val adapterListener: MessageAdapter.AdapterListener, private val itemType: Int = 28, private val layoutId: Int = R.layout.chat_msg_guide_join_room) :
+class GuideJoinRoomViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private val adapterListener: MessageAdapter.AdapterListener, override val itemViewType: Int = 28, override val layoutId: Int = R.layout.chat_msg_guide_join_room) :
     BaseMessageHolder(showTimeMessages, adapterListener) {
 
     private var svgaVideoEntity: SVGAVideoEntity? = null
@@ -34,17 +35,13 @@ class GuideJoinRoomViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private v
         // 加入房间点击事件
     }
 
-    override fun getItemType() = itemType
-
-    override fun getLayoutId(): Int = layoutId
-
     override fun onChildClick(holder: BaseViewHolder, view: View, info: ChatMessageInfo2, position: Int) {
         super.onChildClick(holder, view, info, position)
         // 头像点击事件
         if (view.id == R.id.ivAvatar) {
-            adapterListener.onAvatarClick(info.fromUser)
+            adapterListener.onAvatarClick(info.text)
         } else if(view.id == R.id.tvJoinRoom){
-            val extraData = info.extraData as CustomGuideJoinRoomModel? ?: return
+            val extraData = info.getExtraData<CustomGuideJoinRoomModel?>() ?: return
             val roomId = extraData.msgBody?.roomId
             if (roomId != null) {
                 adapterListener.onJoinRoomClick(roomId, extraData.msgBody?.joinGuideId)
@@ -54,7 +51,7 @@ class GuideJoinRoomViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private v
 
     override fun convert(helper: BaseViewHolder, item: ChatMessageInfo2) {
         super.convert(helper, item)
-        val extraData = item.extraData as CustomGuideJoinRoomModel? ?: return
+        val extraData = item.getExtraData<CustomGuideJoinRoomModel?>() ?: return
 
         val ivAvatar = helper.getView<ImageView>(R.id.ivAvatar)
         val clContent = helper.getView<ConstraintLayout>(R.id.clContent)
@@ -69,7 +66,7 @@ class GuideJoinRoomViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private v
             clContent.setBackgroundResource(R.drawable.msg_guide_join_room_bg_receiver)
         }
         val faceUrl = item.timMessage.faceUrl
-        ivAvatar.loadImage(if (faceUrl.isNullOrEmpty()) "" else faceUrl + "!square_mini", avatarPlaceholder())
+        ivAvatar.loadImage(if (faceUrl.isNullOrEmpty()) "" else faceUrl + "!square_mini", placeholderDrawable)
 
         val image = helper.getView<ImageView>(R.id.ifvAvatar)
         image.loadImage(extraData.msgBody?.ownerAvatar)
@@ -115,14 +112,14 @@ class GuideJoinRoomViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private v
         }
     }
 
-    override fun onViewAttached(holder: BaseViewHolder) {
-        super.onViewAttached(holder)
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
         val view: SVGAImageView? = holder.getView(R.id.svgaImageView)
         view?.stopAnimation(false)
     }
 
-    override fun onViewDetached(holder: BaseViewHolder) {
-        super.onViewDetached(holder)
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         val view: SVGAImageView? = holder.getView(R.id.svgaImageView)
         view?.startAnimation()
     }

@@ -15,6 +15,7 @@ import cn.lansarex.commlib.model.chat.ChatMessageInfo2
 import cn.lansarex.commlib.utils.DensityUtils
 import cn.lansarex.commlib.utils.chat.ChatFileUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quavivex.base.ext.placeholderDrawable
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.appendSpan
 import com.quavivex.base.ext.dpToPx
@@ -41,7 +42,7 @@ class MessageCustomProvider(
         super.onChildClick(helper, view, data, position)
         when(view.id){
             R.id.ivAvatar ->{
-                adapterListener.onAvatarClick(data.fromUser)
+                adapterListener.onAvatarClick(data.text)
             }
         }
     }
@@ -62,13 +63,13 @@ class MessageCustomProvider(
         // 设置头像
         val path = item.timMessage.faceUrl
         val url = if (path.isNullOrEmpty()) "" else "$path!square_mini"
-        ivAvatar.loadImage(url, placeholderRes = placeholderDrawable())
+        ivAvatar.loadImage(url, placeholder = placeholderDrawable)
 
         val extraData = item.extra ?: return
         if(TextUtils.equals("",extraData.toString())){
             tvContent.text = Html.fromHtml(ChatFileUtil.formatText("[不支持的自定义消息]"))
         }else{
-            val model = item.extraData as CustomMessageHintModel? ?: return
+            val model = item.getExtraData<CustomMessageHintModel?>() ?: return
             val spannableStringBuilder = SpannableStringBuilder()
             model.msgBody.forEach { msgBodyDTO ->
                 if (!TextUtils.isEmpty(msgBodyDTO.text)) {

@@ -12,6 +12,7 @@ import cn.lansarex.commlib.model.GiftProfitSystemMessageModel
 import cn.lansarex.commlib.model.chat.ChatMessageInfo2
 import cn.lansarex.commlib.utils.DensityUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quavivex.base.ext.placeholderDrawable
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.data.GsonHolder
 import com.quavivex.base.ext.dpToPx
@@ -39,7 +40,7 @@ class MessageSystemGiftProvider(
         super.onChildClick(helper, view, data, position)
         when(view.id){
             R.id.ivAvatar ->{
-                adapterListener.onAvatarClick(data.fromUser)
+                adapterListener.onAvatarClick(data.text)
             }
         }
     }
@@ -60,7 +61,7 @@ class MessageSystemGiftProvider(
         // 设置头像
         val path = item.timMessage.faceUrl
         val url = if (path.isNullOrEmpty()) "" else "$path!square_mini"
-        ivAvatar.loadImage(url, placeholderRes = placeholderDrawable())
+        ivAvatar.loadImage(url, placeholder = placeholderDrawable)
 
         // 过滤消息
         val msgJson = String(item.timMessage.customElem.data).replace("\\", "").trim()

@@ -9,6 +9,7 @@ import cn.lansarex.chat.im.message.adapter.MessageAdapter
 import cn.lansarex.commlib.model.RewardSystemMessageModel
 import cn.lansarex.commlib.model.chat.ChatMessageInfo2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quavivex.base.ext.placeholderDrawable
 import com.quavivex.base.data.GsonHolder
 import com.quavivex.base.ext.dpToPx
 import com.quavivex.base.ext.loadImage
@@ -35,7 +36,7 @@ class MessageSystemRewardProvider (
         super.onChildClick(helper, view, data, position)
         when(view.id){
             R.id.ivAvatar ->{
-                adapterListener.onAvatarClick(data.fromUser)
+                adapterListener.onAvatarClick(data.text)
             }
         }
     }
@@ -56,7 +57,7 @@ class MessageSystemRewardProvider (
         // 设置头像
         val path = item.timMessage.faceUrl
         val url = if (path.isNullOrEmpty()) "" else "$path!square_mini"
-        ivAvatar.loadImage(url, placeholderRes = placeholderDrawable())
+        ivAvatar.loadImage(url, placeholder = placeholderDrawable)
 
         // 过滤消息
         val msgJson = String(item.timMessage!!.customElem.data).replace("\\", "").trim()

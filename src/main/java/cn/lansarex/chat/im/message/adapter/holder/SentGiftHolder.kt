@@ -9,6 +9,7 @@ import cn.lansarex.chat.im.message.adapter.MessageAdapter
 import cn.lansarex.commlib.model.CustomMessageCardiacGift
 import cn.lansarex.commlib.model.chat.ChatMessageInfo2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quavivex.base.ext.placeholderDrawable
 import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.dpToPx
 import com.quavivex.base.ext.loadImage
@@ -23,8 +24,8 @@ import cn.lansarex.commlib.utils.DensityUtils
 class SentGiftHolder(
     showTimeMessages: Set<ChatMessageInfo2>,
     private val adapterListener: MessageAdapter.AdapterListener,
-    private val viewType: Int = 7,
-    private val layoutId: Int = R.layout.chat_msg_flipped_gift_send
+    override val itemViewType: Int = 7,
+    override val layoutId: Int = R.layout.chat_msg_flipped_gift_send
 ) : BaseMessageHolder(showTimeMessages, adapterListener) {
 
     /**
@@ -34,24 +35,16 @@ class SentGiftHolder(
         addChildClickViewIds(R.id.ivAvatarText, R.id.ivAvatarGift)
     }
 
-    override fun getItemViewType(): Int {
-        return viewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
     override fun onChildClick(helper: BaseViewHolder, view: View, data: ChatMessageInfo2, position: Int) {
         super.onChildClick(helper, view, data, position)
         when (view.id) {
             R.id.ivAvatarText,
-            R.id.ivAvatarGift -> adapterListener.onAvatarClick(data.fromUser)
+            R.id.ivAvatarGift -> adapterListener.onAvatarClick(data.text)
         }
     }
 
-    override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int) {
-        super.onBindViewHolder(viewHolder, position)
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(viewHolder, viewType)
         // Caps the text bubble at screen width minus 132dp. For example, a 1080px-wide screen at
         // density 3 gives 1080 - 396 = 684px.
         val maxWidth = DensityUtils.getScreenWidth(AppContextHolder.getContext()).minus(dpToPx(132))
@@ -91,7 +84,7 @@ class SentGiftHolder(
         }, placeholderDrawable)
 
         // Null extraData stops binding here, before any visibility or text below is set.
-        val bean = item.extraData as CustomMessageCardiacGift? ?: return
+        val bean = item.getExtraData<CustomMessageCardiacGift?>() ?: return
 
 
         // 消息状态

@@ -40,13 +40,13 @@ class VoiceReplyHolder(
     private var waveVideo: SVGAVideoEntity? = null
 
     init {
-        addClickIds(
+        addChildClickViewIds(
             R.id.ivAvatarSelf,
             R.id.ivAvatarOther,
             R.id.tvSendGift,
             R.id.tvRule
         )
-        addClickIds(R.id.tvDuration, R.id.ivAvatar)
+        addChildClickViewIds(R.id.tvDuration, R.id.ivAvatar)
     }
 
     override fun getTextSize(): Int {
@@ -67,7 +67,7 @@ class VoiceReplyHolder(
         if (view.id == R.id.tvDuration) {
             // Null extraData skips the click, but a non-null value of another type throws
             // ClassCastException.
-            val voiceReply = data.extraData as VoiceReply? ?: return
+            val voiceReply = data.getExtraData<VoiceReply?>() ?: return
             // Own messages pass false and others pass true; both use the same voice URL.
             if (adapterListener.isSelfMessage(data)) {
                 adapterListener.playVoiceReply(
@@ -85,7 +85,7 @@ class VoiceReplyHolder(
                 )
             }
         } else if (view.id == R.id.ivAvatar) {
-            val voiceReply = data.extraData as VoiceReply? ?: return
+            val voiceReply = data.getExtraData<VoiceReply?>() ?: return
             // With no userId, a read message opens the sender's profile and an unread one opens
             // the current user's.
             if (voiceReply.msgBody.userId.isNullOrEmpty()) {
@@ -124,7 +124,7 @@ class VoiceReplyHolder(
         super.convert(helper, item)
 
         val ivAvatar = helper.getView<ImageView>(R.id.ivAvatar)
-        val voiceReply = item.extraData as VoiceReply? ?: return
+        val voiceReply = item.getExtraData<VoiceReply?>() ?: return
 
         ivAvatar.loadImage(voiceReply.msgBody.avataUrl)
         helper.setText(R.id.tvContent, voiceReply.msgBody.messageContent)
@@ -142,7 +142,7 @@ class VoiceReplyHolder(
     }
 
     private fun setDurationBackground(helper: BaseViewHolder, item: ChatMessageInfo2) {
-        val msgBody = (item.extraData as VoiceReply?)?.msgBody ?: return
+        val msgBody = (item.getExtraData<VoiceReply?>())?.msgBody ?: return
         // With no userId the male background is used. Otherwise the current user's gender is used
         // for their own reply, and the chat partner's gender for anyone else.
         if (msgBody.userId.isNullOrEmpty()) {

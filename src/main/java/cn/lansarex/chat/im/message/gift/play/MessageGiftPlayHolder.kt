@@ -84,7 +84,7 @@ class MessageGiftPlayHolder(
 
     override fun receiveMessages(messages: List<ChatMessageInfo2>) {
         messages.forEach { message ->
-            val model = message.getCustomData<CustomGiftMessageModel>() ?: return@forEach
+            val model = message.getExtraData<CustomGiftMessageModel?>() ?: return@forEach
             val isSvga = GiftManager.getInstance().isSvga(model.msgGiftBean.gift.giftId.toString())
             if (isSvga) {
                 svgQueue.add(model)
@@ -100,7 +100,7 @@ class MessageGiftPlayHolder(
         if (message.isRead) {
             playSoundEffect()
         }
-        val model = message.getCustomData<CustomGiftMessageModel>() ?: return
+        val model = message.getExtraData<CustomGiftMessageModel?>() ?: return
         val isSvga = GiftManager.getInstance().isSvga(model.msgGiftBean.gift.giftId.toString())
         if (isSvga) {
             svgQueue.add(model)

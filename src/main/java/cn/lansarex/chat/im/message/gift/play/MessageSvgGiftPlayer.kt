@@ -133,7 +133,7 @@ class MessageSvgGiftPlayer(ivSvg: SVGAImageView) {
                         override fun onStep(frame: Int, percentage: Double) {
                         }
                     }
-                    svgaView.videoItem = videoItem
+                    svgaView.setVideoItem(videoItem)
                     svgaView.startAnimation()
                 }
 

@@ -27,7 +27,7 @@ class MessageGiftSender(private val binding: ChatMessageFragmentBinding, private
         // Only SendSuccess returns true. A missing gift service or any error result falls through
         // to false.
         when (val send = LinkHelper.provide<IGiftService>()
-            ?.sendGift(giftId, userId, fromPackage, 3)) {
+            ?.sendGift(giftId ?: "", userId ?: "", fromPackage, 3)) {
             is ApiResult2.SendSuccess -> {
                 return true
             }
@@ -69,17 +69,18 @@ class MessageGiftSender(private val binding: ChatMessageFragmentBinding, private
                     150003 -> {
                         // Called before the Activity check, so it runs even when the payment page
                         // cannot be opened.
-                        binding.vBottomInput.setRecording()
+                        binding.vBottomInput.hideInputPanel()
                         val context = (binding.root.context as? Activity) ?: return false
                         val payService = LinkHelper.provide<IPayService>()
-                        payService?.pay(context, "私聊页面送礼")
+                        payService?.showPay(context, "私聊页面送礼")
                     }
                     else -> {
                         // Unlisted codes show the server's message as a toast.
-                        showToast(AppContextHolder.context, send.message)
+                        showToast(AppContextHolder.context, send.msg)
                     }
                 }
             }
+            null -> {}
         }
         return false
     }
