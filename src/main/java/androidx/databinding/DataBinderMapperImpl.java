@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new cn.lansarex.commlib.DataBinderMapperImpl());
     addMapper(new com.quavivex.base.DataBinderMapperImpl());
+    addMapper(new cn.lansarex.share.DataBinderMapperImpl());
   }
 }

@@ -1,9 +1,13 @@
 // Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer), not served by any registry:
 // an ImageView that plays nothing. A started animation with a finite loop count reports
-// onFinished on the main thread, so callers that wait for the end go on.
+// onFinished on the main thread, so callers that wait for the end go on. The loop count can
+// come from the layout (app:loopCount, declared in res/values/attrs_shop.xml). An endless one
+// (loop count 0) with a callback reports onRepeat once a second, and stopping a running
+// animation reports onFinished, as the library does.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -19,6 +23,8 @@ public class SVGAImageView extends ImageView {
     private boolean animating;
     private SVGACallback callback;
     private final Runnable finish = this::onPlayEnd;
+    private final Runnable repeat = this::onLoopEnd;
+    private static final long LOOP_MILLIS = 1000L;
 
     public SVGAImageView(Context context) {
         super(context);
@@ -26,10 +32,21 @@ public class SVGAImageView extends ImageView {
 
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        readLoopCount(attrs);
     }
 
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readLoopCount(attrs);
+    }
+
+    private void readLoopCount(AttributeSet attrs) {
+        if (attrs == null) return;
+        int attr = getResources().getIdentifier("loopCount", "attr", getContext().getPackageName());
+        if (attr == 0) return;
+        TypedArray a = getContext().obtainStyledAttributes(attrs, new int[]{attr});
+        loops = a.getInt(0, 0);
+        a.recycle();
     }
 
     public int getLoops() {
@@ -78,14 +95,18 @@ public class SVGAImageView extends ImageView {
 
     public void startAnimation() {
         MAIN.removeCallbacks(finish);
+        MAIN.removeCallbacks(repeat);
         animating = true;
         if (loops > 0) {
             MAIN.post(finish);
+        } else if (callback != null) {
+            MAIN.postDelayed(repeat, LOOP_MILLIS);
         }
     }
 
     public void pauseAnimation() {
         MAIN.removeCallbacks(finish);
+        MAIN.removeCallbacks(repeat);
         animating = false;
         if (callback != null) callback.onPause();
     }
@@ -96,14 +117,23 @@ public class SVGAImageView extends ImageView {
 
     public void stopAnimation(boolean clear) {
         MAIN.removeCallbacks(finish);
+        MAIN.removeCallbacks(repeat);
+        boolean wasAnimating = animating;
         animating = false;
         if (clear) clear();
+        if (wasAnimating && callback != null) callback.onFinished();
     }
 
     public void clear() {
         if (getDrawable() instanceof SVGADrawable) {
             ((SVGADrawable) getDrawable()).setCleared(true);
         }
+    }
+
+    private void onLoopEnd() {
+        if (!animating || callback == null) return;
+        callback.onRepeat();
+        if (animating && callback != null) MAIN.postDelayed(repeat, LOOP_MILLIS);
     }
 
     private void onPlayEnd() {
@@ -116,6 +146,7 @@ public class SVGAImageView extends ImageView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         MAIN.removeCallbacks(finish);
+        MAIN.removeCallbacks(repeat);
         animating = false;
         if (clearsAfterDetached) clear();
     }

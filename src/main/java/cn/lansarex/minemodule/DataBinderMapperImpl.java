@@ -911,7 +911,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new cn.lansarex.baseproject.DataBinderMapperImpl());
     result.add(new cn.lansarex.commlib.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.teldevel.module.dynamic.DataBinderMapperImpl());
+//TMP
     result.add(new com.quavivex.base.DataBinderMapperImpl());
     return result;
   }

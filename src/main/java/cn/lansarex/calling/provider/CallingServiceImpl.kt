@@ -79,6 +79,19 @@ class CallingServiceImpl : ICallingService {
         }
     }
 
+    /**
+     * A video call by the chat's call button and video cards: the same flow as callVideo.
+     */
+    override suspend fun startVideoCall(
+        activity: FragmentActivity,
+        userId: String,
+        type: Int?,
+        nickname: String?,
+        coverIcon: String?,
+        gender: Int?
+    ): ApiResult2 = callVideo(activity, userId, type, nickname, coverIcon, gender, null)
+        ?: ApiResult2.ApiResultError(-1, null)
+
     override fun sendCallInvite(uid: String, content: String?) {
         val bean = ChatVideoListModel.ScreensaverBean()
         bean.content = content
@@ -100,7 +113,7 @@ class CallingServiceImpl : ICallingService {
         suspendCancellableCoroutine { cont ->
             // Already in a call or matching → block
             val callService = ARouter.getInstance().navigation(ICallService::class.java)
-            if (callService?.isCallActive == true) {
+            if (callService?.isCallActive() == true) {
                 if (cont.isActive) cont.resume(ApiResult2.ApiResultError(-1, null))
                 return@suspendCancellableCoroutine
             }
@@ -144,7 +157,7 @@ class CallingServiceImpl : ICallingService {
         suspendCancellableCoroutine { cont ->
             // Already in a call or matching → block
             val callService = ARouter.getInstance().navigation(ICallService::class.java)
-            if (callService?.isCallActive == true) {
+            if (callService?.isCallActive() == true) {
                 if (cont.isActive) cont.resume(ApiResult2.ApiResultError(-1, null))
                 return@suspendCancellableCoroutine
             }
@@ -210,7 +223,7 @@ class CallingServiceImpl : ICallingService {
         val chatService = ARouter.getInstance().navigation(IChatService::class.java)
         chatService?.startFreeCardCall(
             activity, coinAudio, coinVideo, targetGender, 2,
-            source, freeCardModel, object : IChatService.CallListener {
+            source, freeCardModel ?: FreeCardModel(), object : IChatService.CallListener {
                 override fun callType(
                     coinAudio: Int,
                     callFreeCard: Int,
@@ -271,16 +284,16 @@ class CallingServiceImpl : ICallingService {
                 }
                 18074 -> {
                     val context = AppContextHolder.stringResUtils.getContext()
-                    com.quavivex.base.ext.showToast(context, error.message)
+                    com.quavivex.base.ext.showToast(context, error.msg)
                 }
                 18096, 18097, 18098 -> {
-                    ConfirmDialog("", error.message)
+                    ConfirmDialog("", error.msg)
                         .setPositiveButton("")
                         .show(activity)
                 }
                 else -> {
                     val context = AppContextHolder.stringResUtils.getContext()
-                    com.quavivex.base.ext.showToast(context, error.message)
+                    com.quavivex.base.ext.showToast(context, error.msg)
                 }
             }
         }
@@ -320,7 +333,7 @@ class CallingServiceImpl : ICallingService {
         val chatService = ARouter.getInstance().navigation(IChatService::class.java)
         chatService?.startFreeCardCall(
             activity, coinAudio, coinVideo, targetGender, 3,
-            source, freeCardModel, object : IChatService.CallListener {
+            source, freeCardModel ?: FreeCardModel(), object : IChatService.CallListener {
                 override fun callType(
                     coinAudio: Int,
                     callFreeCard: Int,
@@ -385,16 +398,16 @@ class CallingServiceImpl : ICallingService {
                 }
                 18074 -> {
                     val context = AppContextHolder.stringResUtils.getContext()
-                    com.quavivex.base.ext.showToast(context, error.message)
+                    com.quavivex.base.ext.showToast(context, error.msg)
                 }
                 18096, 18097, 18098 -> {
-                    ConfirmDialog("", error.message)
+                    ConfirmDialog("", error.msg)
                         .setPositiveButton("")
                         .show(activity)
                 }
                 else -> {
                     val context = AppContextHolder.stringResUtils.getContext()
-                    com.quavivex.base.ext.showToast(context, error.message)
+                    com.quavivex.base.ext.showToast(context, error.msg)
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import cn.lansarex.calling.ui.ChatVideoDetailsActivity
 import cn.lansarex.commlib.provider.IGuideCallService
+import com.quavivex.base.ui.dialog.hasDialogInContainer
 
 class GuideCallServiceImpl : IGuideCallService {
     /**
@@ -11,6 +12,13 @@ class GuideCallServiceImpl : IGuideCallService {
      */
     override fun isGuideCallActivity(activity: Activity): Boolean {
         return activity is ChatVideoDetailsActivity
+    }
+
+    /**
+     * True while a view dialog (the quavivex dialog container) is open on the activity.
+     */
+    override fun isDialogShowing(activity: Activity): Boolean {
+        return activity.hasDialogInContainer(null)
     }
 
     /**

@@ -149,7 +149,7 @@ class ChatVideoDetailsActivity : BaseMvvmActivity<ActivityChatVideoBinding, Chat
                     if (this@ChatVideoDetailsActivity.videoView == null || videoContainer == null) {
                         val videoView = SimpleExoVideoView(this@ChatVideoDetailsActivity)
                         this@ChatVideoDetailsActivity.videoView = videoView
-                        videoView.setAutoRelease(false)
+                        videoView.autoRelease = false
                         videoView.scaleType = ScaleType.PROPORTION
                         val container = FrameLayout(this@ChatVideoDetailsActivity)
                         container.setBackgroundColor(Color.BLACK)
@@ -287,7 +287,7 @@ class ChatVideoDetailsActivity : BaseMvvmActivity<ActivityChatVideoBinding, Chat
         viewModel.viewModelScope.launch {
             val request = viewModel.source
             if (request != null) {
-                viewModel.loadVideoList(page, request)
+                viewModel.callingVideoList(page, request)
             }
         }
     }

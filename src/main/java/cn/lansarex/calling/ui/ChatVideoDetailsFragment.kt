@@ -101,8 +101,8 @@ class ChatVideoDetailsFragment :
                     LinkHelper
                     val s = ARouter.getInstance().navigation(IMineService::class.java)
                     s?.createFragment(
-                        viewModel.currentPersonId,
-                        viewModel.openIdentity
+                        viewModel.currentPersonId ?: "",
+                        viewModel.isOpenIdentity
                     ) {
                         // The service fragment's callback returns the pager to page 0.
                         selectPage(0)
@@ -246,7 +246,7 @@ class ChatVideoDetailsFragment :
         if (screensaverContent.isNullOrEmpty()) return
 
         // A black background fills the container only while the player reports a gap.
-        videoView?.setOnVideoBlackGapChange { isShow ->
+        videoView?.onVideoBlackGapChange = { isShow ->
             if (isShow) {
                 viewGroup.setBackgroundColor(Color.BLACK)
             } else {

@@ -54,13 +54,13 @@ class ChatVideoDetailsTextFragment :
     override fun initView() {
         super.initView()
         binding.bottomWelfareCardTip.hide()
-        viewModel.avatar2?.let { url ->
+        viewModel.avatar?.let { url ->
             avatarUrl = url
             binding.ivAvatar.loadImage(url)
         }
 
-        binding.tvMoreInfo.singleClick { clickMoreInfo?.invoke(true) }
-        binding.imgBack.setViewTopMargin(StatusBarUtil.getStatusBarHeight(AppContextHolder.context))
+        binding.tvMoreInfo.onSingleClick { clickMoreInfo?.invoke(true) }
+        binding.imgBack.setViewTopMargin(getStatusBarHeight(AppContextHolder.context))
 
     }
 
@@ -76,7 +76,7 @@ class ChatVideoDetailsTextFragment :
 
     override fun initData() {
         super.initData()
-        viewModel.name2?.let {
+        viewModel.name?.let {
             binding.tvName.text = it
             nickName = it
         }
@@ -156,10 +156,10 @@ class ChatVideoDetailsTextFragment :
         requestPermissions(neededPermissions) { allEnable ->
             if (allEnable) {
                 viewModel.viewModelScope.launch {
-                    if (viewModel.id2 == null || activity == null) return@launch
+                    if (viewModel.id == null || activity == null) return@launch
 
                     // 正常呼叫
-                    val callDailModel = CallDailModel.createVideoCall(viewModel.id2!!, 11)
+                    val callDailModel = CallDailModel.createVideoCall(viewModel.id!!, 11)
                         .withUseCardType(cardType)
                         .withTrackerSource(11)
                     val service = ARouter.getInstance().navigation(ICallService::class.java) as ICallService?
@@ -185,10 +185,10 @@ class ChatVideoDetailsTextFragment :
                                 }
 
                                 18074 -> {
-                                    AppContextHolder.context.toast(startCall.message)
+                                    AppContextHolder.context.toast(startCall.msg)
                                     Tracker.eventWithParams(
                                         "",
-                                        EventParams.withParam("ReceiverID", viewModel.id2!!)
+                                        EventParams.withParam("ReceiverID", viewModel.id!!)
                                             .put("Scenarionotreached", "")
                                     )
                                 }
@@ -198,7 +198,7 @@ class ChatVideoDetailsTextFragment :
                                         .navigation(ICallService::class.java) as ICallService?)
                                         ?.sendCallRequest(
                                             activity!!,
-                                            viewModel.id2!!,
+                                            viewModel.id!!,
                                             nickName,
                                             avatarUrl
                                         )
@@ -222,20 +222,20 @@ class ChatVideoDetailsTextFragment :
                                         ?.showConfirmDialog(
                                             activity!!,
                                             true,
-                                            startCall.message ?: "",
-                                            confirmCallback = {}
+                                            startCall.msg ?: "",
+                                            action = {}
                                         )
                                 }
 
                                 18096, 18097, 18098 -> {
-                                    ConfirmDialog("", startCall.message)
+                                    ConfirmDialog("", startCall.msg)
                                         .setConfirmText("")
                                         .show(activity!!)
                                 }
 
                                 else -> {
                                     AppContextHolder.context
-                                        .toast(startCall.message)
+                                        .toast(startCall.msg)
                                 }
                             }
                         }

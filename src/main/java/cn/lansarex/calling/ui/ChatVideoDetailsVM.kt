@@ -78,7 +78,7 @@ class ChatVideoDetailsVM : BaseViewModel() {
                 }
             }
             if (errorResp != null) {
-                showToast(errorResp.second)
+                showErrorMessage(errorResp.second)
                 // Failure clears any earlier user info so observers do not keep stale data.
                 userInfo.value = null
             }

@@ -82,22 +82,22 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
 
     override fun initView() {
         super.initView()
-        if (viewModel.source2 != 2) {
+        if (viewModel.source != 2) {
             binding.vRefresh.setOnRefreshListener { onRefresh() }
         } else {
             binding.tvJian.visibility = View.GONE
             binding.vRefresh.isEnabled = false
         }
 
-        if (viewModel.source2 == 1) {
+        if (viewModel.source == 1) {
             // Shown only when source2 is 1, the flag is on and the speed-dating entry is not
             // visible.
-            if (viewModel.isCallingAboveRecommendForWoman && !binding.ivSpeedDating.isShowing()) {
-                binding.aboveRecommend.show()
+            if (viewModel.isCallingAboveRecommendForWoman() && !binding.ivSpeedDating.isShowing()) {
+                binding.aboveRecommendLayout.show()
             }
             // Only source2 == 1 pads the root by the status bar height.
             binding.root.setPadding(0, statusBarHeight(AppContextHolder.context), 0, 0)
-        } else if (viewModel.source2 == 3) {
+        } else if (viewModel.source == 3) {
             binding.tvJian.visibility = View.GONE
         }
 
@@ -106,9 +106,9 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
         binding.vExoVideoViewRight.setRoundRadius(6.dpToPxFloatAlt())
         binding.vExoVideoViewRight.setMute(true)
         binding.vRandomSvg.attachTo(binding.videoRecommendList)
-        viewModel.recordList.bindAdapter(this, adapter, binding.vFullPageLoading)
-        viewModel.recordList.setLoadMoreListener { page, datas ->
-            if (viewModel.recordList.items.isNullOrEmpty()) {
+        viewModel.pageSizeViewModel.bindAdapter(this, adapter, binding.vFullPageLoading)
+        viewModel.pageSizeViewModel.loadMoreListener = { page, datas ->
+            if (viewModel.pageSizeViewModel.items.isNullOrEmpty()) {
                 binding.vRandomSvg.hide()
             }
             // On page 1 the first eight ids are reported at once. Previews and online status wait
@@ -140,10 +140,9 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
         }
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    fun onRefresh() {
         viewModel.viewModelScope.launch {
-            viewModel.recordList.getRequester()
+            viewModel.pageSizeViewModel.refreshData()
             binding.vRefresh.isRefreshing = false
         }
     }
@@ -180,13 +179,13 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
                     // Players stop auto-restarting during a drag. Once idle they resume, and the
                     // previews are re-picked for the new first item.
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
-                        binding.vExoVideoViewLeft.setAutoRestartOnVisible(false)
-                        binding.vExoVideoViewRight.setAutoRestartOnVisible(false)
+                        binding.vExoVideoViewLeft.autoRestartOnVisible = false
+                        binding.vExoVideoViewRight.autoRestartOnVisible = false
                     }
 
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        binding.vExoVideoViewLeft.setAutoRestartOnVisible(true)
-                        binding.vExoVideoViewRight.setAutoRestartOnVisible(true)
+                        binding.vExoVideoViewLeft.autoRestartOnVisible = true
+                        binding.vExoVideoViewRight.autoRestartOnVisible = true
                         updatePreviewVideos()
                         val lastCompletelyVisibleItemPosition =
                             layoutManager.findLastCompletelyVisibleItemPosition()
@@ -216,7 +215,7 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
                 delay(3000)
             }
         }
-        binding.aboveRecommend.onClick {
+        binding.aboveRecommendLayout.onClick {
             UserManager.getInstance().apolloBasicConfig?.callingAboveRecommend?.webUrl?.run {
                 ARouter
                     .getInstance()
@@ -233,7 +232,7 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
 
         // Without a video path the tap opens the profile. Otherwise it opens the detail pager with
         // the loaded list, the tapped position and the current page.
-        if (viewModel.canShowVideoListDetails) {
+        if (viewModel.canShowVideoListDetails()) {
             ARouter
                 .getInstance()
                 .build("/minemodule/personal/PersonalActivity")
@@ -253,12 +252,12 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
                         "7TSaYK2Vw5JsAgrx",
                         EventParams().put("comefrom", trackingSource)
                     )
-                    ChatVideoDetailsActivity.launch(
+                    ChatVideoDetailsActivity.start(
                         it,
                         this.adapter.data as ArrayList<ChatVideoListModel.RecordList>,
                         position,
-                        viewModel.recordList.page,
-                        viewModel.source2,
+                        viewModel.pageSizeViewModel.page,
+                        viewModel.source,
                         null
                     )
                 }
@@ -269,7 +268,7 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
     private val trackingSource: String
         get() {
             // Any other source2 value is tracked with an empty source.
-            return when (viewModel.source2) {
+            return when (viewModel.source) {
                 2 -> "首页-视频列表"
                 3 -> "找朋友视频列表"
                 1 -> "视频列表icon"
@@ -471,15 +470,15 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
         // source defaults to 3. source2 maps 2 → 9, 1 → 3 and 3 → 10, and the same value is sent
         // as videoType. For other source2 values targetPage is left unchanged.
         var source = 3
-        if (viewModel.source2 == 2) {
+        if (viewModel.source == 2) {
             TrackingState.targetPage = "首页-视频列表"
             source = 9
         }
-        if (viewModel.source2 == 1) {
+        if (viewModel.source == 1) {
             TrackingState.targetPage = "视频列表icon"
             source = 3
         }
-        if (viewModel.source2 == 3) {
+        if (viewModel.source == 3) {
             TrackingState.targetPage = "找朋友视频列表"
             source = 10
         }
@@ -489,13 +488,13 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
             when (
                 val response = (ARouter.getInstance()
                 .navigation(ICallingService::class.java) as? ICallingService?)?.callVideo(
-                    activity = activity!!,
-                    toUserID = recordList?.id.toString(),
-                    gender = recordList?.gender,
-                    nickName = recordList?.nickName,
-                    avatar = recordList?.avatar,
-                    source = source,
-                    videoType = source
+                    activity!!,
+                    recordList?.id.toString(),
+                    recordList?.gender,
+                    recordList?.nickName,
+                    recordList?.avatar,
+                    source,
+                    source
                 ) ?: return@launch
             ) {
                 is ApiResult.ApiResultError -> {
@@ -527,7 +526,7 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
                         18074 -> {
                             Tracker.eventWithParams(
                                 "HwvtGE9zLiDu2phw", EventParams
-                                    .put("ReceiverID", recordList?.id.toString())
+                                    .withParam("ReceiverID", recordList?.id.toString())
                                     .put("Scenarionotreached", "视频聊天")
                             )
                         }
@@ -641,13 +640,13 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
         viewModel.fetchUserOnlineStatus(pendingUserIds)
     }
 
-    override fun getFragmentRef(): Fragment = this
+    override fun getFragment(): Fragment = this
 
     override fun refresh() {
         if (isViewReady()) {
             // With source2 == 2 pull-to-refresh is disabled, and this refresh does nothing.
             // Otherwise it reloads, hides the button and scrolls to the top.
-            if (viewModel.source2 != 2) {
+            if (viewModel.source != 2) {
                 onRefresh()
                 binding.vRandomSvg.hide()
                 binding.vRefresh.isRefreshing = true
@@ -659,11 +658,10 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
         }
     }
 
-    override suspend fun doRefresh(onFinish: () -> Unit): Unit {
-        super.doRefresh(onFinish)
+    suspend fun doRefresh(onFinish: () -> Unit): Unit {
         // Returns at once. onFinish runs inside the launched coroutine after getRequester returns.
         viewModel.viewModelScope.launch {
-            viewModel.recordList.getRequester()
+            viewModel.pageSizeViewModel.refreshData()
             onFinish()
         }
     }
@@ -692,12 +690,12 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
         // Runs at most once per day, tracked under the "user_day_video_1" counter. The dialog
         // appears only when the male welfare flag is on and the card list is non-empty.
         if (PrefsUtil.tryIncrementDaily("user_day_video_1", 1)) {
-            if (viewModel.isWelfarePopupForMale) {
+            if (viewModel.isWelfarePopupForMale()) {
                 viewModel.viewModelScope.launch {
                     viewModel.fetchAssetsCard(3)?.run {
                         if (this.isNotEmpty()) {
                             VideoCardRewardDialog(this).showInFragmentWithPriority(
-                                this@ChatVideoListFragment, type = 4
+                                this@ChatVideoListFragment, priority = 4
                             )
                         }
                     }
@@ -712,7 +710,7 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
     private fun loadSpeedDating() {
         viewModel.viewModelScope.launch {
             // A null config hides the speed-dating entry the same way as visibleConfig == false.
-            viewModel.fetchVisibleConfig(viewModel.source2)?.apply {
+            viewModel.fetchVisibleConfig(viewModel.source)?.apply {
                 if (this.visibleConfig) {
                     binding.ivSpeedDating.show()
                     // Checked in order: an active call shows a toast, matching already in progress
@@ -736,8 +734,8 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
                     }
                     // The speed-dating entry replaces the above-recommend banner. initView also
                     // skips the banner when this entry is showing.
-                    if (binding.aboveRecommend.isShowing()) {
-                        binding.aboveRecommend.hide()
+                    if (binding.aboveRecommendLayout.isShowing()) {
+                        binding.aboveRecommendLayout.hide()
                     }
                     if (UserManager.getInstance().gender == 1) {
                         // Free chat counts take precedence over the welfare card name. With

@@ -44,7 +44,7 @@ class ChatVideoListVM : BaseViewModel() {
         super.doPrepare(key)
         // Loads the first page once the key is prepared.
         viewModelScope.launch(Dispatchers.Main) {
-            pageSizeViewModel.getRequester()
+            pageSizeViewModel.refreshData()
         }
     }
 
@@ -130,7 +130,7 @@ class ChatVideoListVM : BaseViewModel() {
                         // or with null after the error is shown.
                         continuation.resume(body())
                     } else {
-                        isOK.second?.let { showError(it.second) }
+                        isOK.second?.let { showErrorMessage(it.second) }
                         continuation.resume(null)
                     }
 
@@ -258,7 +258,7 @@ class ChatVideoListVM : BaseViewModel() {
                     }
 
                     //若有用户在线状态变化则刷新列表
-                    if (autoRefresh) pageSizeViewModel.getDataLiveData().setValue(pageSizeViewModel.getDataLiveData().getValue()?.copyWithState(1))
+                    if (autoRefresh) pageSizeViewModel.dataLiveData.value = pageSizeViewModel.dataLiveData.value?.copy(0, pageSizeViewModel.items.size)
                 }
             }
         }
@@ -313,7 +313,7 @@ class ChatVideoListVM : BaseViewModel() {
             } else {
                 null
             }
-            errorResp?.run { showError(errorResp.second) }
+            errorResp?.run { showErrorMessage(errorResp.second) }
             body()
         }
     }

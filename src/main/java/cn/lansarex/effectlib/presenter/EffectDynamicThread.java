@@ -27,7 +27,7 @@ public class EffectDynamicThread extends DispatcherThread<EffectEntity> {
     }
 
     protected boolean possessViewHolder() {
-        return mViewRef != null && mViewRef.get() != null && !mViewRef.get().isRunning();
+        return mViewRef != null && mViewRef.get() != null && !mViewRef.get().isPlaying();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class EffectDynamicThread extends DispatcherThread<EffectEntity> {
             if (mViewRef != null) {
                 DynamicEffectView dynamicView = mViewRef.get();
                 if (dynamicView != null) {
-                    dynamicView.parse(effectEntity);
+                    dynamicView.playEffect(effectEntity);
                 }
             }
         }

@@ -128,7 +128,7 @@ public class MultiplyThread extends DispatcherThread<EffectEntity> {
             // The arguments are the combo total (falling back to the entity's repeat count), a
             // flag for a sender or receiver that differs from the last recorded pair, and a flag
             // that is true when nothing else is queued.
-            multiView.startMultiAnimation(
+            multiView.showEffect(
                     effectEntity,
                     lruKey,
                     getSynchronizedCounts(lruKey, effectEntity.getRepeatCount()),

@@ -15,7 +15,7 @@ interface ICallingService : IProvider {
      * Unlike startVideoCall, gender and source default to null here, so callers may leave them
      * out.
      */
-    suspend fun callVideo(activity: FragmentActivity, userId: String, type: Int?, nickname: String?, coverIcon: String?, gender: Int? = null, source: Int? = null): ApiResult2
+    suspend fun callVideo(activity: FragmentActivity, userId: String?, type: Int?, nickname: String?, coverIcon: String?, gender: Int? = null, source: Int? = null): ApiResult2?
     suspend fun callAudio(activity: FragmentActivity, targetUserId: String?, targetGender: Int?, targetNickname: String?, targetAvatar: String?, source: Int?): ApiResult2?
     fun endCall()
     fun getMainTab(): IMainService.MainNavigator

@@ -17,7 +17,7 @@ interface IIMGroupService : IProvider {
     /**
      * 注册群组消息监听
      */
-    fun registerGroupMessageListener(listener: GroupMessageListener)
+    fun registerGroupMessageListener(listener: GroupMessageListener?)
 
     /**
      * 注册群组监听
@@ -27,7 +27,7 @@ interface IIMGroupService : IProvider {
     /**
      * extInfo and serviceRsp arrive as raw strings, so the listener does any parsing.
      */
-    fun registerGroupRESTDataListener(listener: GroupRestDataListener)
+    fun registerGroupRESTDataListener(listener: GroupRestDataListener?)
 
     /**
      * 邀请成员

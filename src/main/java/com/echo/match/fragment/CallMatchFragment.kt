@@ -97,7 +97,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
     private var avatarIndex = 0
 
     // 提示框
-    private var tipTimer: Timer? = null
+    var tipTimer: Timer? = null
 
     // 动画
     private var bgVideoItem: SVGAVideoEntity? = null
@@ -129,7 +129,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
 
     override fun initView() {
         super.initView()
-        TrackingState.setMatchType("")
+        TrackingState.matchType = ""
         binding.run {
             viewModel = this@CallMatchFragment.viewModel
         }
@@ -201,7 +201,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
             binding.llFreeMatch.setBackground(AppContextHolder.getDrawable(R.drawable.bottom_small_match_video_bg))
             binding.tvBottomStartMatch.setBackground(AppContextHolder.getDrawable(R.drawable.bottom_small_match_video_bg))
             binding.tvWhatFreeMatch.text = "什么是视频卡?"
-            requestPermissions(this) { allGranted ->
+            requestPermissions(arrayOf(Manifest.permission.CAMERA)) { allGranted ->
                 if (allGranted) {
                     localVideoView =
                         binding.stubLocalVideo.getOrCreate { TXCloudVideoView(context) } as TXCloudVideoView?
@@ -255,11 +255,11 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                 }
 
                 override fun onSilentCallStarted() {
-                    if (isMatchStateActive()) {
+                    if (isMatching()) {
                         val matchPercentage: Int? = viewModel.matchProgress.value
                         if (matchPercentage != null && matchPercentage == 1) {
                             viewModel.viewModelScope.launch {
-                                viewModel.cancelCoroutine()
+                                viewModel.cancelMatch()
                             }
                         }
                     }
@@ -277,7 +277,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
         if (viewModel.isMatchWaiting()) {
             Tracker.eventWithParams(
                 "",
-                EventParams().put("Voicespeedsources", TrackingState.getReferrer())
+                EventParams().put("Voicespeedsources", TrackingState.referrer)
                     .put("Firstentry", if (hasTracked) "" else "")
             )
         } else {
@@ -285,7 +285,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                 "",
                 EventParams().put(
                     "Videospeedsources",
-                    TrackingState.getPageId()
+                    TrackingState.pageId
                 )
                     .put("Firstentry", if (hasTracked) "" else "")
             )
@@ -406,7 +406,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                         }
                         elapsedSeconds++
                         binding.tvMatchTime.text = DateUtils.formatDuration(elapsedSeconds)
-                        if (elapsedSeconds > viewModel.getTimeoutSeconds()) {
+                        if (elapsedSeconds > viewModel.timeoutSeconds) {
                             viewModel.matchProgress.value = 3
                         }
                     }
@@ -432,15 +432,15 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
             if (callType == 2) {
                 if (bgVideoItem != null) {
                     bgSvgaView?.setImageDrawable(SVGADrawable(bgVideoItem!!))
-                    bgSvgaView?.b()
+                    bgSvgaView?.startAnimation()
                 } else {
-                    SVGAParser(context).d(
+                    SVGAParser(context).decodeFromAssets(
                         bgSvgaAsset,
                         object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 bgVideoItem = videoItem
                                 bgSvgaView?.setImageDrawable(SVGADrawable(videoItem))
-                                bgSvgaView?.b()
+                                bgSvgaView?.startAnimation()
                             }
 
                             override fun onError() {}
@@ -449,16 +449,16 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
 
                 if (iconVideoItem != null) {
                     iconSvgaView?.setImageDrawable(SVGADrawable(iconVideoItem!!))
-                    iconSvgaView?.b()
+                    iconSvgaView?.startAnimation()
                     matchIconView?.visibility=View.GONE
                 } else {
-                    SVGAParser(context).d(
+                    SVGAParser(context).decodeFromAssets(
                         iconSvgaAsset,
                         object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 iconVideoItem = videoItem
                                 iconSvgaView?.setImageDrawable(SVGADrawable(videoItem))
-                                iconSvgaView?.b()
+                                iconSvgaView?.startAnimation()
                                 matchIconView?.visibility=View.GONE
                             }
 
@@ -493,15 +493,15 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
         } else if (percentage == 3) {
             Tracker.eventWithParams(
                 if (viewModel.isMatchWaiting()) "" else "", EventParams()
-                    .put("Speedinitiationtype", TrackingState.getPageName())
-                    .put("Matchingtype", TrackingState.getMatchType())
+                    .put("Speedinitiationtype", TrackingState.pageName)
+                    .put("Matchingtype", TrackingState.matchType)
                     .put("Matchingresults", "")
-                    .put("Matchingduration", viewModel.getTimeoutSeconds())
+                    .put("Matchingduration", viewModel.timeoutSeconds)
             )
             ARouter.getInstance().navigation(ICallService::class.java)
                 ?.setMatchCallStateListener(null)
             viewModel.viewModelScope.launch {
-                viewModel.fetchCoroutine()
+                viewModel.cancelMatch(false)
             }
             context?.let {
                 val failText =
@@ -533,7 +533,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
         if (required == true && context is Activity) {
             val trackFrom =
                 if (callType == 2) "" else ""
-            CertifyDialog.CertifyTrigger.RealMeCertifyCompanionHelper.createDialog(
+            CertifyDialog.Scene.findDialog(
                 CertifyDialog.VideoChatInvite
             )?.showWithTrack(
                 context as Activity, null, {},
@@ -668,9 +668,9 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
         matchTimer?.cancel()
         avatarTimer?.cancel()
         avatarView?.loadImage(UserManager.getInstance().avatar)
-        bgSvgaView?.e()
+        bgSvgaView?.stopAnimation()
         matchIconView?.visibility=View.VISIBLE
-        iconSvgaView?.e()
+        iconSvgaView?.stopAnimation()
         binding.tvMatchTime.visibility = View.GONE
         binding.tvMatch.setTextColor(
             AppContextHolder.getColor(if (viewModel.isMatchWaiting()) R.color.color_FF7A8A else R.color.color_6B8BFC)
@@ -688,7 +688,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
 
     //region ========== 匹配结果 ==========
     fun updateMatchState(success: Boolean) {
-        if (isMatchStateActive()) {
+        if (isMatching()) {
             if (success) {
                 viewModel.matchProgress.value = 2
             } else {
@@ -698,7 +698,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
     }
 
     fun handleBackPressed(activity: CallMatchActivity) {
-        if (!isMatchStateActive()) {
+        if (!isMatching()) {
             activity.finish()
             return
         }
@@ -716,13 +716,13 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                     ARouter.getInstance().navigation(ICallService::class.java)
                         ?.setMatchCallStateListener(null)
                     viewModel.viewModelScope.launch {
-                        viewModel.cancelCoroutine()
+                        viewModel.cancelMatch()
                         activity.finish()
                     }
                 } else {
                     Tracker.eventWithParams(
                         "", EventParams
-                            .put("Triggerscenario", if (viewModel.isMatchWaiting()) "" else "")
+                            .withParam("Triggerscenario", if (viewModel.isMatchWaiting()) "" else "")
                             .put("Backgroundsource", "返回-后台等待")
                     )
                     dispatchMatchResult(activity)
@@ -738,16 +738,16 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
      */
     private fun dispatchMatchResult(activity: CallMatchActivity) {
         matchFinished = true
-        TrackingState.setMatchType("")
+        TrackingState.matchType = ""
         FloatingWindowManager.add(
             CallMatchFloatViewHolder(
-                isWaiting = viewModel.matchStatus.value!!,
-                mediaPlayerManager = playerManager,
-                elapsedSeconds = elapsedSeconds,
-                matchDuration = viewModel.getTimeoutSeconds(),
-                data = activity.getCheckJoinModel(),
-                isMuted = activity.isDualMatch(),
-                matchType = viewModel.getMatchType()
+                callMatchType = viewModel.matchStatus.value!!,
+                playerManager = playerManager,
+                mTimeInterval = elapsedSeconds,
+                timeout = viewModel.timeoutSeconds,
+                mJoinMatchModel = activity.getCheckJoinModel(),
+                isNow = activity.isDualMatch(),
+                callUseType = viewModel.matchType
             )
         )
         activity.finish()
@@ -902,10 +902,10 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
 
     fun continueMatch() {
         viewModel.viewModelScope.launch {
-            if (viewModel.getCallingCardInfo() == null) {
+            if (viewModel.callingCardInfo == null) {
                 viewModel.fetchCallingCardInfo()
             }
-            val model = viewModel.getCallingCardInfo()
+            val model = viewModel.callingCardInfo
             if (model != null && model.autoMatch) {
                 val value = viewModel.freeCard.value
                 if (value != null) {
@@ -932,7 +932,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                 if (activity is CallMatchActivity) {
                     Tracker.eventWithParams(
                         "", EventParams
-                            .put(
+                            .withParam(
                                 "Triggerscenario",
                                 if (viewModel.isMatchWaiting()) "" else ""
                             )
@@ -946,7 +946,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                 } else {
                     arrayOf(Manifest.permission.RECORD_AUDIO)
                 }
-                requestPermissions(this, *permissions) { allGranted ->
+                requestPermissions(permissions) { allGranted ->
                     if (allGranted) {
                         recordRestartMatch()
                         if (viewId == R.id.llFreeTryChat) {
@@ -957,7 +957,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                             )?.let { builder.appendDrawable(it) }
                             builder.appendColor(color = Color.WHITE, text = "")
                             loadingText = builder
-                            TrackingState.setPageName(if (viewModel.matchProgress.value == 0) "" else "")
+                            TrackingState.pageName = if (viewModel.matchProgress.value == 0) "" else ""
                             viewModel.startMatch(4)
                         } else if (viewId == R.id.llFreeMatch) {
                             val builder = SpannableStringBuilder()
@@ -967,12 +967,12 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                             )?.let { builder.appendDrawable(it) }
                             builder.appendColor(color = Color.WHITE, text = "")
                             loadingText = builder
-                            TrackingState.setPageName(if (viewModel.matchProgress.value == 0) "" else "")
+                            TrackingState.pageName = if (viewModel.matchProgress.value == 0) "" else ""
                             viewModel.startMatch(5)
                         } else {
                             loadingText = SpannableStringBuilder()
                                 .appendColor(color = Color.WHITE, text = "")
-                            TrackingState.setPageName(if (viewModel.matchProgress.value == 0) "" else "")
+                            TrackingState.pageName = if (viewModel.matchProgress.value == 0) "" else ""
                             viewModel.startMatch(3)
                         }
                     }

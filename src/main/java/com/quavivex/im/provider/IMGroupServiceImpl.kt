@@ -112,11 +112,11 @@ class IMGroupServiceImpl: IIMGroupService {
         memberListener = listener
     }
 
-    override fun registerGroupRESTDataListener(listener: IIMGroupService.GroupRestDataListener) {
+    override fun registerGroupRESTDataListener(listener: IIMGroupService.GroupRestDataListener?) {
         restDataListener = listener
     }
 
-    override fun registerGroupMessageListener(listener: IIMGroupService.GroupMessageListener) {
+    override fun registerGroupMessageListener(listener: IIMGroupService.GroupMessageListener?) {
         messageListener = listener
     }
 

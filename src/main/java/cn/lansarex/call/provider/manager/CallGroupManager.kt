@@ -486,7 +486,7 @@ object CallGroupManager {
                             10017 ->
                                 AppContextHolder.getContext().toast("您已被禁言")
                             else ->
-                                AppContextHolder.getContext().toast(res.message)
+                                AppContextHolder.getContext().toast(res.msg)
 
                         }
                     }

@@ -18,7 +18,7 @@ class EvaluateCallDialog(
 
     override fun onBindView(activity: Activity, binding: DialogEvaluateCallBinding) {
         super.onBindView(activity, binding)
-        binding.callUserView.setOnTouchListener(TouchFeedbackListener())
+        binding.vCallUser.setOnTouchListener(TouchFeedbackListener())
         bindClickListenersById(R.id.ivClose, R.id.vCallUser)
 
         // The left avatar comes from userId and the right one from the signed-in user's avatar.

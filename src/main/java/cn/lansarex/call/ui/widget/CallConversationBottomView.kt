@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import cn.lansarex.call.R
-import cn.lansarex.chat.im.emoji.EmojiItem
+import cn.lansarex.chat.im.emoji.Face
 import cn.lansarex.chat.im.emoji.FaceFragment
 import cn.lansarex.chat.im.emoji.FaceManager
 import cn.lansarex.chat.widget.TIMMentionEditText
@@ -213,7 +213,7 @@ class CallConversationBottomView @JvmOverloads constructor(
 
     override fun onDeleteClick() {
         val selectionStart = etInput.selectionStart
-        val originText: Editable = etInput.text
+        val originText: Editable = etInput.text ?: return
         if (selectionStart <= 0) {
             return
         }
@@ -238,8 +238,8 @@ class CallConversationBottomView @JvmOverloads constructor(
         }
     }
 
-    override fun onFaceClick(emoji: EmojiItem) {
-        val originText = etInput.text
+    override fun onFaceClick(emoji: Face) {
+        val originText = etInput.text ?: return
         // The face code is always appended at the end, whatever the cursor position.
         originText.insert(originText.length, emoji.filter)
         FaceManager.setTextWithFaces(context, etInput, originText.toString(), true)

@@ -11,7 +11,7 @@ import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.commlib.model.ChatVideoListModel
 import cn.lansarex.commlib.user.toSquareMediumUrl
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.module_calling.R
 import com.quavivex.base.ext.loadImage
@@ -19,7 +19,7 @@ import com.quavivex.base.ext.removeFromParent
 import com.quavivex.video.view.SimpleExoVideoView
 
 class ChatVideoListAdapter :
-    BaseQuickAdapter<ChatVideoListModel.RecordList, BaseViewHolder>(R.layout.video_item_list), e_2 {
+    BaseQuickAdapter<ChatVideoListModel.RecordList, BaseViewHolder>(R.layout.video_item_list), LoadMoreModule {
 
     companion object
 

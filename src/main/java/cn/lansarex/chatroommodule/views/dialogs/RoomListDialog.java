@@ -130,7 +130,7 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Acti
             case RoomListDialog.ROOM_LIST_INVITE_MIC_LIST:
                 // Removing someone from the invite list closes the whole dialog instead of
                 // updating a count.
-                dismissRoomDialogList();
+                onAction();
                 break;
         }
     }

@@ -101,7 +101,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
         // 根据事件类型更新人数或关闭弹窗
         switch (holder.value) {
             case 6:
-                closeDialog();
+                onAction();
                 break;
             // Mic-queue removal: refresh the title, push the new queue size into the shared room
             // state, and tell the listener. roomDialogListener must be set before such an event

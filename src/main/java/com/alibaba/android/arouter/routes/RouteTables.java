@@ -52,6 +52,17 @@ public final class RouteTables {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$modulePicture",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleUpgradeApk",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleUpgradeApk",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleCall",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleCall",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleCalling",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleCalling",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleMatch",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleMatch",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$modulePay",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$modulePay",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleGift",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleGift",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleDecorate",
     };
 
     private static boolean registered;
