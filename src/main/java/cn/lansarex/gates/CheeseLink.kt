@@ -250,6 +250,14 @@ object CheeseLink {
 
     suspend fun resolveLink(data: Uri?, from: String?): Int = open(data?.toString(), from)
 
+    /*转换链接：不是链接时打开网页地址 url，否则打开 link*/
+    fun convertLink(link: String, url: String?, focusId: String?, asyncUrl: String?, linkType: Int, isLink: Boolean?): String {
+        return if (isLink == false && !url.isNullOrEmpty()) url else link
+    }
+
+    /*打开链接的网页地址，返回处理结果：0 成功，-1 失败*/
+    suspend fun fetchLinkResult(focusId: String?, source: String?, url: String?, activityName: String?): Int = open(url, source)
+
     /*是否为本应用的 H5 页面*/
     fun isSelfUrl(url: String?): Boolean {
         return url != null && url.startsWith(WebUrls.internalUrl)

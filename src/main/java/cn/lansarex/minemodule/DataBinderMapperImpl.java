@@ -902,16 +902,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 6 equals the number of adds below. Adding a dependency without changing the number
+    // Capacity 5 equals the number of adds below. Adding a dependency without changing the number
     // only costs a resize.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     // A new list holding new mapper instances is built on every call. Keep calls to this method
     // out of hot paths.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new cn.lansarex.baseproject.DataBinderMapperImpl());
     result.add(new cn.lansarex.commlib.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
-//TMP
     result.add(new com.quavivex.base.DataBinderMapperImpl());
     return result;
   }

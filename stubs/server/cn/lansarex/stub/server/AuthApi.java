@@ -1,6 +1,7 @@
 package cn.lansarex.stub.server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -69,8 +70,12 @@ public final class AuthApi implements StubServer.Module {
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
             return StubServer.Reply.ok("{\"value\":\"sig-" + user.get("id").getAsLong() + "\"}");
         });
-        s.on("GET", "/general/api/app/version", r ->
-                st.latestVersion == null ? StubServer.Reply.ok("") : StubServer.Reply.ok(st.latestVersion));
+        s.on("GET", "/general/api/app/version", r -> {
+            // The bare version model when the server's version is newer than the app's (x-app-version), else null.
+            if (st.latestVersion == null) return StubServer.Reply.ok("null");
+            String latest = JsonParser.parseString(st.latestVersion).getAsJsonObject().get("appVersion").getAsString();
+            return StubServer.Reply.ok(isNewer(latest, r.header("x-app-version")) ? st.latestVersion : "null");
+        });
         s.on("GET", "/activity/api/task/list", r -> StubServer.Reply.ok("[]"));
     }
 
@@ -89,6 +94,18 @@ public final class AuthApi implements StubServer.Module {
         model.addProperty("token", token);
         model.addProperty("authType", authType);
         return model;
+    }
+
+    /** Compares dotted version numbers ("1.2.10" > "1.2.9"); a missing part counts as 0. */
+    private static boolean isNewer(String version, String than) {
+        String[] a = version.split("\\.");
+        String[] b = than == null || than.isEmpty() ? new String[0] : than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
     }
 
     private static String b64(String s) {

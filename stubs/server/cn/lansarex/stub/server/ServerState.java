@@ -2,8 +2,12 @@ package cn.lansarex.stub.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** The server stand-in's data, in memory: phone codes, users, tokens. Handlers run one at a time on it. */
 public final class ServerState {
@@ -14,6 +18,20 @@ public final class ServerState {
     private long nextUserId = 100001;
     /** What the version check answers: null for no newer version, else the version model's JSON. */
     public String latestVersion;
+    /** Daily sign-in: days signed in the user's current 7-day round, and the users signed in today. */
+    public final Map<Long, Integer> signedDays = new LinkedHashMap<>();
+    public final Set<Long> signedToday = new HashSet<>();
+    /** Missions whose reward each user has received. */
+    public final Map<Long, Set<String>> receivedMissions = new LinkedHashMap<>();
+    /** Live rooms by room id: roomId, roomModeId, roomModeName, ownerId, online (users in the room). */
+    public final Map<Integer, JsonObject> rooms = new LinkedHashMap<>();
+    /** Red envelopes queued in each room, by room id. */
+    public final Map<Integer, List<JsonObject>> redEnvelopes = new LinkedHashMap<>();
+    /** Seconds on the home page / room tab before the join-room guide pops up; 0 or less turns it off. */
+    public int joinGuideHomeSecond = 30;
+    public int joinGuideRoomTabSecond = 30;
+    /** Real-avatar certification switches by business key (fateKnock, twoPartyRoom, ...). */
+    public final Map<String, Boolean> certifySwitches = new LinkedHashMap<>();
 
     /** Sends (stores) a fresh 6-digit code for a phone. */
     public String sendCode(String phone) {
@@ -50,5 +68,116 @@ public final class ServerState {
     public JsonObject userByToken(String token) {
         Long id = token == null ? null : tokens.get(token.replaceFirst("^Bearer ", ""));
         return id == null ? null : users.get(id);
+    }
+
+    /** The red envelopes of a room, made empty on first use. */
+    public List<JsonObject> redEnvelopesOf(int roomId) {
+        return redEnvelopes.computeIfAbsent(roomId, k -> new ArrayList<>());
+    }
+
+    // ---------------------------------------------------------------- wallet, recharge, gifts, dress-up (ShopApi)
+
+    /** Coins in each user's wallet (0 until recharged or set by a test). */
+    public final Map<Long, Double> wallet = new LinkedHashMap<>();
+    /** Recharge items, gifts and dress-up goods on sale (ShopApi fills them). */
+    public final List<JsonObject> rechargeItems = new ArrayList<>();
+    public final List<JsonObject> gifts = new ArrayList<>();
+    public final List<JsonObject> dressGoods = new ArrayList<>();
+    /** Recharge trades by id: userId, coinsId, status (0 waiting, 2 failed, 4 timed out, 7 processing, 9 paid). */
+    public final Map<String, JsonObject> trades = new LinkedHashMap<>();
+    private long nextTradeId = 880001;
+    /** Gift backpack items per user: id, assetsId (the gift), name, iconImageUrl, count. */
+    public final Map<Long, List<JsonObject>> giftPackages = new LinkedHashMap<>();
+    /** Gifts sent: from, to, giftId, count. */
+    public final List<JsonObject> sentGifts = new ArrayList<>();
+    /** Dress-up backpack rows per user: id, productId, type (assetsType), name, ..., status (9 worn, 1 not). */
+    public final Map<Long, List<JsonObject>> dressPacks = new LinkedHashMap<>();
+    long nextPackRowId = 7001;
+
+    public double balanceOf(long userId) {
+        return wallet.getOrDefault(userId, 0.0);
+    }
+
+    public List<JsonObject> giftPackageOf(long userId) {
+        return giftPackages.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    public List<JsonObject> dressPackOf(long userId) {
+        return dressPacks.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    /** Whether the user has a paid trade (then the first-charge item is no longer offered). */
+    public boolean hasPaid(long userId) {
+        for (JsonObject t : trades.values()) {
+            if (t.get("userId").getAsLong() == userId && t.get("status").getAsInt() == 9) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Opens a waiting trade for a recharge item, as the recharge H5 page does on the payment server (the app
+     * itself never calls this over HTTP); returns the trade id the page hands back to the app.
+     */
+    public synchronized String openTrade(long userId, long coinsId) {
+        String id = String.valueOf(nextTradeId++);
+        JsonObject t = new JsonObject();
+        t.addProperty("userId", userId);
+        t.addProperty("coinsId", coinsId);
+        t.addProperty("status", 0);
+        trades.put(id, t);
+        return id;
+    }
+
+    /**
+     * For tests only (the payment channel's word): sets a trade's status; 9 (paid) also credits the item's
+     * coins to the wallet. Nothing else ever pays a trade.
+     */
+    public synchronized void settleTrade(String tradeId, int status) {
+        JsonObject t = trades.get(tradeId);
+        if (status == 9 && t.get("status").getAsInt() != 9) {
+            long userId = t.get("userId").getAsLong();
+            for (JsonObject item : rechargeItems) {
+                if (item.get("id").getAsLong() == t.get("coinsId").getAsLong()) {
+                    wallet.put(userId, balanceOf(userId) + item.get("coins").getAsDouble());
+                }
+            }
+        }
+        t.addProperty("status", status);
+    }
+
+    // In-house SDK parts (SdkApi). The ad SDK's group switch (1 on), its ad slots by mid (mid, switch,
+    // request_interval, request_limit) and the ad sources every slot offers; the stats it posted.
+    public int adSwitch = 1;
+    public final Map<String, JsonObject> adMids = new LinkedHashMap<>();
+    public final List<JsonObject> adSources = new ArrayList<>();
+    public final List<JsonObject> adStats = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Ad rewards already claimed, as "userId:adId". */
+    public final Set<String> claimedAds = new HashSet<>();
+    /** Events received by the collectors (analytics forms as posted, and their events; xlss; tracking). */
+    public final List<Map<String, String>> analyticsForms = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<JsonObject> analyticsEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<JsonObject> xlssEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<JsonObject> trackingEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** While set, the event collectors answer 503. */
+    public volatile boolean collectorsDown;
+
+    {
+        JsonObject mid = new JsonObject();
+        mid.addProperty("mid", "1001");
+        mid.addProperty("switch", 1);
+        mid.addProperty("request_interval", 0);
+        mid.addProperty("request_limit", 100);
+        adMids.put("1001", mid);
+        int[] sids = {101, 103};
+        for (int i = 0; i < sids.length; i++) {
+            JsonObject src = new JsonObject();
+            src.addProperty("sid", sids[i]);
+            src.addProperty("key", sids[i] + "|||" + (9000 + i));
+            src.addProperty("sc_type", "sdk");
+            src.addProperty("priority", i + 1);
+            src.addProperty("show_interval", 0);
+            src.addProperty("heartbeat", false);
+            adSources.add(src);
+        }
     }
 }

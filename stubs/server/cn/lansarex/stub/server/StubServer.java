@@ -40,6 +40,10 @@ public final class StubServer {
 
     private static final Module[] MODULES = {
             new AuthApi(),
+            new SdkApi(),
+            new ActivityApi(),
+            new GuideApi(),
+            new ShopApi(),
     };
 
     private static StubServer running;
@@ -138,6 +142,8 @@ public final class StubServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> pathParams = new LinkedHashMap<>();
         public final JsonObject json;
+        /** The body as sent, whatever its type (text lines, a JSON array, JSON sent without a type). */
+        public final String body;
         private final HttpExchange exchange;
 
         Request(HttpExchange ex, Gson gson) throws IOException {
@@ -146,7 +152,7 @@ public final class StubServer {
             path = ex.getRequestURI().getPath();
             parse(ex.getRequestURI().getRawQuery());
             byte[] raw = readAll(ex.getRequestBody());
-            String body = new String(raw, StandardCharsets.UTF_8);
+            body = new String(raw, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             JsonObject parsed = null;
             if (type.contains("json") && !body.isEmpty()) {

@@ -305,7 +305,7 @@ public class ChatRoomEffectVM extends BaseViewModel<FragmentChatRoomEffectBindin
                                 dispatcher.dispatchToView(effectEntity);
                             }
                         });
-                        luckyBoxDialog.onDialogViewCreated((Activity) context, dialogLayer);
+                        luckyBoxDialog.showInContainer((Activity) context, dialogLayer);
                     }
                     if (luckBoxGetDialog != null) {
                         luckBoxGetDialog.setOnSendListener(new LuckyBoxDialog.OnSendListener() {
@@ -314,7 +314,7 @@ public class ChatRoomEffectVM extends BaseViewModel<FragmentChatRoomEffectBindin
                                 dispatcher.dispatchToView(effectEntity);
                             }
                         });
-                        luckBoxGetDialog.onDialogViewCreated((Activity) context, dialogLayer);
+                        luckBoxGetDialog.showInContainer((Activity) context, dialogLayer);
                     }
                     if (joinRoomAnimDialog != null) {
                         joinRoomAnimDialog.setDismissListener(new JoinRoomAnimDialog.DismissListener() {
@@ -323,7 +323,7 @@ public class ChatRoomEffectVM extends BaseViewModel<FragmentChatRoomEffectBindin
                                 dispatcher.wakeUp();
                             }
                         });
-                        joinRoomAnimDialog.onDialogViewCreated((Activity) context, dialogLayer);
+                        joinRoomAnimDialog.showInContainer((Activity) context, dialogLayer);
                     }
                     // An entity with only a join-room dialog is sent to the view at once. Its
                     // dismiss listener releases the dispatcher.
@@ -399,7 +399,7 @@ public class ChatRoomEffectVM extends BaseViewModel<FragmentChatRoomEffectBindin
                         });
                     }
                     LuckyBoxSurpriseDialog luckyBoxSurpriseDialog = new LuckyBoxSurpriseDialog(effectEntity);
-                    luckyBoxSurpriseDialog.onDialogViewCreated((Activity) context, surpriseLayer);
+                    luckyBoxSurpriseDialog.showInContainer((Activity) context, surpriseLayer);
                 }
             }
         }

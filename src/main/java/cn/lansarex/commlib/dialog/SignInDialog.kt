@@ -290,7 +290,7 @@ class SignInDialog(
     }
     fun getClickListener() {
         PushSettingsManager.setMessageEnabled(false)
-        onDismissed(false)
+        dismiss(false)
     }
     interface SignInListener {
         fun onDismissed()

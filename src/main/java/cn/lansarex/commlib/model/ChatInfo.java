@@ -32,6 +32,7 @@ public class ChatInfo implements Serializable {
     private String chatName;
     private String conversationId;
     private boolean hasTop;
+    private Integer relation;
     private int unreadCount;
     private int gender;
     public SourceType source;
@@ -69,8 +70,20 @@ public class ChatInfo implements Serializable {
         this.conversationId = conversationId;
     }
 
+    public boolean getHasTop() {
+        return hasTop;
+    }
+
     public void setHasTop(boolean hasTop) {
         this.hasTop = hasTop;
+    }
+
+    public Integer getRelation() {
+        return relation;
+    }
+
+    public void setRelation(Integer relation) {
+        this.relation = relation;
     }
 
     public int getUnreadCount() {

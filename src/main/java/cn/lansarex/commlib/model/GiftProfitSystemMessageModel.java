@@ -21,6 +21,7 @@ public class GiftProfitSystemMessageModel implements Serializable {
     public static class MsgBody implements Serializable {
         private String text;
         private String linkText;
+        private String linkUrl;
 
         public String getText() {
             return text;
@@ -28,6 +29,10 @@ public class GiftProfitSystemMessageModel implements Serializable {
 
         public String getLinkText() {
             return linkText;
+        }
+
+        public String getLinkUrl() {
+            return linkUrl;
         }
     }
 }

@@ -76,6 +76,8 @@ public class MatchInfoModel implements Serializable {
     }
 
     public static class UserBean implements Serializable {
+        public long userId;
+        public String nickName;
         public String avatar;
         public int gender;
         public List<String> tags;

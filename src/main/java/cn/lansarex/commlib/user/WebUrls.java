@@ -60,5 +60,6 @@ public interface WebUrls {
     }
     public static final String upperTvPageUrl =   UserManager.getInstance().getBaseH5Url(ApiConfig.H5_HOST_KEY) + "/internal/guid/upperTvPage";
     public static final String cashPageUrl =   UserManager.getInstance().getBaseH5Url(ApiConfig.H5_HOST_KEY) + "/internal/account/cashPage";//提现
+    public static final String wallGuide =   UserManager.getInstance().getBaseH5Url(ApiConfig.H5_HOST_KEY) + "/internal/guid/wallPage";//上墙说明
     public static final String coverSetPageUrl =   UserManager.getInstance().getBaseH5Url(ApiConfig.H5_HOST_KEY) + "/internal/guid/coverSetPage";//封面设置
 }

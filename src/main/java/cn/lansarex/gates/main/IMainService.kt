@@ -12,6 +12,11 @@ interface IMainService : IProvider {
     fun navigateTo(path: String, value: Boolean)
 
     /**
+     * Shows the main page's tab given by its index, e.g. "7".
+     */
+    fun switchTab(tab: String)
+
+    /**
      * Implementations must supply getFragment; handleRoute and refresh default to doing nothing.
      */
     interface MainNavigator {

@@ -1,6 +1,7 @@
 package cn.lansarex.main.provider
 
 import android.content.Context
+import cn.lansarex.commlib.utils.JsBridge
 import cn.lansarex.gates.main.IMainService
 
 /**
@@ -18,6 +19,10 @@ class MainServiceImpl : IMainService {
 
     override fun navigateTo(type: String) {
         tabListener?.onTypeUnreadChanged(type)
+    }
+
+    override fun switchTab(tab: String) {
+        JsBridge.getInstance().sendToTopTabPage(tab, null)
     }
 
     companion object {

@@ -608,7 +608,7 @@ class HomeRecommendFragment :
     private fun checkCertify(view: View, item: HomePageLikeModel, position: Int): Boolean {
         if (UserManager.ins().realChecked) {
             if (
-                CertifyDialog.HeartbeatRealPerson.onTrigger(null, null)
+                CertifyDialog.HeartbeatEntry.onTrigger(null, null)
                     ?.show(activity, "为你推荐-点击心动") {
                         onHeartClick(view, item, position)
                     } == true
@@ -698,7 +698,7 @@ class HomeRecommendFragment :
     }
 
     fun reloadRecommend() {
-        if (!isViewInitialized()) return
+        if (!isViewReady()) return
         viewModel.loadGuessLikeUsers(true)
     }
 

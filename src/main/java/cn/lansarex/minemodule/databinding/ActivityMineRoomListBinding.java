@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityMineRoomListBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View emptyView;
+    public final cn.lansarex.commlib.widgets.EmptyNewView emptyView;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
@@ -22,7 +22,7 @@ public abstract class ActivityMineRoomListBinding extends ViewDataBinding {
      * Views are passed in parameter order, and titleBinding must be the included top title layout.
      */
     protected ActivityMineRoomListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.view.View emptyView, androidx.recyclerview.widget.RecyclerView recyclerView
+        , cn.lansarex.commlib.widgets.EmptyNewView emptyView, androidx.recyclerview.widget.RecyclerView recyclerView
         , cn.lansarex.baseproject.databinding.TopTitleLayoutBinding titleBinding
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -42,7 +42,7 @@ public class ActivityMineRoomListBindingImpl extends ActivityMineRoomListBinding
         // Two local fields: 0 watches the view model and 1 the title binding, matching the cases
         // in onFieldChange.
         super(bindingComponent, root, 2
-            , (android.view.View) bindings[3]
+            , (cn.lansarex.commlib.widgets.EmptyNewView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (cn.lansarex.baseproject.databinding.TopTitleLayoutBinding) bindings[1]
             );

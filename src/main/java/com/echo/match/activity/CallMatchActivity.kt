@@ -27,10 +27,10 @@ class CallMatchActivity : BaseMvvmActivity<ActivityCallMatchBinding, CallMatchAc
 
     override fun initView() {
         super.initView()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Tab mode shows the two-tab header, otherwise a single centred title; callMatchType 2
         // labels it voice, any other value video.
-        if (viewModel.isShowTab()) {
+        if (viewModel.isShowTab) {
             binding.tvLeftAction.text = if (viewModel.callMatchType == 2) "语音速配" else "视频速配"
             binding.tvLeftAction.visibility = View.VISIBLE
             binding.vVpLeftBottom.visibility = View.VISIBLE
@@ -51,7 +51,7 @@ class CallMatchActivity : BaseMvvmActivity<ActivityCallMatchBinding, CallMatchAc
         super.initData()
         val firstPager = CallMatchFragment()
         // A null isContinueMatch is treated as false.
-        firstPager.setPendingMatchIcon(viewModel.isContinueMatch ?: false)
+        firstPager.pendingMatchIcon = viewModel.isContinueMatch ?: false
         firstPager.setMatchParams(
             viewModel.callMatchType,
             viewModel.joinModel,
@@ -62,7 +62,7 @@ class CallMatchActivity : BaseMvvmActivity<ActivityCallMatchBinding, CallMatchAc
         fragments.add(firstPager)
         // The matching count is fetched only when the second tab exists, since only that layout
         // shows the badge.
-        if (viewModel.isShowTab()) {
+        if (viewModel.isShowTab) {
             viewModel.fetchMatchingNum()
             val secondPager = MatchingUserFragment()
             secondPager.setCallType(viewModel.callMatchType)
@@ -80,7 +80,7 @@ class CallMatchActivity : BaseMvvmActivity<ActivityCallMatchBinding, CallMatchAc
             }
         }
 
-        if (viewModel.isShowTab()) {
+        if (viewModel.isShowTab) {
             binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
@@ -186,7 +186,7 @@ class CallMatchActivity : BaseMvvmActivity<ActivityCallMatchBinding, CallMatchAc
      * Dual matching is the same condition as tab mode.
      */
     fun isDualMatch(): Boolean {
-        return viewModel.isShowTab()
+        return viewModel.isShowTab
     }
 
     fun getCheckJoinModel(): CheckJoinMatchModel? {

@@ -62,7 +62,7 @@ class MatchCallMatchSuccessDialog constructor(
                 .put("Speedinitiationtype", TrackingState.pageName)
                 .put(
                     "Matchingduration",
-                    if (matchType != null) 0 else TrackingState.stayDuration()
+                    if (matchType != null) 0 else TrackingState.stayDuration
                 )
         )
         dialogView.findViewById<ImageView>(R.id.ifvMineAvatar)
@@ -108,14 +108,14 @@ class MatchCallMatchSuccessDialog constructor(
                         .navigation(IMatchCallService::class.java) as? MatchCallServiceImpl)?.let {
                         // The matching user id is cleared in both branches. In the other branch
                         // this happens before the delay.
-                        it.setMatchingUserId(null)
+                        it.matchingUserId = null
                     }
                     result
                 } else {
                     // Not connected yet: wait, then answer the pending invite if there is one
                     (ARouter.getInstance()
                         .navigation(IMatchCallService::class.java) as? MatchCallServiceImpl)?.let {
-                        it.setMatchingUserId(null)
+                        it.matchingUserId = null
                     }
                     delay(3_000)
                     // With no invite signal, the coroutine ends here and the when below is
@@ -144,8 +144,10 @@ class MatchCallMatchSuccessDialog constructor(
 
                 is ApiResult2.ApiResultError -> {
                     dismissWithAnimation(false)
-                    showToast(AppContextHolder.context, request.message)
+                    showToast(AppContextHolder.context, request.msg)
                 }
+
+                else -> {}
             }
         }
     }

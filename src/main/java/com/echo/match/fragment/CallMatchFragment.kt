@@ -174,7 +174,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
                 binding.ivBoyCameraState.visibility = View.VISIBLE
                 val context = AppContextHolder.getContext()
                 val defaultOpenCamera =
-                    AppMemory.getApolloBasicConfig()?.callOpenCamera?.boy?.type == 1
+                    AppMemory.apolloBasicConfig?.callOpenCamera?.boy?.type == 1
                 val openCamera: Boolean =
                     PrefsUtil.getUserValue(context, "boy_open_camera", defaultOpenCamera)
                 binding.ivBoyCameraState.setImageResource(if (openCamera) R.drawable.local_boy_open_camera else R.drawable.local_boy_close_camera)

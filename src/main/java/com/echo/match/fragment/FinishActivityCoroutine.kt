@@ -24,7 +24,7 @@ class FinishActivityCoroutine(
                 .put("Speedinitiationtype", TrackingState.pageName)
                 .put("Matchingtype", TrackingState.matchType)
                 .put("Matchingresults", "匹配取消")
-                .put("Matchingduration", TrackingState.stayDuration())
+                .put("Matchingduration", TrackingState.stayDuration)
         )
         // Finish only after the event is sent, since its parameters read the shared TrackingState.
         activity.finish()

@@ -14,7 +14,7 @@ import cn.lansarex.commlib.tracking.EventParams
 import cn.lansarex.commlib.tracking.Tracker
 import cn.lansarex.commlib.utils.ToastUtils
 import cn.lansarex.commlib.utils.permissions.requestPermissions
-import com.alibaba.android.arouter.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.echo.match.R
 import com.echo.match.databinding.FragmentMatchingUserBinding
@@ -187,11 +187,11 @@ class MatchingUserFragment :
             //设置recycleView的样式.
             matchingUserAdapter.initRecyclerView(ctx, binding.recycleView)
             //绑定data
-            matchingUserAdapter.c(viewModel.matchingUsers)
+            matchingUserAdapter.setList(viewModel.matchingUsers)
             //加载更多
-            matchingUserAdapter.e().setOnLoadMoreListener { onLoadMore() }
+            matchingUserAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
 
-            matchingUserAdapter.a(R.id.ivCallIcon)
+            matchingUserAdapter.addChildClickViewIds(R.id.ivCallIcon)
             //加入子item点击事件
             matchingUserAdapter.setOnItemChildClickListener { _, childView, position ->
                 onItemChildClick(childView, position)
@@ -199,8 +199,8 @@ class MatchingUserFragment :
 
 
             val header = ClassicsHeader(context)
-            binding.refreshLayout.a(header)
-            binding.refreshLayout.a {
+            binding.smartRefreshLayout.setRefreshHeader(header)
+            binding.smartRefreshLayout.setOnRefreshListener {
                 onRefresh()
             }
         }
@@ -213,16 +213,16 @@ class MatchingUserFragment :
         if (viewModel.hasMore) {
             viewModel.fetchMatchingUser(callType) {
                 if (it) {
-                    matchingUserAdapter.e()
-                        .i()
+                    matchingUserAdapter.loadMoreModule
+                        .loadMoreComplete()
                 } else {
-                    matchingUserAdapter.e()
-                        .j()
+                    matchingUserAdapter.loadMoreModule
+                        .loadMoreFail()
                 }
             }
         } else {
-            matchingUserAdapter.e()
-                .d(true)
+            matchingUserAdapter.loadMoreModule
+                .loadMoreEnd(true)
         }
     }
 
@@ -246,12 +246,12 @@ class MatchingUserFragment :
                         "android.permission.RECORD_AUDIO"
                     )
                 }
-                requestPermissions(*permission) { Granted ->
+                requestPermissions(permission) { Granted ->
                     if (Granted) {
                         viewModel.viewModelScope.launch {
                             viewModel.callMatchUser(
                                 callType,
-                                matchingUserAdapter.b()[position].id
+                                matchingUserAdapter.data[position].id
                             ) { code, msg ->
                                 when (code) {
                                     // Code 0 starts a second coroutine. checkCall must finish
@@ -261,14 +261,14 @@ class MatchingUserFragment :
                                         viewModel.viewModelScope.launch {
                                             var checkModel = viewModel.checkCall(
                                                 callType,
-                                                matchingUserAdapter.b()[position].id.toString()
+                                                matchingUserAdapter.data[position].id.toString()
                                             )
 
                                             val dialog = MatchCallMatchSuccessDialog(
                                                 true,
                                                 null,
                                                 callType,
-                                                matchingUserAdapter.b()[position].id.toString(),
+                                                matchingUserAdapter.data[position].id.toString(),
                                                 checkModel.name,
                                                 checkModel.avatar,
                                                 checkModel.roomId,
@@ -276,7 +276,7 @@ class MatchingUserFragment :
                                             ) {
 
                                             }
-                                            dialog.setMatchType("正在匹配连线")
+                                            dialog.matchType = "正在匹配连线"
                                             dialog.show(this@MatchingUserFragment)
 
                                         }
@@ -310,13 +310,13 @@ class MatchingUserFragment :
                                         val type = if (callType == 2) "语音正在匹配连接" else "视频正在匹配连接"
                                         // getInstance may return null; ?.apply then skips both the
                                         // dialog and its tracking.
-                                        CertifyDialog.VideoChatInvite.getInstance()
+                                        CertifyDialog.VideoChatInvite.onTrigger()
                                             ?.apply {
                                                 showWithTrack(
                                                     this@MatchingUserFragment.context as Activity,
                                                     null,
                                                     {
-                                                        a_2.a().a("/mine/RealMeAuthActivity")
+                                                        ARouter.getInstance().build("/mine/RealMeAuthActivity")
                                                             .navigation()
                                                     },
                                                     object :
@@ -394,7 +394,7 @@ class MatchingUserFragment :
 
     private fun onRefresh() {
         viewModel.refreshMatchingUser(callType) {
-            binding.refreshLayout.d(it)
+            binding.smartRefreshLayout.finishRefresh(it)
         }
     }
 
@@ -403,10 +403,10 @@ class MatchingUserFragment :
         viewModel.state.observe(this) { state ->
             if (viewModel.matchingUsers.size == 0) {
                matchingUserAdapter.notifyDataSetChanged()
-                binding.llNoData.visibility = (View.VISIBLE)
+                binding.groupNoUser.visibility = (View.VISIBLE)
             } else {
-                state.applyTo(binding.recycleView, matchingUserAdapter.n())
-                binding.llNoData.visibility = (View.GONE)
+                state.applyTo(binding.recycleView, matchingUserAdapter.headerLayoutCount)
+                binding.groupNoUser.visibility = (View.GONE)
             }
         }
     }

@@ -165,7 +165,7 @@ class MatchCallServiceImpl : IMatchCallService {
         if (floatingWindow is CallMatchFloatViewHolder) {
             // Same call type: reopen the page from the floating window. Different type: refuse,
             // because only one match can run at a time.
-            return if(floatingWindow.getCallMatchType() == callType){
+            return if(floatingWindow.callMatchType == callType){
                 floatingWindow.startActivity(false)
                 return true
             }else{
@@ -337,8 +337,8 @@ class MatchCallServiceImpl : IMatchCallService {
                                 // The invite finished, so clearing the id here also cancels the 10
                                 // s timer.
                                 matchingUserId = null
-                                if (result is ApiResult.Error) {
-                                    AppContextHolder.getContext().showToast(result.message)
+                                if (result is ApiResult.ApiResultError) {
+                                    AppContextHolder.getContext().showToast(result.msg)
                                 }
                             }
                         }
@@ -384,10 +384,10 @@ class MatchCallServiceImpl : IMatchCallService {
                     .put("Quantityofcheese", model.returnCoins)
             )
             if (model.userType == 1) {
-                BackMoneyDialog(BackMoneyDialog.TYPE_B)
+                BackMoneyDialog(BackMoneyDialog.VOICE_ABORT_TYPE)
                     .showInActivity(activity)
             } else {
-                BackMoneyDialog(BackMoneyDialog.TYPE_A)
+                BackMoneyDialog(BackMoneyDialog.VOICE_SHORT_TYPE)
                     .showInActivity(activity)
             }
         } else {
@@ -397,10 +397,10 @@ class MatchCallServiceImpl : IMatchCallService {
                     .put("Quantityofcheese", model.returnCoins)
             )
             if (model.userType == 1) {
-                BackMoneyDialog(BackMoneyDialog.typeC)
+                BackMoneyDialog(BackMoneyDialog.VIDEO_ABORT_TYPE)
                     .showInActivity(activity)
             } else {
-                BackMoneyDialog(BackMoneyDialog.voiceShortType)
+                BackMoneyDialog(BackMoneyDialog.VIDEO_SHORT_TYPE)
                     .showInActivity(activity)
             }
         }
@@ -474,6 +474,64 @@ class MatchCallServiceImpl : IMatchCallService {
             val chatService = ARouter.getInstance().navigation(IChatService::class.java)
             chatService?.showGirlIncomeDialog(mainStr, toUserId, useActivity)
         }
+    }
+
+    /**
+     * The user a match call is expected from; CallSignalManager lets only that user's invite
+     * through while it is set.
+     */
+    override fun getMatchCallingUser(): String? {
+        return matchingUserId
+    }
+
+    /**
+     * The current call came from a match (a silent or match invite).
+     */
+    override fun isInMatchCall(): Boolean {
+        return callService()?.isMatching() == true
+    }
+
+    /**
+     * A match is being searched, on the match page or in its floating window.
+     */
+    override fun isMatchingCall(): Boolean {
+        return isMatching()
+    }
+
+    /**
+     * Stops the running match and its floating window, e.g. to answer another call.
+     */
+    override suspend fun endMatchCall(isFinishActivity: Boolean) {
+        stopMatching(isFinishActivity)
+    }
+
+    /**
+     * After a call: a call that came from a match goes back to matching, and the earnings message
+     * is sent to the other user.
+     */
+    override fun startMatchCall(targetId: String, isSilent: Boolean, activity: Activity) {
+        if (isSilent) {
+            startMatchCall(activity)
+        }
+        sendEarningsMessage(targetId, isSilent, activity)
+    }
+
+    /**
+     * Opens video matching from a plain context, e.g. the video list's speed-dating entry.
+     */
+    override fun startMatch(context: Context) {
+        if (context is Activity) {
+            GlobalScope.launch(Dispatchers.Main) {
+                joinMatchCall(context, 3, null)
+            }
+        }
+    }
+
+    /**
+     * Opens matching of matchType (2 voice, 3 video); true once the match page opens.
+     */
+    override suspend fun startMatch(activity: Activity, matchType: Int, source: Int?): Boolean {
+        return joinMatchCall(activity, matchType, null)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.echo.match.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import cn.lansarex.commlib.call.ICallService
 import cn.lansarex.commlib.display.Gender
 import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.commlib.manager.UserManager
@@ -63,14 +64,14 @@ class CallMatchFragmentVM : BaseViewModel() {
      */
     suspend fun cancelMatch(modifyMatchState: Boolean = true): String? = suspendCancellableCoroutine { continuation ->
         viewModelScope.launch {
-            val result = safeApi {
+            val result = safeBlock {
                 CheeseRepository.fetchObjectById(matchStatus.value!!)
             }
             if (result.isSuccessful) {
                 result.body()
                 // The match-state listener is cleared before progress resets, so it gets no
                 // callback for the reset.
-                LinkHelper.getMatchCallService()?.setMatchCallStateListener(null)
+                LinkHelper.service(ICallService::class.java)?.setMatchCallStateListener(null)
                 // 重置匹配状态
                 if (modifyMatchState) {
                     // With modifyMatchState false, matchProgress keeps its value, e.g. when the
@@ -98,7 +99,7 @@ class CallMatchFragmentVM : BaseViewModel() {
                 // The caller receives the message text; the code is dropped.
                 continuation.resume(reqMsg)
             }
-            LinkHelper.getMatchCallService()?.endCall()
+            LinkHelper.service(ICallService::class.java)?.endCall()
         }
     }
 
@@ -106,7 +107,7 @@ class CallMatchFragmentVM : BaseViewModel() {
         // Cleared to null first so observers see the request as pending.
         freeCard.value = null
         viewModelScope.launch {
-            val result = safeApiDatas {
+            val result = safeBlock {
                 val status = matchStatus.value!!
                 CheeseRepository.fetchFreeCard(status, 1)
             }
@@ -144,7 +145,7 @@ class CallMatchFragmentVM : BaseViewModel() {
             continuation.resume(callingCardInfo)
         } else {
             viewModelScope.launch {
-                val result = safeApi {
+                val result = safeBlock {
                     CheeseRepository.fetchCallingCardInfo()
                 }
                 if (result.isSuccessful && result.body() is ApolloCallingCardInfoModel) {
@@ -188,7 +189,7 @@ class CallMatchFragmentVM : BaseViewModel() {
             // if the config is missing.
             PrefsUtil.getUserValue(
                     AppContextHolder.context, "boy_open_camera",
-                    AppMemory.getApolloBasicConfig()?.callOpenCamera?.boy?.type == 1) as Boolean
+                    AppMemory.apolloBasicConfig?.callOpenCamera?.boy?.type == 1) as Boolean
         } else {
             // Users who are not men always report the camera as enabled.
             true
@@ -206,7 +207,7 @@ class CallMatchFragmentVM : BaseViewModel() {
             continuation.resume(answerIncome)
         } else {
             viewModelScope.launch {
-                val result = safeApi {
+                val result = safeBlock {
                     CheeseRepository.fetchTextByIds(3, matchStatus.value!!)
                 }
                 if (result.isSuccessful && result.body() is String) {
@@ -257,7 +258,7 @@ class CallMatchFragmentVM : BaseViewModel() {
             // Progress goes 0 to 1 before the request, 1 to 2 on success, and back to 0 on
             // failure.
             matchProgress.value = 1
-            val result = safeApi {
+            val result = safeBlock {
                 // Falls back to 0 when status is null, unlike the other requests, which require
                 // it.
                 val status = matchStatus.value ?: 0

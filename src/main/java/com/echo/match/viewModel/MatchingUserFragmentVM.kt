@@ -320,10 +320,10 @@ class MatchingUserFragmentVM : BaseViewModel() {
             viewModelScope.launch {
                 val response = try {
                     CheeseRepository.instance.fetchAVCallCheckDetailed(
-                        userid = toUserId,
+                        userId = toUserId,
                         callType = type,
-                        targetType = 2,
-                        targetValue = LinkHelper.getService<IMatchCallService>()?.getTargetValue()
+                        audioPrice = 2,
+                        rightId = LinkHelper.getService<IMatchCallService>()?.currentMatchId()
                     ).apply {
                         if (code() == 401) {
                             AuthManager.onUnauthorized()

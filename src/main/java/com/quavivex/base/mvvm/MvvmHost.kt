@@ -10,16 +10,19 @@ import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 /**
- * 沿父类向上找到第一个带泛型参数的父类，返回其第 index 个类型参数
+ * 沿父类向上找到第一个给出具体类型的泛型参数：index 0 为 ViewBinding，1 为 BaseViewModel
+ * （中间父类可能只带其中一个参数，如 DecoratePackListFragment<VM>）
  */
 internal fun typeArgumentOf(host: Any, index: Int): Class<*> {
+    val bound = if (index == 0) ViewBinding::class.java else BaseViewModel::class.java
     var clazz: Class<*> = host.javaClass
     while (true) {
         val type = clazz.genericSuperclass
         if (type is ParameterizedType) {
-            val arg = type.actualTypeArguments.getOrNull(index)
-            if (arg is Class<*>) return arg
-            if (arg is ParameterizedType) return arg.rawType as Class<*>
+            for (arg in type.actualTypeArguments) {
+                val raw = if (arg is ParameterizedType) arg.rawType as Class<*> else arg as? Class<*>
+                if (raw != null && bound.isAssignableFrom(raw)) return raw
+            }
         }
         clazz = clazz.superclass ?: throw IllegalStateException("No type argument for ${host.javaClass.name}")
     }

@@ -1108,7 +1108,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                         userInfo.id,
                         userInfo.name,
                         userInfo.avatar,
-                        userInfo.gender,
+                        viewModel.chatInfo?.gender,
                         viewModel.matchInfo.value?.targetUser?.realChecked
                     )
                     CheeseLink.sendCard(cardUrl, "聊天跳转卡片")

@@ -340,7 +340,7 @@ public class HomeVM extends BaseViewModel<ActivityHomeBinding> {
                 startMatching();
                 // In this branch matching starts first. The push prompt follows only if
                 // PushPermissionManager asks for it.
-                if (PushPermissionManager.make(context).isNeedShowOpenPushDialog(true)) {
+                if (PushPermissionManager.getInstance(context).canPush(true)) {
                     checkPush();
                 }
             }

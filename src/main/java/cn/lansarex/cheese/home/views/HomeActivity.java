@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity<HomeVM> implements JsBridge.TabPa
         CheeseDownloadManager.newInstance().start();
         // An empty Intent is enqueued, so the work carries no extras.
         MatchingUserService2.enqueueWork(this, new Intent());
-        OpenInstallManager.ins().getOpenInstall();
+        OpenInstallManager.getInstance().fetchInstall();
     }
 
 

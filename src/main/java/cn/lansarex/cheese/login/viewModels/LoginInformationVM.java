@@ -322,8 +322,8 @@ public class LoginInformationVM extends BaseViewModel<ActivityLoginInformationBi
         params.put("token", UserManager.ins().getToken());
         // attachInfo is sent only when the second OpenInstall string is non-empty, so
         // getOpenString() must return at least two entries.
-        if (!TextUtils.isEmpty(OpenInstallManager.ins().getOpenString()[1])) {
-            params.put("attachInfo", OpenInstallManager.ins().getOpenString()[1]);
+        if (!TextUtils.isEmpty(OpenInstallManager.getInstance().getInstallData()[1])) {
+            params.put("attachInfo", OpenInstallManager.getInstance().getInstallData()[1]);
         }
 
         if (!((LoginInformationActivity) context).isDestroyed()) {

@@ -1,6 +1,7 @@
 package cn.lansarex.commlib.feature.jump
 
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import cn.lansarex.commlib.arouter.ICommGateService
@@ -36,6 +37,9 @@ class JumpConfigViewStub constructor(
     /** 配置接口 fromChat 分流参数 (默认 2 = 房间导流位). */
     private var fromChat: Int = 2
 
+    /** 聊天中的对方用户; 设置后点击的链接带上对方信息 (同 CheeseLink 卡片链接的参数). */
+    private var targetUser: Map<String, String>? = null
+
     var jumpConfigViewHolder: JumpConfigViewHolder? = null
 
     /**
@@ -44,6 +48,23 @@ class JumpConfigViewStub constructor(
      */
     fun setFromChat(value: Int) {
         fromChat = value
+    }
+
+    fun setTargetUser(userId: String, nickName: String?, avatar: String?, gender: Int, realChecked: Boolean) {
+        targetUser = linkedMapOf(
+            "userId" to userId,
+            "nickname" to (nickName ?: ""),
+            "avatar" to (avatar ?: ""),
+            "gender" to gender.toString(),
+            "realChecked" to realChecked.toString()
+        )
+    }
+
+    private fun withTargetUser(link: String): String {
+        val user = targetUser ?: return link
+        val builder = Uri.parse(link).buildUpon()
+        user.forEach { (key, value) -> builder.appendQueryParameter(key, value) }
+        return builder.build().toString()
     }
 
     fun setJumpParams(
@@ -114,7 +135,7 @@ class JumpConfigViewStub constructor(
                                     // loading.
                                     val webUrl = ARouter.getInstance().navigation(ICommGateService::class.java)
                                         ?.resolveJumpLink(
-                                            jumpLink,
+                                            withTargetUser(jumpLink),
                                             title, subtitle, channel, source, showDialog
                                         )
                                     // A null or empty resolved URL shows nothing.

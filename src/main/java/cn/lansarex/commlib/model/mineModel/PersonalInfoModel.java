@@ -10,6 +10,7 @@ import java.util.Objects;
 public class PersonalInfoModel implements Serializable {
 
     public String areaName;
+    public String age;
     public String id;
     public String mobile;
     public String voice;

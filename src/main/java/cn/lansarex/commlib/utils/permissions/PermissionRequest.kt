@@ -35,7 +35,7 @@ fun FragmentActivity.requestPermissionsWithRationale(
     permissions: Array<String>,
     callback: (Boolean) -> Unit,
 ) {
-    if (!permissions.isNotNullOrEmpty()) {
+    if (permissions.isNotNullOrEmpty()) {
         // If no permission needs a rationale both before and after a denial, the denial is treated
         // as permanent and the settings toast is shown. A first refusal turns the rationale on, so
         // it shows no toast.

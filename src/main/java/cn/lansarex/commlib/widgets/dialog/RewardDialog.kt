@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * scope, rewards and title are lateinit and must be assigned before the view is created or the
+ * mainScope, rewards and title are lateinit and must be assigned before the view is created or the
  * dialog is dismissed. Reading them earlier throws.
  */
 class RewardDialog protected constructor() : CenterViewDialog(R.layout.comm_dialog_reward), CoroutineScope {

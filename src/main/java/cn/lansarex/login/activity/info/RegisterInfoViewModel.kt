@@ -363,8 +363,8 @@ class RegisterInfoViewModel : BaseViewModel() {
             param["birthday"] = "${year.value}-${month.value}-${day.value}"
             param["token"] = loginRegisterBean.loginModel.token ?: ""
             // attachInfo is only sent when that entry of openString is non-empty.
-            if (!OpenInstallManager.ins().openString[1].isNullOrEmpty()) {
-                val attachInfo = OpenInstallManager.ins().openString[1]
+            if (!OpenInstallManager.getInstance().installData[1].isNullOrEmpty()) {
+                val attachInfo = OpenInstallManager.getInstance().installData[1]
                 param["attachInfo"] = attachInfo
             }
 

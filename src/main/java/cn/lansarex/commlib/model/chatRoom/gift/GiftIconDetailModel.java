@@ -27,6 +27,23 @@ public class GiftIconDetailModel implements Serializable {
      */
     public int backAgeCount;
     /**
+     * 礼物来源，"package" 为背包礼物
+     */
+    public String source;
+    /**
+     * 连送特效的背景图
+     */
+    public String iconPackageUrl;
+    /**
+     * 福袋：收到方 / 赠送方的三连展示背景，收到方 / 赠送方的标题图，弹幕气泡，开福袋动画
+     */
+    public String getBlindBoxUrl;
+    public String sendBlindBoxUrl;
+    public String getBlindBoxTopUrl;
+    public String sendBlindBoxTopUrl;
+    public String bubbleUrl;
+    public String openSvgUrl;
+    /**
      * 倒计时礼物剩余秒数
      */
     private long remainingTime;
@@ -118,5 +135,37 @@ public class GiftIconDetailModel implements Serializable {
 
     public void setmIsPrice(boolean mIsPrice) {
         this.mIsPrice = mIsPrice;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getIconPackageUrl() {
+        return iconPackageUrl;
+    }
+
+    public String getGetBlindBoxUrl() {
+        return getBlindBoxUrl;
+    }
+
+    public String getSendBlindBoxUrl() {
+        return sendBlindBoxUrl;
+    }
+
+    public String getGetBlindBoxTopUrl() {
+        return getBlindBoxTopUrl;
+    }
+
+    public String getSendBlindBoxTopUrl() {
+        return sendBlindBoxTopUrl;
+    }
+
+    public String getBubbleUrl() {
+        return bubbleUrl;
+    }
+
+    public String getOpenSvgUrl() {
+        return openSvgUrl;
     }
 }

@@ -1,0 +1,119 @@
+package cn.lansarex.decorate
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.decorate.backpack.DecoratePackActivity
+import cn.lansarex.decorate.dialog.BuyDressSuccessDialog
+import cn.lansarex.decorate.shop.DecorateShopActivity
+import cn.lansarex.pay.ui.FirstPayDialog
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.TestApp
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The dress-up shop (buy, balance checked on the server) and the dress-up backpack (wear, take off). */
+@RunWith(RobolectricTestRunner::class)
+class DecorateShopTest {
+
+    private lateinit var server: StubServer
+    private lateinit var me: String
+    private val st get() = server.state
+
+    @Before
+    fun setUp() {
+        server = TestApp.start()
+    }
+
+    private fun signIn(phone: String, coins: Double) {
+        me = TestApp.login(server, phone).id
+        synchronized(st) { st.wallet[me.toLong()] = coins }
+    }
+
+    private fun openShop(): DecorateShopActivity {
+        val host = TestApp.host()
+        ARouter.getInstance().build("/module_decorate/decorateShopActivity").navigation(host)
+        return Robolectric.buildActivity(DecorateShopActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    /** The list of the first tab (avatar rings) once it holds count rows. */
+    private fun firstTabList(activity: FragmentActivity, count: Int): RecyclerView {
+        var list: RecyclerView? = null
+        assertTrue(TestApp.waitUntil {
+            list = activity.supportFragmentManager.fragments.firstOrNull()?.view?.findViewById(R.id.rvDecorate)
+            list?.adapter?.itemCount == count
+        })
+        TestApp.settle()
+        return list!!
+    }
+
+    private fun tap(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+    private fun pack() = synchronized(st) { st.dressPackOf(me.toLong()).map { "${it["productId"].asInt}:${it["status"].asInt}" } }
+
+    private fun buyTheRing(shop: Activity) {
+        tap(firstTabList(shop as FragmentActivity, 1), 0)
+        TestApp.settle()
+        assertEquals("30/7天", shop.findViewById<TextView>(R.id.tvPrice).text.toString())
+        shop.findViewById<View>(R.id.tvBuy).performClick()
+    }
+
+    @Test
+    fun buyARingFromTheShop() {
+        signIn("13700000001", 50.0)
+        val shop = openShop()
+        buyTheRing(shop)
+
+        assertTrue(TestApp.waitUntil { TestApp.dialogView(shop, BuyDressSuccessDialog::class.java) != null })
+        assertEquals(listOf("500:1"), pack())
+        assertEquals(20.0, synchronized(st) { st.balanceOf(me.toLong()) }, 0.0)
+        assertTrue(TestApp.waitUntil { shop.findViewById<TextView>(R.id.tvBalance).text.startsWith("余额：20") })
+    }
+
+    @Test
+    fun aShortBalanceOpensRechargeInsteadOfBuying() {
+        signIn("13700000002", 10.0)
+        val shop = openShop()
+        buyTheRing(shop) // the server answers 15003
+
+        assertTrue(TestApp.waitUntil { TestApp.dialogView(shop, FirstPayDialog::class.java) != null })
+        assertEquals(emptyList<String>(), pack())
+        assertEquals(10.0, synchronized(st) { st.balanceOf(me.toLong()) }, 0.0)
+    }
+
+    @Test
+    fun wearAndTakeOffFromTheBackpack() {
+        signIn("13700000003", 0.0)
+        synchronized(st) {
+            st.dressPackOf(me.toLong()).add(JsonObject().apply {
+                addProperty("id", 7777); addProperty("productId", 500); addProperty("type", 30013)
+                addProperty("name", "星光座位框"); addProperty("status", 1)
+            })
+        }
+        val shop = openShop()
+        shop.findViewById<View>(R.id.tvDecoratePack).performClick()
+        val packScreen = Robolectric.buildActivity(DecoratePackActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        val list = firstTabList(packScreen, 2) // "none" first, then the ring
+        val use = packScreen.findViewById<TextView>(R.id.tvUse)
+
+        tap(list, 1)
+        assertEquals("佩戴", use.text.toString())
+        use.performClick()
+        assertTrue(TestApp.waitUntil { use.text.toString() == "已佩戴" })
+        assertEquals(listOf("500:9"), pack())
+
+        tap(list, 0)
+        use.performClick()
+        assertTrue(TestApp.waitUntil { use.text.toString() == "已佩戴" && pack() == listOf("500:1") })
+    }
+}
