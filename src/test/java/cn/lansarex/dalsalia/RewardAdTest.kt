@@ -43,8 +43,9 @@ class RewardAdTest {
         assertTrue(TestApp.waitUntil { CloudController.getCloudController().midOn("1001") })
         assertEquals(0, claim("ad-1"))
         assertTrue(server.requests().contains("GET /hys/api/ad/config"))
-        val failed = server.state.adStats.filter { it["type"].asInt == 4 && it["status"].asString == "0" }
-        assertEquals(setOf("101", "103"), failed.map { it["sk"].asString }.toSet())
+        // Each ad source reported its failed load (the stats are posted on their own).
+        val failedSources = { server.state.adStats.filter { it["type"].asInt == 4 && it["status"].asString == "0" }.map { it["sk"].asString }.toSet() }
+        assertTrue(TestApp.waitUntil { failedSources() == setOf("101", "103") })
     }
 
     @Test

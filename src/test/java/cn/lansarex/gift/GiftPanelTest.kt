@@ -29,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 /** The gift panel: send a shop gift, send from the backpack, and the balance check (price x recipients). */
 @RunWith(RobolectricTestRunner::class)
@@ -68,9 +69,15 @@ class GiftPanelTest {
                 LinkHelper.provide<IGiftService>()!!.sendGift(model!!.id, peer, fromPackage, 3) is ApiResult2.SendSuccess
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val ok = TestApp.waitUntil { AppMemory.cacheUpdates.value?.toDoubleOrNull() == coins && items(page<GiftShopFragment>(fragment))?.adapter?.itemCount == 3 }
-        assertTrue("bal=${AppMemory.cacheUpdates.value} frags=${fragment.childFragmentManager.fragments} rv=${items(page<GiftShopFragment>(fragment))?.adapter?.itemCount} req=${server.requests().takeLast(8)}", ok)
+        showWindow()
+        assertTrue(TestApp.waitUntil { AppMemory.cacheUpdates.value?.toDoubleOrNull() == coins && items(page<GiftShopFragment>(fragment))?.adapter?.itemCount == 3 })
         return fragment
+    }
+
+    /** Robolectric leaves the window hidden (GONE); a phone shows it, and the panel loads the balance on being shown. */
+    private fun showWindow() {
+        ReflectionHelpers.callInstanceMethod<Any>(activity.window.decorView.parent, "dispatchAppVisibility",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
     }
 
     private fun tapItem(list: RecyclerView?, position: Int) {
@@ -124,6 +131,7 @@ class GiftPanelTest {
             override fun OnPackageViewSendBtnClick(packageInfo: BackpackModel, toUserList: List<GiftRecipient>) {}
         })
         activity.findViewById<ViewGroup>(android.R.id.content).addView(panel)
+        showWindow()
         panel.setRoomMics(listOf("2001", "2002").mapIndexed { i, id ->
             RoomMicModel().apply { micIndex = "${i + 1}"; userInfo = ChatRoomUserInfoModel().apply { this.id = id; nickName = "麦$id"; gender = "1" } }
         }, true)

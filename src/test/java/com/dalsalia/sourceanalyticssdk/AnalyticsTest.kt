@@ -105,7 +105,8 @@ class AnalyticsTest {
 
     /** CheeseApplication.initAnalytics where the manifest names CheeseApplication, else the same calls it makes. */
     private fun initAnalytics() {
-        val own = app.javaClass.declaredMethods.firstOrNull { it.name == "initAnalytics" }
+        val own = generateSequence<Class<*>>(app.javaClass) { it.superclass }
+            .flatMap { it.declaredMethods.asSequence() }.firstOrNull { it.name == "initAnalytics" }
         if (own != null) {
             own.isAccessible = true
             own.invoke(app)

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * Startup work is split by the "isAgree" preference.
  */
-class CheeseApplication : BaseApplication() {
+open class CheeseApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
