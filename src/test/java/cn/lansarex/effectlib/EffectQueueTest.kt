@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 
 /** The room's effect layer: gift banners and entry effects wait their turn and play one after another. */
@@ -31,9 +32,11 @@ class EffectQueueTest {
     @Before
     fun setUp() {
         TestApp.start()
-        org.robolectric.shadows.ShadowLog.stream = System.out
         effects = ChatRoomEffectFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, effects).commitNow()
+        // Robolectric leaves the window hidden; a phone shows it, and the banners' animations run only when shown.
+        ReflectionHelpers.callInstanceMethod<Any>(activity.window.decorView.parent, "dispatchAppVisibility",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
     }
 
     private fun user(id: String) = IMMessageChatRoomGiveGift.GiveGiftUser().apply { userId = id; nickName = "用户$id" }
@@ -45,43 +48,48 @@ class EffectQueueTest {
         isFromTencentIM = true
     }
 
-    private fun banner(id: Int): String? {
-        val view = effects.requireView().findViewById<EffectMultiView>(id)
+    /** The sender on the main gift banner while it shows. */
+    private fun banner(): String? {
+        val view = effects.requireView().findViewById<EffectMultiView>(R.id.top_multi_effect_view)
         return if (view.visibility == View.VISIBLE) view.findViewById<TextView>(R.id.tv_send_name).text.toString() else null
     }
 
     @Test
     fun giftBannersShowOneAfterAnother() {
+        // Robolectric's Choreographer moves the clock on by a frame each frame while an animation runs, so one idle
+        // would play a whole banner through; paused, frames wait for the clock the test moves on, as on a phone.
+        ShadowChoreographer.setPaused(true)
         effects.addChatRoomGift(gift("1", "2"))
-        assertTrue(TestApp.waitUntil { banner(R.id.top_multi_effect_view) == "用户1" })
+        assertTrue(TestApp.waitUntil { banner() == "用户1" })
         effects.addChatRoomGift(gift("3", "4"))
-        TestApp.waitUntil(timeoutMs = 300, advanceMs = 100) { false }
-        println("after B: top=" + banner(R.id.top_multi_effect_view) + " bottom=" + banner(R.id.bottom_multi_effect_view))
-        val seen = mutableListOf<String?>()
-        repeat(40) { TestApp.waitUntil(timeoutMs = 50, advanceMs = 0) { false }; org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); seen += "" + it + ":" + banner(R.id.top_multi_effect_view) + "|" + banner(R.id.bottom_multi_effect_view) }
-        println("seen=" + seen.distinct())
+        TestApp.settle()
+        assertEquals("用户1", banner())
+        // The second banner takes the place once the first has had its time.
+        assertTrue(TestApp.waitUntil(advanceMs = 100) { banner() == "用户3" })
     }
 
     @Test
-    fun entryEffectsWaitTheirTurn() {
+    fun entryEffectsPlayOneAfterAnother() {
         val horse = GsonHolder.gson.fromJson("""{"productName":"白马","svgaUrl":"http://127.0.0.1/horse.svga"}""",
             ChatRoomUserInfoModel.UserBackpackPoList::class.java)
         val room = ReflectionHelpers.callInstanceMethod<ChatRoomEffectVM>(effects, "getViewModel")
         room.showJoinRoomAnim("小明", "", horse, null)
         room.showJoinRoomAnim("小红", "", horse, null)
-        val seen = mutableListOf<String>()
-        TestApp.waitUntil(timeoutMs = 4000, advanceMs = 200) {
-            val layer = (effects.requireView() as ViewGroup)
-            seen += dialogs(activity.window.decorView).joinToString(); false
-        }
-        println("entries=" + seen.distinct())
+        val played = mutableListOf<String>()
+        assertTrue(TestApp.waitUntil(advanceMs = 200) {
+            val showing = entries(activity.window.decorView)
+            played += showing - played.toSet()
+            played.size == 2 && showing.isEmpty()
+        })
+        assertEquals(listOf("小明 乘坐 白马 进入房间", "小红 乘坐 白马 进入房间"), played)
     }
 
-    private fun dialogs(v: View): List<String> {
+    /** The entry effects on screen. */
+    private fun entries(v: View): List<String> {
         val out = mutableListOf<String>()
         val tag = v.getTag(com.quavivex.base.R.id.view_dialog_instance)
         if (tag is JoinRoomAnimDialog) out += v.findViewById<TextView>(R.id.tvDesc)?.text.toString()
-        if (v is ViewGroup) for (i in 0 until v.childCount) out += dialogs(v.getChildAt(i))
+        if (v is ViewGroup) for (i in 0 until v.childCount) out += entries(v.getChildAt(i))
         return out
     }
 }

@@ -23,13 +23,13 @@ import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.google.gson.JsonObject
 import com.quavivex.base.data.ApiResult2
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 
 /** The gift panel: send a shop gift, send from the backpack, and the balance check (price x recipients). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +43,16 @@ class GiftPanelTest {
 
     @Before
     fun setUp() {
+        // A phone shows the activity's window, and the panel loads the balance once it is shown; Robolectric
+        // leaves windows hidden unless told.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
         server = TestApp.start()
         peer = TestApp.login(server, "13600000009").id
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible")
     }
 
     private fun signIn(phone: String, coins: Double) {
@@ -69,15 +77,8 @@ class GiftPanelTest {
                 LinkHelper.provide<IGiftService>()!!.sendGift(model!!.id, peer, fromPackage, 3) is ApiResult2.SendSuccess
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        showWindow()
         assertTrue(TestApp.waitUntil { AppMemory.cacheUpdates.value?.toDoubleOrNull() == coins && items(page<GiftShopFragment>(fragment))?.adapter?.itemCount == 3 })
         return fragment
-    }
-
-    /** Robolectric leaves the window hidden (GONE); a phone shows it, and the panel loads the balance on being shown. */
-    private fun showWindow() {
-        ReflectionHelpers.callInstanceMethod<Any>(activity.window.decorView.parent, "dispatchAppVisibility",
-            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
     }
 
     private fun tapItem(list: RecyclerView?, position: Int) {
@@ -131,7 +132,6 @@ class GiftPanelTest {
             override fun OnPackageViewSendBtnClick(packageInfo: BackpackModel, toUserList: List<GiftRecipient>) {}
         })
         activity.findViewById<ViewGroup>(android.R.id.content).addView(panel)
-        showWindow()
         panel.setRoomMics(listOf("2001", "2002").mapIndexed { i, id ->
             RoomMicModel().apply { micIndex = "${i + 1}"; userInfo = ChatRoomUserInfoModel().apply { this.id = id; nickName = "麦$id"; gender = "1" } }
         }, true)

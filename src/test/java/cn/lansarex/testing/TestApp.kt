@@ -11,6 +11,7 @@ import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.user.AppContext
 import cn.lansarex.commlib.user.UserInfoModel
 import cn.lansarex.stub.server.StubServer
+import com.quavivex.base.util.ClickThrottle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.RouteTables
 import com.quavivex.base.R
@@ -42,6 +43,8 @@ object TestApp {
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e36")
             Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e36")
         }
+        // The click throttle keeps the last click's time in a static; a new process starts with none.
+        ReflectionHelpers.setStaticField(ClickThrottle::class.java, "lastClickTime", 0L)
         RouteTables.register()
         ARouter.init(app)
         // ARouter keeps the first Application of the JVM; each Robolectric test has its own, as a new process has.
@@ -71,7 +74,7 @@ object TestApp {
     /** A plain screen to show dialogs on, on the activity stack as the app's base activities put themselves. */
     @JvmStatic
     fun host(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         ActivityStack.getInstance().addActivity(activity)
         return activity
     }
@@ -105,5 +108,13 @@ object TestApp {
         val container = activity.findViewById<ViewGroup>(R.id.view_dialog_container) ?: return null
         return (0 until container.childCount).map { container.getChildAt(it) }
             .firstOrNull { type.isInstance(it.getTag(R.id.view_dialog_instance)) }
+    }
+}
+
+/** The plain screen of TestApp.host(); like the app's base activities, finish() takes it off the activity stack. */
+class Host : AppCompatActivity() {
+    override fun finish() {
+        super.finish()
+        ActivityStack.getInstance().removeActivity(this)
     }
 }

@@ -56,13 +56,19 @@ public final class AuthApi implements StubServer.Module {
         });
         s.on("GET", "/auth/api/login/after/config", r -> StubServer.Reply.ok("{\"mobileBind\":0,\"tag\":0}"));
         s.on("GET", "/auth/api/mobile/bind/verify", r -> StubServer.Reply.ok("true"));
+        // Phone binding after a WeChat/QQ login: non-zero means no binding check (as login/after/config says).
+        s.on("GET", "/auth/api/mobile/bind/config", r -> StubServer.Reply.ok("1"));
+        // A suggested nickname for the registration form, numbered by the users there are.
+        s.on("GET", "/user/api/user/default/info", r ->
+                StubServer.Reply.ok("{\"name\":\"" + ("2".equals(r.field("gender")) ? "芝士少女" : "芝士少年") + st.users.size() + "\"}"));
         s.on("GET", "/user/api/mine", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             return user == null ? StubServer.Reply.status(401, "登录已过期") : StubServer.Reply.ok(user);
         });
         s.on("GET", "/user/api/user", r -> {
             JsonObject user = st.users.get(Long.parseLong(r.field("userId")));
-            return user == null ? StubServer.Reply.status(404, "用户不存在") : StubServer.Reply.ok(user);
+            return user == null ? StubServer.Reply.status(404, "用户不存在")
+                    : StubServer.Reply.ok(st.seenBy(user, st.userByToken(r.header("x-auth-token"))));
         });
         s.on("POST", "/user/api/location/report", r -> StubServer.Reply.ok("{}"));
         s.on("POST", "/auth/api/im/sign/auth", r -> {

@@ -32,6 +32,10 @@ public final class ServerState {
     public int joinGuideRoomTabSecond = 30;
     /** Real-avatar certification switches by business key (fateKnock, twoPartyRoom, ...). */
     public final Map<String, Boolean> certifySwitches = new LinkedHashMap<>();
+    /** Private chat: blocks, complaints, red packets, relations (ChatApi). */
+    public final ChatApi.Chats chats = new ChatApi.Chats();
+    /** One-to-one calls and the match pool (CallApi). */
+    public final CallApi.Calls calls = new CallApi.Calls();
 
     /** Sends (stores) a fresh 6-digit code for a phone. */
     public String sendCode(String phone) {
@@ -96,6 +100,21 @@ public final class ServerState {
 
     public double balanceOf(long userId) {
         return wallet.getOrDefault(userId, 0.0);
+    }
+
+    /** Diamonds (the KL balance: gifts received, what withdrawing takes from) per user (WalletApi). */
+    public final Map<Long, Double> diamonds = new LinkedHashMap<>();
+
+    public double diamondsOf(long userId) {
+        return diamonds.getOrDefault(userId, 0.0);
+    }
+
+    /** Price settings (WalletApi): text-chat price per user, and the call types (2 voice, 3 video) switched off. */
+    public final Map<Long, Integer> chatPrices = new LinkedHashMap<>();
+    public final Map<Long, Set<Integer>> closedCalls = new LinkedHashMap<>();
+
+    public Set<Integer> closedCallsOf(long userId) {
+        return closedCalls.computeIfAbsent(userId, k -> new HashSet<>());
     }
 
     public List<JsonObject> giftPackageOf(long userId) {
@@ -180,4 +199,46 @@ public final class ServerState {
             adSources.add(src);
         }
     }
+
+    // ---------------------------------------------------------------- the Mine tab, profile and settings (MineApi)
+
+    /** Whom each user follows, by user id. */
+    public final Map<Long, Set<Long>> follows = new LinkedHashMap<>();
+
+    public Set<Long> followsOf(long userId) {
+        return follows.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
+    }
+
+    public int fansOf(long userId) {
+        int n = 0;
+        for (Set<Long> f : follows.values()) if (f.contains(userId)) n++;
+        return n;
+    }
+
+    /** Whom each user has blocked, by user id. */
+    public final Map<Long, Set<Long>> blacks = new LinkedHashMap<>();
+    /** Privacy rights each user has switched on (6 hide visits, 7 hide from rankings). */
+    public final Map<Long, Set<Integer>> privacyOn = new LinkedHashMap<>();
+    /** Privacy rights only VIPs may switch on. */
+    public final Set<Integer> vipRights = new HashSet<>(java.util.Arrays.asList(6, 7));
+
+    public Set<Long> blacksOf(long userId) {
+        return blacks.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
+    }
+
+    public Set<Integer> privacyOf(long userId) {
+        return privacyOn.computeIfAbsent(userId, k -> new HashSet<>());
+    }
+
+    /** A user as another sees them: the stored fields plus relation (1 followed by the viewer) and fans. */
+    public JsonObject seenBy(JsonObject user, JsonObject viewer) {
+        JsonObject seen = user.deepCopy();
+        long id = user.get("id").getAsLong();
+        seen.addProperty("relation", viewer != null && followsOf(viewer.get("id").getAsLong()).contains(id) ? 1 : 0);
+        seen.addProperty("fans", fansOf(id));
+        return seen;
+    }
+
+    /** Swipe match, moments and the voice bar (TalkApi). */
+    public final TalkApi.Data talk = new TalkApi.Data();
 }

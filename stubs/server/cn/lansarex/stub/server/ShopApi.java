@@ -33,8 +33,9 @@ public final class ShopApi implements StubServer.Module {
             JsonObject zs = balance(coins);
             zs.addProperty("totalBalance", (long) coins);
             zs.addProperty("daysTotalBalance", 0);
-            JsonObject kl = balance(0);
-            kl.addProperty("totalBalance", 0);
+            double diamonds = st.diamondsOf(user.get("id").getAsLong());
+            JsonObject kl = balance(diamonds);
+            kl.addProperty("totalBalance", (long) diamonds);
             kl.addProperty("daysTotalBalance", 0);
             JsonObject model = new JsonObject();
             model.add("zsBalance", zs);

@@ -33,17 +33,23 @@ public final class StubServer {
         void install(StubServer server);
     }
 
-    /** Answers one request. */
+    /** Answers one request; null passes it on to the next matching route. */
     public interface Handler {
         Reply handle(Request request) throws IOException;
     }
 
     private static final Module[] MODULES = {
             new AuthApi(),
+            new CallApi(),
             new SdkApi(),
             new ActivityApi(),
             new GuideApi(),
             new ShopApi(),
+            new ChatApi(),
+            new RoomApi(),
+            new MineApi(),
+            new TalkApi(),
+            new WalletApi(),
     };
 
     private static StubServer running;
@@ -101,9 +107,12 @@ public final class StubServer {
                 Matcher m = r.pattern.matcher(req.path);
                 if (r.method.equals(req.method) && m.matches()) {
                     for (int i = 0; i < r.names.size(); i++) req.pathParams.put(r.names.get(i), m.group(i + 1));
+                    Reply got;
                     synchronized (state) {
-                        reply = r.handler.handle(req);
+                        got = r.handler.handle(req);
                     }
+                    if (got == null) continue; // not this handler's: a later route may answer
+                    reply = got;
                     break;
                 }
             }

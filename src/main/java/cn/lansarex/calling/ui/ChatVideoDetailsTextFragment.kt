@@ -43,7 +43,7 @@ class ChatVideoDetailsTextFragment :
         fun newInstance(userId: String?, avatar: String?, name: String?): ChatVideoDetailsTextFragment {
             val fragment = ChatVideoDetailsTextFragment()
             val bundle = Bundle()
-            bundle.putString("", userId)
+            bundle.putString("id", userId)
             avatar?.let { bundle.putString("avatar", it) }
             name?.let { bundle.putString("name", it) }
             fragment.arguments = bundle
@@ -114,7 +114,7 @@ class ChatVideoDetailsTextFragment :
                 binding.tvChatCard.setVisibility(View.GONE)
                 binding.tvChatCardCount.setVisibility(View.GONE)
                 binding.tvCall.loadResourceToView(R.drawable.radis_50_solide_pink_d483fa_a56ff4)
-                binding.tvCall.setTextColor(Color.parseColor(""))
+                binding.tvCall.setTextColor(Color.parseColor("#FFFFFF"))
             } else {
                 binding.tvChatCardCount.text =
                     "" + userInfo?.chatInfo?.videoFreeTryCardCount + "次"
@@ -123,7 +123,7 @@ class ChatVideoDetailsTextFragment :
                 binding.tvChatCard.setVisibility(View.VISIBLE)
                 binding.tvChatCardCount.setVisibility(View.VISIBLE)
                 binding.tvCall.loadResourceToView(R.drawable.floor_white_circle)
-                binding.tvCall.setTextColor(Color.parseColor(""))
+                binding.tvCall.setTextColor(Color.parseColor("#A56FF4"))
             }
         }
         binding.tvChatCard.setOnClickListener {

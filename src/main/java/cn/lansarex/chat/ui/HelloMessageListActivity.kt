@@ -121,7 +121,7 @@ class HelloMessageListActivity :
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         mBinding.helloMessageList.adapter = adapter
 
-        adapter.setList(mViewModel.messages)
+        adapter.setNewInstance(mViewModel.messages)
         adapter.setOnItemClickListener { _, _, position ->
             mViewModel.messages.getOrNull(position)?.apply {
                 this@HelloMessageListActivity.openChat(this)
@@ -311,7 +311,7 @@ class HelloMessageListActivity :
                                 conversations.add(conversation)
                             }
                         }
-                        adapter.setNewInstance(conversations)
+                        adapter.addData(conversations)
                         // Fewer ids than pageSize marks the last page, for example 37 < 50. The
                         // count uses the ids the server returned, not the conversations the IM SDK
                         // converted. Elvis binds tighter than <, so a missing list counts as 0.

@@ -22,7 +22,7 @@ object ConversationUtil {
         model.conversationId = conversation.conversationID
         model.title = conversation.showName
         model.unRead = conversation.unreadCount
-        model.isTop = LocalSettingsStore.getSessionTop(userId) != null
+        model.isTop = (LocalSettingsStore.getSessionTop(userId) ?: 0L) > 0L
         model.lastMessageTime = lastMessage.timestamp
         val last = ConversationInfoModel.LastMessage()
         last.content = MessageInfoUtil.convertToMessageInfo(lastMessage)?.extra?.toString() ?: ""

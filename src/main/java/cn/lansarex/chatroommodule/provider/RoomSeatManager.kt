@@ -351,9 +351,9 @@ object RoomSeatManager {
 
     fun loadMicList(type: Int) {// type 为 1 时逐个麦位同步状态和用户，其他值时全量更新列表
         val roomId = RoomManager.RoomStateHolder.roomLiveData.value?.roomId ?: ""
-        // The request, the micList changes and every listener callback in this block run on a
-        // Dispatchers.IO thread, not the main thread.
-        GlobalScope.launch(Dispatchers.IO) {
+        // The seat listeners draw views, so the micList changes and their callbacks run on the main
+        // thread; the request itself suspends off it.
+        GlobalScope.launch(Dispatchers.Main) {
             val response = try {
                 (CheeseRepository
                     .fetchRoomMics(roomId, type) as Response<List<RoomMicModel>>).also {
@@ -481,7 +481,7 @@ object RoomSeatManager {
 
     fun fetchMaxGiftList() {
         val roomId = RoomManager.RoomStateHolder.roomLiveData.value?.roomId ?: return
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             val response = try {
                 (CheeseRepository.fetchRoomMaxGifts(roomId)).also { resp ->
                     if (resp.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {

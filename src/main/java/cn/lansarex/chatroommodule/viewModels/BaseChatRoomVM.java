@@ -1156,7 +1156,9 @@ public abstract class BaseChatRoomVM<V extends ViewDataBinding> extends BaseView
     }
 
     public void showBottomMoreDialog() {
-        new RoomBottomDialog(context, R.style.dialog_bottom, this).show();
+        RoomBottomDialog dialog = new RoomBottomDialog(context, R.style.dialog_bottom, this);
+        dialog.setStatueChangeListener(isLock -> chatRoomModel.setLocked(isLock));
+        dialog.show();
     }
 
     public void showBottomMoreView() {
@@ -1243,11 +1245,10 @@ public abstract class BaseChatRoomVM<V extends ViewDataBinding> extends BaseView
     }
 
     /**
-     * Leaves the room for good: the voice room, the seats and the room state.
+     * Leaves the room for good: the voice room, the server's member list, the seats and the room state.
      */
     public void finishRoom() {
-        TrtcRoomManager.getInstance().exitRoom(null);
-        cn.lansarex.commlib.manager.ChatRoomManager.getInstance().leaveRoom(getRoomId());
+        cn.lansarex.commlib.manager.ChatRoomManager.getInstance().exitChatRoom(getRoomId());
         RoomManager.INSTANCE.release();
         if (chatRoomVMListener != null) {
             chatRoomVMListener.finishRoom();

@@ -12,10 +12,12 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lansarex.chatroommodule.R;
+import cn.lansarex.chatroommodule.binder.RoomMsgBinder;
 import cn.lansarex.chatroommodule.databinding.FragmentChatRoomNormalBinding;
 import cn.lansarex.chatroommodule.models.ChatRoomMsgBodyModel;
 import cn.lansarex.chatroommodule.models.MicQueueModel;
 import cn.lansarex.chatroommodule.models.im.IMMessageChatRoomChangeMode;
+import cn.lansarex.chatroommodule.provider.RoomManager;
 import cn.lansarex.chatroommodule.viewModels.adapters.ChatRoomNormalMicAdapter;
 import cn.lansarex.chatroommodule.viewModels.gift.GiveGiftRequestParameter;
 import cn.lansarex.chatroommodule.views.dialogs.DialogMicPowerFragment;
@@ -181,6 +183,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
         super.setChatMsg();
         if (mChatRoomMsgAdapter == null) return;
         getViewBinding().chatMessageList.setAdapter(mChatRoomMsgAdapter);
+        RoomManager.RoomStateHolder.getMessageData().observe(fragment, new RoomMsgBinder(mChatRoomMsgAdapter, this));
         if (ChatRoomManager.newInstance().getRoomList() == null) return;
         mChatRoomMsgAdapter.addData(ChatRoomManager.newInstance().getRoomList());
     }

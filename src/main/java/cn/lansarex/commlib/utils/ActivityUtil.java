@@ -24,7 +24,8 @@ public class ActivityUtil {
         return instance;
     }
 
-    private final List<Activity> activities = new LinkedList<>();
+    // The open activities as the base activities record them on ActivityStack (added on create, removed on finish).
+    private final List<Activity> activities = com.quavivex.base.activity.ActivityStack.getInstance().getActivities();
     private boolean isForeGround;
 
     private ActivityUtil() {

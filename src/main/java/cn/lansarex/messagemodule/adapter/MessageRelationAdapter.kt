@@ -18,7 +18,7 @@ import com.quavivex.base.ext.placeholderDrawable
 import com.quavivex.base.ext.setLeftIcon
 import com.quavivex.base.ext.showView
 
-class MessageRelationAdapter(list: List<MessageConversationFriendModel>) : BaseQuickAdapter<MessageConversationFriendModel, BaseViewHolder>(R.layout.message_item_relation, list.toMutableList()), LoadMoreModule {
+class MessageRelationAdapter(list: MutableList<MessageConversationFriendModel>) : BaseQuickAdapter<MessageConversationFriendModel, BaseViewHolder>(R.layout.message_item_relation, list), LoadMoreModule {
 
     init {
         // 为 tvRelation 注册子控件事件

@@ -184,14 +184,14 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
     private void refreshTags() {
         if (TextUtils.equals(userId, UserManager.getInstance().getUserId())) {
             UserTagModel tagModel = new UserTagModel();
-            tagModel.name = "";
+            tagModel.name = "+ 添加标签";
 
             if (personalInfo.tagList == null) {
                 personalInfo.tagList = new ArrayList<>();
             }
 
             if (personalInfo.tagList.size() >= 1) {
-                if (!(personalInfo.tagList.get(0).name).equals("")) {
+                if (!(personalInfo.tagList.get(0).name).equals("+ 添加标签")) {
                     personalInfo.tagList.add(0, tagModel);
                 }
             } else {

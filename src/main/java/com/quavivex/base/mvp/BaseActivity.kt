@@ -54,6 +54,12 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         super.onBackPressed()
     }
 
+    /** ActivityStack.finishAll waits for each finish() to take its activity off the stack. */
+    override fun finish() {
+        super.finish()
+        ActivityStack.getInstance().removeActivity(this)
+    }
+
     override fun onDestroy() {
         ActivityStack.getInstance().removeActivity(this)
         super.onDestroy()

@@ -204,6 +204,12 @@ abstract class BaseMvvmActivity<V : ViewBinding, VM : BaseViewModel> : AppCompat
         _viewModel?.onResume()
     }
 
+    /** ActivityStack.finishAll waits for each finish() to take its activity off the stack. */
+    override fun finish() {
+        super.finish()
+        ActivityStack.getInstance().removeActivity(this)
+    }
+
     override fun onDestroy() {
         hideLoadingDialog()
         _viewModel?.onDestroy()

@@ -80,7 +80,7 @@ open class BaseViewModel : ViewModel() {
     open fun refresh() {}
 
     fun showLoading() {
-        loadingLiveData.value = true
+        loadingLiveData.postValue(true)
     }
 
     /**

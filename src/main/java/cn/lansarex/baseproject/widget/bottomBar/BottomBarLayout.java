@@ -88,7 +88,8 @@ public class BottomBarLayout extends LinearLayout implements BottomBarController
             }
             itemViews.get(i).setSelected(i == selectIndex);
         }
-        transaction.commitAllowingStateLoss();
+        // Done at once, so a selection right after this one (a tab named by the intent) sees this tab added.
+        transaction.commitNowAllowingStateLoss();
         selectedIndex = selectIndex;
     }
 

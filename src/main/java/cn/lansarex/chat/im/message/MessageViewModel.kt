@@ -202,7 +202,10 @@ class MessageViewModel : BaseViewModel() {
     private val messageSendListener: IIMMessageService.MessageSendListener by lazy {
         object : IIMMessageService.MessageSendListener {
             override fun onMessageSendResult(conversationId: String, message: ChatMessageInfo2, isGroup: Boolean) {
-                refreshMessageStatus(message)
+                // A message of this chat not yet in the list enters it here, as sending.
+                if (refreshMessageStatus(message) < 0 && conversationId == chatInfo?.id) {
+                    newMessage.value = message
+                }
             }
 
             override fun onMessageSendStart(conversationId: String, message: ChatMessageInfo2) {

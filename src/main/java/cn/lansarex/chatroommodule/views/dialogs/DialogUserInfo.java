@@ -63,8 +63,8 @@ public class DialogUserInfo extends Dialog implements View.OnClickListener {
     public TextView tv_fans_count;
     public TextView tv_user_desc;
     public RelativeLayout rl_wealth;
-    public TextView tv_charm_icon;
-    public TextView tv_wealth_icon;
+    public ImageView tv_charm_icon;
+    public ImageView tv_wealth_icon;
     public RelativeLayout rl_charm;
 
     private LinearLayout view_power;

@@ -199,7 +199,8 @@ public class FragmentConversationList extends IMBaseFragment {
                 }
             }
             ConversationInfo info = ConversationUtil.TIMConversation2ConversationInfo(conversation);
-            if (info != null) infos.add(info);
+            // 放在最前：同一秒内的消息按时间排不出先后，最新变化的会话在前
+            if (info != null) infos.add(0, info);
         }
         showConversations(infos);
     }

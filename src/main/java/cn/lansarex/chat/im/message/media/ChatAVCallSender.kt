@@ -55,7 +55,7 @@ internal class ChatAVCallSender(private val fragment: MessageFragment, private v
 
     private suspend fun startAudioCall(activity: FragmentActivity,source:Int) {
 
-        val result = LinkHelper.getCallingService()?.startVideoCall(activity,
+        val result = LinkHelper.getCallingService()?.callAudio(activity,
             viewModel.chatInfo?.id ?: "",
             viewModel.personalInfo.value?.gender,
             viewModel.personalInfo.value?.nickName,

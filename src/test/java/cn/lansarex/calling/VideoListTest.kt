@@ -1,0 +1,79 @@
+package cn.lansarex.calling
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.call.ui.video.VideoCallActivity
+import cn.lansarex.calling.ui.ChatVideoDetailsActivity
+import cn.lansarex.commlib.model.ChatVideoListModel
+import cn.lansarex.gates.calling.ICallingService
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.CallPeer
+import cn.lansarex.testing.TestApp
+import com.alibaba.android.arouter.launcher.ARouter
+import com.example.module_calling.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The video list tab (users with a video, newest first) and a user's video details, with its call button. */
+@RunWith(RobolectricTestRunner::class)
+class VideoListTest {
+
+    private lateinit var server: StubServer
+    private val activity by lazy { TestApp.host() }
+
+    @Before
+    fun setUp() {
+        server = TestApp.start()
+    }
+
+    @After
+    fun tearDown() = CallPeer.reset()
+
+    /** A user with a video in the list. */
+    private fun withVideo(phone: String, name: String): String = synchronized(server.state) {
+        val user = server.state.userByPhone(phone)
+        user.addProperty("nickName", name)
+        server.state.calls.videos[user["id"].asLong] = "${server.baseUrl()}/video/$phone.mp4"
+        user["id"].asString
+    }
+
+    @Test
+    fun videoTabListsUsersWithVideosAndATapOpensTheVideoDetails() {
+        withVideo("13730000001", "小雪")
+        val newest = withVideo("13730000002", "小雨")
+        val me = CallPeer.signInApp(server, "13730000003")
+        val peer = CallPeer(server, "13730000002")
+        synchronized(server.state) { server.state.wallet[me.toLong()] = 100.0 }
+
+        val tab = ARouter.getInstance().navigation(ICallingService::class.java).getMainTab() as Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.videoRecommendList)
+        assertTrue(TestApp.waitUntil { (list.adapter?.itemCount ?: 0) >= 2 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        list.getChildAt(0).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatVideoDetailsActivity::class.java.name, intent.component!!.className)
+        val records = intent.getSerializableExtra("list") as List<*>
+        assertEquals(newest, (records[intent.getIntExtra("position", -1)] as ChatVideoListModel.RecordList).id.toString())
+
+        val details = Robolectric.buildActivity(ChatVideoDetailsActivity::class.java, intent).setup().get()
+        assertTrue(TestApp.waitUntil { details.findViewById<TextView>(R.id.tvName)?.text?.toString() == "小雨" })
+
+        // The details' call button places a video call to the user shown.
+        details.findViewById<View>(R.id.tvCall).performClick()
+        assertTrue(TestApp.waitUntil { peer.invites.size == 1 })
+        assertTrue(peer.invites[0].second.contains("\"cmd\":\"videoCall\""))
+        assertEquals(VideoCallActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+    }
+}

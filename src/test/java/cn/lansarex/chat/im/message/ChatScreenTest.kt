@@ -1,0 +1,125 @@
+package cn.lansarex.chat.im.message
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.chat.R
+import cn.lansarex.commlib.model.ChatInfo
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.TestApp
+import cn.lansarex.testing.TestIM
+import com.alibaba.android.arouter.launcher.ARouter
+import com.tencent.imsdk.v2.IMStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The one-to-one chat screen (/module_chat/messageActivity): opening it, sending and receiving (text, pictures, voice), revoking. */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest {
+
+    private val host by lazy { TestApp.host() }
+    private lateinit var server: StubServer
+    private lateinit var me: String
+
+    @Before
+    fun setUp() {
+        server = TestApp.start()
+        me = TestIM.signIn(server, "13700000011", online = true).id
+    }
+
+    /** The chat with peer, opened as a profile's chat button does (PersonalVM.onChatClick): the route, then its screen. */
+    private fun openChat(peer: String, name: String): MessageActivity {
+        val info = ChatInfo().apply {
+            id = peer; type = 1; chatName = name; source = ChatInfo.SourceType.Info; msgFromSource = ChatInfo.ChatSource.Default
+        }
+        ARouter.getInstance().build("/module_chat/messageActivity").withSerializable("chatInfo", info).navigation(host)
+        var intent: Intent? = null
+        assertTrue(TestApp.waitUntil { shadowOf(host).nextStartedActivity?.also { intent = it } != null })
+        return Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
+    }
+
+    private fun texts(screen: MessageActivity): List<String> {
+        val list = screen.findViewById<RecyclerView>(R.id.rvMessage)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvContent)?.text?.toString() }
+    }
+
+    @Test
+    fun aProfilesChatButtonOpensTheChatWithItsHistory() {
+        IMStandIn.login("2201").sendText(me, "周末有空吗")
+        val screen = openChat("2201", "小满")
+        assertTrue(TestApp.waitUntil { texts(screen) == listOf("周末有空吗") })
+        assertEquals("小满", screen.findViewById<TextView>(R.id.tvBarTitle)!!.text.toString())
+    }
+
+    @Test
+    fun aTypedTextGoesToThePeerAndTheReplyShows() {
+        val peer = IMStandIn.login("2202")
+        val screen = openChat("2202", "阿木")
+        screen.findViewById<EditText>(R.id.etInput)!!.setText("你好呀")
+        screen.findViewById<View>(R.id.btnSend)!!.performClick()
+        assertTrue(TestApp.waitUntil { peer.received().isNotEmpty() })
+        assertEquals("你好呀", peer.received().single().textElem.text)
+
+        peer.sendText(me, "你好")
+        assertTrue(TestApp.waitUntil { texts(screen) == listOf("你好呀", "你好") })
+    }
+
+    @Test
+    fun aFirstMessageToSomeoneWhoBlockedTheUserIsRefused() {
+        val blocker = synchronized(server.state) {
+            server.state.userByPhone("13700000012")["id"].asString.also { server.state.chats.blockedBy(it.toLong()).add(me) }
+        }
+        val peer = IMStandIn.login(blocker)
+        val screen = openChat(blocker, "阿冷")
+        screen.findViewById<EditText>(R.id.etInput)!!.setText("你好")
+        screen.findViewById<View>(R.id.btnSend)!!.performClick()
+
+        assertTrue(TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.chat_limit) })
+        TestApp.settle()
+        assertEquals(emptyList<Any>(), peer.received())
+        assertEquals(emptyList<String>(), texts(screen))
+    }
+
+    @Test
+    fun aPictureAndAVoiceMessageFromThePeerShowAsSuch() {
+        val peer = IMStandIn.login("2204")
+        peer.sendImage(me, "/sdcard/DCIM/sea.jpg")
+        peer.sendSound(me, "/sdcard/Music/hello.m4a", 3)
+        val screen = openChat("2204", "阿海")
+        val list = screen.findViewById<RecyclerView>(R.id.rvMessage)!!
+        assertTrue(TestApp.waitUntil {
+            texts(screen)
+            (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.ivImage) != null }
+        })
+        val voice = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvDuration) }.single()
+        assertEquals("3\"", voice.text.toString())
+    }
+
+    @Test
+    fun aSentMessageRevokedFromItsMenuLeavesBothSides() {
+        val peer = IMStandIn.login("2203")
+        val screen = openChat("2203", "阿林")
+        screen.findViewById<EditText>(R.id.etInput)!!.setText("发错了")
+        screen.findViewById<View>(R.id.btnSend)!!.performClick()
+        assertTrue(TestApp.waitUntil { peer.received().isNotEmpty() && texts(screen) == listOf("发错了") })
+
+        val list = screen.findViewById<RecyclerView>(R.id.rvMessage)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvContent) != null }
+            .findViewById<View>(R.id.tvContent)!!.performLongClick()
+        shadowOf(screen.application).latestPopupWindow.contentView.findViewById<View>(R.id.tv_recall_txt)!!.performClick()
+
+        assertTrue(TestApp.waitUntil { peer.revokedMessageIDs() == listOf(peer.received().single().msgID) })
+        assertTrue(TestApp.waitUntil { texts(screen).isEmpty() })
+    }
+}

@@ -1,0 +1,85 @@
+package cn.lansarex.minemodule
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import cn.lansarex.gates.mine.IMineService
+import cn.lansarex.minemodule.databinding.ActivityPersonalBinding
+import cn.lansarex.minemodule.views.PersonalActivity
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.TestApp
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A profile opened through IMineService: one's own (no follow/chat bar) and another user's, followed and unfollowed. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = TestApp.start()
+    }
+
+    private fun open(id: String): PersonalActivity {
+        ARouter.getInstance().navigation(IMineService::class.java).openProfile(id)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = null
+        assertTrue(TestApp.waitUntil {
+            intent = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == PersonalActivity::class.java.name }
+            intent != null
+        })
+        return Robolectric.buildActivity(PersonalActivity::class.java, intent).setup().get()
+    }
+
+    private fun binding(page: PersonalActivity) =
+        DataBindingUtil.findBinding<ActivityPersonalBinding>(page.findViewById(R.id.tv_nickname))!!
+
+    private fun name(page: PersonalActivity) = page.findViewById<TextView>(R.id.tv_nickname).text.toString()
+
+    private fun following(me: String) = synchronized(server.state) { server.state.followsOf(me.toLong()).toList() }
+
+    @Test
+    fun ownProfileHasNoFollowBar() {
+        val me = TestApp.login(server, "13600000010")
+        synchronized(server.state) { server.state.users[me.id.toLong()]!!.addProperty("nickName", "自己") }
+        val page = open(me.id)
+        assertTrue(TestApp.waitUntil { name(page) == "自己" })
+        assertEquals(View.GONE, page.findViewById<View>(R.id.btn_bottom_layout).visibility)
+        assertEquals(View.VISIBLE, binding(page).ivSendMoment.visibility)
+    }
+
+    @Test
+    fun followAndUnfollowFromAnotherUsersProfile() {
+        val other = TestApp.login(server, "13600000012").id
+        synchronized(server.state) { server.state.users[other.toLong()]!!.addProperty("nickName", "小红") }
+        val me = TestApp.login(server, "13600000011").id
+        val page = open(other)
+        val follow = binding(page).tvBottomFirstIcon
+        assertTrue(TestApp.waitUntil { name(page) == "小红" && follow.text == "关注" })
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.btn_bottom_layout).visibility)
+
+        follow.performClick()
+        assertTrue(TestApp.waitUntil { follow.text == "已关注" })
+        assertEquals(listOf(other.toLong()), following(me))
+
+        // Unfollowing asks first.
+        follow.performClick()
+        TestApp.settle()
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        dialog.requireDialog().findViewById<View>(R.id.tv_conversation_cancel_follow).performClick()
+        assertTrue(TestApp.waitUntil { follow.text == "关注" })
+        assertEquals(emptyList<Long>(), following(me))
+    }
+}

@@ -1,0 +1,157 @@
+package cn.lansarex.minemodule
+
+import android.app.Activity
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.commlib.dialog.OpenVipDialog
+import cn.lansarex.commlib.manager.UserManager
+import cn.lansarex.commlib.widgets.VerificationCode
+import cn.lansarex.minemodule.databinding.ActivitySettingsBinding
+import cn.lansarex.minemodule.databinding.ActivityTeenagerModelBinding
+import cn.lansarex.minemodule.views.BlacklistActivity
+import cn.lansarex.minemodule.views.PasswordActivity
+import cn.lansarex.minemodule.views.PrivacySettingActivity
+import cn.lansarex.minemodule.views.SettingsActivity
+import cn.lansarex.minemodule.views.TeenagerModelActivity
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.TestApp
+import com.quavivex.base.activity.ActivityStack
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Settings: the privacy switches behind VIP, the blacklist, teenager mode with its password, logging out. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private lateinit var server: StubServer
+    private val st get() = server.state
+
+    @Before
+    fun setUp() {
+        server = TestApp.start()
+    }
+
+    private fun signIn(phone: String, vip: Boolean = false): Long {
+        val info = TestApp.login(server, phone)
+        info.vipStatus = if (vip) 1 else 0
+        UserManager.getInstance().saveUserInfo(info)
+        synchronized(st) { st.users[info.id.toLong()]!!.addProperty("vipStatus", info.vipStatus) }
+        return info.id.toLong()
+    }
+
+    private fun settings() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T =
+        Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
+
+    private fun privacy(): PrivacySettingActivity {
+        val page = settings()
+        DataBindingUtil.findBinding<ActivitySettingsBinding>(page.findViewById(R.id.blacklist_layout))!!.tvPrivacy.performClick()
+        return next(page, PrivacySettingActivity::class.java)
+    }
+
+    @Test
+    fun hidingVisitsWithoutVipOpensTheVipDialog() {
+        val me = signIn("13600000030")
+        val page = privacy()
+        val hide = page.getBinding().hideAccessRecords
+        TestApp.waitUntil(timeoutMs = 500) { false }
+        hide.isChecked = true
+        TestApp.settle()
+        assertTrue(TestApp.dialogView(page, OpenVipDialog::class.java) != null)
+        assertFalse(hide.isChecked)
+        assertEquals(emptySet<Int>(), synchronized(st) { st.privacyOf(me).toSet() })
+    }
+
+    @Test
+    fun aVipHidesVisits() {
+        val me = signIn("13600000031", vip = true)
+        val page = privacy()
+        TestApp.waitUntil(timeoutMs = 500) { false }
+        page.getBinding().hideAccessRecords.isChecked = true
+        assertTrue(TestApp.waitUntil { synchronized(st) { st.privacyOf(me).contains(6) } })
+        assertTrue(TestApp.dialogView(page, OpenVipDialog::class.java) == null)
+    }
+
+    @Test
+    fun unblockFromTheBlacklist() {
+        val other = signIn("13600000033")
+        val me = signIn("13600000032")
+        synchronized(st) { st.blacksOf(me).add(other) }
+        val page = settings()
+        page.findViewById<View>(R.id.blacklist_layout).performClick()
+        val list = next(page, BlacklistActivity::class.java).findViewById<RecyclerView>(R.id.blacklist)
+        assertTrue(TestApp.waitUntil { list.adapter?.itemCount == 1 })
+        TestApp.settle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_item_remove).performClick()
+        assertTrue(TestApp.waitUntil { synchronized(st) { st.blacksOf(me).isEmpty() } })
+    }
+
+    private fun enter(password: Activity, code: String, button: Int) {
+        TestApp.settle()
+        val input = password.findViewById<View>(R.id.password_content_view).let { it as android.view.ViewGroup }
+        val field = findCode(input)!!.findViewById<EditText>(R.id.et_code)
+        repeat(4) { field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) }
+        code.forEach { field.setText(it.toString()) }
+        password.findViewById<View>(button).performClick()
+        TestApp.settle()
+    }
+
+    private fun findCode(v: View): VerificationCode? = when (v) {
+        is VerificationCode -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findCode(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun teenagerPage(): TeenagerModelActivity {
+        val page = settings()
+        page.findViewById<View>(R.id.teenager_model_layout).performClick()
+        return next(page, TeenagerModelActivity::class.java)
+    }
+
+    @Test
+    fun teenagerModeTurnsOnWithAPasswordAndOffOnlyWithTheSamePassword() {
+        signIn("13600000034")
+        var mode = teenagerPage()
+        mode.findViewById<View>(R.id.btn_set_password).performClick()
+        var password = next(mode, PasswordActivity::class.java)
+        enter(password, "1234", R.id.set_btn)
+        enter(password, "1235", R.id.confirm_btn)
+        assertEquals("两次输入的密码不一致，请重新设置", ShadowToast.getTextOfLatestToast())
+        enter(password, "1234", R.id.set_btn)
+        enter(password, "1234", R.id.confirm_btn)
+        assertTrue(password.isFinishing && UserManager.getInstance().userInfo.isTeenagerOpen)
+
+        mode = teenagerPage()
+        assertEquals("已开启", DataBindingUtil.findBinding<ActivityTeenagerModelBinding>(mode.findViewById(R.id.btn_exit))!!.tvModeState.text)
+        mode.findViewById<View>(R.id.btn_set_password).performClick()
+        password = next(mode, PasswordActivity::class.java)
+        enter(password, "4321", R.id.input_btn)
+        assertTrue(!password.isFinishing && UserManager.getInstance().userInfo.isTeenagerOpen)
+        enter(password, "1234", R.id.input_btn)
+        assertTrue(password.isFinishing && !UserManager.getInstance().userInfo.isTeenagerOpen)
+    }
+
+    @Test
+    fun logOutClearsTheUserAndReturnsToTheSplash() {
+        signIn("13600000035")
+        // A new process starts with an empty stack; screens of earlier tests stay on this JVM's one.
+        ActivityStack.getInstance().activities.clear()
+        val page = settings()
+        page.findViewById<View>(R.id.tv_logout).performClick()
+        assertEquals("", UserManager.getInstance().userId)
+        assertTrue(TestApp.waitUntil { server.requests().contains("POST /auth/api/logout") })
+        assertTrue(page.isFinishing)
+    }
+}

@@ -1,0 +1,86 @@
+package cn.lansarex.web.ui.webview
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.lansarex.testing.TestApp
+import cn.lansarex.web.R
+import cn.lansarex.web.view.CheeseSystemWebView
+import cn.lansarex.web.view.CheeseWebView
+import com.alibaba.android.arouter.launcher.ARouter
+import java.net.URLEncoder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The web module's pages: the page screen, opened by its route with a title and closed by the page through the
+ * vroomh5 bridge; the pay page, which hands pay links to the payment apps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebPageTest {
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The screen started last (ARouter starts it on the main thread once its interceptors have run). */
+    private fun nextStarted(): Intent {
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(TestApp.waitUntil { started.peekNextStartedActivity() != null })
+        return started.nextStartedActivity
+    }
+
+    @Test
+    fun aPageOpensByRouteWithItsTitleAndClosesThroughTheBridge() {
+        TestApp.start()
+        ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity")
+            .withString("url", "https://h5.example/task").withString("webViewTitle", "任务中心").navigation()
+        val page = Robolectric.buildActivity(CheeseWebViewActivity::class.java, nextStarted()).setup().get()
+
+        assertTrue(texts(page.findViewById(R.id.vTitleBar)).contains("任务中心"))
+        // The X5 view hands on to Android's own WebView.
+        val web = page.findViewById<CheeseWebView>(R.id.webview).view as android.webkit.WebView
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://h5.example/task?header="))
+
+        val command = URLEncoder.encode("""{"cmd":"closePage","jsFunction":"onNative","jsCallbackId":"1"}""", "UTF-8")
+        assertEquals(true, shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "vroomh5://?$command"))
+        assertTrue(TestApp.waitUntil { page.isFinishing })
+    }
+
+    @Test
+    fun thePayPageHandsAlipayLinksToAlipayAndPaysNothingByItself() {
+        val server = TestApp.start()
+        val me = TestApp.login(server).id.toLong()
+        val trade = synchronized(server.state) { server.state.openTrade(me, 1) }
+        WebPayActivity.start("https://h5.example/pay?coinsId=1")
+        val page = Robolectric.buildActivity(WebPayActivity::class.java, nextStarted()).setup().get()
+        val web = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as CheeseSystemWebView
+        val client = shadowOf(web).webViewClient
+        val alipay = "alipays://platformapi/startApp?appId=20000067&url=https%3A%2F%2Fpay.example%2F$trade"
+
+        assertTrue(client.shouldOverrideUrlLoading(web, alipay))
+        val handed = nextStarted()
+        assertEquals(Intent.ACTION_VIEW, handed.action)
+        assertEquals(alipay, handed.dataString)
+        // Without WeChat on the phone a WeChat Pay link is left to the page.
+        assertFalse(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=$trade"))
+        assertEquals("请安装微信", ShadowToast.getTextOfLatestToast())
+
+        TestApp.settle()
+        synchronized(server.state) {
+            assertEquals(0, server.state.trades[trade]!!.get("status").asInt)
+            assertEquals(0.0, server.state.balanceOf(me), 0.0)
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.echo.match
+
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import cn.lansarex.commlib.routermatch.IMatchCallService
+import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.CallPeer
+import cn.lansarex.testing.TestApp
+import com.alibaba.android.arouter.launcher.ARouter
+import com.echo.match.activity.CallMatchActivity
+import com.echo.match.dialog.BackMatchPromptDialog
+import com.echo.match.dialog.MatchCallMatchSuccessDialog
+import com.echo.match.fragment.CallMatchFragment
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/** Random voice-call matching: start, matched (the partner's invite), not matched in time, backing out. */
+@RunWith(RobolectricTestRunner::class)
+class CallMatchTest {
+
+    private lateinit var server: StubServer
+    private lateinit var me: String
+    private val calls get() = server.state.calls
+
+    @Before
+    fun setUp() {
+        server = TestApp.start()
+    }
+
+    @After
+    fun tearDown() = CallPeer.reset()
+
+    private fun waiting() = synchronized(server.state) { calls.poolOf(2).toList() }
+
+    /** Opens voice matching as the app's entries do and starts it (the microphone granted on the prompt). */
+    private fun startMatching(): CallMatchActivity {
+        val host = TestApp.host()
+        host.lifecycleScope.launch { ARouter.getInstance().navigation(IMatchCallService::class.java).startMatch(host, 2, null) }
+        assertTrue(TestApp.waitUntil { shadowOf(host).peekNextStartedActivity() != null })
+        val screen = Robolectric.buildActivity(CallMatchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val start = screen.findViewById<View>(R.id.tvMatch)
+        assertTrue(TestApp.waitUntil { start.visibility == View.VISIBLE })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        start.performClick()
+        TestApp.dialogView(screen, PermissionPromptDialog::class.java)!!
+            .findViewById<View>(cn.lansarex.commlib.R.id.tvGrant).performClick()
+        return screen
+    }
+
+    private fun page(screen: CallMatchActivity) =
+        screen.supportFragmentManager.fragments.filterIsInstance<CallMatchFragment>().first()
+
+    private fun status(screen: CallMatchActivity) = screen.findViewById<TextView>(R.id.tvMatchStatus).text.toString()
+
+    @Test
+    fun startingWaitsInThePoolUntilTimeRunsOutWithNoMatch() {
+        me = CallPeer.signInApp(server, "13740000001")
+        val screen = startMatching()
+        assertTrue(TestApp.waitUntil { waiting() == listOf(me.toLong()) })
+        assertTrue(page(screen).isMatching())
+
+        // The page counts seconds on its own timer; a minute has gone by.
+        ReflectionHelpers.setField(page(screen), "elapsedSeconds", 60)
+        assertTrue(TestApp.waitUntil(timeoutMs = 4000) { status(screen) == "暂时没有为您寻找到匹配的用户呢" })
+        assertFalse(page(screen).isMatching())
+        assertTrue(TestApp.waitUntil { waiting().isEmpty() })
+    }
+
+    @Test
+    fun aWaitingPartnerIsMatchedAndTheirInviteShowsTheMatch() {
+        me = CallPeer.signInApp(server, "13740000002")
+        val partner = CallPeer(server, "13940000002")
+        // The server is shared by the whole run: only the partner waits, as on a fresh server.
+        synchronized(server.state) { calls.poolOf(2).clear(); calls.joinPool(partner.id.toLong(), 2) }
+        val screen = startMatching()
+        assertTrue(TestApp.waitUntil { waiting().isEmpty() && !page(screen).isMatching() })
+        val match = synchronized(server.state) { calls.matches.last() }
+        assertEquals(partner.id, match["callee"].asString)
+
+        partner.call(me, "silentAudioCall", match["roomId"].asInt)
+        assertTrue(TestApp.waitUntil { TestApp.dialogView(screen, MatchCallMatchSuccessDialog::class.java) != null })
+    }
+
+    @Test
+    fun backingOutWhileMatchingStopsMatchingAndLeaves() {
+        me = CallPeer.signInApp(server, "13740000003")
+        val screen = startMatching()
+        assertTrue(TestApp.waitUntil { waiting() == listOf(me.toLong()) })
+        screen.onBackPressed()
+        TestApp.dialogView(screen, BackMatchPromptDialog::class.java)!!.findViewById<View>(R.id.tvStopMatch).performClick()
+        assertTrue(TestApp.waitUntil { screen.isFinishing })
+        assertTrue(waiting().isEmpty())
+    }
+}

@@ -1,0 +1,182 @@
+package com.teldevel.module.dynamic
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.baseproject.base.viewModels.BaseViewModel
+import cn.lansarex.commlib.model.dynamic.DynamicMessage
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.TestApp
+import com.google.gson.JsonObject
+import com.teldevel.module.dynamic.adapter.DynamicDetailAdapter
+import com.teldevel.module.dynamic.databinding.ActivityDynamicDetailV2Binding
+import com.teldevel.module.dynamic.databinding.ActivityDynamicMessageBinding
+import com.teldevel.module.dynamic.databinding.ItemDynamicBinding
+import com.teldevel.module.dynamic.databinding.ItemMessageBinding
+import com.teldevel.module.dynamic.list.PostListAdapter
+import com.teldevel.module.dynamic.view.DynamicDetailActivity
+import com.teldevel.module.dynamic.view.DynamicFragment
+import com.teldevel.module.dynamic.view.DynamicMessageActivity
+import com.teldevel.module.dynamic.view.DynamicPageFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/** Moments: the tab's list, liking a post, its detail with comments and replies, and the interactions page. */
+@RunWith(RobolectricTestRunner::class)
+class MomentsTest {
+
+    private lateinit var server: StubServer
+    private val st get() = server.state
+    private var author = 0L
+
+    @Before
+    fun setUp() {
+        server = TestApp.start()
+        synchronized(st) { st.talk.moments.clear(); st.talk.comments.clear(); st.talk.interactions.clear() } // a fresh feed
+        author = synchronized(st) { st.userByPhone("13500000001").apply { addProperty("nickName", "小溪") }["id"].asLong }
+    }
+
+    private fun post(content: String, by: Long = author): String = synchronized(st) { st.talk.post(by, content, null)["id"].asString }
+
+    /** The moments tab as home shows it; returns its list once it holds count posts. */
+    private fun openTab(count: Int): RecyclerView {
+        val activity = TestApp.host()
+        val tab = DynamicPageFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        lateinit var list: RecyclerView
+        assertTrue(TestApp.waitUntil {
+            val page = tab.childFragmentManager.fragments.filterIsInstance<DynamicFragment>().firstOrNull()
+            page?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { (it.adapter as PostListAdapter).data.size == count }?.also { list = it } != null
+        })
+        TestApp.settle()
+        return list
+    }
+
+    private fun row(list: RecyclerView, i: Int): ItemDynamicBinding =
+        DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(i)!!.itemView)!!
+
+    private fun likes(id: String) = synchronized(st) { st.talk.favoursOf(id.toLong()).toSet() }
+
+    @Test
+    fun theTabListsThePostsNewestFirst() {
+        TestApp.login(server, "13500000011")
+        post("第一条")
+        post("今天天气很好")
+        val list = openTab(2)
+        assertEquals("今天天气很好", row(list, 0).contentText.text.toString())
+        assertEquals("小溪", row(list, 1).nickNameText.text.toString())
+    }
+
+    @Test
+    fun likingAPostCountsItAndTappingAgainTakesTheLikeBack() {
+        val me = TestApp.login(server, "13500000012").id.toLong()
+        val id = post("看海")
+        val item = row(openTab(1), 0)
+
+        item.likeIcon.performClick()
+        assertTrue(TestApp.waitUntil { item.likeText.text.toString() == "1" })
+        assertEquals(setOf(me), likes(id))
+
+        item.likeIcon.performClick()
+        assertTrue(TestApp.waitUntil { item.likeText.text.toString() == "0" })
+        assertEquals(emptySet<Long>(), likes(id))
+    }
+
+    /** The detail screen as tapping a post opens it; returns its list once it holds the post, the count row and count comments. */
+    private fun openDetail(list: RecyclerView, comments: Int): DynamicDetailActivity {
+        row(list, 0).contentText.performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(TestApp.waitUntil { started.peekNextStartedActivity() != null })
+        val detail = Robolectric.buildActivity(DynamicDetailActivity::class.java, started.nextStartedActivity).setup().get()
+        assertTrue(TestApp.waitUntil { detailList(detail).adapter?.itemCount == comments + 2 })
+        TestApp.settle()
+        return detail
+    }
+
+    /** A screen's binding, as its view-model holds it. */
+    private fun <B> screen(activity: Activity): B =
+        @Suppress("UNCHECKED_CAST") (ReflectionHelpers.callInstanceMethod<BaseViewModel<*>>(activity, "getViewModel").viewBinding as B)
+
+    private fun detailList(detail: DynamicDetailActivity) = screen<ActivityDynamicDetailV2Binding>(detail).list
+
+    private fun comment(detail: DynamicDetailActivity, text: String) {
+        val input = screen<ActivityDynamicDetailV2Binding>(detail).commentMessageInput
+        input.commentInput.setText(text)
+        TestApp.settle()
+        (input.root as ViewGroup).getChildAt(2).performClick() // send
+    }
+
+    private fun commentText(detail: DynamicDetailActivity, i: Int): String {
+        val item = detailList(detail).findViewHolderForAdapterPosition(i + 2) as DynamicDetailAdapter.CommentViewHolder
+        // a reply shows "@whom<tab>text" in place of the plain text
+        val shown = if (item.binding.fromText.visibility == View.VISIBLE) item.binding.fromText else item.binding.contentText
+        return shown.text.toString()
+    }
+
+    @Test
+    fun tappingAPostOpensItsDetailWithItsComments() {
+        TestApp.login(server, "13500000013")
+        val id = post("山里的雾")
+        synchronized(st) { st.talk.comments.add(JsonObject().apply {
+            addProperty("id", 1); addProperty("momentId", id.toLong()); addProperty("userId", author); addProperty("content", "早起拍的")
+        }) }
+        val detail = openDetail(openTab(1), 1)
+        val item = DataBindingUtil.getBinding<ItemDynamicBinding>(detailList(detail).findViewHolderForAdapterPosition(0)!!.itemView)!!
+        assertEquals("山里的雾", item.contentText.text.toString())
+        assertEquals("1", item.replyText.text.toString())
+        assertEquals("早起拍的", commentText(detail, 0))
+    }
+
+    @Test
+    fun aCommentIsAddedAndTappingItRepliesToItsAuthor() {
+        val me = TestApp.login(server, "13500000014").id
+        post("周末去哪")
+        val detail = openDetail(openTab(1), 0)
+
+        comment(detail, "爬山吧")
+        assertTrue(TestApp.waitUntil { detailList(detail).adapter?.itemCount == 3 })
+        TestApp.settle()
+        assertEquals("爬山吧", commentText(detail, 0))
+
+        detailList(detail).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertTrue(TestApp.waitUntil { screen<ActivityDynamicDetailV2Binding>(detail).commentMessageInput.commentInput.hint.toString().startsWith("回复") })
+        comment(detail, "好呀")
+        assertTrue(TestApp.waitUntil { detailList(detail).adapter?.itemCount == 4 })
+        val reply = synchronized(st) { st.talk.comments.last() }
+        assertEquals(st.talk.comments.first()["id"], reply["replyTo"])
+        TestApp.settle()
+        assertEquals("@用户$me\t好呀", commentText(detail, 1))
+    }
+
+    @Test
+    fun theAuthorSeesLikesAndCommentsOnTheirPostsAsMessages() {
+        val me = TestApp.login(server, "13500000015").id.toLong()
+        post("我的第一条动态", me)
+        TestApp.login(server, "13500000016")
+        val item = row(openTab(1), 0)
+        item.likeIcon.performClick()
+        assertTrue(TestApp.waitUntil { item.likeText.text.toString() == "1" })
+
+        TestApp.login(server, "13500000015")
+        DynamicMessage.getInstance().openMessageList(item.root)
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(TestApp.waitUntil { started.peekNextStartedActivity() != null })
+        val page = Robolectric.buildActivity(DynamicMessageActivity::class.java, started.nextStartedActivity).setup().get()
+        val list = screen<ActivityDynamicMessageBinding>(page).list
+        assertTrue(TestApp.waitUntil { list.adapter?.itemCount == 1 })
+        TestApp.settle()
+        val message = DataBindingUtil.getBinding<ItemMessageBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        assertEquals("赞了你的动态", message.contentText.text.toString())
+        assertEquals("我的第一条动态", message.momentText.text.toString())
+    }
+}
