@@ -14,7 +14,6 @@ import cn.lansarex.login.ui.GenderConfirmDialog
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.quavivex.base.activity.ActivityStack
-import com.quavivex.base.util.ClickThrottle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -44,8 +43,6 @@ class PhoneLoginTest {
         ActivityStack.getInstance().activities.clear()
         while (started.nextStartedActivity != null) Unit
         UserManager.getInstance().clearUserInfo()
-        // The click throttle's last click is from another test's clock; a new process has none.
-        ReflectionHelpers.setStaticField(ClickThrottle::class.java, "lastClickTime", 0L)
     }
 
     private val screens = mutableListOf<ActivityController<*>>()

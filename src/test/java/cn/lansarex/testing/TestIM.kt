@@ -5,10 +5,8 @@ import cn.lansarex.commlib.user.UserInfoModel
 import cn.lansarex.gates.LinkHelper
 import cn.lansarex.gates.chat.IChatService
 import cn.lansarex.stub.server.StubServer
-import com.quavivex.base.util.ClickThrottle
 import com.tencent.imsdk.v2.IMStandIn
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The chat side of a signed-in user: the IM SDK set up as the app does once the user has agreed to the terms
@@ -25,8 +23,6 @@ object TestIM {
         // the previous user signs out as the app does (IM logout, chat lists and unread counts cleared)
         if (sdkReady) LinkHelper.provide<IChatService>()!!.onChatPause()
         IMStandIn.reset()
-        // the click throttle remembers the last click's uptime; a new process starts without one
-        ReflectionHelpers.setStaticField(ClickThrottle::class.java, "lastClickTime", 0L)
         val user = TestApp.login(server, phone)
         UserManager.getInstance().setTCToken("sig-${user.id}")
         if (!sdkReady) {

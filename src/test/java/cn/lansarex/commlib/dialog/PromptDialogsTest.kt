@@ -20,7 +20,6 @@ import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.quavivex.base.data.GsonHolder
 import com.quavivex.base.ui.dialog.BaseViewDialog
-import com.quavivex.base.util.ClickThrottle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** The prompt dialogs: open VIP, recommend, task done, improve information, permission prompt, call time. */
@@ -45,8 +43,6 @@ class PromptDialogsTest {
     fun setUp() {
         server = TestApp.start()
         me = TestApp.login(server, "13400000001")
-        // the click throttle's last click is from another test's clock; a new process has none
-        ReflectionHelpers.setStaticField(ClickThrottle::class.java, "lastClickTime", 0L)
     }
 
     @After
