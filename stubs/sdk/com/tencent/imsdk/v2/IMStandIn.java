@@ -2,7 +2,8 @@
 // and Tencent's servers can't be had here, so this class is the "server": an in-process message hub
 // shared by every V2TIMManager client of this JVM. It keeps each user's conversations (C2C and
 // group), messages, unread counts, read receipts, revokes, group members, profiles and call
-// invitations, and calls the clients' listeners on the main thread, as the SDK does.
+// invitations, and calls the clients' listeners on the main thread, as the SDK does. A C2C message
+// also reaches the sender's other logged-in devices (multi-device sync).
 //
 // Test hooks: the app's own client is V2TIMManager.getInstance(). A test simulates another device
 // with IMStandIn.login("2002") (a second logged-in client, kept in this JVM) and sends from it:
@@ -384,6 +385,12 @@ public final class IMStandIn {
                 }
                 for (V2TIMManager client : clientsOf(receiver)) {
                     notices.add(() -> client.dispatchNewMessage(copy));
+                }
+            }
+            if (!group && !onlineOnly) {
+                // the sender's other devices get the sent message too (multi-device sync)
+                for (V2TIMManager client : clientsOf(sender)) {
+                    if (client != from) notices.add(() -> client.dispatchNewMessage(message));
                 }
             }
         }

@@ -91,7 +91,8 @@ public final class RoomApi implements StubServer.Module {
             }
             return StubServer.Reply.ok(model);
         });
-        String modes = "[{\"id\":\"1\",\"modeName\":\"交友\",\"roomModeTags\":[{\"id\":\"11\",\"tagName\":\"聊天\"}]}]";
+        String modes = "[{\"id\":\"1\",\"modeName\":\"交友\",\"roomModeTags\":[{\"id\":\"11\",\"tagName\":\"聊天\"}]},"
+                + "{\"id\":\"5\",\"modeName\":\"派对\",\"roomModeTags\":[{\"id\":\"51\",\"tagName\":\"派对\"}]}]";
         s.on("GET", "/chatroom/api/room/modes/v4", r -> StubServer.Reply.ok(modes));
         s.on("GET", "/chatroom/api/room/modes/v3", r -> StubServer.Reply.ok(modes));
         s.on("GET", "/chatroom/api/room/mine/info", r -> {
@@ -429,6 +430,7 @@ public final class RoomApi implements StubServer.Module {
         model.addProperty("boardStatus", true);
         model.addProperty("popularity", "0");
         model.addProperty("micApplyQueueSize", "0");
+        if (room.has("bgAndroidImage")) model.add("bgAndroidImage", room.get("bgAndroidImage"));
         model.add("userInfo", member(st, room, me));
         return model;
     }

@@ -241,4 +241,10 @@ public final class ServerState {
 
     /** Swipe match, moments and the voice bar (TalkApi). */
     public final TalkApi.Data talk = new TalkApi.Data();
+
+    /** Settings by key, company values and quick-chat phrases (ChatExtrasApi). */
+    public final ChatExtrasApi.Extras chatExtras = new ChatExtrasApi.Extras();
+
+    /** Greetings users set up for saying hello (GreetApi). */
+    public final GreetApi.Greetings greetings = new GreetApi.Greetings();
 }

@@ -132,6 +132,7 @@ public final class ShopApi implements StubServer.Module {
                 sent.addProperty("giftId", giftId);
                 sent.addProperty("count", r.json.get("giftCount").getAsInt());
                 st.sentGifts.add(sent);
+                ChatPayApi.giftMessage(st, me, id.getAsLong(), giftId, sent.get("count").getAsInt());
             }
             return StubServer.Reply.ok("{}");
         });

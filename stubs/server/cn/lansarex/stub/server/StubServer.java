@@ -46,10 +46,15 @@ public final class StubServer {
             new GuideApi(),
             new ShopApi(),
             new ChatApi(),
+            new ChatExtrasApi(),
+            new ChatPayApi(),
             new RoomApi(),
+            new RoomAdminApi(),
             new MineApi(),
             new TalkApi(),
             new WalletApi(),
+            new RoomPlayApi(),
+            new GreetApi(),
     };
 
     private static StubServer running;
@@ -150,6 +155,8 @@ public final class StubServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> pathParams = new LinkedHashMap<>();
+        /** Every value of each query or form field, in order (a list sent as a repeated field). */
+        public final Map<String, List<String>> values = new LinkedHashMap<>();
         public final JsonObject json;
         /** The body as sent, whatever its type (text lines, a JSON array, JSON sent without a type). */
         public final String body;
@@ -191,6 +198,8 @@ public final class StubServer {
                 String k = eq < 0 ? pair : pair.substring(0, eq);
                 String v = eq < 0 ? "" : pair.substring(eq + 1);
                 params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+                values.computeIfAbsent(URLDecoder.decode(k, StandardCharsets.UTF_8), x -> new ArrayList<>())
+                        .add(URLDecoder.decode(v, StandardCharsets.UTF_8));
             }
         }
 

@@ -113,13 +113,13 @@ class RoomRankBinder(
     }
 
     /**
-     * Records the time used by the 10-second check in the joinRoom branch, and sets a click that
-     * loads the rank with rk 1.
+     * Records the time used by the 10-second check in the joinRoom branch, and loads the rank with
+     * rk 1 once the room is set.
      */
     private fun bindRoomClick() {
         lastRefreshTime = SystemClock.elapsedRealtime()
-        rankView.onClick {
-            val room = RoomManager.RoomStateHolder.roomLiveData.value ?: return@onClick
+        rankView.post {
+            val room = RoomManager.RoomStateHolder.roomLiveData.value ?: return@post
             getFortuneList(room.roomId, 1, 1, room.userInfo)
         }
     }

@@ -124,12 +124,14 @@ object RoomManager {
      * view's lifecycle lasts.
      */
     fun <T> addListenerWhenAttached(view: View, binder: T) where T : Observer<in ChatRoomModel>, T : MessageHandler {
+        // A binder of its own here, as the screen may also observe the binder with its lifecycle.
+        val follow = Observer<ChatRoomModel> { binder.onChanged(it) }
         whenAttached(view, {
             handlers.add(binder)
-            RoomStateHolder.roomLiveData.observeForever(binder)
+            RoomStateHolder.roomLiveData.observeForever(follow)
         }, {
             handlers.remove(binder)
-            RoomStateHolder.roomLiveData.removeObserver(binder)
+            RoomStateHolder.roomLiveData.removeObserver(follow)
         })
     }
 

@@ -60,8 +60,11 @@ import cn.lansarex.commlib.room.TrtcRoomManager;
 import cn.lansarex.commlib.utils.NumberUtils;
 import cn.lansarex.commlib.utils.ToastUtils;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.quavivex.base.data.GsonHolder;
+import cn.lansarex.commlib.model.chatRoom.redPacket.RedPacketListBean;
+import cn.lansarex.commlib.model.chatRoom.redPacket.RedPacketResultBean;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.trtc.TRTCCloud;
 
@@ -69,6 +72,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -522,6 +526,20 @@ public abstract class BaseChatRoomVM<V extends ViewDataBinding> extends BaseView
             case "lotteryResult":
                 msgEventLotteryResult(parseBody(messageModel, RoomLotteryResultBody.class));
                 break;
+            case "redEnvelopeQueue":
+                redEnvelopeHolder.showRedPacketList(Arrays.asList(GsonHolder.getGson().fromJson(messageModel.msgBody, RedPacketListBean[].class)));
+                break;
+            case "redEnvelopeStart":
+                redEnvelopeHolder.showRedPacketRain(parseBody(messageModel, RedPacketListBean.class), getViewBinding().getRoot());
+                break;
+            case "redEnvelopeResult": {
+                // The room hears every grab; the grabber sees what the rain brought them.
+                JsonObject grab = GsonHolder.getGson().fromJson(messageModel.msgBody, JsonObject.class);
+                if (TextUtils.equals(getCurrentUserId(), grab.get("userId").getAsString())) {
+                    redEnvelopeHolder.showGrabResult(parseBody(messageModel, RedPacketResultBean.class));
+                }
+                break;
+            }
         }
         return false;
     }
@@ -931,6 +949,8 @@ public abstract class BaseChatRoomVM<V extends ViewDataBinding> extends BaseView
                             @Override
                             protected void onSuccess(cn.lansarex.commlib.model.chatRoom.CheeseCoinModel value) {
                                 mCheeseCoinCount = value == null ? "0" : value.availableBalance;
+                                // The live gift panel shows and checks the balance held in AppMemory.
+                                cn.lansarex.commlib.manager.AppMemory.INSTANCE.getCacheUpdates().setValue(mCheeseCoinCount);
                                 getCheeseCoinSuccess(mCheeseCoinCount);
                             }
                         });

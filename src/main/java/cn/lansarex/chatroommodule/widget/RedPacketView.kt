@@ -53,6 +53,16 @@ class RedPacketView(context: Context, private val listener: RoomEventListener) :
      */
     fun start(data: RedPacketListBean) {
         stop()
+        // A rain view made just now has no size yet: the packets are placed once it is laid out.
+        if (width == 0 || height == 0) {
+            addOnLayoutChangeListener(object : OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, oldL: Int, oldT: Int, oldR: Int, oldB: Int) {
+                    removeOnLayoutChangeListener(this)
+                    start(data)
+                }
+            })
+            return
+        }
         redEnvelopeId = data.redEnvelopeId
         clickNum = 0
         val total = RAIN_SECONDS * PACKETS_PER_SECOND

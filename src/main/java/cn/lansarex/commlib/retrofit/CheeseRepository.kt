@@ -278,7 +278,7 @@ object CheeseRepository : CheeseRxRepository() {
         val params = ArrayMap<String, Any>()
         params["amount"] = configId
         params["message"] = wish
-        params[""] = message
+        params["toUserId"] = message
         params["type"] = type
         val requestBody = params.toJsonRequestBody()
         return api.sendChatRedEnvelope(requestBody)

@@ -52,7 +52,7 @@ public class UserInfoModel implements Serializable {
     private int photoAuditStatus;
     private String servantId;
     private boolean needShowHeartDialog;
-    private TaskCompleteModel taskCompleteModel;
+    private TaskCompleteModel taskCompleteModel = new TaskCompleteModel();
     private List<TaskModelNew> taskModelNews;
     private List<TaskModel> taskModels;
     private List<String> searchHistories;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel;
-import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.model.SayHelloModel;
 import cn.lansarex.commlib.retrofit.ApiClient;
 import cn.lansarex.commlib.retrofit.BaseListResponseObserver;
@@ -56,7 +55,7 @@ public class CustomSayHiVM extends BaseViewModel<ActivityCustomSayHiBinding> {
     }
 
     public void loadSayHiList() {
-        ApiClient.getInstance().getSayHelloList(UserManager.getInstance().getUserId())
+        ApiClient.getInstance().getSayHelloList("3")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseListResponseObserver<SayHelloModel>() {

@@ -52,7 +52,7 @@ public class EditCustomSayHiVM extends BaseViewModel<ActivityEditCustomSayHiBind
             ToastUtils.show(context, context.getString(R.string.mine_warn_enter_say_hi));
             return;
         }
-        ApiClient.getInstance().sendSayHello(text, null, null, null, 1)
+        ApiClient.getInstance().sendSayHello(text, null, null, null, 3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<SayHelloModel>() {

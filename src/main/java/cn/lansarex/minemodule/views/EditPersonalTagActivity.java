@@ -30,15 +30,16 @@ public class EditPersonalTagActivity extends BaseActivity<EditPersonalTagVM> {
     @Override
     @SuppressWarnings("unchecked")
     protected void initView() {
-        getViewModel().getViewBinding().titleLayout.setTitle(new TopTitleViewModel(this, getString(R.string.mine_my_tags), v -> getViewModel().onBackClick(), null));
+        TopTitleViewModel titleModel = new TopTitleViewModel(this, getString(R.string.mine_my_tags), v -> getViewModel().onBackClick(), v -> getViewModel().submitTags());
+        titleModel.endText.set(getString(R.string.mine_save));
+        titleModel.endEnable.set(true);
+        getViewModel().getViewBinding().titleLayout.setTitle(titleModel);
         getViewModel().getViewBinding().setViewModel(getViewModel());
         Intent intent = getIntent();
         getViewModel().setSource(intent.getIntExtra("source", intent.getBooleanExtra("isFromLoginInformation", false) ? 1 : 0));
         getViewModel().setToEducation(intent.getBooleanExtra("isToEducation", false));
         Object tags = intent.getSerializableExtra("tagList");
-        if (tags instanceof List) {
-            getViewModel().updateSelectedTags((List<UserTagModel>) tags);
-        }
+        getViewModel().updateSelectedTags(tags instanceof List ? (List<UserTagModel>) tags : null);
     }
 
     @Override

@@ -66,7 +66,7 @@ class SoundRecordingSayHelloActivity : BaseMvvmActivity<ActivitySoundRecordingSa
 
     private fun refreshList() {
         viewModel.viewModelScope.launch {
-            val list = viewModel.refreshRecordingList(3)
+            val list = viewModel.refreshRecordingList(1)
             adapter.setList(list)
             val empty = list.isNullOrEmpty()
             binding.noRecordingLayout.visibility = if (empty) View.VISIBLE else View.GONE
@@ -75,7 +75,7 @@ class SoundRecordingSayHelloActivity : BaseMvvmActivity<ActivitySoundRecordingSa
     }
 
     override fun onBackPressed() {
-        setResult(Activity.RESULT_OK, Intent().putExtra("showNotify", adapter.data.isEmpty()))
+        setResult(Activity.RESULT_OK, Intent().putExtra("modifyNotify", adapter.data.isEmpty()))
         super.onBackPressed()
     }
 }

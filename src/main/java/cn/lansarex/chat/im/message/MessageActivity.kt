@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.lansarex.chat.R
 import cn.lansarex.commlib.model.ChatInfo
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quavivex.base.activity.ActivityStack
 
 /**
  * 私聊页（路由 /module_chat/messageActivity），承载 MessageFragment
@@ -29,6 +30,7 @@ class MessageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ActivityStack.getInstance().addActivity(this) // 如其他页面入栈，浮窗和新消息提醒据此判断当前页面
         setContentView(R.layout.chat_message_activity)
         val existing = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? MessageFragment
         if (existing != null) {
@@ -41,6 +43,11 @@ class MessageActivity : AppCompatActivity() {
                 .commitNow()
             messageFragment = fragment
         }
+    }
+
+    override fun finish() {
+        super.finish()
+        ActivityStack.getInstance().removeActivity(this)
     }
 
     @Deprecated("Deprecated in Java")

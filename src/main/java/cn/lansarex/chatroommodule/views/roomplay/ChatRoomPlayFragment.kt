@@ -182,7 +182,7 @@ class ChatRoomPlayFragment : BaseMvvmFragment<FragmentRoomPlayBinding, ChatRoomP
                 }
             }
         })
-        getBinding().viewPager.currentItem = 0
+        getBinding().viewPager.setCurrentItem(showModel?.getShowType() ?: 0, false)
     }
 
 

@@ -29,6 +29,11 @@ import cn.lansarex.commlib.utils.StatusBarUtil;
 import cn.lansarex.commlib.widgets.matchingFate.MatchingFateViewManager;
 import cn.lansarex.commlib.widgets.matchingGuideRoom.MatchingGuideRoomViewManager;
 import cn.lansarex.chat.im.emoji.FaceManager;
+import cn.lansarex.gates.chat.IChatService;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -65,6 +70,13 @@ public class HomeActivity extends BaseActivity<HomeVM> implements JsBridge.TabPa
         // intent.
         ARouter.getInstance().inject(this);
         FaceManager.getInstance().loadEmojis(this);
+        // The chat list and the new-message notices start with the home page.
+        IChatService chatService = ARouter.getInstance().navigation(IChatService.class);
+        if (chatService != null) {
+            chatService.clearSession();
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, continuation) -> chatService.fetchUnreadCount(continuation));
+        }
         // Only the exact extra value "masquerade" triggers the check. A missing extra does not.
         if (TextUtils.equals("masquerade", getIntent().getStringExtra("masquerade"))) {
             CheckMasqueradeIsOpenUtil.checkIsMasqueradeOpen(

@@ -4,15 +4,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.core.content.ContextCompat;
 
 import cn.lansarex.commlib.model.mineModel.VisitListModel;
-import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView;
 import cn.lansarex.minemodule.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quavivex.base.ext.ImageViewExtKt;
 
 /**
  * LoadMoreModule lets the list load further pages as the user scrolls.
@@ -29,7 +30,7 @@ public class VisitListAdapter extends BaseQuickAdapter<VisitListModel.dataListMo
         if (item == null || getContext() == null) {
             return;
         }
-        CheeseAvatarView headView = helper.getView(R.id.iv_item_avatar);
+        ImageFilterView headView = helper.getView(R.id.iv_item_avatar);
         TextView nicknameText = helper.getView(R.id.tv_item_nickname);
         RelativeLayout infoBackground = helper.getView(R.id.info_bg_layout);
         ImageView genderImg = helper.getView(R.id.iv_item_gender);
@@ -37,7 +38,7 @@ public class VisitListAdapter extends BaseQuickAdapter<VisitListModel.dataListMo
         TextView countText = helper.getView(R.id.tv_item_count);
         TextView dateText = helper.getView(R.id.tv_item_date);
 
-        headView.loadAvatar(item.avatar, R.mipmap.avatar_default);
+        ImageViewExtKt.loadImageWithError(headView, item.avatar, R.mipmap.avatar_default);
         nicknameText.setText(item.nickName);
         dateText.setText(item.date);
         // Concatenation turns the age into text, so a numeric age is not read as a string resource

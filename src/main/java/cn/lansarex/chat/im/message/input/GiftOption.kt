@@ -1,7 +1,6 @@
 package cn.lansarex.chat.im.message.input
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
 import cn.lansarex.chat.R
 import cn.lansarex.chat.databinding.ChatMessageFragmentBinding
 import cn.lansarex.chat.im.message.MessageFragment
@@ -9,7 +8,6 @@ import cn.lansarex.chat.im.message.MessageViewModel
 import cn.lansarex.chat.im.message.gift.MessageGiftFragment
 import cn.lansarex.commlib.model.ChatInfo
 import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel
-import kotlinx.coroutines.launch
 
 /**
  * 礼物面板：送出礼物后显示连送按钮
@@ -22,19 +20,16 @@ class GiftOption(messageFragment: MessageFragment, binding: ChatMessageFragmentB
     override fun createFragment(): Fragment {
         val fragment = MessageGiftFragment.newInstance(viewModel.chatInfo ?: ChatInfo())
         fragment.listener = object : MessageGiftFragment.SendCallback {
+            // 面板送出之后：显示连送按钮（与聊天页自己送礼时一样）
             override fun sendGift(model: GiftIconDetailModel?, fromPackage: Boolean) {
-                viewModel.viewModelScope.launch { sendGiftSuspend(model, fromPackage) }
+                messageFragment.showGiftDialog(model, fromPackage)
             }
 
             override suspend fun sendGiftSuspend(model: GiftIconDetailModel?, fromPackage: Boolean): Boolean {
                 val gift = model ?: return false
-                val success = messageFragment.giftSender.sendImGift(
+                return messageFragment.giftSender.sendImGift(
                     gift.id, gift.name ?: "", viewModel.chatInfo?.id ?: "", fromPackage
                 )
-                if (success) {
-                    messageFragment.showGiftDialog(gift, fromPackage)
-                }
-                return success
             }
         }
         return fragment

@@ -61,7 +61,7 @@ public class MusicPlayControllerView extends ConstraintLayout implements View.On
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_music_play_controller, this);
-        setBackgroundColor(Color.parseColor(""));
+        setBackgroundColor(Color.TRANSPARENT);
         initViews();
     }
 

@@ -1,0 +1,221 @@
+package cn.lansarex.chat.im.message
+
+import android.content.Intent
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ImageSpan
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.HorizontalScrollView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.chat.R
+import cn.lansarex.chat.dialog.MessageNoticeDialog
+import cn.lansarex.chat.im.emoji.FaceManager
+import cn.lansarex.cheese.home.views.HomeActivity
+import cn.lansarex.commlib.manager.AppMemory
+import cn.lansarex.commlib.model.ChatInfo
+import cn.lansarex.gates.LinkHelper
+import cn.lansarex.gates.chat.IChatService
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.TestApp
+import cn.lansarex.testing.TestIM
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
+import com.quavivex.base.ui.floating.FloatingWindowManager
+import com.tencent.imsdk.v2.IMStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Around the private chat: emoji, quick-chat phrases, and the floating notice of a new message from someone close. */
+@RunWith(RobolectricTestRunner::class)
+class ChatExtrasTest {
+
+    private val host by lazy { TestApp.host() }
+    private lateinit var server: StubServer
+    private lateinit var me: String
+
+    @Before
+    fun setUp() {
+        server = TestApp.start()
+        me = TestIM.signIn(server, "13700000031", online = true).id
+        AppMemory.clearMemory() // the settings are read again for the new login, as after a logout (SettingsVM)
+    }
+
+    private fun openChat(peer: String, name: String): MessageActivity {
+        val info = ChatInfo().apply { id = peer; type = 1; chatName = name; source = ChatInfo.SourceType.Message }
+        ARouter.getInstance().build("/module_chat/messageActivity").withSerializable("chatInfo", info).navigation(host)
+        var intent: Intent? = null
+        assertTrue(TestApp.waitUntil { shadowOf(host).nextStartedActivity?.also { intent = it } != null })
+        return Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The message texts of the chat, with the number of emoji pictures in each. */
+    private fun rows(screen: MessageActivity): List<Pair<String, Int>> {
+        val list = screen.findViewById<RecyclerView>(R.id.rvMessage)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvContent)?.text }
+            .map { it.toString() to ((it as? Spanned)?.getSpans(0, it.length, ImageSpan::class.java)?.size ?: 0) }
+    }
+
+    @Test
+    fun anEmojiFromThePanelGoesToThePeerAndBothSidesShowAsPictures() {
+        LinkHelper.provide<IChatService>()!!.loadChatList() // the emoji pictures, loaded as the app loads them
+        assertTrue(TestApp.waitUntil { FaceManager.getInstance().faces.size == 6 })
+        val peer = IMStandIn.login("2501")
+        val screen = openChat("2501", "小表")
+        screen.findViewById<View>(R.id.ivEmoji)!!.performClick()
+        TestApp.settle()
+        val grid = screen.findViewById<GridView>(R.id.chart_face_gv)!!
+        grid.performItemClick(grid.adapter.getView(0, null, grid), 0, 0)
+        assertEquals("[smile]", screen.findViewById<EditText>(R.id.etInput)!!.text.toString())
+        screen.findViewById<View>(R.id.btnSend)!!.performClick()
+        assertTrue(TestApp.waitUntil { peer.received().isNotEmpty() })
+        assertEquals("[smile]", peer.received().single().textElem.text)
+
+        peer.sendText(me, "好呀[bye]")
+        assertTrue(TestApp.waitUntil { rows(screen) == listOf("[smile]" to 1, "好呀[bye]" to 1) })
+    }
+
+    @Test
+    fun aQuickChatPhraseTappedGoesToThePeer() {
+        synchronized(server.state) {
+            server.state.chatExtras.quickChats.apply {
+                clear()
+                listOf("", "在干嘛呢", "一起看电影吗").forEach { add(JsonObject().apply { addProperty("message", it) }) }
+            }
+        }
+        val peer = IMStandIn.login("2502")
+        val screen = openChat("2502", "小快")
+        var phrases = emptyList<TextView>()
+        assertTrue(TestApp.waitUntil {
+            phrases = all(screen.window.decorView).filterIsInstance<HorizontalScrollView>()
+                .flatMap { all(it) }.filterIsInstance<TextView>()
+            phrases.isNotEmpty()
+        })
+        assertEquals(listOf("在干嘛呢", "一起看电影吗"), phrases.map { it.text.toString() }) // one without words is left out
+        phrases[1].performClick()
+        assertTrue(TestApp.waitUntil { peer.received().isNotEmpty() })
+        assertEquals("一起看电影吗", peer.received().single().textElem.text)
+        assertTrue(TestApp.waitUntil { rows(screen).map { it.first } == listOf("一起看电影吗") })
+    }
+
+    // ------------------------------------------------------------ the floating new-message notice
+
+    /** The server's settings for the notices (settingCfg's messageStrongNotice), or none. */
+    private fun strongNotice(json: String?) = synchronized(server.state) {
+        val configs = server.state.chatExtras.configs
+        if (json == null) configs.remove("settingCfg") else configs["settingCfg"] = "{\"messageStrongNotice\":$json}"
+    }
+
+    /** A user (IM ids of users have 8 digits; shorter senders are the system's) with this company value with the user. */
+    private fun closeUser(name: String, companyValue: Int): String = synchronized(server.state) {
+        val st = server.state
+        val id = 20260000L + st.users.size
+        st.users[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("phone", "199$id"); addProperty("nickName", name); addProperty("gender", 1)
+        }
+        st.chatExtras.setCompanyValue(me.toLong(), id, companyValue)
+        IMStandIn.setProfile(id.toString(), name, "")
+        id.toString()
+    }
+
+    /** The home page, opened after the login, watches for new messages and shows the notices. */
+    private fun openHome(): HomeActivity =
+        Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { TestApp.settle() }
+
+    private fun count(request: String) = server.requests().count { it == request }
+
+    private fun notice(): View? = FloatingWindowManager.findByTag("floating_message_top")?.currentView()
+
+    @Test
+    fun aMessageFromSomeoneCloseShowsAFloatingNoticeThatOpensTheChat() {
+        strongNotice(TOP_FROM_10_CENTRE_ABOVE_100)
+        val peer = closeUser("小鹿", 20)
+        openHome()
+        IMStandIn.login(peer).sendText(me, "在吗")
+
+        assertTrue(TestApp.waitUntil { notice() != null })
+        val view = notice()!!
+        assertEquals("小鹿", view.findViewById<TextView>(R.id.tvName)!!.text.toString())
+        assertEquals("在吗", view.findViewById<TextView>(R.id.tvMessage)!!.text.toString())
+        TestApp.waitUntil(timeoutMs = 300, advanceMs = 20) { false } // laid out on screen
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+
+        var intent: Intent? = null
+        assertTrue(TestApp.waitUntil { shadowOf(host).nextStartedActivity?.also { intent = it } != null })
+        assertEquals(MessageActivity::class.java.name, intent!!.component!!.className)
+        assertEquals(peer, (intent!!.getSerializableExtra("chatInfo") as ChatInfo).id)
+        assertNull(notice())
+    }
+
+    @Test
+    fun someoneAboveTheThresholdGetsTheCentreNoticeOnTheHomePageInstead() {
+        strongNotice(TOP_FROM_10_CENTRE_ABOVE_100)
+        val peer = closeUser("小星", 150)
+        val home = openHome()
+        IMStandIn.login(peer).sendText(me, "晚上好")
+
+        var dialog: View? = null
+        assertTrue(TestApp.waitUntil { dialog = TestApp.dialogView(home, MessageNoticeDialog::class.java); dialog != null })
+        assertEquals("对你说：晚上好", dialog!!.findViewById<TextView>(cn.lansarex.commlib.R.id.tvContent)!!.text.toString())
+        assertNull(notice())
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        dialog!!.findViewById<View>(cn.lansarex.commlib.R.id.tvChat)!!.performClick()
+        var intent: Intent? = null
+        assertTrue(TestApp.waitUntil { shadowOf(home).nextStartedActivity?.also { intent = it } != null })
+        assertEquals(peer, (intent!!.getSerializableExtra("chatInfo") as ChatInfo).id)
+    }
+
+    @Test
+    fun noNoticeWhileInThatChatNorFromSomeoneNotCloseEnough() {
+        strongNotice(TOP_FROM_10_CENTRE_ABOVE_100)
+        val friend = closeUser("小近", 50)
+        val stranger = closeUser("小远", 9)
+        openHome()
+        val screen = openChat(friend, "小近")
+        IMStandIn.login(friend).sendText(me, "我到了")
+        assertTrue(TestApp.waitUntil { rows(screen).map { it.first } == listOf("我到了") })
+        assertFalse(TestApp.waitUntil(timeoutMs = 1000) { notice() != null })
+
+        screen.finish()
+        val checks = count("GET /user/api/im/user/info")
+        IMStandIn.login(stranger).sendText(me, "你好")
+        assertTrue(TestApp.waitUntil { count("GET /user/api/im/user/info") > checks })
+        assertFalse(TestApp.waitUntil(timeoutMs = 1000) { notice() != null })
+    }
+
+    @Test
+    fun noNoticeWhenTheSettingIsOff() {
+        strongNotice(null)
+        val peer = closeUser("小雪", 50)
+        openHome()
+        val (reads, checks) = count("GET /activity/api/config/get") to count("GET /user/api/im/user/info")
+        IMStandIn.login(peer).sendText(me, "在吗")
+        assertTrue(TestApp.waitUntil { count("GET /activity/api/config/get") > reads })
+        assertFalse(TestApp.waitUntil(timeoutMs = 1000) { notice() != null })
+        assertEquals(checks, count("GET /user/api/im/user/info"))
+    }
+
+    companion object {
+        /** Top notices from company value 10, the centre one above 100 (both genders). */
+        private const val TOP_FROM_10_CENTRE_ABOVE_100 =
+            "{\"femaleCompanyMin\":10,\"femaleCompanyThreshold\":100,\"maleCompanyMin\":10,\"maleCompanyThreshold\":100}"
+    }
+}

@@ -1,0 +1,275 @@
+package cn.lansarex.chatroommodule
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.chatroommodule.provider.RoomManager
+import cn.lansarex.chatroommodule.provider.RoomSeatManager
+import cn.lansarex.chatroommodule.views.ChatRoomActivity
+import cn.lansarex.chatroommodule.views.ChatRoomNormalNewFragment
+import cn.lansarex.chatroommodule.views.dialogs.RoomMemberRankingDialog
+import cn.lansarex.commlib.manager.AppMemory
+import cn.lansarex.commlib.manager.UserManager
+import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
+import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
+import cn.lansarex.gift.shop.GiftShopFragment
+import cn.lansarex.stub.server.RoomApi
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.TestApp
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.quavivex.base.activity.ActivityStack
+import com.tencent.imsdk.v2.IMStandIn
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.trtc.TRTCStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A voice room's emoji and gifts, the owner's admin (background, mode, admins) and the ranking with the
+ * online list. Mode 1 is the normal room (the "more" panel and its settings), mode 5 the party room (emoji
+ * panel, live gift panel, ranking entry).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomAdminTest {
+
+    private lateinit var server: StubServer
+    private val st get() = server.state
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var roomId: String
+    private lateinit var me: String
+    private lateinit var owner: IMStandIn.Client
+    private var ownerId = 0L
+    private lateinit var activity: ChatRoomActivity
+
+    @Before
+    fun setUp() {
+        // The gift panel loads the balance once its window shows.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        server = TestApp.start()
+        ActivityStack.getInstance().activities.clear()
+        IMStandIn.reset()
+        TRTCStandIn.reset()
+        ownerId = synchronized(st) { user("13700000041", "房主") }
+        roomId = synchronized(st) { RoomApi.openRoom(st, ownerId, "派对", null).also { RoomApi.enter(st, it, ownerId) }.get("roomId").asString }
+        owner = IMStandIn.login(ownerId.toString()).apply { joinGroup(roomId) }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible")
+    }
+
+    private fun user(phone: String, nick: String) = st.userByPhone(phone).apply { addProperty("nickName", nick) }["id"].asLong
+
+    private fun room() = st.rooms[roomId.toInt()]!!
+
+    private fun seat(index: Int, userId: Long) = synchronized(st) {
+        RoomApi.enter(st, room(), userId)
+        room().getAsJsonArray("mics")[index].asJsonObject.addProperty("userId", userId)
+    }
+
+    /** The room screen, in the room's mode, for the signed-in user the server has let in. */
+    private fun enter(phone: String, mode: Int = 1) {
+        me = TestApp.login(server, phone).id
+        UserManager.getInstance().setTCToken("sig-$me")
+        V2TIMManager.getInstance().initSDK(app, 1, null, null)
+        V2TIMManager.getInstance().login(me, "sig-$me", null)
+        val model = synchronized(st) {
+            room().addProperty("roomModeId", mode)
+            RoomApi.enter(st, room(), me.toLong())
+            Gson().fromJson(RoomApi.roomModel(st, room(), me.toLong()), ChatRoomModel::class.java)
+        }
+        activity = Robolectric.buildActivity(ChatRoomActivity::class.java,
+            Intent(app, ChatRoomActivity::class.java).putExtra("model", model)).setup().get()
+        showWindow(activity)
+        // The seats are this room's once loaded (the seat list is the process's, as the app keeps it).
+        assertTrue(TestApp.waitUntil { RoomSeatManager.micList.firstOrNull()?.roomId == roomId && TRTCStandIn.members(roomId).contains(me) })
+        TestApp.settle()
+    }
+
+    /** The dialog now showing once it holds the view [id]. */
+    private fun shown(id: Int): Dialog {
+        assertTrue(TestApp.waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true })
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** The normal room's "more" panel, its entry [id] tapped. */
+    private fun morePanel(id: Int): Dialog {
+        activity.findViewById<View>(R.id.iv_more).performClick()
+        return shown(id).also { it.findViewById<View>(id).performClick() }
+    }
+
+    private fun items(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>?)?.data.orEmpty()
+
+    private fun tap(list: RecyclerView, position: Int) {
+        TestApp.settle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Another user's phone calling an endpoint (form fields or a JSON body), answering the HTTP status. */
+    private fun peerCall(userId: Long, path: String, body: String, json: Boolean = false): Int {
+        val token = "peer-$userId".also { synchronized(st) { st.tokens[it] = userId } }
+        val http = java.net.URL(server.baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("x-auth-token", token)
+        http.setRequestProperty("Content-Type", if (json) "application/json" else "application/x-www-form-urlencoded")
+        http.outputStream.use { it.write(body.toByteArray()) }
+        return http.responseCode
+    }
+
+    /** The party room's emoji panel (its first page's list), opened by the emoji button once the emojis are in. */
+    private fun emojiPanel(): RecyclerView {
+        lateinit var emojis: RecyclerView
+        activity.findViewById<View>(R.id.top_left_icon).performClick()
+        assertTrue(TestApp.waitUntil {
+            activity.supportFragmentManager.findFragmentByTag("VoiceEmojiDialog")?.childFragmentManager?.fragments
+                ?.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.recyclerView) }?.also { emojis = it }?.adapter?.itemCount == 2
+        })
+        return emojis
+    }
+
+    @Test
+    fun aSeatedUserSendsAnEmojiThatTheRoomSees() {
+        val listener = synchronized(st) { user("13700000042", "听众") }
+        seat(3, listener)
+        enter("13700000042", 5)
+        tap(emojiPanel(), 0)
+
+        assertTrue(TestApp.waitUntil { owner.received().isNotEmpty() })
+        val sent = Gson().fromJson(String(owner.received().last().customElem.data), JsonObject::class.java)
+        assertEquals("EmojiOnSeat", sent["msgType"].asString)
+        val emoji = Gson().fromJson(sent["msgBody"].asString, JsonObject::class.java)
+        assertEquals("[开心]", emoji["emojiCmd"].asString)
+        assertEquals(3, emoji["emojiSeatIndex"].asInt)
+    }
+
+    @Test
+    fun anEmojiNeedsASeat() {
+        enter("13700000043", 5)
+        tap(emojiPanel(), 1)
+        TestApp.waitUntil(500) { false }
+        assertTrue(owner.received().isEmpty())
+    }
+
+    @Test
+    fun aGiftSentInTheRoomTakesTheCoinsAndShowsOnTheRecipientsSeat() {
+        val singer = synchronized(st) { user("13700000049", "麦上") }
+        seat(1, singer)
+        synchronized(st) { st.wallet[user("13700000044", "送礼人")] = 25.0 }
+        enter("13700000044", 5)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as Fragment
+        activity.findViewById<View>(R.id.get_mic_icon).performClick() // the gift button
+        val shop = { fragment.childFragmentManager.fragments.filterIsInstance<GiftShopFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val panel = activity.findViewById<View>(R.id.gift_view)
+        // The panel shows with the seats once the room has fetched the balance.
+        assertTrue(TestApp.waitUntil { panel.isShown && AppMemory.cacheUpdates.value?.toDoubleOrNull() == 25.0 && shop()?.adapter?.itemCount == 3 })
+        tap(shop()!!, 1) // 玫瑰花, 10
+        panel.findViewById<View>(R.id.tvSelectAll).performClick()
+        panel.findViewById<View>(R.id.tvSend).performClick()
+
+        assertTrue(TestApp.waitUntil { synchronized(st) { st.sentGifts.any { it["roomId"]?.asString == roomId } } })
+        synchronized(st) {
+            assertEquals(listOf(singer), st.sentGifts.filter { it["roomId"]?.asString == roomId }.map { it["to"].asLong })
+            assertEquals(15.0, st.balanceOf(me.toLong()), 0.0)
+        }
+        // The room's gift message reaches every phone in it: the recipient's seat shows the gift.
+        assertTrue(TestApp.waitUntil { RoomSeatManager.maxGiftMap[singer.toString()]?.gift?.giftId == 102 })
+    }
+
+    @Test
+    fun theOwnerPicksABackgroundInTheRoomSettings() {
+        enter("13700000041")
+        morePanel(R.id.setting_layout)
+        shown(R.id.room_bg_layout).findViewById<View>(R.id.room_bg_layout).performClick()
+        val list = shown(R.id.room_bg_List).findViewById<RecyclerView>(R.id.room_bg_List)
+        assertTrue(TestApp.waitUntil { items(list).size == 3 })
+        tap(list, 1)
+
+        assertTrue(TestApp.waitUntil { synchronized(st) { room()["bgId"]?.asString == "2" } })
+        assertEquals(synchronized(st) { room()["bgAndroidImage"].asString }, RoomManager.RoomStateHolder.roomLiveData.value!!.bgAndroidImage)
+    }
+
+    @Test
+    fun theOwnerSwitchesTheRoomToThePartyModeAndTheScreenFollows() {
+        enter("13700000041")
+        activity.findViewById<View>(R.id.iv_more).performClick()
+        val grid = shown(R.id.gv_chat_room_type).findViewById<GridView>(R.id.gv_chat_room_type)
+        assertTrue(TestApp.waitUntil { grid.adapter.count == 2 })
+        TestApp.settle()
+        val party = grid.getChildAt(1).findViewById<TextView>(R.id.tv_type_name)
+        assertEquals("派对", party.text.toString())
+        party.performClick()
+
+        assertTrue(TestApp.waitUntil { synchronized(st) { room()["roomModeId"].asInt == 5 } })
+        assertTrue(TestApp.waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is ChatRoomNormalNewFragment })
+    }
+
+    @Test
+    fun aListenersMorePanelHasNoAdminEntriesAndTheServerRefusesTheirChanges() {
+        enter("13700000045")
+        activity.findViewById<View>(R.id.iv_more).performClick()
+        val panel = shown(R.id.exit_layout)
+        assertNull(panel.findViewById<View>(R.id.gv_chat_room_type))
+        assertNull(panel.findViewById<View>(R.id.setting_layout))
+        assertEquals(403, peerCall(me.toLong(), "/chatroom/api/room/mode/change", "roomId=$roomId&roomModeId=5"))
+        assertEquals(403, peerCall(me.toLong(), "/chatroom/api/room/background/use", "roomId=$roomId&backgroundId=2&roomModeId=1"))
+        synchronized(st) { assertEquals(1, room()["roomModeId"].asInt) }
+    }
+
+    @Test
+    fun theOwnerMakesAListenerAnAdminOnTheirCardAndTheAdminListShowsThem() {
+        val listener = synchronized(st) { user("13700000046", "小管") }
+        seat(2, listener)
+        enter("13700000041")
+        TestApp.settle()
+        val seats = activity.findViewById<RecyclerView>(R.id.view_mic_list)
+        assertTrue(TestApp.waitUntil { RoomSeatManager.micList.getOrNull(2)?.userInfo?.id == listener.toString() })
+        TestApp.settle()
+        androidx.databinding.DataBindingUtil.getBinding<cn.lansarex.chatroommodule.databinding.ItemChatRoomNormalMicViewBinding>(
+            seats.findViewHolderForAdapterPosition(1)!!.itemView)!!.micView.performClick()
+        shown(R.id.tv_room_manger).findViewById<View>(R.id.tv_room_manger).performClick()
+        assertTrue(TestApp.waitUntil { synchronized(st) { room()["admins"]?.asJsonArray?.map { it.asLong } == listOf(listener) } })
+
+        val list = morePanel(R.id.manager_layout).let { shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list) }
+        assertTrue(TestApp.waitUntil { items(list).map { (it as ChatRoomUserInfoModel).id } == listOf(listener.toString()) })
+    }
+
+    @Test
+    fun theRankingEntryOpensTheOnlineListAndTheRoomsWealthRankingOfTheGiftsSent() {
+        val rich = synchronized(st) { user("13700000047", "大户").also { st.wallet[it] = 100.0 } }
+        val mine = synchronized(st) { user("13700000048", "我").also { st.wallet[it] = 100.0 } }
+        synchronized(st) { RoomApi.enter(st, room(), rich) }
+        // Gifts sent in the room before: 大户 30 coins (3 roses), I 10 (1 rose).
+        assertEquals(200, peerCall(rich, "/product/api/gift/reward", """{"roomId":"$roomId","toUserIds":["$ownerId"],"giftId":"102","giftCount":3}""", json = true))
+        assertEquals(200, peerCall(mine, "/product/api/gift/reward", """{"roomId":"$roomId","toUserIds":["$ownerId"],"giftId":"102","giftCount":1}""", json = true))
+        enter("13700000048", 5)
+        activity.findViewById<View>(R.id.roomRankingEntry).performClick()
+
+        lateinit var dialog: View
+        assertTrue(TestApp.waitUntil { TestApp.dialogView(activity, RoomMemberRankingDialog::class.java)?.also { dialog = it } != null })
+        val titles = dialog.findViewById<android.widget.LinearLayout>(R.id.llTopTitle)
+        val online = { dialog.findViewById<RecyclerView>(R.id.userRecyclerView) }
+        assertTrue(TestApp.waitUntil { online()?.let { items(it).size } == 3 })
+        assertEquals("在线列表(3)", titles.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        titles.getChildAt(1).performClick() // 财富榜
+        assertTrue(TestApp.waitUntil(advanceMs = 100) { dialog.findViewById<TextView>(R.id.ranking)?.text?.toString() == "2" })
+        assertEquals("10", dialog.findViewById<TextView>(R.id.tvClick).text.toString())
+    }
+}

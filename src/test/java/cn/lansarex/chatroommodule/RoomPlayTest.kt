@@ -1,0 +1,293 @@
+package cn.lansarex.chatroommodule
+
+import android.Manifest
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.chatroommodule.dialog.RoomBottomMoreDialog
+import cn.lansarex.chatroommodule.provider.RoomManager
+import cn.lansarex.chatroommodule.views.ChatRoomActivity
+import cn.lansarex.chatroommodule.views.dialogs.RoomAirDropDialog
+import cn.lansarex.chatroommodule.widget.RedPacketResultView
+import cn.lansarex.chatroommodule.widget.RedPacketView
+import cn.lansarex.commlib.model.chatRoom.ChatMessageItem
+import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
+import cn.lansarex.commlib.manager.UserManager
+import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
+import cn.lansarex.stub.server.RoomApi
+import cn.lansarex.stub.server.RoomPlayApi
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.TestApp
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.quavivex.base.activity.ActivityStack
+import com.tencent.imsdk.v2.IMStandIn
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.trtc.TRTCStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The room's play features: red envelopes, air drops, the lottery and the background music. */
+@RunWith(RobolectricTestRunner::class)
+class RoomPlayTest {
+
+    private lateinit var server: StubServer
+    private val st get() = server.state
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var activity: ChatRoomActivity
+    private var screen: ActivityController<ChatRoomActivity>? = null
+    private var ownerId = 0L
+    private lateinit var roomId: String
+    private lateinit var peer: IMStandIn.Client
+
+    @Before
+    fun setUp() {
+        server = TestApp.start()
+        ActivityStack.getInstance().activities.clear()
+        IMStandIn.reset()
+        TRTCStandIn.reset()
+        RoomManager.release() // the room of the test before was left
+        // The room's animations run on: frames wait for the clock the test moves on, as on a phone.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    /** The room screen closes at the end, as the phone's would. */
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
+    /** A room of the mode (5 party, 7 music) owned by a user with these coins, and a peer's device in it. */
+    private fun openRoom(mode: Int, ownerCoins: Double = 0.0) {
+        ownerId = synchronized(st) { st.userByPhone("13700000031").apply { addProperty("nickName", "房主") }["id"].asLong }
+        roomId = synchronized(st) {
+            st.wallet[ownerId] = ownerCoins
+            RoomApi.openRoom(st, ownerId, "玩法", null).also { it.addProperty("roomModeId", mode) }["roomId"].asString
+        }
+        peer = IMStandIn.login("peer").apply { joinGroup(roomId) }
+    }
+
+    /** The room screen for the user of this phone, once the server has let them in. */
+    private fun enter(phone: String): String {
+        val me = TestApp.login(server, phone).id
+        UserManager.getInstance().setTCToken("sig-$me")
+        V2TIMManager.getInstance().initSDK(app, 1, null, null)
+        V2TIMManager.getInstance().login(me, "sig-$me", null)
+        val model = synchronized(st) {
+            val room = st.rooms[roomId.toInt()]!!
+            RoomApi.enter(st, room, me.toLong())
+            Gson().fromJson(RoomApi.roomModel(st, room, me.toLong()), ChatRoomModel::class.java)
+        }
+        screen = Robolectric.buildActivity(ChatRoomActivity::class.java,
+            Intent(app, ChatRoomActivity::class.java).putExtra("model", model)).setup()
+        activity = screen!!.get()
+        showWindow(activity)
+        TestApp.settle()
+        until { TRTCStandIn.members(roomId).contains(me) }
+        return me
+    }
+
+    /** Waits (the clock moving on) until the check holds; on failure says what the app last asked the server. */
+    private fun until(timeoutMs: Long = 5000, advanceMs: Long = 50, check: () -> Boolean) =
+        assertTrue("${server.requests().takeLast(8)} ${ShadowToast.getTextOfLatestToast()}", TestApp.waitUntil(timeoutMs, advanceMs, check))
+
+    /** A tap a moment after the last, as a user's. */
+    private fun tap(view: View) {
+        TestApp.settle()
+        view.performClick()
+    }
+
+    /** Opens the room's "more" sheet and taps the entry [id] on it. */
+    private fun more(id: Int) {
+        tap(activity.findViewById(R.id.iv_more))
+        lateinit var sheet: View
+        until { TestApp.dialogView(activity, RoomBottomMoreDialog::class.java)?.also { sheet = it } != null }
+        tap(sheet.findViewById(id))
+        TestApp.settle()
+    }
+
+    /** The room events the peer's device heard, by name. */
+    private fun heard(event: String) = peer.received().mapNotNull { m ->
+        m.customElem?.data?.let { Gson().fromJson(String(it), JsonObject::class.java) }?.takeIf { it["msgEvent"]?.asString == event }
+    }
+
+    private fun list(id: Int) = activity.findViewById<RecyclerView>(id)
+
+    /** The view [id] beside the list [page] on its play panel page (the pages and the list rows share ids). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> onPage(page: Int, id: Int): T {
+        var parent = list(page).parent as ViewGroup
+        while (true) {
+            (0 until parent.childCount).map { parent.getChildAt(it) }.firstOrNull { it.id == id }?.let { return it as T }
+            parent = parent.parent as ViewGroup
+        }
+    }
+
+    /** The owner's phone calling a play endpoint (form fields), as another user's device does. */
+    private fun ownerCall(path: String, form: String): Int {
+        val token = synchronized(st) { "owner-$ownerId".also { st.tokens[it] = ownerId } }
+        val http = java.net.URL(server.baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("x-auth-token", token)
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        http.outputStream.use { it.write(form.toByteArray()) }
+        return http.responseCode
+    }
+
+    /** The first view of this type under [root], or null. */
+    private fun <T : View> find(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun coins(id: Long) = synchronized(st) { st.balanceOf(id) }
+
+    @Test
+    fun theOwnerSendsARedEnvelopeFromThePlayPanelWithinTheCoinsTheyHave() {
+        openRoom(5, ownerCoins = 60.0)
+        enter("13700000031")
+        more(R.id.iv_red_packet)
+        until { list(R.id.rvRedEnvelopeMoney)?.adapter?.itemCount == 3 }
+        until { onPage<TextView>(R.id.rvRedEnvelopeMoney, R.id.tvGoldNum).text.toString() == "60.0" }
+        val send = { position: Int ->
+            TestApp.settle()
+            tap(list(R.id.rvRedEnvelopeMoney).findViewHolderForAdapterPosition(position)!!.itemView)
+            tap(onPage(R.id.rvRedEnvelopeMoney, R.id.tvSend))
+        }
+        // 100 coins is more than the owner has: refused, nothing taken.
+        send(2)
+        until { ShadowToast.getTextOfLatestToast() == "金币余额不足" }
+        assertEquals(60.0, coins(ownerId), 0.0)
+
+        send(1)
+        until { heard("redEnvelopeStart").isNotEmpty() }
+        assertEquals(10.0, coins(ownerId), 0.0)
+    }
+
+    @Test
+    fun aListenerTapsTheRedEnvelopeRainAndGetsTheirShareOfTheCoins() {
+        openRoom(5, ownerCoins = 100.0)
+        val me = enter("13700000032").toLong()
+        assertEquals(200, ownerCall("/activity/api/redenvelope/room", "roomId=$roomId&configId=3&time=0&type=2"))
+
+        lateinit var rain: RedPacketView
+        until { find(activity.window.decorView, RedPacketView::class.java)?.also { rain = it } != null }
+        // The packets fall for ten seconds; the listener sweeps the screen with taps as they fall.
+        val result = { find(activity.window.decorView, RedPacketResultView::class.java)?.findViewById<TextView>(R.id.tvCoinNum) }
+        until(20000, 250) {
+            for (x in 0 until rain.width step 20) for (y in 0 until rain.height step 25) {
+                rain.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x.toFloat(), y.toFloat(), 0))
+            }
+            result()?.isShown == true
+        }
+        // Five shares of 100 coins: the first grab brings 20, credited to the listener.
+        assertTrue(result()!!.text.startsWith("20"))
+        assertEquals(20.0, coins(me), 0.0)
+    }
+
+    @Test
+    fun theOwnerSendsAnAirDropFromThePlayPanel() {
+        openRoom(5, ownerCoins = 100.0)
+        enter("13700000031")
+        more(R.id.iv_air_drop)
+        until { list(R.id.recycleView)?.adapter?.itemCount == 2 }
+        TestApp.settle()
+        tap(list(R.id.recycleView).findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(onPage(R.id.recycleView, R.id.tvSend))
+
+        until { heard("airdropQueue").isNotEmpty() }
+        assertEquals(40.0, coins(ownerId), 0.0)
+    }
+
+    @Test
+    fun aListenerGrabsAnAirDropOnceAndThanksTheSender() {
+        openRoom(5, ownerCoins = 100.0)
+        val me = enter("13700000033").toLong()
+        assertEquals(200, ownerCall("/activity/api/airdrop/send/room", "roomId=$roomId&configId=1&delayTime=0"))
+
+        lateinit var drop: View
+        until { TestApp.dialogView(activity, RoomAirDropDialog::class.java)?.also { drop = it } != null }
+        tap(drop.findViewById(R.id.tvState))
+        until { drop.findViewById<TextView>(R.id.tvState).text == "发送感谢公屏" }
+        assertEquals(1, synchronized(st) { st.giftPackageOf(me).sumOf { it["count"].asInt } })
+        tap(drop.findViewById(R.id.tvState))
+        until { peer.received().any { it.textElem?.text?.contains("感谢老板送出的空投") == true } }
+
+        // Once grabbed, the air drop's icon opens it again and the server refuses a second grab.
+        tap(activity.findViewById(R.id.ivAirDrop))
+        until { ShadowToast.getTextOfLatestToast() == "你已经抢过这个空投了" }
+        assertEquals(1, synchronized(st) { st.giftPackageOf(me).sumOf { it["count"].asInt } })
+    }
+
+    @Test
+    fun theOwnersLotteryDrawsAWinnerAmongThoseOnTheSeats() {
+        openRoom(5)
+        // Two listeners in the room: one on seat 2, one off the seats.
+        val (seated, _) = synchronized(st) {
+            val room = st.rooms[roomId.toInt()]!!
+            listOf("13700000034" to "幸运听众", "13700000035" to "旁听").map { (phone, nick) ->
+                st.userByPhone(phone).apply { addProperty("nickName", nick) }["id"].asLong.also { RoomApi.enter(st, room, it) }
+            }.also { room.getAsJsonArray("mics")[2].asJsonObject.addProperty("userId", it[0]) }
+        }
+        enter("13700000031")
+        more(R.id.iv_red_packet)
+        tap(activity.findViewById(R.id.tvLottery))
+        until { list(R.id.rvRange)?.adapter?.itemCount == 2 }
+        // Among those on the seats (the first range), one winner (the first count).
+        tap(onPage(R.id.rvRange, R.id.tvSend))
+
+        until { heard("lotteryResult").isNotEmpty() }
+        val winners = heard("lotteryResult")[0]["msgBody"].asJsonObject["result"].asJsonObject["winUserInfos"].asJsonArray
+        assertEquals(listOf(seated.toString()), winners.map { it.asJsonObject["id"].asString })
+        val messages = list(R.id.chat_message_list).adapter as BaseQuickAdapter<*, *>
+        until(20000, 500) {
+            messages.data.any { (it as ChatMessageItem).payload?.text?.contains("抽奖结束，中奖用户为：幸运听众！！！") == true }
+        }
+    }
+
+    @Test
+    fun theOwnerPlaysASongOfTheirListAsTheMusicRoomsBackgroundMusic() {
+        openRoom(7)
+        RoomPlayApi.musicLists[ownerId] = mutableListOf(JsonObject().apply {
+            addProperty("id", 31); addProperty("musicName", "晴天"); addProperty("url", "http://127.0.0.1/music/31.mp3")
+            addProperty("creator", "房主"); addProperty("playStatus", "stop")
+        })
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        enter("13700000031")
+        tap(activity.findViewById(R.id.tv_music_name))
+        lateinit var prompt: View
+        until { TestApp.dialogView(activity, PermissionPromptDialog::class.java)?.also { prompt = it } != null }
+        tap(prompt.findViewById(R.id.tvGrant))
+        TestApp.settle()
+
+        lateinit var songs: RecyclerView
+        until {
+            ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.music_mine_list)?.takeIf { it.adapter?.itemCount == 1 }?.also { songs = it } != null
+        }
+        TestApp.settle()
+        tap(songs.findViewHolderForAdapterPosition(0)!!.itemView)
+
+        until { peer.received().any { it.customElem?.data?.let { d -> String(d) }?.startsWith("cheese://chatroom/music/musicdetail") == true } }
+        val played = synchronized(st) { RoomPlayApi.roomMusic[roomId.toInt()]!! }
+        assertEquals(31, played["musicId"].asInt)
+        assertEquals("play", played["playStatus"].asString)
+    }
+}

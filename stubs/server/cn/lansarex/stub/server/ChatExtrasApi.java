@@ -1,0 +1,73 @@
+package cn.lansarex.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Around a private chat: the app's settings by key (/activity/api/config/get; keys set here answer before TalkApi's
+ * reply for the others, e.g. settingCfg with its messageStrongNotice), users' IM statuses (online unless CallApi
+ * marks them offline, with the company value between the viewer and each user, which decides the new-message
+ * notices) and the quick-chat phrases a chat screen offers.
+ * State lives in {@link Extras} (ServerState.chatExtras).
+ */
+public final class ChatExtrasApi implements StubServer.Module {
+
+    /** Settings, company values and quick-chat phrases. */
+    public static final class Extras {
+        /** Settings by key, as JSON text. */
+        public final Map<String, String> configs = new LinkedHashMap<>();
+        /** Company values of pairs of users, by "smaller id:larger id". */
+        public final Map<String, Integer> companyValues = new LinkedHashMap<>();
+        /** Quick-chat phrases: message, icon, linkUrl, startColor, endColor. */
+        public final List<JsonObject> quickChats = new ArrayList<>();
+
+        public void setCompanyValue(long a, long b, int value) {
+            companyValues.put(Math.min(a, b) + ":" + Math.max(a, b), value);
+        }
+
+        int companyValue(long a, long b) {
+            return companyValues.getOrDefault(Math.min(a, b) + ":" + Math.max(a, b), 0);
+        }
+    }
+
+    @Override
+    public void install(StubServer s) {
+        ServerState st = s.state;
+        Extras d = st.chatExtras;
+        s.on("GET", "/activity/api/config/get", r -> {
+            String value = d.configs.get(String.valueOf(r.field("key")));
+            return value == null ? null : StubServer.Reply.ok(value);
+        });
+        s.on("GET", "/user/api/im/user/info", r -> {
+            JsonObject me = st.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonArray list = new JsonArray();
+            for (String ids : r.values.getOrDefault("userIds", new ArrayList<>())) {
+                for (String id : ids.split(",")) {
+                    JsonObject u = id.matches("\\d+") ? st.users.get(Long.parseLong(id)) : null;
+                    if (u == null) continue;
+                    long uid = u.get("id").getAsLong();
+                    JsonObject status = new JsonObject();
+                    status.addProperty("userId", uid);
+                    status.addProperty("userStatus", st.calls.offline.contains(uid) ? 0 : 1);
+                    status.addProperty("gender", u.get("gender").getAsInt());
+                    status.addProperty("vipStatus", u.has("vipStatus") ? u.get("vipStatus").getAsInt() : 0);
+                    status.addProperty("companyValue", d.companyValue(me.get("id").getAsLong(), uid));
+                    list.add(status);
+                }
+            }
+            return StubServer.Reply.ok(list);
+        });
+        s.on("GET", "/general/api/chat/recommend/message/list", r -> {
+            if (st.userByToken(r.header("x-auth-token")) == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonArray list = new JsonArray();
+            for (JsonObject phrase : d.quickChats) list.add(phrase);
+            return StubServer.Reply.ok(list);
+        });
+    }
+}
