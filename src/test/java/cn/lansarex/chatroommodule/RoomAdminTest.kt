@@ -1,7 +1,6 @@
 package cn.lansarex.chatroommodule
 
 import android.app.Dialog
-import android.content.Intent
 import android.view.View
 import android.widget.GridView
 import android.widget.TextView
@@ -13,8 +12,6 @@ import cn.lansarex.chatroommodule.views.ChatRoomActivity
 import cn.lansarex.chatroommodule.views.ChatRoomNormalNewFragment
 import cn.lansarex.chatroommodule.views.dialogs.RoomMemberRankingDialog
 import cn.lansarex.commlib.manager.AppMemory
-import cn.lansarex.commlib.manager.UserManager
-import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
 import cn.lansarex.gift.shop.GiftShopFragment
 import cn.lansarex.stub.server.RoomApi
@@ -25,7 +22,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.quavivex.base.activity.ActivityStack
 import com.tencent.imsdk.v2.IMStandIn
-import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.trtc.TRTCStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -86,17 +81,7 @@ class RoomAdminTest {
     /** The room screen, in the room's mode, for the signed-in user the server has let in. */
     private fun enter(phone: String, mode: Int = 1) {
         me = TestApp.login(server, phone).id
-        UserManager.getInstance().setTCToken("sig-$me")
-        V2TIMManager.getInstance().initSDK(app, 1, null, null)
-        V2TIMManager.getInstance().login(me, "sig-$me", null)
-        val model = synchronized(st) {
-            room().addProperty("roomModeId", mode)
-            RoomApi.enter(st, room(), me.toLong())
-            Gson().fromJson(RoomApi.roomModel(st, room(), me.toLong()), ChatRoomModel::class.java)
-        }
-        activity = Robolectric.buildActivity(ChatRoomActivity::class.java,
-            Intent(app, ChatRoomActivity::class.java).putExtra("model", model)).setup().get()
-        showWindow(activity)
+        activity = roomScreen(server, roomId, me, mode).get()
         // The seats are this room's once loaded (the seat list is the process's, as the app keeps it).
         assertTrue(TestApp.waitUntil { RoomSeatManager.micList.firstOrNull()?.roomId == roomId && TRTCStandIn.members(roomId).contains(me) })
         TestApp.settle()

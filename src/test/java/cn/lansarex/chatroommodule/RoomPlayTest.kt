@@ -1,7 +1,6 @@
 package cn.lansarex.chatroommodule
 
 import android.Manifest
-import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -15,8 +14,6 @@ import cn.lansarex.chatroommodule.widget.RedPacketResultView
 import cn.lansarex.chatroommodule.widget.RedPacketView
 import cn.lansarex.commlib.model.chatRoom.ChatMessageItem
 import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
-import cn.lansarex.commlib.manager.UserManager
-import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
 import cn.lansarex.stub.server.RoomApi
 import cn.lansarex.stub.server.RoomPlayApi
 import cn.lansarex.stub.server.StubServer
@@ -26,7 +23,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.quavivex.base.activity.ActivityStack
 import com.tencent.imsdk.v2.IMStandIn
-import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.trtc.TRTCStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +30,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -86,18 +81,8 @@ class RoomPlayTest {
     /** The room screen for the user of this phone, once the server has let them in. */
     private fun enter(phone: String): String {
         val me = TestApp.login(server, phone).id
-        UserManager.getInstance().setTCToken("sig-$me")
-        V2TIMManager.getInstance().initSDK(app, 1, null, null)
-        V2TIMManager.getInstance().login(me, "sig-$me", null)
-        val model = synchronized(st) {
-            val room = st.rooms[roomId.toInt()]!!
-            RoomApi.enter(st, room, me.toLong())
-            Gson().fromJson(RoomApi.roomModel(st, room, me.toLong()), ChatRoomModel::class.java)
-        }
-        screen = Robolectric.buildActivity(ChatRoomActivity::class.java,
-            Intent(app, ChatRoomActivity::class.java).putExtra("model", model)).setup()
+        screen = roomScreen(server, roomId, me)
         activity = screen!!.get()
-        showWindow(activity)
         TestApp.settle()
         until { TRTCStandIn.members(roomId).contains(me) }
         return me

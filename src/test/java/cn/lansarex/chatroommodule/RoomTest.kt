@@ -1,6 +1,5 @@
 package cn.lansarex.chatroommodule
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
@@ -12,7 +11,6 @@ import cn.lansarex.chatroommodule.views.ChatRoomActivity
 import cn.lansarex.chatroommodule.views.ChatRoomDissolutionActivity
 import cn.lansarex.chatroommodule.views.dialogs.DialogUserInfo
 import cn.lansarex.chatroommodule.widget.MicStatusView
-import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
 import cn.lansarex.stub.server.RoomApi
@@ -22,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.quavivex.base.activity.ActivityStack
 import com.tencent.imsdk.v2.IMStandIn
-import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.trtc.TRTCCloud
 import com.tencent.trtc.TRTCStandIn
 import org.junit.Assert.assertEquals
@@ -65,17 +62,7 @@ class RoomTest {
     /** The room screen for the signed-in user, once the server has let them in (the model it answered). */
     private fun enter(phone: String) {
         me = TestApp.login(server, phone).id
-        UserManager.getInstance().setTCToken("sig-$me")
-        V2TIMManager.getInstance().initSDK(app, 1, null, null)
-        V2TIMManager.getInstance().login(me, "sig-$me", null)
-        val model = synchronized(st) {
-            val room = st.rooms[roomId.toInt()]!!
-            RoomApi.enter(st, room, me.toLong())
-            Gson().fromJson(RoomApi.roomModel(st, room, me.toLong()), ChatRoomModel::class.java)
-        }
-        activity = Robolectric.buildActivity(ChatRoomActivity::class.java,
-            Intent(app, ChatRoomActivity::class.java).putExtra("model", model)).setup().get()
-        showWindow(activity)
+        activity = roomScreen(server, roomId, me).get()
         assertTrue(TestApp.waitUntil { seats().itemCount == 8 && TRTCStandIn.members(roomId).contains(me) })
     }
 

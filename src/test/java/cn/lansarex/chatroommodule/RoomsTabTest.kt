@@ -21,7 +21,9 @@ import cn.lansarex.gates.room.IRoomService
 import cn.lansarex.stub.server.RoomApi
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
+import com.google.gson.Gson
 import com.quavivex.base.activity.ActivityStack
+import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
@@ -39,6 +42,23 @@ import org.robolectric.util.ReflectionHelpers
 internal fun showWindow(activity: Activity) {
     ReflectionHelpers.callInstanceMethod<Any>(activity.window.decorView.parent, "dispatchAppVisibility",
         ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+}
+
+/** The room screen for [me], signed in on the IM and let into the room by the server (the model it answered), in [mode] if given. */
+internal fun roomScreen(server: StubServer, roomId: String, me: String, mode: Int? = null): ActivityController<ChatRoomActivity> {
+    val app = RuntimeEnvironment.getApplication()
+    UserManager.getInstance().setTCToken("sig-$me")
+    V2TIMManager.getInstance().initSDK(app, 1, null, null)
+    V2TIMManager.getInstance().login(me, "sig-$me", null)
+    val st = server.state
+    val model = synchronized(st) {
+        val room = st.rooms[roomId.toInt()]!!
+        mode?.let { room.addProperty("roomModeId", it) }
+        RoomApi.enter(st, room, me.toLong())
+        Gson().fromJson(RoomApi.roomModel(st, room, me.toLong()), ChatRoomModel::class.java)
+    }
+    return Robolectric.buildActivity(ChatRoomActivity::class.java,
+        Intent(app, ChatRoomActivity::class.java).putExtra("model", model)).setup().also { showWindow(it.get()) }
 }
 
 /** The rooms tab: who is in a room now, creating one's own room (real-name gate), entering a locked room. */

@@ -143,13 +143,13 @@ public final class CallApi implements StubServer.Module {
             JsonObject callee = st.users.get(to);
             if (callee == null) return StubServer.Reply.status(400, "用户不存在");
             if (calls.requireCertify && !calls.certified.contains(me)) {
-                return error(NEED_CERTIFY, "请先完成真实头像认证");
+                return StubServer.Reply.error(NEED_CERTIFY, "请先完成真实头像认证");
             }
             boolean card = "1".equals(r.field("source")) && calls.freeCardsOf(me) > 0;
             if (!card && st.balanceOf(me) < calls.priceOf(to, type)) {
-                return error(LACK_BALANCE, "余额不足");
+                return StubServer.Reply.error(LACK_BALANCE, "余额不足");
             }
-            if (calls.offline.contains(to)) return error(CALLEE_OFFLINE, "对方不在线");
+            if (calls.offline.contains(to)) return StubServer.Reply.error(CALLEE_OFFLINE, "对方不在线");
             JsonObject call = calls.open(me, to, type, card);
             JsonObject model = new JsonObject();
             model.addProperty("userId", String.valueOf(to));
@@ -197,7 +197,7 @@ public final class CallApi implements StubServer.Module {
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
             long me = user.get("id").getAsLong();
             int type = Integer.parseInt(r.field("type"));
-            if (calls.requireCertify && !calls.certified.contains(me)) return error(NEED_CERTIFY, "请先完成真实头像认证");
+            if (calls.requireCertify && !calls.certified.contains(me)) return StubServer.Reply.error(NEED_CERTIFY, "请先完成真实头像认证");
             JsonObject match = calls.joinPool(me, type);
             return StubServer.Reply.ok(match == null ? "" : "\"" + match.get("callee").getAsLong() + "\"");
         });
@@ -242,7 +242,7 @@ public final class CallApi implements StubServer.Module {
             long me = user.get("id").getAsLong();
             long to = Long.parseLong(r.field("toUserId"));
             JsonObject u = st.users.get(to);
-            if (u == null) return error(400, "用户不存在");
+            if (u == null) return StubServer.Reply.error(400, "用户不存在");
             JsonObject chat = new JsonObject();
             chat.addProperty("videoChatPrice", calls.priceOf(to, 3));
             chat.addProperty("welfareCardCount", calls.freeCardsOf(me));
@@ -261,7 +261,7 @@ public final class CallApi implements StubServer.Module {
         // The call rooms: a member's token, the callee's join (the call is accepted), either side's quit (ended
         // and billed: the caller pays the callee's price per started minute, or one free card).
         s.on("POST", "/chatroom/api/room/auth", r -> {
-            JsonObject call = calls.byRoom.get(parseInt(r.field("roomId")));
+            JsonObject call = calls.byRoom.get(StubServer.parseInt(r.field("roomId")));
             if (call == null) return null;
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
@@ -295,7 +295,7 @@ public final class CallApi implements StubServer.Module {
             return StubServer.Reply.ok(model);
         });
         s.on("POST", "/chatroom/api/room/quit", r -> {
-            JsonObject call = calls.byRoom.get(parseInt(r.field("roomId")));
+            JsonObject call = calls.byRoom.get(StubServer.parseInt(r.field("roomId")));
             if (call == null) return null;
             String status = call.get("status").getAsString();
             if ("created".equals(status)) {
@@ -327,21 +327,5 @@ public final class CallApi implements StubServer.Module {
         saver.addProperty("duration", 15);
         saver.addProperty("userId", userId);
         return saver;
-    }
-
-    /** A refusal in the form the app reads: HTTP 400 with the business code and message. */
-    private static StubServer.Reply error(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return StubServer.Reply.json(400, o);
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (RuntimeException e) {
-            return -1;
-        }
     }
 }

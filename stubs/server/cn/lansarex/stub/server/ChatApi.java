@@ -124,8 +124,8 @@ public final class ChatApi implements StubServer.Module {
             }
             expire(st, p);
             int status = p.get("status").getAsInt();
-            if (status == 4) return error(111, "红包已过期，已退回");
-            if (status == 3) return error(222, "该红包已经领取");
+            if (status == 4) return StubServer.Reply.error(111, "红包已过期，已退回");
+            if (status == 3) return StubServer.Reply.error(222, "该红包已经领取");
             p.addProperty("status", 3);
             st.wallet.merge(user.get("id").getAsLong(), p.get("amount").getAsDouble(), Double::sum);
             return StubServer.Reply.ok("{}");
@@ -285,13 +285,5 @@ public final class ChatApi implements StubServer.Module {
                 // a sender without a server account (an IM test user) has no wallet here
             }
         }
-    }
-
-    /** A refusal with the app's own error code in the body, as the red packet dialog reads it. */
-    private static StubServer.Reply error(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return StubServer.Reply.json(400, o);
     }
 }

@@ -29,7 +29,7 @@ public final class RoomAdminApi implements StubServer.Module {
     public void install(StubServer s) {
         ServerState st = s.state;
         s.on("GET", "/chatroom/api/room/background/system/list", r -> {
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             JsonArray list = new JsonArray();
             for (String[] bg : BACKGROUNDS) {
                 JsonObject item = new JsonObject();
@@ -70,7 +70,7 @@ public final class RoomAdminApi implements StubServer.Module {
         }));
 
         s.on("GET", "/chatroom/api/room/managers", r -> {
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             if (room == null) return StubServer.Reply.status(404, "房间已解散");
             JsonArray list = new JsonArray();
             for (JsonElement id : admins(room)) {
@@ -100,27 +100,22 @@ public final class RoomAdminApi implements StubServer.Module {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
             long me = user.get("id").getAsLong();
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             if (room == null) return StubServer.Reply.status(404, "房间已解散");
             JsonArray to = r.json.has("toUserIds") ? r.json.getAsJsonArray("toUserIds") : new JsonArray();
             if (to.size() == 0) return StubServer.Reply.status(400, "请选择送礼对象");
-            int count = Math.max(1, parseInt(r.field("giftCount")));
+            int count = Math.max(1, StubServer.parseInt(r.field("giftCount")));
             JsonObject gift = null;
             for (JsonObject g : st.gifts) if (g.get("id").getAsString().equals(r.field("giftId"))) gift = g;
             if (gift == null) return StubServer.Reply.status(404, "礼物不存在");
             double price = gift.get("price").getAsDouble();
             double cost = price * count * to.size();
-            if (st.balanceOf(me) < cost) {
-                JsonObject o = new JsonObject();
-                o.addProperty("code", ShopApi.GIFT_LACK_BALANCE);
-                o.addProperty("msg", "余额不足");
-                return StubServer.Reply.json(400, o);
-            }
+            if (st.balanceOf(me) < cost) return StubServer.Reply.error(ShopApi.GIFT_LACK_BALANCE, "余额不足");
             st.wallet.put(me, st.balanceOf(me) - cost);
             JsonObject body = new JsonObject();
             body.addProperty("roomId", room.get("roomId").getAsString());
             body.addProperty("batchNo", r.field("batchNo"));
-            body.addProperty("sortNo", Math.max(0, parseInt(r.field("sortNo"))));
+            body.addProperty("sortNo", Math.max(0, StubServer.parseInt(r.field("sortNo"))));
             body.addProperty("finalFlag", true);
             JsonObject shown = gift.deepCopy();
             shown.addProperty("count", count);
@@ -145,26 +140,26 @@ public final class RoomAdminApi implements StubServer.Module {
 
         // rkType 1: wealth (coins given in the room), 2: charm (coins received in it); highest first.
         s.on("GET", "/chatroom/api/rk/list", r -> {
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             if (room == null) return StubServer.Reply.status(404, "房间已解散");
             JsonArray data = new JsonArray();
             int rank = 0;
-            for (Map.Entry<Long, Double> e : ranking(st, room, parseInt(r.field("rkType")))) {
+            for (Map.Entry<Long, Double> e : ranking(st, room, StubServer.parseInt(r.field("rkType")))) {
                 data.add(entry(st, e.getKey(), e.getValue(), ++rank));
             }
             JsonObject model = new JsonObject();
-            model.add("data", page(data, r));
+            model.add("data", StubServer.page(data, r));
             return StubServer.Reply.ok(model);
         });
         s.on("GET", "/chatroom/api/rk/mine", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             if (room == null) return StubServer.Reply.status(404, "房间已解散");
             long me = user.get("id").getAsLong();
             JsonArray data = new JsonArray();
             int rank = 0;
-            for (Map.Entry<Long, Double> e : ranking(st, room, parseInt(r.field("rkType")))) {
+            for (Map.Entry<Long, Double> e : ranking(st, room, StubServer.parseInt(r.field("rkType")))) {
                 rank++;
                 if (e.getKey() == me) data.add(entry(st, me, e.getValue(), rank));
             }
@@ -179,7 +174,7 @@ public final class RoomAdminApi implements StubServer.Module {
     private static StubServer.Reply managed(ServerState st, StubServer.Request r, Change change) {
         JsonObject user = st.userByToken(r.header("x-auth-token"));
         if (user == null) return StubServer.Reply.status(401, "登录已过期");
-        JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+        JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
         if (room == null) return StubServer.Reply.status(404, "房间已解散");
         long me = user.get("id").getAsLong();
         if (!RoomApi.isManager(room, me) && !isAdmin(room, me)) return StubServer.Reply.status(403, "没有权限");
@@ -231,21 +226,5 @@ public final class RoomAdminApi implements StubServer.Module {
         user.addProperty("nickName", info.get("nickName").getAsString());
         user.addProperty("gender", info.get("gender").getAsString());
         return user;
-    }
-
-    private static JsonArray page(JsonArray all, StubServer.Request r) {
-        int offset = r.field("offset") == null ? 0 : Math.max(0, parseInt(r.field("offset")));
-        int limit = r.field("limit") == null ? all.size() : parseInt(r.field("limit"));
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
-        return page;
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (RuntimeException e) {
-            return -1;
-        }
     }
 }

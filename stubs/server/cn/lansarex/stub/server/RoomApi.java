@@ -63,19 +63,19 @@ public final class RoomApi implements StubServer.Module {
                     list.add(item);
                 }
             }
-            return StubServer.Reply.ok(page(list, r));
+            return StubServer.Reply.ok(StubServer.page(list, r));
         });
         s.on("GET", "/chatroom/api/recommend/rooms/v2", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject room : st.rooms.values()) list.add(summary(st, room));
-            return StubServer.Reply.ok(page(list, r));
+            return StubServer.Reply.ok(StubServer.page(list, r));
         });
 
         s.on("POST", "/chatroom/api/room/mine/check", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
             if (!user.has("realNameVerified") || !user.get("realNameVerified").getAsBoolean()) {
-                return error(NOT_REAL_NAME, "请先完成实名认证");
+                return StubServer.Reply.error(NOT_REAL_NAME, "请先完成实名认证");
             }
             long me = user.get("id").getAsLong();
             JsonObject mine = roomOf(st, me);
@@ -117,12 +117,12 @@ public final class RoomApi implements StubServer.Module {
         s.on("POST", "/chatroom/api/room/auth", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
-            if (room == null) return error(GONE, "房间已解散");
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
+            if (room == null) return StubServer.Reply.error(GONE, "房间已解散");
             long me = user.get("id").getAsLong();
             String password = room.has("password") && !room.get("password").isJsonNull() ? room.get("password").getAsString() : null;
             if (password != null && me != room.get("ownerId").getAsLong() && !password.equals(r.field("secret"))) {
-                return error(NEED_PASSWORD, r.field("secret") == null ? "房间已上锁，请输入密码" : "密码错误");
+                return StubServer.Reply.error(NEED_PASSWORD, r.field("secret") == null ? "房间已上锁，请输入密码" : "密码错误");
             }
             JsonObject model = new JsonObject();
             model.addProperty("token", joinToken(room.get("roomId").getAsInt(), me));
@@ -135,7 +135,7 @@ public final class RoomApi implements StubServer.Module {
             long me = user.get("id").getAsLong();
             if (grant == null || grant[1] != me) return StubServer.Reply.status(400, "进房凭证无效");
             JsonObject room = st.rooms.get((int) grant[0]);
-            if (room == null) return error(GONE, "房间已解散");
+            if (room == null) return StubServer.Reply.error(GONE, "房间已解散");
             if (me == room.get("ownerId").getAsLong() && r.field("roomName") != null) {
                 room.addProperty("roomName", r.field("roomName"));
             }
@@ -156,7 +156,7 @@ public final class RoomApi implements StubServer.Module {
         s.on("POST", "/chatroom/api/room/quit", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             if (room == null) return StubServer.Reply.ok("{}");
             long me = user.get("id").getAsLong();
             leaveSeat(st, room, me);
@@ -172,14 +172,14 @@ public final class RoomApi implements StubServer.Module {
         });
 
         s.on("GET", "/chatroom/api/room/mics", r -> {
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
-            if (room == null) return error(GONE, "房间已解散");
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
+            if (room == null) return StubServer.Reply.error(GONE, "房间已解散");
             JsonArray list = new JsonArray();
             for (int i = 0; i < SEATS; i++) list.add(seat(st, room, i));
             return StubServer.Reply.ok(list);
         });
         s.on("GET", "/chatroom/api/room/micdown/users", r -> {
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             JsonArray users = new JsonArray();
             if (room != null) {
                 for (JsonElement id : members(room)) {
@@ -192,21 +192,21 @@ public final class RoomApi implements StubServer.Module {
             return StubServer.Reply.ok(model);
         });
         s.on("GET", "/chatroom/api/room/online/users", r -> {
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
-            if (room == null) return error(GONE, "房间已解散");
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
+            if (room == null) return StubServer.Reply.error(GONE, "房间已解散");
             JsonArray users = new JsonArray();
             for (JsonElement id : members(room)) users.add(member(st, room, id.getAsLong()));
             JsonObject model = new JsonObject();
             model.addProperty("totalSize", String.valueOf(users.size()));
-            model.add("users", page(users, r));
+            model.add("users", StubServer.page(users, r));
             return StubServer.Reply.ok(model);
         });
         s.on("GET", "/chatroom/api/room/user/maxgifts", r -> StubServer.Reply.ok("[]"));
         s.on("POST", "/chatroom/api/room/mic/user/join", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
-            if (room == null) return error(GONE, "房间已解散");
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
+            if (room == null) return StubServer.Reply.error(GONE, "房间已解散");
             long me = user.get("id").getAsLong();
             if (!contains(members(room), me)) return StubServer.Reply.status(400, "不在房间中");
             JsonArray mics = room.getAsJsonArray("mics");
@@ -216,7 +216,7 @@ public final class RoomApi implements StubServer.Module {
                 for (int i = 1; i < SEATS && index < 0; i++) if (mics.get(i).getAsJsonObject().get("userId").isJsonNull()) index = i;
                 if (index < 0) return StubServer.Reply.status(400, "麦位已满");
             } else {
-                index = parseInt(wanted);
+                index = StubServer.parseInt(wanted);
                 if (index < 0 || index >= SEATS) return StubServer.Reply.status(400, "麦位不存在");
                 JsonObject mic = mics.get(index).getAsJsonObject();
                 if (!mic.get("userId").isJsonNull()) return StubServer.Reply.status(400, "该麦位已有人");
@@ -234,8 +234,8 @@ public final class RoomApi implements StubServer.Module {
         s.on("POST", "/chatroom/api/room/mic/user/remove", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
-            if (room == null) return error(GONE, "房间已解散");
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
+            if (room == null) return StubServer.Reply.error(GONE, "房间已解散");
             long me = user.get("id").getAsLong();
             long who = r.field("userId") == null || r.field("userId").isEmpty() ? me : Long.parseLong(r.field("userId"));
             if (who != me && !isManager(room, me)) return StubServer.Reply.status(403, "没有权限");
@@ -248,8 +248,8 @@ public final class RoomApi implements StubServer.Module {
         s.on("GET", "/chatroom/api/room/option/status", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
-            if (room == null) return error(GONE, "房间已解散");
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
+            if (room == null) return StubServer.Reply.error(GONE, "房间已解散");
             long target = Long.parseLong(r.field("targetUserId"));
             JsonObject model = new JsonObject();
             model.addProperty("forbidSay", false);
@@ -298,8 +298,8 @@ public final class RoomApi implements StubServer.Module {
     private StubServer.Reply owned(ServerState st, StubServer.Request r, java.util.function.Function<JsonObject, StubServer.Reply> change) {
         JsonObject user = st.userByToken(r.header("x-auth-token"));
         if (user == null) return StubServer.Reply.status(401, "登录已过期");
-        JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
-        if (room == null) return error(GONE, "房间已解散");
+        JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
+        if (room == null) return StubServer.Reply.error(GONE, "房间已解散");
         if (!isManager(room, user.get("id").getAsLong())) return StubServer.Reply.status(403, "没有权限");
         return change.apply(room);
     }
@@ -450,30 +450,6 @@ public final class RoomApi implements StubServer.Module {
         owner.addProperty("nickName", user == null ? "" : nick(user));
         model.add("owner", owner);
         return model;
-    }
-
-    private static JsonArray page(JsonArray all, StubServer.Request r) {
-        int offset = r.field("offset") == null ? 0 : parseInt(r.field("offset"));
-        int limit = r.field("limit") == null ? all.size() : parseInt(r.field("limit"));
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
-        return page;
-    }
-
-    /** A failure whose body carries the app-level code the room code branches on. */
-    private static StubServer.Reply error(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return StubServer.Reply.json(400, o);
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (RuntimeException e) {
-            return -1;
-        }
     }
 
     // ---------------------------------------------------------------- the room's IM group

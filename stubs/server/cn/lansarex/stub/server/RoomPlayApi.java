@@ -65,7 +65,7 @@ public final class RoomPlayApi implements StubServer.Module {
         s.on("POST", "/activity/api/redenvelope/room", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             if (room == null) return StubServer.Reply.status(400, "房间已解散");
             int[] config = null;
             for (int[] e : ENVELOPES) if (String.valueOf(e[0]).equals(r.field("configId"))) config = e;
@@ -74,7 +74,7 @@ public final class RoomPlayApi implements StubServer.Module {
             if (st.balanceOf(me) < config[1]) return StubServer.Reply.status(400, "金币余额不足");
             st.wallet.put(me, st.balanceOf(me) - config[1]);
             long id = nextEnvelopeId++;
-            int delay = r.field("time") == null ? 0 : parseInt(r.field("time")) * 60;
+            int delay = r.field("time") == null ? 0 : StubServer.parseInt(r.field("time")) * 60;
             JsonObject envelope = new JsonObject();
             envelope.addProperty("roomId", room.get("roomId").getAsInt());
             envelope.addProperty("creatorId", me);
@@ -107,7 +107,7 @@ public final class RoomPlayApi implements StubServer.Module {
             for (JsonElement g : grabbers) if (g.getAsLong() == me) return StubServer.Reply.status(400, "你已经抢过这个红包了");
             int shares = envelope.get("shares").getAsInt();
             int left = envelope.get("left").getAsInt();
-            if (shares == 0 || parseInt(r.field("clickTimes")) <= 0) return StubServer.Reply.status(400, "手慢了，红包已被抢完");
+            if (shares == 0 || StubServer.parseInt(r.field("clickTimes")) <= 0) return StubServer.Reply.status(400, "手慢了，红包已被抢完");
             // The last share takes what is left; the others an even part of it.
             int amount = shares == 1 ? left : left / shares;
             envelope.addProperty("shares", shares - 1);
@@ -150,7 +150,7 @@ public final class RoomPlayApi implements StubServer.Module {
         s.on("POST", "/activity/api/airdrop/send/room", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             if (room == null) return StubServer.Reply.status(400, "房间已解散");
             String[] config = null;
             for (String[] a : AIR_DROPS) if (a[0].equals(r.field("configId"))) config = a;
@@ -160,7 +160,7 @@ public final class RoomPlayApi implements StubServer.Module {
             if (st.balanceOf(me) < price) return StubServer.Reply.status(400, "金币余额不足");
             st.wallet.put(me, st.balanceOf(me) - price);
             int id = nextAirDropId++;
-            int delay = r.field("delayTime") == null ? 0 : parseInt(r.field("delayTime")) * 60;
+            int delay = r.field("delayTime") == null ? 0 : StubServer.parseInt(r.field("delayTime")) * 60;
             JsonObject drop = new JsonObject();
             drop.addProperty("roomId", room.get("roomId").getAsInt());
             drop.addProperty("userId", me);
@@ -182,7 +182,7 @@ public final class RoomPlayApi implements StubServer.Module {
         s.on("GET", "/activity/api/airdrop/room", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            int roomId = parseInt(r.field("roomId"));
+            int roomId = StubServer.parseInt(r.field("roomId"));
             for (Map.Entry<Integer, JsonObject> e : airDrops.entrySet()) {
                 JsonObject drop = e.getValue();
                 if (drop.get("roomId").getAsInt() == roomId && drop.getAsJsonArray("gifts").size() > 0) {
@@ -194,13 +194,13 @@ public final class RoomPlayApi implements StubServer.Module {
         s.on("POST", "/activity/api/airdrop/grab", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject drop = airDrops.get(parseInt(r.field("airdropId")));
+            JsonObject drop = airDrops.get(StubServer.parseInt(r.field("airdropId")));
             if (drop == null) return StubServer.Reply.status(400, "空投不存在");
             if (System.currentTimeMillis() < drop.get("startAt").getAsLong()) return StubServer.Reply.status(400, "空投还未开抢");
             long me = user.get("id").getAsLong();
             JsonArray grabbers = drop.getAsJsonArray("grabbers");
             for (JsonElement g : grabbers) {
-                if (g.getAsLong() == me) return error(AIR_DROP_GRABBED, "你已经抢过这个空投了");
+                if (g.getAsLong() == me) return StubServer.Reply.error(AIR_DROP_GRABBED, "你已经抢过这个空投了");
             }
             JsonArray gifts = drop.getAsJsonArray("gifts");
             if (gifts.size() == 0) return StubServer.Reply.status(400, "空投已被抢完");
@@ -237,18 +237,18 @@ public final class RoomPlayApi implements StubServer.Module {
         s.on("POST", "/chatroom/api/room/lottery/execute", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             if (room == null) return StubServer.Reply.status(400, "房间已解散");
             long me = user.get("id").getAsLong();
             if (!RoomApi.isManager(room, me)) return StubServer.Reply.status(403, "只有房主可以发起抽奖");
-            int range = parseInt(r.field("range"));
+            int range = StubServer.parseInt(r.field("range"));
             List<Long> candidates = new ArrayList<>();
             for (JsonElement id : RoomApi.members(room)) {
                 if (id.getAsLong() != me && (range != 1 || RoomApi.seatOf(room, id.getAsLong()) >= 0)) candidates.add(id.getAsLong());
             }
             if (candidates.isEmpty()) return StubServer.Reply.status(400, range == 1 ? "麦上没有可抽奖的用户" : "房间里没有可抽奖的用户");
             JsonArray winners = new JsonArray();
-            for (int n = Math.min(parseInt(r.field("amount")), candidates.size()); n > 0; n--) {
+            for (int n = Math.min(StubServer.parseInt(r.field("amount")), candidates.size()); n > 0; n--) {
                 winners.add(RoomApi.member(st, room, candidates.remove(random.nextInt(candidates.size()))));
             }
             JsonObject result = new JsonObject();
@@ -277,7 +277,7 @@ public final class RoomPlayApi implements StubServer.Module {
         s.on("GET", "/content/api/share/music/upload", r -> StubServer.Reply.ok("{\"uploadUrl\":\"http://127.0.0.1/music/upload\"}"));
         // Who controls a room's music: the one playing now, else the owner.
         s.on("GET", "/content/api/music/location/list/v2", r -> {
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             if (room == null) return StubServer.Reply.status(400, "房间已解散");
             JsonObject playing = roomMusic.get(room.get("roomId").getAsInt());
             JsonObject model = new JsonObject();
@@ -288,7 +288,7 @@ public final class RoomPlayApi implements StubServer.Module {
         s.on("POST", "/content/api/music/location", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject room = st.rooms.get(parseInt(r.field("roomId")));
+            JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             if (room == null) return StubServer.Reply.status(400, "房间已解散");
             long me = user.get("id").getAsLong();
             JsonObject playing = roomMusic.get(room.get("roomId").getAsInt());
@@ -296,7 +296,7 @@ public final class RoomPlayApi implements StubServer.Module {
             if (controller != me) return StubServer.Reply.status(403, "其他人正在播放音乐");
             JsonObject state = new JsonObject();
             state.addProperty("userId", me);
-            state.addProperty("musicId", parseInt(r.field("musicId")));
+            state.addProperty("musicId", StubServer.parseInt(r.field("musicId")));
             state.addProperty("playStatus", r.field("playStatus"));
             roomMusic.put(room.get("roomId").getAsInt(), state);
             return StubServer.Reply.ok("{}");
@@ -339,21 +339,6 @@ public final class RoomPlayApi implements StubServer.Module {
     private static String nick(JsonObject user) {
         String nick = user == null ? "" : user.get("nickName").getAsString();
         return nick.isEmpty() && user != null ? "用户" + user.get("id").getAsLong() : nick;
-    }
-
-    private static StubServer.Reply error(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return StubServer.Reply.json(400, o);
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (RuntimeException e) {
-            return -1;
-        }
     }
 
     private static long parseLong(String s) {

@@ -122,7 +122,7 @@ public final class ShopApi implements StubServer.Module {
                 JsonObject gift = find(st.gifts, "id", giftId);
                 if (gift == null) return StubServer.Reply.status(404, "礼物不存在");
                 double cost = gift.get("price").getAsDouble() * count;
-                if (st.balanceOf(me) < cost) return error(GIFT_LACK_BALANCE, "余额不足");
+                if (st.balanceOf(me) < cost) return StubServer.Reply.error(GIFT_LACK_BALANCE, "余额不足");
                 st.wallet.put(me, st.balanceOf(me) - cost);
             }
             for (JsonElement id : to) {
@@ -156,7 +156,7 @@ public final class ShopApi implements StubServer.Module {
             }
             if (price == null) return StubServer.Reply.status(400, "请选择购买时长");
             int cost = price.get("price").getAsInt();
-            if (st.balanceOf(me) < cost) return error(GOODS_LACK_BALANCE, "余额不足");
+            if (st.balanceOf(me) < cost) return StubServer.Reply.error(GOODS_LACK_BALANCE, "余额不足");
             st.wallet.put(me, st.balanceOf(me) - cost);
             List<JsonObject> pack = st.dressPackOf(me);
             if (find(pack, "productId", goods.get("id").getAsString()) == null) {
@@ -298,13 +298,5 @@ public final class ShopApi implements StubServer.Module {
             if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
         }
         return null;
-    }
-
-    /** A failure whose body carries the app-level code the callers branch on. */
-    private static StubServer.Reply error(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return StubServer.Reply.json(400, o);
     }
 }

@@ -1,6 +1,7 @@
 package cn.lansarex.stub.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -212,6 +213,24 @@ public final class StubServer {
     }
 
     /** A status and a JSON body. */
+    /** A number the app sent, or -1 where it sent none or no number. */
+    public static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /** The part of a list that the request's offset and limit ask for (all of it without them). */
+    public static JsonArray page(JsonArray all, Request r) {
+        int offset = r.field("offset") == null ? 0 : Math.max(0, parseInt(r.field("offset")));
+        int limit = r.field("limit") == null ? all.size() : parseInt(r.field("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
+        return page;
+    }
+
     public static final class Reply {
         public final int status;
         public final String body;
@@ -227,6 +246,14 @@ public final class StubServer {
 
         public static Reply ok(Object body) {
             return json(200, body);
+        }
+
+        /** A refusal the app reads by its business code: HTTP 400 with {"code": code, "msg": message}. */
+        public static Reply error(int code, String message) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", code);
+            o.addProperty("msg", message);
+            return json(400, o);
         }
 
         /** An error in the form the app reads: {"code": status, "msg": message}. */

@@ -94,14 +94,14 @@ public final class TalkApi implements StubServer.Module {
                     if (res.getAsJsonObject().get("type").getAsInt() == 1) list.add(res);
                 }
             }
-            return StubServer.Reply.ok(page(list, r));
+            return StubServer.Reply.ok(StubServer.page(list, r));
         });
         s.on("GET", "/moment/api/recommend/moments", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
             if (me == null) return StubServer.Reply.status(401, "登录已过期");
             JsonArray list = new JsonArray();
             for (int i = d.moments.size() - 1; i >= 0; i--) list.add(view(st, d.moments.get(i), me));
-            return StubServer.Reply.ok(page(list, r));
+            return StubServer.Reply.ok(StubServer.page(list, r));
         });
         s.on("GET", "/moment/api/moment/{id}", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
@@ -184,7 +184,7 @@ public final class TalkApi implements StubServer.Module {
                 }
                 list.add(row);
             }
-            return StubServer.Reply.ok(page(list, r));
+            return StubServer.Reply.ok(StubServer.page(list, r));
         });
         s.on("DELETE", "/moment/api/comment/{id}", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
@@ -207,7 +207,7 @@ public final class TalkApi implements StubServer.Module {
                 row.addProperty("fromUserGender", from.get("gender").getAsInt());
                 list.add(row);
             }
-            return StubServer.Reply.ok(page(list, r));
+            return StubServer.Reply.ok(StubServer.page(list, r));
         });
         s.on("POST", "/moment/api/moment/publish", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
@@ -272,7 +272,7 @@ public final class TalkApi implements StubServer.Module {
                 if (gender != 0 && u.get("gender").getAsInt() != gender) continue;
                 list.add(card(u, Boolean.TRUE.equals(swiped(d, uid, id))));
             }
-            return StubServer.Reply.ok(page(list, r));
+            return StubServer.Reply.ok(StubServer.page(list, r));
         });
         // The app sends the card's user under an empty field name.
         s.on("POST", "/general/api/slide/match/save", r -> {
@@ -365,14 +365,6 @@ public final class TalkApi implements StubServer.Module {
     private static JsonObject find(List<JsonObject> list, String key, String value) {
         for (JsonObject o : list) if (o.get(key).getAsString().equals(value)) return o;
         return null;
-    }
-
-    private static JsonArray page(JsonArray list, StubServer.Request r) {
-        int offset = r.field("offset") == null ? 0 : Integer.parseInt(r.field("offset"));
-        int limit = r.field("limit") == null ? list.size() : Integer.parseInt(r.field("limit"));
-        JsonArray out = new JsonArray();
-        for (int i = offset; i < Math.min(list.size(), offset + limit); i++) out.add(list.get(i));
-        return out;
     }
 
     private static String now() {

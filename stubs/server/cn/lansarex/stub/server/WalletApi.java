@@ -51,12 +51,7 @@ public final class WalletApi implements StubServer.Module {
         s.on("GET", "/payment/api/withdraw/prompt", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            if (st.diamondsOf(user.get("id").getAsLong()) < MIN_WITHDRAW_DIAMONDS) {
-                JsonObject o = new JsonObject();
-                o.addProperty("code", WITHDRAW_BELOW_MINIMUM);
-                o.addProperty("msg", "钻石满" + (long) MIN_WITHDRAW_DIAMONDS + "才可提现");
-                return StubServer.Reply.json(400, o);
-            }
+            if (st.diamondsOf(user.get("id").getAsLong()) < MIN_WITHDRAW_DIAMONDS) return StubServer.Reply.error(WITHDRAW_BELOW_MINIMUM, "钻石满" + (long) MIN_WITHDRAW_DIAMONDS + "才可提现");
             return StubServer.Reply.ok("\"提现申请提交后1-3个工作日到账\"");
         });
         s.on("GET", "/account/api/charge/price/list", r -> {
