@@ -56,9 +56,16 @@ class ChatExtrasTest {
     private fun openChat(peer: String, name: String): MessageActivity {
         val info = ChatInfo().apply { id = peer; type = 1; chatName = name; source = ChatInfo.SourceType.Message }
         ARouter.getInstance().build("/module_chat/messageActivity").withSerializable("chatInfo", info).navigation(host)
+        return Robolectric.buildActivity(MessageActivity::class.java, chatStarted()).setup().get()
+    }
+
+    /** The chat screen the app starts next (the home page may start screens of its own meanwhile). */
+    private fun chatStarted(): Intent {
         var intent: Intent? = null
-        assertTrue(TestApp.waitUntil { shadowOf(host).nextStartedActivity?.also { intent = it } != null })
-        return Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
+        assertTrue(TestApp.waitUntil {
+            shadowOf(host).nextStartedActivity?.takeIf { it.component?.className == MessageActivity::class.java.name }?.also { intent = it } != null
+        })
+        return intent!!
     }
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
@@ -158,10 +165,9 @@ class ChatExtrasTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
 
-        var intent: Intent? = null
-        assertTrue(TestApp.waitUntil { shadowOf(host).nextStartedActivity?.also { intent = it } != null })
-        assertEquals(MessageActivity::class.java.name, intent!!.component!!.className)
-        assertEquals(peer, (intent!!.getSerializableExtra("chatInfo") as ChatInfo).id)
+        val intent = chatStarted()
+        assertEquals(MessageActivity::class.java.name, intent.component!!.className)
+        assertEquals(peer, (intent.getSerializableExtra("chatInfo") as ChatInfo).id)
         assertNull(notice())
     }
 
@@ -176,11 +182,8 @@ class ChatExtrasTest {
         assertTrue(TestApp.waitUntil { dialog = TestApp.dialogView(home, MessageNoticeDialog::class.java); dialog != null })
         assertEquals("对你说：晚上好", dialog!!.findViewById<TextView>(cn.lansarex.commlib.R.id.tvContent)!!.text.toString())
         assertNull(notice())
-        while (shadowOf(home).nextStartedActivity != null) Unit
         dialog!!.findViewById<View>(cn.lansarex.commlib.R.id.tvChat)!!.performClick()
-        var intent: Intent? = null
-        assertTrue(TestApp.waitUntil { shadowOf(home).nextStartedActivity?.also { intent = it } != null })
-        assertEquals(peer, (intent!!.getSerializableExtra("chatInfo") as ChatInfo).id)
+        assertEquals(peer, (chatStarted().getSerializableExtra("chatInfo") as ChatInfo).id)
     }
 
     @Test
