@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.gates.mine.IMineService
 import cn.lansarex.minemodule.databinding.ActivityPersonalBinding
 import cn.lansarex.minemodule.views.PersonalActivity
@@ -81,5 +82,22 @@ class ProfileTest {
         dialog.requireDialog().findViewById<View>(R.id.tv_conversation_cancel_follow).performClick()
         assertTrue(TestApp.waitUntil { follow.text == "关注" })
         assertEquals(emptyList<Long>(), following(me))
+    }
+
+    @Test
+    fun stayingOnAnotherUsersProfileAsksForTheCallGuide() {
+        val other = TestApp.login(server, "13600000014").id
+        TestApp.login(server, "13600000013")
+        synchronized(server.state) { server.state.chatExtras.configs["settingCfg"] = """{"guideCall":{"isOpen":true}}""" }
+        AppMemory.clearMemory() // the settings are fetched afresh, as after a new login
+        val asks = { server.requests().count { it == "GET /chatroom/api/room/calling/dialog/display/v2" } }
+        val before = asks()
+        try {
+            open(other)
+            // after the rule's seconds on the profile (a visited profile, type 7)
+            assertTrue(TestApp.waitUntil(advanceMs = 1000) { asks() > before })
+        } finally {
+            synchronized(server.state) { server.state.chatExtras.configs.remove("settingCfg") }
+        }
     }
 }

@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.cheese.home.views.HomeActivity
 import cn.lansarex.commlib.dialog.OpenVipDialog
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.widgets.VerificationCode
+import cn.lansarex.gates.upgradeapk.IUpgradeApkService
 import cn.lansarex.minemodule.databinding.ActivitySettingsBinding
 import cn.lansarex.minemodule.databinding.ActivityTeenagerModelBinding
 import cn.lansarex.minemodule.views.BlacklistActivity
@@ -18,6 +20,7 @@ import cn.lansarex.minemodule.views.SettingsActivity
 import cn.lansarex.minemodule.views.TeenagerModelActivity
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quavivex.base.activity.ActivityStack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** Settings: the privacy switches behind VIP, the blacklist, teenager mode with its password, logging out. */
 @RunWith(RobolectricTestRunner::class)
@@ -153,5 +158,30 @@ class SettingsTest {
         assertEquals("", UserManager.getInstance().userId)
         assertTrue(TestApp.waitUntil { server.requests().contains("POST /auth/api/logout") })
         assertTrue(page.isFinishing)
+    }
+
+    /** The version row after home's upgrade check has answered: with the upgrade view, or (none offered) going on to the teenager prompt. */
+    private fun versionAfterHome(offered: Boolean): String {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertTrue(TestApp.waitUntil {
+            if (offered) home.findViewById<View>(cn.lansarex.cheese.R.id.tv_upgrade_version) != null
+            else ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(cn.lansarex.cheese.R.id.known_btn) != null }
+        })
+        return DataBindingUtil.findBinding<ActivitySettingsBinding>(settings().findViewById(R.id.blacklist_layout))!!.tvAppVersion.text.toString()
+    }
+
+    @Test
+    fun theVersionRowShowsTheVersionHomeWasOffered() {
+        signIn("13600000040")
+        // a new process has checked no version yet
+        ReflectionHelpers.setField(ARouter.getInstance().navigation(IUpgradeApkService::class.java), "appVersionModel", null)
+        assertEquals("已经是最新版本了", versionAfterHome(false))
+
+        synchronized(st) { st.latestVersion = """{"appVersion":"2.4.0","title":"新版本","content":"体验优化","forced":false}""" }
+        try {
+            assertEquals("有新版本2.4.0", versionAfterHome(true))
+        } finally {
+            synchronized(st) { st.latestVersion = null }
+        }
     }
 }

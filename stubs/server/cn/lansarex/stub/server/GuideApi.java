@@ -4,9 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 /**
- * What the app's pop-ups ask for: the join-room guide (when, and which live room), the real-avatar certification
- * switches, and the recommended user of the matching pop-up.
+ * What the app's pop-ups ask for: the join-room guide (when, and which live room), the call guide (when, and whom to
+ * call), the real-avatar certification switches, and the recommended user of the matching pop-up.
  */
 public final class GuideApi implements StubServer.Module {
 
@@ -35,6 +37,35 @@ public final class GuideApi implements StubServer.Module {
             dialog.addProperty("roomModeName", best.get("roomModeName").getAsString());
             dialog.addProperty("onlineUserSize", best.get("online").getAsInt());
             if (owner != null) dialog.add("userInfoPo", owner);
+            return StubServer.Reply.ok(dialog);
+        });
+        s.on("GET", "/chatroom/api/room/calling/dialog/display/rule", r -> {
+            JsonArray conditions = new JsonArray();
+            for (Map.Entry<Integer, Integer> t : st.guideCallTriggers.entrySet()) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", t.getKey());
+                c.addProperty("type", t.getKey());
+                c.addProperty("triggerValue", t.getValue());
+                conditions.add(c);
+            }
+            JsonObject rule = new JsonObject();
+            rule.addProperty("countOfDay", st.guideCallCountOfDay);
+            rule.add("conditions", conditions);
+            return StubServer.Reply.ok(rule);
+        });
+        // The user the call guide offers: the one named (the profile visited), else none.
+        s.on("GET", "/chatroom/api/room/calling/dialog/display/v2", r -> {
+            JsonObject me = st.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            String to = r.field("toUserId");
+            JsonObject user = to == null || !to.matches("\\d+") ? null : st.users.get(Long.parseLong(to));
+            if (user == null || user == me) return StubServer.Reply.status(404, "暂无可推荐的用户");
+            JsonObject dialog = new JsonObject();
+            for (String k : new String[]{"id", "nickName", "avatar", "age", "realChecked"}) {
+                if (user.has(k)) dialog.add(k, user.get(k));
+            }
+            dialog.addProperty("callType", 1);
+            dialog.addProperty("callPrice", st.calls.priceOf(user.get("id").getAsLong(), 2));
             return StubServer.Reply.ok(dialog);
         });
         s.on("GET", "/general/api/common/realauth/config", r -> {

@@ -30,6 +30,9 @@ public final class ServerState {
     /** Seconds on the home page / room tab before the join-room guide pops up; 0 or less turns it off. */
     public int joinGuideHomeSecond = 30;
     public int joinGuideRoomTabSecond = 30;
+    /** The call guide's rules: trigger value (seconds on a page, or clicks) by trigger type (7 a visited profile), and pop-ups a day. */
+    public final Map<Integer, Integer> guideCallTriggers = new LinkedHashMap<>(Map.of(7, 30));
+    public int guideCallCountOfDay = 3;
     /** Real-avatar certification switches by business key (fateKnock, twoPartyRoom, ...). */
     public final Map<String, Boolean> certifySwitches = new LinkedHashMap<>();
     /** Private chat: blocks, complaints, red packets, relations (ChatApi). */

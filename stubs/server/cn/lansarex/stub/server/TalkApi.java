@@ -3,6 +3,8 @@ package cn.lansarex.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.IMStandIn;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,6 +43,8 @@ public final class TalkApi implements StubServer.Module {
         long nextMomentId = 5001;
         long nextCommentId = 9001;
         long nextInteractionId = 1;
+        /** The server's IM account that sends authors the new-interaction notice. */
+        private IMStandIn.Client im;
 
         /** Adds a post by userId (as publishing does) and returns it. */
         public synchronized JsonObject post(long userId, String content, JsonArray resource) {
@@ -76,6 +80,10 @@ public final class TalkApi implements StubServer.Module {
             i.addProperty("targetUserName", targetName);
             i.addProperty("createdDate", now());
             interactions.add(i);
+            // the moments tab's unread notice: a pass-through custom message (kept nowhere) holding a link
+            if (im == null || im.userID() == null) im = IMStandIn.login("admin");
+            V2TIMMessage notice = im.messageManager().createCustomMessage("cheese://tab/activity?avatar=".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            im.messageManager().sendMessage(notice, String.valueOf(toUserId), null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, true, null, null);
         }
     }
 

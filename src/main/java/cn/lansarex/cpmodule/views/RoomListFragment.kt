@@ -10,6 +10,7 @@ import cn.lansarex.cpmodule.R
 import cn.lansarex.commlib.call.ICallService
 import cn.lansarex.commlib.certify.CertifyDialog
 import cn.lansarex.commlib.event.UserEvent
+import cn.lansarex.commlib.manager.GuideJoinRoomTrackManager
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.chatRoom.Navigation
 import cn.lansarex.commlib.model.chatRoom.NewChatRoomModel
@@ -237,9 +238,11 @@ class RoomListFragment() :
             }
             // Every item is rebound with payload 1 instead of a full rebind.
             adapter.notifyAllWithPayload(1)
+            GuideJoinRoomTrackManager.timeTrack(GuideJoinRoomTrackManager.TYPE_ROOM_TAB)
         } else {
             // Stamp the hide time that both thresholds above measure from.
             lastHiddenTime = SystemClock.elapsedRealtime()
+            GuideJoinRoomTrackManager.cancelTrack()
         }
         // Friend matching is enabled only while this page is visible.
         ARouter.getInstance().navigation(ICPService::class.java)?.setFriendMatchEnabled(visibleToUser)

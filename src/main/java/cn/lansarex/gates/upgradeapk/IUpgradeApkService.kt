@@ -16,6 +16,7 @@ interface IUpgradeApkService : IProvider {
     fun setForceUpgrade(forceUpgrade: Boolean)
     fun setWifiOnly(isWifiOnly: Boolean)
     fun getAppVersion(): AppVersionModel?
+    fun setAppVersion(model: AppVersionModel)
     fun checkUpgrade(activity: FragmentActivity)
     fun checkUpgradeWithCallback(activity: FragmentActivity, callback: UpgradeCallback)
     /**

@@ -47,6 +47,7 @@ public class TenCentIMManager {
     private String currentUserNickName;
     private V2TIMSDKConfig config = new V2TIMSDKConfig();//sdk配置
     private int loginCount;
+    private boolean msgListenerAdded;//透传消息监听只加一次
 
     /**
      * The holder class creates the single instance on first call, and class initialisation makes
@@ -230,6 +231,10 @@ public class TenCentIMManager {
                 // The count is reset only here, so a failed run leaves it at 10 until a login
                 // succeeds.
                 loginCount = 0;
+                if (!msgListenerAdded) {
+                    msgListenerAdded = true;
+                    addAdvancedMsgListener();
+                }
                 getLoginUserInfo();
 
                 //推送

@@ -2,9 +2,12 @@ package cn.lansarex.minemodule.views;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import cn.lansarex.baseproject.base.views.BaseActivity;
 import cn.lansarex.baseproject.proxy.CreateViewModel;
+import cn.lansarex.commlib.manager.GuideCallUserTrackManager;
+import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.minemodule.R;
 import cn.lansarex.minemodule.viewModels.PersonalVM;
 
@@ -33,5 +36,23 @@ public class PersonalActivity extends BaseActivity<PersonalVM> {
 
     @Override
     protected void initData() {
+    }
+
+    /**
+     * The stay on another user's profile is timed for the call guide, which offers a call to that user.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String userId = getIntent().getStringExtra("currentPersonId");
+        if (!TextUtils.equals(userId, UserManager.getInstance().getId())) {
+            GuideCallUserTrackManager.INSTANCE.startTimeTrack(GuideCallUserTrackManager.INSTANCE.getTYPE_PROFILE(), userId);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        GuideCallUserTrackManager.INSTANCE.stopTimeTrack();
+        super.onPause();
     }
 }

@@ -166,6 +166,10 @@ class UpgradeApkServiceImpl : RetrofitClient.DownloadListener, IUpgradeApkServic
         return if (::appVersionModel.isInitialized) appVersionModel else null
     }
 
+    override fun setAppVersion(model: AppVersionModel) {
+        appVersionModel = model
+    }
+
     override fun isUpgrading(): Boolean {
         return ::appVersionModel.isInitialized
     }

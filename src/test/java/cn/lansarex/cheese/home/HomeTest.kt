@@ -10,11 +10,14 @@ import cn.lansarex.cheese.home.views.HomeActivity
 import cn.lansarex.cheese.login.views.LoginActivity
 import cn.lansarex.cheese.splash.views.SplashActivity
 import cn.lansarex.chatroommodule.views.ChatRoomModuleFragment
+import cn.lansarex.commlib.dialog.GuideJoinRoomDialog
+import cn.lansarex.commlib.dialog.SignInDialog
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.utils.RouteUtil
 import cn.lansarex.messagemodule.views.MessageModuleFragment
 import cn.lansarex.minemodule.views.MineModuleFragment
 import cn.lansarex.minemodule.views.SettingsActivity
+import cn.lansarex.stub.server.RoomApi
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
@@ -170,5 +173,35 @@ class HomeTest {
         opened(LoginActivity::class.java)
         assertTrue(activity.isFinishing)
         assertFalse(UserManager.getInstance().isUserLoggedIn)
+    }
+
+    @Test
+    fun homeOffersTheDailySignInOnceADay() {
+        val me = TestApp.login(server, "13899990031").id.toLong()
+        val first = home().get()
+        assertTrue(TestApp.waitUntil { TestApp.dialogView(first, SignInDialog::class.java) != null })
+        TestApp.dialogView(first, SignInDialog::class.java)!!.findViewById<View>(cn.lansarex.commlib.R.id.tvReceive).performClick()
+        assertTrue(TestApp.waitUntil { synchronized(server.state) { server.state.signedDays[me] } == 1 })
+
+        val signs = calls("GET /activity/api/signin/list")
+        while (started.nextStartedActivity != null) Unit
+        val again = home().get()
+        TestApp.settle()
+        assertNull(TestApp.dialogView(again, SignInDialog::class.java))
+        assertEquals(signs, calls("GET /activity/api/signin/list"))
+    }
+
+    @Test
+    fun afterTheStayOnHomeTheJoinRoomGuideOffersARoomAnotherUserOpened() {
+        synchronized(server.state) {
+            server.state.rooms.clear()
+            val owner = server.state.userByPhone("13899990032").apply { addProperty("nickName", "房主阿青") }
+            RoomApi.openRoom(server.state, owner["id"].asLong, "晚安电台", null)
+            server.state.joinGuideHomeSecond = 3
+        }
+        val activity = home().get()
+        assertTrue(TestApp.waitUntil(advanceMs = 500) { TestApp.dialogView(activity, GuideJoinRoomDialog::class.java) != null })
+        val dialog = TestApp.dialogView(activity, GuideJoinRoomDialog::class.java)!!
+        assertEquals("房主阿青", dialog.findViewById<android.widget.TextView>(cn.lansarex.commlib.R.id.roomOwnerName).text.toString())
     }
 }

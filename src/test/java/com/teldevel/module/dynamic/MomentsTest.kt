@@ -6,13 +6,20 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel
+import cn.lansarex.cheese.home.views.HomeActivity
 import cn.lansarex.commlib.model.dynamic.DynamicMessage
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
+import cn.lansarex.testing.TestIM
 import com.google.gson.JsonObject
+import com.tencent.imsdk.v2.V2TIMManager
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
 import com.teldevel.module.dynamic.adapter.DynamicDetailAdapter
 import com.teldevel.module.dynamic.databinding.ActivityDynamicDetailV2Binding
 import com.teldevel.module.dynamic.databinding.ActivityDynamicMessageBinding
+import com.teldevel.module.dynamic.databinding.FragmentDynamicPageBinding
 import com.teldevel.module.dynamic.databinding.ItemDynamicBinding
 import com.teldevel.module.dynamic.databinding.ItemMessageBinding
 import com.teldevel.module.dynamic.list.PostListAdapter
@@ -178,5 +185,43 @@ class MomentsTest {
         val message = DataBindingUtil.getBinding<ItemMessageBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!
         assertEquals("赞了你的动态", message.contentText.text.toString())
         assertEquals("我的第一条动态", message.momentText.text.toString())
+    }
+
+    /** Another user's call to the server, as that user's app makes it. */
+    private fun asOther(phone: String, method: String, path: String, json: String) {
+        val token = synchronized(st) { val id = st.userByPhone(phone)["id"].asLong; "token-$id-other".also { st.tokens[it] = id } }
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+        val request = okhttp3.Request.Builder().url(server.baseUrl() + path).header("x-auth-token", token).method(method, body).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
+    }
+
+    @Test
+    fun likesAndCommentsOnMyPostLightTheTabsBannerThatOpensTheMessages() {
+        val me = TestIM.signIn(server, "13500000017").id
+        val id = post("我的新动态", me.toLong())
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertTrue(TestApp.waitUntil { V2TIMManager.getInstance().loginUser == me }) // home signs into the IM
+        val before = DynamicMessage.getInstance().tabIndex.get()
+
+        asOther("13500000018", "PATCH", "/moment/api/moment/$id/favour", "{}")
+        asOther("13500000018", "POST", "/moment/api/comment", """{"momentId":$id,"content":"拍得真好"}""")
+        assertTrue(TestApp.waitUntil { DynamicMessage.getInstance().tabIndex.get() == before + 2 })
+
+        home.findViewById<ViewGroup>(cn.lansarex.cheese.R.id.bottom_bar).getChildAt(1).performClick()
+        TestApp.settle()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<DynamicPageFragment>().single()
+        val page = ReflectionHelpers.callInstanceMethod<BaseViewModel<*>>(tab, "getViewModel").viewBinding as FragmentDynamicPageBinding
+        assertEquals(View.VISIBLE, page.unreadBanner.visibility)
+        assertEquals("${before + 2}条新消息>", page.unreadText.text.toString())
+
+        page.unreadBanner.performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(TestApp.waitUntil { started.peekNextStartedActivity() != null })
+        val messages = Robolectric.buildActivity(DynamicMessageActivity::class.java, started.nextStartedActivity).setup().get()
+        val list = screen<ActivityDynamicMessageBinding>(messages).list
+        assertTrue(TestApp.waitUntil { list.adapter?.itemCount == 2 })
+        TestApp.settle()
+        val like = DataBindingUtil.getBinding<ItemMessageBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!
+        assertEquals("赞了你的动态", like.contentText.text.toString())
     }
 }

@@ -36,6 +36,7 @@ import cn.lansarex.cheese.login.views.LoginByPhoneActivity;
 import cn.lansarex.cheese.login.views.LoginChooseGenderActivity;
 import cn.lansarex.cheese.login.views.LoginInformationActivity;
 import cn.lansarex.cheese.widget.UpgradeView;
+import cn.lansarex.commlib.certify.CertifyConfigTask;
 import cn.lansarex.commlib.event.CloseLoginPageEvent;
 import cn.lansarex.commlib.event.RefreshTokenEvent;
 import cn.lansarex.commlib.manager.ChatRoomManager;
@@ -51,12 +52,14 @@ import cn.lansarex.commlib.retrofit.CheeseListBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
 import cn.lansarex.commlib.utils.ActivityUtil;
 import cn.lansarex.commlib.utils.LogUtils;
+import cn.lansarex.commlib.utils.SignInManager;
 import cn.lansarex.commlib.utils.StatusBarUtil;
 import cn.lansarex.commlib.widgets.dialog.bgmusic.OpenPushDialog;
 import cn.lansarex.commlib.widgets.matchingFate.MatchingFateManager;
 import cn.lansarex.commlib.widgets.matchingFate.MatchingFateViewManager;
 import cn.lansarex.commlib.widgets.matchingGuideRoom.MatchingGuideRoomManager;
 import cn.lansarex.cpmodule.views.CPModuleFragment;
+import cn.lansarex.gates.upgradeapk.IUpgradeApkService;
 import cn.lansarex.im_rtc.im.TenCentIMManager;
 import cn.lansarex.im_rtc.utils.PermissionUtils;
 import cn.lansarex.im_rtc.viewModel.ConversationMessage;
@@ -64,6 +67,7 @@ import cn.lansarex.messagemodule.views.MessageModuleFragment;
 import cn.lansarex.minemodule.views.MineModuleFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavivex.base.data.TaskManager;
 import com.teldevel.module.dynamic.view.DynamicPageFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -108,6 +112,9 @@ public class HomeVM extends BaseViewModel<ActivityHomeBinding> {
         requestUpgrade();
         getTasks();
         reportLocation();
+        // the certification switches the route gates read, and the daily sign-in
+        TaskManager.addTask(new CertifyConfigTask());
+        new SignInManager().checkSignIn(context);
     }
 
     //初始化数据
@@ -263,6 +270,8 @@ public class HomeVM extends BaseViewModel<ActivityHomeBinding> {
                             isShownOpenTeenagerModelDialog();
                             return;
                         }
+                        // settings shows the offered version through the upgrade service
+                        ARouter.getInstance().navigation(IUpgradeApkService.class).setAppVersion(model);
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         // The upgrade view fills rlHome. Its callback continues the startup chain.
                         getViewBinding().rlHome.addView(new UpgradeView(context, model, () -> {

@@ -19,6 +19,7 @@ import cn.lansarex.commlib.environment.Environment;
 import cn.lansarex.commlib.event.ShowMatchingFateViewEvent;
 import cn.lansarex.commlib.event.ShowMatchingGuideViewEvent;
 import cn.lansarex.commlib.manager.CheeseDownloadManager;
+import cn.lansarex.commlib.manager.GuideJoinRoomTrackManager;
 import cn.lansarex.commlib.manager.OpenInstallManager;
 import cn.lansarex.commlib.user.AppContext;
 import cn.lansarex.commlib.user.AppH5Information;
@@ -123,6 +124,15 @@ public class HomeActivity extends BaseActivity<HomeVM> implements JsBridge.TabPa
     }
 
     /**
+     * The stay on home is timed for the join-room guide.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        GuideJoinRoomTrackManager.INSTANCE.timeTrack(GuideJoinRoomTrackManager.INSTANCE.getTYPE_HOME());
+    }
+
+    /**
      * Cancels the exit prompt so it does not stay on screen over whatever comes next.
      */
     @Override
@@ -130,6 +140,7 @@ public class HomeActivity extends BaseActivity<HomeVM> implements JsBridge.TabPa
         if (toast != null) {
             toast.cancel();
         }
+        GuideJoinRoomTrackManager.INSTANCE.cancelTrack();
         super.onPause();
     }
 
