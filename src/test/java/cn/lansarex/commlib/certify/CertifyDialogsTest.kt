@@ -2,7 +2,13 @@ package cn.lansarex.commlib.certify
 
 import android.view.View
 import android.widget.TextView
+import cn.lansarex.cheese.home.views.HomeActivity
+import cn.lansarex.chatroommodule.views.ChatRoomMatchingActivity
 import cn.lansarex.commlib.R
+import cn.lansarex.commlib.manager.LocalSettingsStore
+import cn.lansarex.commlib.manager.UserManager
+import cn.lansarex.commlib.utils.RouteUtil
+import cn.lansarex.minemodule.views.RealMeAuthActivity
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import kotlinx.coroutines.runBlocking
@@ -12,7 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The real-avatar certification gates: the server's switches (CertifyConfigTask), AuthenticationDialog, TwoPartyDialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +93,46 @@ class CertifyDialogsTest {
 
         view.findViewById<View>(R.id.tvStartChat).performClick()
         assertTrue(TestApp.waitUntil(advanceMs = 100) { entered })
+    }
+
+    /** The confirm button of the shown gate once it reads label (one gate may still be leaving as the next comes). */
+    private fun confirm(activity: android.app.Activity, label: String): View {
+        lateinit var button: TextView
+        assertTrue(TestApp.waitUntil(advanceMs = 100) {
+            TestApp.dialogView(activity, AuthenticationDialog::class.java)?.findViewById<TextView>(R.id.btn_confirm)
+                ?.takeIf { it.text.toString() == label }?.also { button = it } != null
+        })
+        return button
+    }
+
+    @Test
+    fun aOneToOneMatchLinkAtHomeAsksForCertificationAndACertifiedUserGoesThrough() {
+        synchronized(server.state) { server.state.certifySwitches["oneVsOneRoom"] = true }
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        try {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            // home fetches the switches the route gate reads
+            assertTrue(TestApp.waitUntil { LocalSettingsStore.getCertifyConfig()?.isNeedCertify("oneVsOneRoom") == true })
+            while (started.nextStartedActivity != null) Unit
+
+            val opened = {
+                assertTrue(TestApp.waitUntil { started.peekNextStartedActivity() != null })
+                started.nextStartedActivity.component!!.className
+            }
+            // the entry gate introduces the match once, then lets the user in
+            RouteUtil.getInstance().parseIntentUrl(home, "joinSoloRoom")
+            confirm(home, "马上匹配").performClick()
+            assertEquals(ChatRoomMatchingActivity::class.java.name, opened())
+            // after it, an uncertified user is sent to certification
+            RouteUtil.getInstance().parseIntentUrl(home, "joinSoloRoom")
+            confirm(home, "马上认证").performClick()
+            assertEquals(RealMeAuthActivity::class.java.name, opened())
+
+            UserManager.getInstance().userInfo.realChecked = true
+            RouteUtil.getInstance().parseIntentUrl(home, "joinSoloRoom")
+            assertEquals(ChatRoomMatchingActivity::class.java.name, opened())
+        } finally {
+            switch("oneVsOneRoom", false)
+        }
     }
 }

@@ -36,6 +36,7 @@ public final class RouteTables {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleChat",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleChat",
             "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$moduleChat",
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$commlib",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleIm",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleIm",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$moduleTracking",
