@@ -1,5 +1,6 @@
 package cn.lansarex.chatroommodule
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -7,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.chatroommodule.viewModels.adapters.GuessLikeAdapter
 import cn.lansarex.chatroommodule.views.ChatRoomActivity
@@ -16,6 +16,7 @@ import cn.lansarex.chatroommodule.views.ChatRoomModuleFragment
 import cn.lansarex.chatroommodule.views.RealNameAuthenticationActivity
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
+import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
 import cn.lansarex.gates.LinkHelper
 import cn.lansarex.gates.room.IRoomService
 import cn.lansarex.stub.server.RoomApi
@@ -112,9 +113,7 @@ class RoomsTabTest {
 
     @Test
     fun creatingARoomNeedsRealNameThenOpensTheNewRoom() {
-        val info = TestApp.login(server, "13700000003").apply { avatar = "https://img.example/a.png" }
-        UserManager.getInstance().saveUserInfo(info)
-        val me = info.id.toLong()
+        val me = TestApp.login(server, "13700000003").id.toLong() // a new user: no avatar yet
         val host = TestApp.host()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, ChatRoomModuleFragment.newInstance()).commitNow()
 
@@ -125,15 +124,21 @@ class RoomsTabTest {
         TestApp.settle()
         host.findViewById<View>(R.id.build_new_room).performClick()
         val build = Robolectric.buildActivity(ChatRoomBuildActivity::class.java, opened()).setup().get()
+        showWindow(build)
         assertTrue(TestApp.waitUntil { build.viewModel.roomModes.value != null })
-        build.findViewById<EditText>(R.id.etRoomName).setText("周末唱歌")
-        build.viewModel.roomName = "周末唱歌"
-        build.viewModel.viewModelScope.launch { build.viewModel.chatRoomBuild() }
+        TestApp.settle()
+        build.findViewById<RecyclerView>(R.id.rvMode).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        build.findViewById<EditText>(R.id.etRoomName).apply { requestFocus(); setText("周末唱歌局") }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        TestApp.settle()
+        build.findViewById<View>(R.id.tvComplete).performClick()
+        TestApp.dialogView(build, PermissionPromptDialog::class.java)!!.findViewById<View>(cn.lansarex.commlib.R.id.tvGrant).performClick()
 
         val intent = opened()
         assertEquals(ChatRoomActivity::class.java.name, intent.component!!.className)
         val model = intent.getParcelableExtra<ChatRoomModel>("model")!!
-        assertEquals("周末唱歌", model.roomName)
+        assertEquals("周末唱歌局", model.roomName)
         synchronized(st) { assertEquals(me, st.rooms[model.roomId.toInt()]!!.get("ownerId").asLong) }
     }
 

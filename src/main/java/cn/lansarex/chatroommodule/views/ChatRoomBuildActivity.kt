@@ -1,5 +1,6 @@
 package cn.lansarex.chatroommodule.views
 
+import android.Manifest
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -114,6 +115,7 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
                         topicAdapter.notifyItemChanged(it,0)
                     }
                 }
+                viewModel.roomName = s.toString()
             }
             override fun afterTextChanged(editable: Editable) {
                 val param = EventParams()
@@ -298,7 +300,7 @@ class ChatRoomBuildActivity: BaseMvvmActivity<ActivityChatRoomBuildBinding, Chat
             if (LinkHelper.get<IMatchCallService>().takeIf { it?.isMatching() == true } != null) return
 
             val permissions =
-                arrayOf("", "", "")
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
             this.requestPermissionsWithRationale(permissions) { granted ->
                 if (granted) {
                     viewModel.viewModelScope.launch {

@@ -373,7 +373,7 @@ public class UserManager {
     }
 
     public String getAvatar() {
-        if (getUserInfo() == null) {
+        if (getUserInfo() == null || userInfo.getAvatar() == null) {
             return "";
         }
         return userInfo.getAvatar();
