@@ -1,7 +1,18 @@
 package cn.lansarex.minemodule
 
+import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import cn.lansarex.gates.mine.IMineService
+import cn.lansarex.minemodule.databinding.FragmentMineModuleBinding
+import cn.lansarex.minemodule.views.MineFansFragment
+import cn.lansarex.minemodule.views.MineFollowsAndFansActivity
+import cn.lansarex.minemodule.views.MineFollowsFragment
+import cn.lansarex.minemodule.views.adapters.FanslistAdapter
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
@@ -9,7 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The Mine tab, as the main screen gets it from IMineService: the signed-in user's name, ID and counts. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +53,32 @@ class MineTabTest {
 
         assertTrue(TestApp.waitUntil { text(R.id.nickname) == "小明" && text(R.id.fans_num) == "1" })
         assertTrue(text(R.id.s_uid) == "886001" && text(R.id.followed_num) == "0")
+    }
+
+    @Test
+    fun fansOpensTheFansListAndFollowsTheFollowsList() {
+        val me = TestApp.login(server, "13600000003").id.toLong()
+        val fan = TestApp.login(server, "13600000004").id.toLong()
+        TestApp.login(server, "13600000003")
+        synchronized(server.state) {
+            server.state.users[fan]!!.addProperty("nickName", "小粉")
+            server.state.followsOf(fan).add(me)
+        }
+        val host = TestApp.host()
+        val tab = ARouter.getInstance().navigation(IMineService::class.java).getNavigator().getFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val buttons = DataBindingUtil.findBinding<FragmentMineModuleBinding>(tab.requireView().findViewById(R.id.fans_num))!!
+        fun open(button: View): Fragment {
+            TestApp.settle()
+            button.performClick()
+            val page = Robolectric.buildActivity(MineFollowsAndFansActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            val pager = page.findViewById<ViewPager>(R.id.data_viewpager)
+            return (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem)
+        }
+
+        val fans = open(buttons.llFollow) as MineFansFragment // the fans count's button (openFansList)
+        val list = { fans.view?.findViewById<RecyclerView>(R.id.fanList)?.adapter as FanslistAdapter? }
+        assertTrue(TestApp.waitUntil { list()?.data?.map { it.nickName } == listOf("小粉") })
+        assertTrue(open(buttons.llContent) is MineFollowsFragment) // the follows count's button (openFollowList)
     }
 }

@@ -373,14 +373,14 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
     public void openFansList() {
         Tracker.eventWithParams("", new EventParams().put("circulartype", ""));
         MineFollowsAndFansActivity.start(context,
-                UserManager.getInstance().getUserId(), 0);
+                UserManager.getInstance().getUserId(), 1);
 
     }
 
     public void openFollowList() {
         Tracker.eventWithParams("", new EventParams().put("circulartype", ""));
         MineFollowsAndFansActivity.start(context,
-                UserManager.getInstance().getUserId(), 1);
+                UserManager.getInstance().getUserId(), 0);
     }
 
     public void openLikes() {
