@@ -1,9 +1,11 @@
 package cn.lansarex.messagemodule
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.commlib.model.ChatInfo
+import cn.lansarex.chatroommodule.showWindow
 import cn.lansarex.im_rtc.im.conversation.FragmentConversationList
 import cn.lansarex.im_rtc.viewModel.ConversationMessage
 import cn.lansarex.messagemodule.views.MessageConversationChatActivity
@@ -16,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -79,5 +82,11 @@ class MessageTabTest {
         assertEquals(MessageConversationChatActivity::class.java.name, intent.component!!.className)
         val info = intent.getSerializableExtra("chatInfo") as ChatInfo
         assertEquals("2103" to "阿青", info.id to info.chatName)
+
+        val chat = Robolectric.buildActivity(MessageConversationChatActivity::class.java, intent).setup().get()
+        showWindow(chat)
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(TestApp.waitUntil(advanceMs = 50) { chat.findViewById<View>(cn.lansarex.im_rtc.R.id.chat_message_list)?.let { "hi" in texts(it) } == true })
     }
 }

@@ -525,7 +525,7 @@ public class UserManager {
     }
 
     public String getServantId() {
-        if (getUserInfo() == null) {
+        if (getUserInfo() == null || userInfo.getServantId() == null) {
             return "";
         }
         return userInfo.getServantId();

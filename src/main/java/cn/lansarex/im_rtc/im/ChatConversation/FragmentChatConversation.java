@@ -426,8 +426,8 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         });
 
         WrapContentLinearLayoutManager layoutManager = (WrapContentLinearLayoutManager) chat_message_list.getLayoutManager();
-        if (layoutManager != null) {
-            chat_message_list.setLayoutManager(layoutManager);
+        if (layoutManager == null) {
+            chat_message_list.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
         }
         companyLayout = view.findViewById(R.id.company_layout);
         heartWave = view.findViewById(R.id.wave_heart);
