@@ -90,9 +90,11 @@ class StartCallTest {
     }
 
     @Test
-    fun videoCallOpensTheVideoCallScreen() {
+    fun videoCallShowsTheVideoPriceAndOpensTheVideoCallScreen() {
         signIn("13710000002", 100.0)
-        call(video = true).findViewById<View>(cn.lansarex.chat.R.id.tvCall).performClick()
+        val dialog = call(video = true)
+        assertEquals("视频通话 20金币/分钟", dialog.findViewById<TextView>(cn.lansarex.chat.R.id.tvPrice).text.toString())
+        dialog.findViewById<View>(cn.lansarex.chat.R.id.tvCall).performClick()
         assertTrue(startedScreen())
         assertEquals(VideoCallActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(TestApp.waitUntil { peer.invites.size == 1 })

@@ -9,9 +9,9 @@ import cn.lansarex.gates.chat.IChatService
 import com.quavivex.base.ui.dialog.layout.BottomViewDialog
 
 /**
- * 语音通话前的价格确认：有免费通话卡时可用卡拨打，也可按价格直接拨打
+ * 语音/视频通话前的价格确认：有免费通话卡时可用卡拨打，也可按价格直接拨打；source 为通话类型（2 语音，3 视频）
  *
- * 选择后回调 callType(语音价格, 是否用卡 1/0, 卡名)；不选直接关闭时回调 setCallEnabled(true)。
+ * 选择后回调 callType(该类型价格, 是否用卡 1/0, 卡名)；不选直接关闭时回调 setCallEnabled(true)。
  */
 class AudioCallPriceDialog(
     private val voicePrice: Int,
@@ -24,11 +24,12 @@ class AudioCallPriceDialog(
 ) : BottomViewDialog(0, R.layout.chat_dialog_audio_call_price) {
 
     private var chosen = false
+    private val price get() = if (source == 3) videoPrice else voicePrice
 
     override fun onDialogViewCreated(activity: Activity, dialogView: View) {
         super.onDialogViewCreated(activity, dialogView)
         dialogView.findViewById<TextView>(R.id.tvPrice).text =
-            activity.getString(R.string.chat_audio_call_price, voicePrice)
+            activity.getString(if (source == 3) R.string.chat_video_call_price else R.string.chat_audio_call_price, price)
         val tvFreeCard = dialogView.findViewById<TextView>(R.id.tvFreeCard)
         if (freeCard.welfareCardCount > 0) {
             tvFreeCard.visibility = View.VISIBLE
@@ -49,6 +50,6 @@ class AudioCallPriceDialog(
     private fun choose(useCard: Int, cardName: String?) {
         chosen = true
         dismiss()
-        listener.callType(voicePrice, useCard, cardName)
+        listener.callType(price, useCard, cardName)
     }
 }
