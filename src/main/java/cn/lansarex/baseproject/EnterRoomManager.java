@@ -7,7 +7,7 @@ import cn.lansarex.commlib.utils.CloseTeenagerModelDialogUtil;
 import cn.lansarex.commlib.model.BaseModel;
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver;
 import cn.lansarex.commlib.retrofit.CheeseRepository;
-import cn.lansarex.commlib.user.UserManager;
+import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.commlib.widgets.RoomPasswordDialog;
 

@@ -6,6 +6,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.baseproject.ui.webview.CheeseWebView
+import cn.lansarex.baseproject.ui.webview.CheeseWebViewActivity
+import cn.lansarex.baseproject.util.TurnToPageUtil
+import cn.lansarex.chatroommodule.views.ChatRoomActivity
 import cn.lansarex.commlib.dialog.OpenVipDialog
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.widgets.VerificationCode
@@ -16,6 +20,7 @@ import cn.lansarex.minemodule.views.PasswordActivity
 import cn.lansarex.minemodule.views.PrivacySettingActivity
 import cn.lansarex.minemodule.views.SettingsActivity
 import cn.lansarex.minemodule.views.TeenagerModelActivity
+import cn.lansarex.stub.server.RoomApi
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.quavivex.base.activity.ActivityStack
@@ -27,7 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Settings: the privacy switches behind VIP, the blacklist, teenager mode with its password, logging out. */
@@ -141,6 +148,30 @@ class SettingsTest {
         assertTrue(!password.isFinishing && UserManager.getInstance().userInfo.isTeenagerOpen)
         enter(password, "1234", R.id.input_btn)
         assertTrue(password.isFinishing && !UserManager.getInstance().userInfo.isTeenagerOpen)
+    }
+
+    @Test
+    fun withTeenagerModeOnAWebPagesJoinRoomStopsAtTheTeenagerPrompt() {
+        signIn("13600000036")
+        val roomId = synchronized(st) { RoomApi.openRoom(st, st.userByPhone("13600000037")["id"].asLong, "夜聊", null)["roomId"].asString }
+        TurnToPageUtil.getInstance().turnToRankList("https://h5.example/rank", "排行榜")
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(TestApp.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val web = Robolectric.buildActivity(CheeseWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val js = shadowOf(web.findViewById<CheeseWebView>(cn.lansarex.baseproject.R.id.webview))
+            .getJavascriptInterface("AndroidJS") as CheeseWebView.CheeseWebViewJavascriptInterface
+        val joins = { server.requests().count { it == "POST /chatroom/api/room/auth" } }
+        js.joinRoom(roomId) // before teenager mode the page's join goes through to the room screen
+        assertTrue(TestApp.waitUntil { shadowOf(app).nextStartedActivity?.component?.className == ChatRoomActivity::class.java.name })
+        val joined = joins()
+
+        val password = teenagerPage().let { it.findViewById<View>(R.id.btn_set_password).performClick(); next(it, PasswordActivity::class.java) }
+        enter(password, "1234", R.id.set_btn)
+        enter(password, "1234", R.id.confirm_btn)
+        js.joinRoom(roomId)
+        TestApp.settle()
+        assertTrue(ShadowDialog.getLatestDialog().let { it.isShowing && it.findViewById<View>(R.id.password_edit) != null })
+        assertEquals(joined, joins())
     }
 
     @Test

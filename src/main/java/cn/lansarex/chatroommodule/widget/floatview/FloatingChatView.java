@@ -13,7 +13,7 @@ import cn.lansarex.baseproject.event.FloatChatViewCloseEvent;
 import cn.lansarex.chatroommodule.R;
 import cn.lansarex.chatroommodule.viewModels.ChatRoomManager;
 import cn.lansarex.commlib.user.UserInfoModel;
-import cn.lansarex.commlib.user.UserManager;
+import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.utils.GlideUtil;
 import cn.lansarex.commlib.widgets.floatview.FloatingLayout;
 import cn.lansarex.commlib.widgets.roundedImage.RoundedImageView;
