@@ -373,7 +373,7 @@ public class UserManager {
     }
 
     public String getAvatar() {
-        if (getUserInfo() == null) {
+        if (getUserInfo() == null || userInfo.getAvatar() == null) {
             return "";
         }
         return userInfo.getAvatar();
@@ -525,7 +525,7 @@ public class UserManager {
     }
 
     public String getServantId() {
-        if (getUserInfo() == null) {
+        if (getUserInfo() == null || userInfo.getServantId() == null) {
             return "";
         }
         return userInfo.getServantId();
