@@ -8,6 +8,7 @@ import cn.lansarex.call.ui.video.VideoCallActivity
 import cn.lansarex.calling.ui.ChatVideoDetailsActivity
 import cn.lansarex.commlib.model.ChatVideoListModel
 import cn.lansarex.gates.calling.ICallingService
+import cn.lansarex.stub.server.ServerState
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.CallPeer
 import cn.lansarex.testing.TestApp
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.Period
 
 /** The video list tab (users with a video, newest first) and a user's video details, with its call button. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +53,7 @@ class VideoListTest {
     fun videoTabListsUsersWithVideosAndATapOpensTheVideoDetails() {
         withVideo("13730000001", "小雪")
         val newest = withVideo("13730000002", "小雨")
+        synchronized(server.state) { ServerState.birthday(server.state.userByPhone("13730000002"), "2000-3-25") } // as registered
         val me = CallPeer.signInApp(server, "13730000003")
         val peer = CallPeer(server, "13730000002")
         synchronized(server.state) { server.state.wallet[me.toLong()] = 100.0 }
@@ -60,6 +64,8 @@ class VideoListTest {
         assertTrue(TestApp.waitUntil { (list.adapter?.itemCount ?: 0) >= 2 })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        val age = Period.between(LocalDate.of(2000, 3, 25), LocalDate.now()).years
+        assertEquals("$age | 白羊座", list.getChildAt(0).findViewById<TextView>(R.id.tvContent).text.toString())
 
         list.getChildAt(0).performClick()
         val intent = shadowOf(activity).nextStartedActivity

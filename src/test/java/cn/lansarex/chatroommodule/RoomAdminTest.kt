@@ -195,7 +195,7 @@ class RoomAdminTest {
         enter("13700000041")
         activity.findViewById<View>(R.id.iv_more).performClick()
         val grid = shown(R.id.gv_chat_room_type).findViewById<GridView>(R.id.gv_chat_room_type)
-        assertTrue(TestApp.waitUntil { grid.adapter.count == 2 })
+        assertTrue(TestApp.waitUntil { grid.adapter.count == 5 })
         TestApp.settle()
         val party = grid.getChildAt(1).findViewById<TextView>(R.id.tv_type_name)
         assertEquals("派对", party.text.toString())

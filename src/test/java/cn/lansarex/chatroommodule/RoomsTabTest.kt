@@ -128,12 +128,14 @@ class RoomsTabTest {
         assertTrue(TestApp.waitUntil { build.viewModel.roomModes.value != null })
         build.findViewById<EditText>(R.id.etRoomName).setText("周末唱歌")
         build.viewModel.roomName = "周末唱歌"
+        build.viewModel.roomModeId = "7" // the music room
         build.viewModel.viewModelScope.launch { build.viewModel.chatRoomBuild() }
 
         val intent = opened()
         assertEquals(ChatRoomActivity::class.java.name, intent.component!!.className)
         val model = intent.getParcelableExtra<ChatRoomModel>("model")!!
         assertEquals("周末唱歌", model.roomName)
+        assertEquals("7", model.roomModeId)
         synchronized(st) { assertEquals(me, st.rooms[model.roomId.toInt()]!!.get("ownerId").asLong) }
     }
 

@@ -12,7 +12,6 @@ import cn.lansarex.pay.ui.FirstPayDialog
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -93,18 +92,15 @@ class DecorateShopTest {
 
     @Test
     fun wearAndTakeOffFromTheBackpack() {
-        signIn("13700000003", 0.0)
-        synchronized(st) {
-            st.dressPackOf(me.toLong()).add(JsonObject().apply {
-                addProperty("id", 7777); addProperty("productId", 500); addProperty("type", 30013)
-                addProperty("name", "星光座位框"); addProperty("status", 1)
-            })
-        }
+        signIn("13700000003", 50.0)
         val shop = openShop()
+        buyTheRing(shop)
+        assertTrue(TestApp.waitUntil { pack() == listOf("500:1") })
         shop.findViewById<View>(R.id.tvDecoratePack).performClick()
         val packScreen = Robolectric.buildActivity(DecoratePackActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
         val list = firstTabList(packScreen, 2) // "none" first, then the ring
         val use = packScreen.findViewById<TextView>(R.id.tvUse)
+        assertEquals("剩余7天", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvExpire).text.toString())
 
         tap(list, 1)
         assertEquals("佩戴", use.text.toString())

@@ -37,9 +37,9 @@ class FriendsTest {
         val screen = Robolectric.buildActivity(FriendsActivity::class.java).setup().get()
         TestApp.settle()
         val pager = screen.findViewById<ViewPager2>(R.id.viewpager)!!
+        var list: RecyclerView? = null
         fun rows(position: Int, type: Class<out MessageRelationFragment>): List<Pair<String, String>> {
             pager.currentItem = position
-            var list: RecyclerView? = null
             assertTrue(TestApp.waitUntil {
                 list = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                     .firstOrNull { type.isInstance(it) }?.view?.findViewById(R.id.rvRelation)
@@ -55,5 +55,10 @@ class FriendsTest {
         assertEquals(listOf("用户13700000052" to "相互关注"), rows(0, MessageFriendsFragment::class.java))
         assertEquals(listOf("用户13700000053" to "已关注", "用户13700000052" to "相互关注"), rows(1, MessageFollowsFragment::class.java))
         assertEquals(listOf("用户13700000054" to "回粉", "用户13700000052" to "相互关注"), rows(2, MessageFansFragment::class.java))
+
+        // Following a fan back (回粉) makes both follow each other.
+        list!!.getChildAt(0).findViewById<TextView>(R.id.tvRelation)!!.performClick()
+        assertTrue(TestApp.waitUntil { rows(2, MessageFansFragment::class.java).first() == ("用户13700000054" to "相互关注") })
+        assertTrue(synchronized(st) { st.followsOf(me).contains(st.userByPhone("13700000054")["id"].asLong) })
     }
 }

@@ -288,6 +288,10 @@ class ProfileEditingTest {
         bind(page, "13620000107") { synchronized(st) { st.codes["13620000107"]!! } }
         assertTrue(TestApp.waitUntil { page.isFinishing })
         assertEquals("13620000107", user(me)["phone"].asString)
+        // Account and security shows the phone now bound.
+        val account = Robolectric.buildActivity(AccountAndSecurityActivity::class.java).setup().get()
+        val shown = account.findViewById<TextView>(R.id.tv_phone_number)
+        assertTrue(TestApp.waitUntil { shown.text.toString() == "136****0107" })
     }
 
     @Test

@@ -5,12 +5,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.commlib.model.dynamic.DynamicMomentModel
 import cn.lansarex.gates.mine.IMineService
 import cn.lansarex.minemodule.databinding.ActivityPersonalBinding
 import cn.lansarex.minemodule.views.PersonalActivity
+import cn.lansarex.minemodule.views.PersonalDynamicFragment
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A profile opened through IMineService: one's own (no follow/chat bar) and another user's, followed and unfollowed. */
+/** A profile opened through IMineService: one's own (no follow/chat bar) and another user's, followed and unfollowed, with their moments. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -56,6 +60,7 @@ class ProfileTest {
         synchronized(server.state) { server.state.users[me.id.toLong()]!!.addProperty("nickName", "自己") }
         val page = open(me.id)
         assertTrue(TestApp.waitUntil { name(page) == "自己" })
+        assertEquals("ID:${me.id}", page.findViewById<TextView>(R.id.tv_personal_id).text.toString())
         assertEquals(View.GONE, page.findViewById<View>(R.id.btn_bottom_layout).visibility)
         assertEquals(View.VISIBLE, binding(page).ivSendMoment.visibility)
     }
@@ -81,5 +86,17 @@ class ProfileTest {
         dialog.requireDialog().findViewById<View>(R.id.tv_conversation_cancel_follow).performClick()
         assertTrue(TestApp.waitUntil { follow.text == "关注" })
         assertEquals(emptyList<Long>(), following(me))
+    }
+
+    @Test
+    fun anotherUsersProfileListsTheirMoments() {
+        val other = TestApp.login(server, "13600000013").id
+        val me = TestApp.login(server, "13600000014").id
+        synchronized(server.state) { server.state.talk.post(other.toLong(), "今天去爬山", null); server.state.talk.post(me.toLong(), "自己的", null) }
+        val page = open(other)
+        assertTrue(TestApp.waitUntil {
+            val list = page.supportFragmentManager.fragments.firstOrNull { it is PersonalDynamicFragment }?.view?.findViewById<RecyclerView>(R.id.dynamic_list)
+            (list?.adapter as? BaseQuickAdapter<*, *>)?.data?.map { (it as DynamicMomentModel).content } == listOf("今天去爬山")
+        })
     }
 }

@@ -1,6 +1,7 @@
 package cn.lansarex.testing
 
 import android.app.Activity
+import android.content.ComponentName
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -14,6 +15,7 @@ import cn.lansarex.stub.server.StubServer
 import com.quavivex.base.util.ClickThrottle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.RouteTables
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.quavivex.base.R
 import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.ui.dialog.BaseViewDialog
@@ -42,6 +44,11 @@ object TestApp {
         if (Settings.System.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e36")
             Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e36")
+        }
+        // Robolectric binds an unknown service with a null binder, which the downloader (gift resources) can't take:
+        // its service stays unbound here, and its downloads wait for it.
+        for (service in listOf(FileDownloadService.SeparateProcessService::class.java, FileDownloadService.SharedMainProcessService::class.java)) {
+            shadowOf(app).declareComponentUnbindable(ComponentName(app, service))
         }
         // The click throttle keeps the last click's time in a static; a new process starts with none.
         ReflectionHelpers.setStaticField(ClickThrottle::class.java, "lastClickTime", 0L)

@@ -39,6 +39,7 @@ public final class AuthApi implements StubServer.Module {
             for (String k : new String[]{"nickName", "avatar", "birthday"}) {
                 if (r.field(k) != null) user.addProperty(k, r.field(k));
             }
+            if (r.field("birthday") != null) ServerState.birthday(user, r.field("birthday"));
             if (r.field("gender") != null) {
                 user.addProperty("gender", Integer.parseInt(r.field("gender")));
                 user.addProperty("isUpdateGender", 1);

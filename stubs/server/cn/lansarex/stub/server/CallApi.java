@@ -224,6 +224,7 @@ public final class CallApi implements StubServer.Module {
                 record.addProperty("nickName", u.get("nickName").getAsString());
                 record.addProperty("avatar", u.has("avatar") ? u.get("avatar").getAsString() : "");
                 record.addProperty("gender", u.get("gender").getAsInt());
+                for (String k : new String[]{"age", "astro", "areaName"}) record.add(k, u.get(k));
                 record.addProperty("onlineStatus", calls.offline.contains(ids.get(i)) ? 0 : 1);
                 record.add("screensaver", screensaver(ids.get(i), calls.videos.get(ids.get(i))));
                 records.add(record);

@@ -5,14 +5,12 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Private chat and messages: the send check before a first message (refused once the peer has blocked the
- * sender), blocking, complaints (report a user) and their types, red packets in a chat (their status, opening
+ * sender: the blacklist of {@link ServerState#blacks}), complaints (report a user) and their types, red packets in a chat (their status, opening
  * one: the coins go to the receiver; one left unopened past its expiry goes back to the sender), the friends,
  * follows and fans lists (from the follows kept in {@link ServerState#follows}), visitors of a profile (their
  * names shown to VIP users only: vipStatus 1 on the user), call records (missed, wanted to call, connected;
@@ -23,8 +21,6 @@ public final class ChatApi implements StubServer.Module {
 
     /** The chat data of the server stand-in, kept in {@link ServerState#chats}. */
     public static final class Chats {
-        /** Users each user has blocked. */
-        public final Map<Long, Set<String>> blocked = new LinkedHashMap<>();
         /** Complaints as sent: complaintType, entrance, targetObjType, toUserId, content, plus the reporter "from". */
         public final List<JsonObject> complaints = new ArrayList<>();
         /** The complaint types the report dialog offers. */
@@ -73,10 +69,6 @@ public final class ChatApi implements StubServer.Module {
             callRecords.add(c);
             return c;
         }
-
-        public Set<String> blockedBy(long userId) {
-            return blocked.computeIfAbsent(userId, k -> new LinkedHashSet<>());
-        }
     }
 
     @Override
@@ -90,17 +82,11 @@ public final class ChatApi implements StubServer.Module {
             String target = r.field("targetUserId");
             boolean allowed = true;
             try {
-                allowed = target == null || !chats.blockedBy(Long.parseLong(target)).contains(user.get("id").getAsString());
+                allowed = target == null || !st.blacksOf(Long.parseLong(target)).contains(user.get("id").getAsLong());
             } catch (NumberFormatException ignored) {
                 // the IM stand-in's test users have no server account: nobody has blocked them
             }
             return StubServer.Reply.ok(String.valueOf(allowed));
-        });
-        s.on("POST", "/user/api/user/relation/black", r -> {
-            JsonObject user = st.userByToken(r.header("x-auth-token"));
-            if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            chats.blockedBy(user.get("id").getAsLong()).add(r.field("toUserId"));
-            return StubServer.Reply.ok("{}");
         });
 
         s.on("GET", "/activity/api/redenvelope/status", r -> {

@@ -13,7 +13,7 @@ public final class MineApi implements StubServer.Module {
     /** Profile fields as the editors send them, and the user fields the app reads back for them. */
     private static final String[][] PROFILE_ALIASES = {
             {"jobName", "occupation"}, {"companyName", "company"}, {"schoolName", "school"},
-            {"loveGoalName", "loveGoal"}, {"livingProvinceName", "liveProvince"}, {"livingCityName", "liveCity"},
+            {"loveGoalName", "loveGoal"}, {"livingProvinceName", "liveProvince"}, {"livingCityName", "liveCity"}, {"livingCityName", "areaName"},
             {"homeProvinceName", "homeProvince"}, {"homeCityName", "homeCity"},
     };
 
@@ -30,10 +30,12 @@ public final class MineApi implements StubServer.Module {
         s.on("POST", "/user/api/user/relation/follow", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
-            long to = Long.parseLong(r.field("userId"));
+            // The one followed: toUserId beside the follower's userId, or a blank key (follow back), or userId alone.
+            String target = r.field("toUserId") != null ? r.field("toUserId") : r.params.getOrDefault("", r.field("userId"));
+            long to = StubServer.parseInt(target);
             if (!st.users.containsKey(to)) return StubServer.Reply.status(404, "用户不存在");
             st.followsOf(user.get("id").getAsLong()).add(to);
-            return StubServer.Reply.ok("{}");
+            return StubServer.Reply.ok(""); // no body: callers read it as a String or an EmptyModel
         });
         s.on("DELETE", "/user/api/user/relation/follow", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
@@ -54,6 +56,7 @@ public final class MineApi implements StubServer.Module {
                     if (key.equals("loveGoalCode") && goal[0].equals(r.json.get(key).getAsString())) user.addProperty("loveGoal", goal[1]);
                 }
             }
+            if (r.field("birthday") != null) ServerState.birthday(user, r.field("birthday"));
             return StubServer.Reply.ok("{}");
         });
         s.on("GET", "/user/api/profile/info", r -> {
@@ -75,6 +78,7 @@ public final class MineApi implements StubServer.Module {
                 JsonObject b = st.users.get(id);
                 JsonObject row = new JsonObject();
                 row.addProperty("userId", String.valueOf(id));
+                row.add("suid", b.get("suid"));
                 row.add("nickName", b.get("nickName"));
                 row.add("gender", b.get("gender"));
                 list.add(row);
@@ -185,6 +189,15 @@ public final class MineApi implements StubServer.Module {
                 if (photos.get(i).getAsJsonObject().get("id").getAsString().equals(r.field("photoId"))) photos.remove(i--);
             }
             return StubServer.Reply.ok("{}");
+        });
+        // The account's bound phone (account and security), with status 0: no cancellation under way.
+        s.on("GET", "/auth/api/mobile/bind/v2", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
+            if (user == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonObject bind = new JsonObject();
+            bind.add("mobile", user.get("mobile"));
+            bind.addProperty("status", 0);
+            return StubServer.Reply.ok(bind);
         });
         // Binding a new phone: the code sent to that phone, and no other account on it.
         s.on("POST", "/auth/api/mobile/bind", r -> {

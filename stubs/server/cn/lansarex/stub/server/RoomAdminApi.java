@@ -20,7 +20,8 @@ public final class RoomAdminApi implements StubServer.Module {
     /** The system backgrounds: id and picture. */
     private static final String[][] BACKGROUNDS = {{"1", "星空"}, {"2", "海边"}, {"3", "森林"}};
     /** The room modes the owner may pick, by id. */
-    static final String[][] MODES = {{"1", "交友"}, {"5", "派对"}};
+    /** Room modes as the room screen tells them apart (id, name, the mode's tag): 7 is the music room. */
+    static final String[][] MODES = {{"1", "交友", "聊天"}, {"5", "派对", "派对"}, {"7", "音乐", "听歌"}, {"2", "1V1", "连麦"}, {"3", "电台", "电台"}};
 
     /** Sends the room events as RoomApi does, from the server's IM account. */
     private final RoomApi rooms = new RoomApi();

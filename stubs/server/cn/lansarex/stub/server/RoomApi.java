@@ -91,8 +91,17 @@ public final class RoomApi implements StubServer.Module {
             }
             return StubServer.Reply.ok(model);
         });
-        String modes = "[{\"id\":\"1\",\"modeName\":\"交友\",\"roomModeTags\":[{\"id\":\"11\",\"tagName\":\"聊天\"}]},"
-                + "{\"id\":\"5\",\"modeName\":\"派对\",\"roomModeTags\":[{\"id\":\"51\",\"tagName\":\"派对\"}]}]";
+        JsonArray modes = new JsonArray();
+        for (String[] m : RoomAdminApi.MODES) {
+            JsonObject mode = new JsonObject(), tag = new JsonObject();
+            mode.addProperty("id", m[0]);
+            mode.addProperty("modeName", m[1]);
+            tag.addProperty("id", m[0] + "1");
+            tag.addProperty("tagName", m[2]);
+            mode.add("roomModeTags", new JsonArray());
+            mode.getAsJsonArray("roomModeTags").add(tag);
+            modes.add(mode);
+        }
         s.on("GET", "/chatroom/api/room/modes/v4", r -> StubServer.Reply.ok(modes));
         s.on("GET", "/chatroom/api/room/modes/v3", r -> StubServer.Reply.ok(modes));
         s.on("GET", "/chatroom/api/room/mine/info", r -> {
@@ -108,6 +117,11 @@ public final class RoomApi implements StubServer.Module {
             Long owner = buildTokens.remove(String.valueOf(r.field("buildRoomToken")));
             if (owner == null || owner != user.get("id").getAsLong()) return StubServer.Reply.status(400, "创建凭证无效");
             JsonObject room = openRoom(st, owner, r.field("roomName"), null);
+            for (String[] m : RoomAdminApi.MODES) {
+                if (!m[0].equals(r.field("roomModeId"))) continue; // the mode chosen (none chosen: the first)
+                room.addProperty("roomModeId", Integer.parseInt(m[0]));
+                room.addProperty("roomModeName", m[1]);
+            }
             JsonObject model = new JsonObject();
             model.addProperty("token", joinToken(room.get("roomId").getAsInt(), owner));
             model.addProperty("authType", "JOIN_ROOM");

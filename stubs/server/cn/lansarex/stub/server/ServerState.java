@@ -15,7 +15,8 @@ public final class ServerState {
     public final Map<String, String> codes = new LinkedHashMap<>();
     public final Map<Long, JsonObject> users = new LinkedHashMap<>();
     public final Map<String, Long> tokens = new LinkedHashMap<>();
-    private long nextUserId = 100001;
+    /** Ids of 8 digits: the app takes shorter IM senders for system accounts. */
+    private long nextUserId = 10000001;
     /** What the version check answers: null for no newer version, else the version model's JSON. */
     public String latestVersion;
     /** Daily sign-in: days signed in the user's current 7-day round, and the users signed in today. */
@@ -59,6 +60,7 @@ public final class ServerState {
         long id = nextUserId++;
         JsonObject u = new JsonObject();
         u.addProperty("id", id);
+        u.addProperty("suid", String.valueOf(id));
         u.addProperty("phone", phone);
         u.addProperty("mobile", phone);
         u.addProperty("nickName", "");
@@ -66,6 +68,26 @@ public final class ServerState {
         u.addProperty("isUpdateGender", 0);
         users.put(id, u);
         return u;
+    }
+
+    private static final String[] ASTROS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座",
+            "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+    /** The day of each month on which the next sign begins. */
+    private static final int[] ASTRO_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+
+    /** Sets a user's age and constellation (astro) from their birthday ("y-m-d", as registration and the editors send it). */
+    public static void birthday(JsonObject user, String birthday) {
+        java.time.LocalDate born;
+        try {
+            String[] ymd = birthday.trim().split("-");
+            born = java.time.LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
+        } catch (RuntimeException e) {
+            return; // not a date: kept as sent, nothing derived
+        }
+        user.addProperty("birthday", birthday);
+        user.addProperty("age", java.time.Period.between(born, java.time.LocalDate.now()).getYears());
+        int m = born.getMonthValue();
+        user.addProperty("astro", ASTROS[born.getDayOfMonth() < ASTRO_DAYS[m - 1] ? m - 1 : m]);
     }
 
     /** The user a token belongs to, or null when the token is unknown or revoked. */
@@ -94,7 +116,7 @@ public final class ServerState {
     public final Map<Long, List<JsonObject>> giftPackages = new LinkedHashMap<>();
     /** Gifts sent: from, to, giftId, count. */
     public final List<JsonObject> sentGifts = new ArrayList<>();
-    /** Dress-up backpack rows per user: id, productId, type (assetsType), name, ..., status (9 worn, 1 not). */
+    /** Dress-up backpack rows per user: id, productId, type (assetsType), name, ..., expireAt (ms), status (9 worn, 1 not). */
     public final Map<Long, List<JsonObject>> dressPacks = new LinkedHashMap<>();
     long nextPackRowId = 7001;
 

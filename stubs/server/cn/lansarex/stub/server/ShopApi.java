@@ -18,6 +18,7 @@ public final class ShopApi implements StubServer.Module {
     /** Insufficient balance, as the gift panel's sender and the dress-up shop read it. */
     static final int GIFT_LACK_BALANCE = 150003;
     static final int GOODS_LACK_BALANCE = 15003;
+    private static final long DAY = 24 * 3600_000L;
 
     /** The dress-up kinds by assetsType: avatar ring, entry effect (mount), chat bubble, horse. */
     private static final int[] DRESS_TYPES = {30013, 30010, 30011, 30012};
@@ -89,6 +90,19 @@ public final class ShopApi implements StubServer.Module {
             JsonObject model = new JsonObject();
             model.add("data", groups);
             model.addProperty("version", "1");
+            return StubServer.Reply.ok(model);
+        });
+        // The gifts' pictures and animations the app keeps on the device (GiftModel: version, data).
+        s.on("GET", "/product/api/resources/all", r -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject gift : st.gifts) {
+                JsonObject res = new JsonObject();
+                for (String k : new String[]{"id", "iconUrl", "svgaUrl"}) res.add(k, gift.get(k));
+                data.add(res);
+            }
+            JsonObject model = new JsonObject();
+            model.addProperty("version", st.gifts.size());
+            model.add("data", data);
             return StubServer.Reply.ok(model);
         });
         s.on("GET", "/product/api/recharge/config/guild", r -> StubServer.Reply.ok("[]"));
@@ -168,8 +182,8 @@ public final class ShopApi implements StubServer.Module {
                 row.addProperty("imgStyleUrl", goods.get("imgStyleUrl").getAsString());
                 row.addProperty("iconUrl", goods.get("icon").getAsString());
                 row.addProperty("svgaUrl", goods.get("imgShowUrl").getAsString());
-                row.addProperty("effectiveUnitStr", price.get("effectiveUnitStr").getAsString());
                 row.addProperty("effectiveTime", price.get("effectiveTime").getAsInt());
+                row.addProperty("expireAt", System.currentTimeMillis() + price.get("effectiveTime").getAsInt() * DAY);
                 row.addProperty("status", 1);
                 pack.add(row);
             }
@@ -180,7 +194,10 @@ public final class ShopApi implements StubServer.Module {
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
             JsonArray rows = new JsonArray();
             for (JsonObject row : st.dressPackOf(user.get("id").getAsLong())) {
-                if (row.get("type").getAsString().equals(r.field("type"))) rows.add(row);
+                if (!row.get("type").getAsString().equals(r.field("type"))) continue;
+                JsonObject shown = row.deepCopy(); // the pack prints "剩余" + effectiveUnitStr: the days left
+                if (row.has("expireAt")) shown.addProperty("effectiveUnitStr", (row.get("expireAt").getAsLong() - System.currentTimeMillis() + DAY - 1) / DAY + "天");
+                rows.add(shown);
             }
             return StubServer.Reply.ok(rows);
         });

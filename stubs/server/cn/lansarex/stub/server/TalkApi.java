@@ -103,6 +103,16 @@ public final class TalkApi implements StubServer.Module {
             for (int i = d.moments.size() - 1; i >= 0; i--) list.add(view(st, d.moments.get(i), me));
             return StubServer.Reply.ok(StubServer.page(list, r));
         });
+        // One user's posts (a profile's moments), newest first.
+        s.on("GET", "/moment/api/moments", r -> {
+            JsonObject me = st.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonArray list = new JsonArray();
+            for (int i = d.moments.size() - 1; i >= 0; i--) {
+                if (d.moments.get(i).get("userId").getAsString().equals(r.field("targetUserId"))) list.add(view(st, d.moments.get(i), me));
+            }
+            return StubServer.Reply.ok(StubServer.page(list, r));
+        });
         s.on("GET", "/moment/api/moment/{id}", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
             if (me == null) return StubServer.Reply.status(401, "登录已过期");
@@ -255,6 +265,7 @@ public final class TalkApi implements StubServer.Module {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
             if (me == null) return StubServer.Reply.status(401, "登录已过期");
             for (Map.Entry<String, String> e : r.params.entrySet()) me.addProperty(e.getKey(), e.getValue());
+            if (r.field("birthday") != null) ServerState.birthday(me, r.field("birthday"));
             return StubServer.Reply.ok("{}");
         });
 
@@ -325,8 +336,8 @@ public final class TalkApi implements StubServer.Module {
         c.addProperty("gender", u.get("gender").getAsInt());
         c.addProperty("like", like);
         c.addProperty("realChecked", false);
-        c.addProperty("birthday", "2000-01-01");
-        c.addProperty("age", 26);
+        c.add("birthday", u.get("birthday"));
+        c.add("age", u.get("age"));
         c.addProperty("avatar", "");
         c.addProperty("city", "");
         c.addProperty("onlineStatus", 1);
@@ -351,6 +362,8 @@ public final class TalkApi implements StubServer.Module {
         info.addProperty("userId", author.get("id").getAsLong());
         info.addProperty("nickName", nick(author));
         info.addProperty("gender", author.get("gender").getAsInt());
+        info.add("age", author.get("age"));
+        info.add("astro", author.get("astro"));
         info.addProperty("avatar", "");
         info.addProperty("isFocus", st.followsOf(viewer.get("id").getAsLong()).contains(author.get("id").getAsLong()) ? 1 : 0);
         v.add("userInfo", info);

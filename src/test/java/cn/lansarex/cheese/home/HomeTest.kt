@@ -10,6 +10,7 @@ import cn.lansarex.cheese.home.views.HomeActivity
 import cn.lansarex.cheese.login.views.LoginActivity
 import cn.lansarex.cheese.splash.views.SplashActivity
 import cn.lansarex.chatroommodule.views.ChatRoomModuleFragment
+import cn.lansarex.commlib.manager.GiftResourcesManager
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.utils.RouteUtil
 import cn.lansarex.messagemodule.views.MessageModuleFragment
@@ -120,6 +121,8 @@ class HomeTest {
         assertTrue(TestApp.waitUntil { teenagerPrompt() != null })
         endpoints.forEachIndexed { i, it -> assertTrue(it, calls(it) > before[i]) }
         assertEquals("sig-${UserManager.getInstance().id}", UserManager.getInstance().tcToken)
+        // The gifts' resources are fetched for the device (each gift's picture by id).
+        assertTrue(TestApp.waitUntil { GiftResourcesManager.ins().getGiftImage("101") == "http://127.0.0.1/gift/101.png" })
 
         val prompt = teenagerPrompt()!!
         prompt.findViewById<View>(R.id.known_btn).performClick()

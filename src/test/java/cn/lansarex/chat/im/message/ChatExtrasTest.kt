@@ -129,13 +129,10 @@ class ChatExtrasTest {
         if (json == null) configs.remove("settingCfg") else configs["settingCfg"] = "{\"messageStrongNotice\":$json}"
     }
 
-    /** A user (IM ids of users have 8 digits; shorter senders are the system's) with this company value with the user. */
+    /** A user with this company value with the user. */
     private fun closeUser(name: String, companyValue: Int): String = synchronized(server.state) {
         val st = server.state
-        val id = 20260000L + st.users.size
-        st.users[id] = JsonObject().apply {
-            addProperty("id", id); addProperty("phone", "199$id"); addProperty("nickName", name); addProperty("gender", 1)
-        }
+        val id = st.userByPhone("1990000%04d".format(st.users.size)).apply { addProperty("nickName", name); addProperty("gender", 1) }["id"].asLong
         st.chatExtras.setCompanyValue(me.toLong(), id, companyValue)
         IMStandIn.setProfile(id.toString(), name, "")
         id.toString()

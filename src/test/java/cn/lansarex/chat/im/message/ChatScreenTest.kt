@@ -2,6 +2,7 @@ package cn.lansarex.chat.im.message
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import cn.lansarex.testing.TestIM
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quavivex.base.ui.dialog.layout.BottomOptionDialog
 import com.tencent.imsdk.v2.IMStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,7 +80,7 @@ class ChatScreenTest {
     @Test
     fun aFirstMessageToSomeoneWhoBlockedTheUserIsRefused() {
         val blocker = synchronized(server.state) {
-            server.state.userByPhone("13700000012")["id"].asString.also { server.state.chats.blockedBy(it.toLong()).add(me) }
+            server.state.userByPhone("13700000012")["id"].asString.also { server.state.blacksOf(it.toLong()).add(me.toLong()) }
         }
         val peer = IMStandIn.login(blocker)
         val screen = openChat(blocker, "阿冷")
@@ -89,6 +91,18 @@ class ChatScreenTest {
         TestApp.settle()
         assertEquals(emptyList<Any>(), peer.received())
         assertEquals(emptyList<String>(), texts(screen))
+    }
+
+    @Test
+    fun blockingFromTheChatMenuPutsThePeerOnTheBlacklist() {
+        val peer = synchronized(server.state) { server.state.userByPhone("13700000013")["id"].asString }
+        val screen = openChat(peer, "阿黑")
+        TestApp.settle()
+        screen.findViewById<View>(R.id.tvBarRight)!!.performClick()
+        val menu = TestApp.dialogView(screen, BottomOptionDialog::class.java)!!.findViewById<ViewGroup>(R.id.llOptions)!!
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { (it as? TextView)?.text == "拉黑" }.performClick()
+        assertTrue(TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == "已拉黑" })
+        assertEquals(listOf(peer.toLong()), synchronized(server.state) { server.state.blacksOf(me.toLong()).toList() })
     }
 
     @Test
