@@ -128,6 +128,7 @@ class RoomsTabTest {
         assertTrue(TestApp.waitUntil { build.viewModel.roomModes.value != null })
         TestApp.settle()
         build.findViewById<RecyclerView>(R.id.rvMode).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val mode = build.viewModel.roomModes.value!![1].id
         build.findViewById<EditText>(R.id.etRoomName).apply { requestFocus(); setText("周末唱歌局") }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
@@ -139,6 +140,7 @@ class RoomsTabTest {
         assertEquals(ChatRoomActivity::class.java.name, intent.component!!.className)
         val model = intent.getParcelableExtra<ChatRoomModel>("model")!!
         assertEquals("周末唱歌局", model.roomName)
+        assertEquals(mode, model.roomModeId)
         synchronized(st) { assertEquals(me, st.rooms[model.roomId.toInt()]!!.get("ownerId").asLong) }
     }
 
