@@ -62,8 +62,11 @@ class MomentsTest {
         return list
     }
 
-    private fun row(list: RecyclerView, i: Int): ItemDynamicBinding =
-        DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(i)!!.itemView)!!
+    private fun row(list: RecyclerView, i: Int): ItemDynamicBinding {
+        list.scrollToPosition(i) // rows are taller than the screen's share of them, as a user scrolls to one
+        TestApp.settle()
+        return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(i)!!.itemView)!!
+    }
 
     private fun likes(id: String) = synchronized(st) { st.talk.favoursOf(id.toLong()).toSet() }
 
@@ -117,6 +120,8 @@ class MomentsTest {
     }
 
     private fun commentText(detail: DynamicDetailActivity, i: Int): String {
+        detailList(detail).scrollToPosition(i + 2)
+        TestApp.settle()
         val item = detailList(detail).findViewHolderForAdapterPosition(i + 2) as DynamicDetailAdapter.CommentViewHolder
         // a reply shows "@whom<tab>text" in place of the plain text
         val shown = if (item.binding.fromText.visibility == View.VISIBLE) item.binding.fromText else item.binding.contentText
