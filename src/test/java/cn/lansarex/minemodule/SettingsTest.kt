@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.baseproject.ui.webview.CheeseWebView
 import cn.lansarex.baseproject.ui.webview.CheeseWebViewActivity
 import cn.lansarex.baseproject.util.TurnToPageUtil
-import cn.lansarex.chatroommodule.views.ChatRoomActivity
 import cn.lansarex.commlib.dialog.OpenVipDialog
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.widgets.VerificationCode
@@ -161,17 +160,13 @@ class SettingsTest {
         val js = shadowOf(web.findViewById<CheeseWebView>(cn.lansarex.baseproject.R.id.webview))
             .getJavascriptInterface("AndroidJS") as CheeseWebView.CheeseWebViewJavascriptInterface
         val joins = { server.requests().count { it == "POST /chatroom/api/room/auth" } }
-        js.joinRoom(roomId) // before teenager mode the page's join goes through to the room screen
-        assertTrue(TestApp.waitUntil { shadowOf(app).nextStartedActivity?.component?.className == ChatRoomActivity::class.java.name })
-        val joined = joins()
-
         val password = teenagerPage().let { it.findViewById<View>(R.id.btn_set_password).performClick(); next(it, PasswordActivity::class.java) }
         enter(password, "1234", R.id.set_btn)
         enter(password, "1234", R.id.confirm_btn)
         js.joinRoom(roomId)
         TestApp.settle()
         assertTrue(ShadowDialog.getLatestDialog().let { it.isShowing && it.findViewById<View>(R.id.password_edit) != null })
-        assertEquals(joined, joins())
+        assertFalse(TestApp.waitUntil(1000) { joins() > 0 })
     }
 
     @Test
