@@ -2,6 +2,7 @@ package cn.lansarex.minemodule
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -35,6 +36,13 @@ class MineTabTest {
         server = TestApp.start()
     }
 
+    /** The Mine tab as home shows it, on [host]. */
+    private fun mineTab(host: AppCompatActivity): Fragment {
+        val tab = ARouter.getInstance().navigation(IMineService::class.java).getNavigator().getFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return tab
+    }
+
     @Test
     fun mineTabShowsTheUsersData() {
         val me = TestApp.login(server, "13600000001").id.toLong()
@@ -46,8 +54,7 @@ class MineTabTest {
             server.state.followsOf(fan).add(me)
         }
         val host = TestApp.host()
-        val tab = ARouter.getInstance().navigation(IMineService::class.java).getNavigator().getFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = mineTab(host)
         val view = tab.requireView()
         fun text(id: Int) = view.findViewById<TextView>(id).text.toString()
 
@@ -65,8 +72,7 @@ class MineTabTest {
             server.state.followsOf(fan).add(me)
         }
         val host = TestApp.host()
-        val tab = ARouter.getInstance().navigation(IMineService::class.java).getNavigator().getFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = mineTab(host)
         val buttons = DataBindingUtil.findBinding<FragmentMineModuleBinding>(tab.requireView().findViewById(R.id.fans_num))!!
         fun open(button: View): Fragment {
             TestApp.settle()

@@ -181,15 +181,21 @@ class MomentsTest {
 
         TestApp.login(server, "13500000015")
         DynamicMessage.getInstance().openMessageList(item.root)
+        val list = openedMessages(1)
+        val message = DataBindingUtil.getBinding<ItemMessageBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        assertEquals("赞了你的动态", message.contentText.text.toString())
+        assertEquals("我的第一条动态", message.momentText.text.toString())
+    }
+
+    /** The messages page that the last tap started, once its list holds [count] rows. */
+    private fun openedMessages(count: Int): RecyclerView {
         val started = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(TestApp.waitUntil { started.peekNextStartedActivity() != null })
         val page = Robolectric.buildActivity(DynamicMessageActivity::class.java, started.nextStartedActivity).setup().get()
         val list = screen<ActivityDynamicMessageBinding>(page).list
-        assertTrue(TestApp.waitUntil { list.adapter?.itemCount == 1 })
+        assertTrue(TestApp.waitUntil { list.adapter?.itemCount == count })
         TestApp.settle()
-        val message = DataBindingUtil.getBinding<ItemMessageBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!
-        assertEquals("赞了你的动态", message.contentText.text.toString())
-        assertEquals("我的第一条动态", message.momentText.text.toString())
+        return list
     }
 
     /** Another user's call to the server, as that user's app makes it. */
@@ -220,12 +226,7 @@ class MomentsTest {
         assertEquals("${before + 2}条新消息>", page.unreadText.text.toString())
 
         page.unreadBanner.performClick()
-        val started = shadowOf(RuntimeEnvironment.getApplication())
-        assertTrue(TestApp.waitUntil { started.peekNextStartedActivity() != null })
-        val messages = Robolectric.buildActivity(DynamicMessageActivity::class.java, started.nextStartedActivity).setup().get()
-        val list = screen<ActivityDynamicMessageBinding>(messages).list
-        assertTrue(TestApp.waitUntil { list.adapter?.itemCount == 2 })
-        TestApp.settle()
+        val list = openedMessages(2)
         val like = DataBindingUtil.getBinding<ItemMessageBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!
         assertEquals("赞了你的动态", like.contentText.text.toString())
     }
