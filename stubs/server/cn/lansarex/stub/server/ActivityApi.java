@@ -7,8 +7,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * The activity centre: the daily sign-in (a 7-day round of rewards), mission rewards and the red envelopes
- * queued in a room.
+ * The activity centre: the daily sign-in (a 7-day round of rewards; signing in adds the day's coins to the wallet),
+ * mission rewards and the red envelopes queued in a room.
  */
 public final class ActivityApi implements StubServer.Module {
 
@@ -49,6 +49,7 @@ public final class ActivityApi implements StubServer.Module {
             }
             st.signedDays.put(id, st.signedDays.getOrDefault(id, 0) % 7 + 1);
             st.signedToday.add(id);
+            st.wallet.put(id, st.balanceOf(id) + st.signedDays.get(id) * 10); // the day's 金币 of the list above
             return StubServer.Reply.ok("{}");
         });
         s.on("POST", "/activity/api/mission/receive", r -> {

@@ -51,6 +51,22 @@ class SignInManagerTest {
     }
 
     @Test
+    fun signingInOnTheThirdDayAddsItsThirtyCoinsToTheWallet() {
+        val me = TestApp.login(server, "13600000003").id.toLong()
+        synchronized(server.state) {
+            server.state.signedDays[me] = 2
+            server.state.wallet[me] = 5.0
+        }
+        val activity = TestApp.host()
+        SignInManager().apply { setOnClickISignListener(listener) }.checkSignIn(activity)
+        assertTrue(TestApp.waitUntil { TestApp.dialogView(activity, SignInDialog::class.java) != null })
+        TestApp.dialogView(activity, SignInDialog::class.java)!!.findViewById<android.view.View>(R.id.tvReceive).performClick()
+
+        assertTrue(TestApp.waitUntil { TestApp.dialogView(activity, SignIngAwardDialog::class.java) != null })
+        assertEquals(35.0, synchronized(server.state) { server.state.balanceOf(me) }, 0.0)
+    }
+
+    @Test
     fun signedTodayShowsNoDialog() {
         val me = TestApp.login(server, "13600000002")
         synchronized(server.state) {
