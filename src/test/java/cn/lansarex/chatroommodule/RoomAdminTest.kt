@@ -6,6 +6,7 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.provider.RoomSeatManager
 import cn.lansarex.chatroommodule.views.ChatRoomActivity
@@ -13,6 +14,7 @@ import cn.lansarex.chatroommodule.views.ChatRoomNormalNewFragment
 import cn.lansarex.chatroommodule.views.dialogs.RoomMemberRankingDialog
 import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
+import cn.lansarex.gift.pack.GiftBackpackFragment
 import cn.lansarex.gift.shop.GiftShopFragment
 import cn.lansarex.stub.server.RoomApi
 import cn.lansarex.stub.server.StubServer
@@ -175,6 +177,36 @@ class RoomAdminTest {
         }
         // The room's gift message reaches every phone in it: the recipient's seat shows the gift.
         assertTrue(TestApp.waitUntil { RoomSeatManager.maxGiftMap[singer.toString()]?.gift?.giftId == 102 })
+    }
+
+    @Test
+    fun aGiftFromTheBackpackSentInTheRoomUsesUpItsRowAndNoCoins() {
+        val singer = synchronized(st) { user("13700000050", "麦上") }
+        seat(1, singer)
+        val sender = synchronized(st) { user("13700000051", "送礼人") }
+        synchronized(st) {
+            st.wallet[sender] = 25.0
+            st.giftPackageOf(sender).add(JsonObject().apply {
+                addProperty("id", "9001"); addProperty("assetsId", 101); addProperty("name", "棒棒糖"); addProperty("count", 3)
+            })
+        }
+        enter("13700000051", 5)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as Fragment
+        activity.findViewById<View>(R.id.get_mic_icon).performClick() // the gift button
+        val panel = activity.findViewById<View>(R.id.gift_view)
+        val backpack = { fragment.childFragmentManager.fragments.filterIsInstance<GiftBackpackFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        assertTrue(TestApp.waitUntil { panel.isShown && AppMemory.cacheUpdates.value?.toDoubleOrNull() == 25.0 })
+        panel.findViewById<ViewPager2>(R.id.vpGift).currentItem = 1
+        assertTrue(TestApp.waitUntil { backpack()?.adapter?.itemCount == 1 })
+        panel.findViewById<View>(R.id.tvSelectAll).performClick()
+        panel.findViewById<View>(R.id.tvSend).performClick()
+
+        assertTrue(TestApp.waitUntil { synchronized(st) { st.sentGifts.any { it["roomId"]?.asString == roomId } } })
+        synchronized(st) {
+            assertEquals(listOf("$singer:101"), st.sentGifts.filter { it["roomId"]?.asString == roomId }.map { "${it["to"]}:${it["giftId"].asString}" })
+            assertEquals(2, st.giftPackageOf(sender).single()["count"].asInt)
+            assertEquals(25.0, st.balanceOf(sender), 0.0)
+        }
     }
 
     @Test

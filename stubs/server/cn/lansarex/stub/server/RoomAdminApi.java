@@ -10,8 +10,9 @@ import java.util.Map;
 /**
  * A voice room's admin side and its gifts: the background (the system backgrounds, the one in use), the room
  * mode (the owner only; the room hears "changeRoomMode"), the admins (the owner appoints and removes them),
- * gifts sent in the room (the coins come off the sender's wallet as in {@link ShopApi}; the room hears
- * "giftRewardRoom") and the room's wealth and charm rankings, summed from the gifts sent in it.
+ * gifts sent in the room (the coins come off the sender's wallet as in {@link ShopApi}, or one from the backpack
+ * comes off its row; the room hears "giftRewardRoom") and the room's wealth and charm rankings, summed from the
+ * gifts sent in it.
  * State lives on the room objects of {@link ServerState#rooms} (bgId, bgAndroidImage, admins) and in
  * {@link ServerState#sentGifts} (each with its roomId and coins).
  */
@@ -106,13 +107,23 @@ public final class RoomAdminApi implements StubServer.Module {
             JsonArray to = r.json.has("toUserIds") ? r.json.getAsJsonArray("toUserIds") : new JsonArray();
             if (to.size() == 0) return StubServer.Reply.status(400, "请选择送礼对象");
             int count = Math.max(1, StubServer.parseInt(r.field("giftCount")));
+            // From the backpack (backpackId: the row): the row's gift, its count goes down, no coins.
+            JsonObject row = null;
+            for (JsonObject p : st.giftPackageOf(me)) if (p.get("id").getAsString().equals(r.field("backpackId"))) row = p;
+            String giftId = row == null ? r.field("giftId") : row.get("assetsId").getAsString();
             JsonObject gift = null;
-            for (JsonObject g : st.gifts) if (g.get("id").getAsString().equals(r.field("giftId"))) gift = g;
+            for (JsonObject g : st.gifts) if (g.get("id").getAsString().equals(giftId)) gift = g;
             if (gift == null) return StubServer.Reply.status(404, "礼物不存在");
             double price = gift.get("price").getAsDouble();
             double cost = price * count * to.size();
-            if (st.balanceOf(me) < cost) return StubServer.Reply.error(ShopApi.GIFT_LACK_BALANCE, "余额不足");
-            st.wallet.put(me, st.balanceOf(me) - cost);
+            if (row != null) {
+                if (row.get("count").getAsInt() < count * to.size()) return StubServer.Reply.status(400, "背包礼物数量不足");
+                row.addProperty("count", row.get("count").getAsInt() - count * to.size());
+                if (row.get("count").getAsInt() == 0) st.giftPackageOf(me).remove(row);
+            } else {
+                if (st.balanceOf(me) < cost) return StubServer.Reply.error(ShopApi.GIFT_LACK_BALANCE, "余额不足");
+                st.wallet.put(me, st.balanceOf(me) - cost);
+            }
             JsonObject body = new JsonObject();
             body.addProperty("roomId", room.get("roomId").getAsString());
             body.addProperty("batchNo", r.field("batchNo"));
