@@ -2,6 +2,7 @@ package cn.lansarex.stub.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.IMStandIn;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,7 +13,8 @@ import java.util.Map;
  * Around a private chat: the app's settings by key (/activity/api/config/get; keys set here answer before TalkApi's
  * reply for the others, e.g. settingCfg with its messageStrongNotice), users' IM statuses (online unless CallApi
  * marks them offline, with the company value between the viewer and each user, which decides the new-message
- * notices) and the quick-chat phrases a chat screen offers.
+ * notices), the companion level of a chat's pair (from the messages between them, in the IM stand-in) and the
+ * quick-chat phrases a chat screen offers.
  * State lives in {@link Extras} (ServerState.chatExtras).
  */
 public final class ChatExtrasApi implements StubServer.Module {
@@ -63,11 +65,36 @@ public final class ChatExtrasApi implements StubServer.Module {
             }
             return StubServer.Reply.ok(list);
         });
+        // The pair's companion level (默契度) in a chat's title bar: the messages between them, full at 100; one more
+        // letter of the word lit for each 25.
+        s.on("GET", "/general/api/chat/show", r -> {
+            JsonObject me = st.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonObject other = st.users.get((long) StubServer.parseInt(r.field("targetUserId")));
+            if (other == null) return StubServer.Reply.status(404, "用户不存在");
+            int score = Math.min(100, IMStandIn.history(me.get("id").getAsString(), other.get("id").getAsString()).size());
+            JsonObject grade = new JsonObject();
+            grade.addProperty("gradeType", score / 25);
+            JsonObject body = new JsonObject();
+            body.add("fromUser", companion(me));
+            body.add("toUser", companion(other));
+            body.addProperty("score", score);
+            body.addProperty("gradeWorldFull", "LOVE");
+            body.add("currentGradeConfig", grade);
+            return StubServer.Reply.ok(body);
+        });
         s.on("GET", "/general/api/chat/recommend/message/list", r -> {
             if (st.userByToken(r.header("x-auth-token")) == null) return StubServer.Reply.status(401, "登录已过期");
             JsonArray list = new JsonArray();
             for (JsonObject phrase : d.quickChats) list.add(phrase);
             return StubServer.Reply.ok(list);
         });
+    }
+
+    private static JsonObject companion(JsonObject user) {
+        JsonObject u = new JsonObject();
+        u.addProperty("userId", user.get("id").getAsLong());
+        u.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+        return u;
     }
 }

@@ -121,6 +121,19 @@ class ChatExtrasTest {
         assertTrue(TestApp.waitUntil { rows(screen).map { it.first } == listOf("一起看电影吗") })
     }
 
+    @Test
+    fun theTitleBarShowsThePairsCompanionLevelFromTheirMessages() {
+        val peer = closeUser("小伴", 0)
+        val im = IMStandIn.login(peer)
+        repeat(25) { im.sendText(me, "第${it + 1}条") }
+        val screen = openChat(peer, "小伴")
+        val light = screen.findViewById<TextView>(R.id.tvCompanyLight)!!
+        val dark = screen.findViewById<TextView>(R.id.tvCompanyDark)!!
+        // 25 messages between them: the first of the word's four letters lit.
+        assertTrue(TestApp.waitUntil { light.text.toString() == "L" && dark.text.toString() == "OVE" })
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.companyLayout)!!.visibility)
+    }
+
     // ------------------------------------------------------------ the floating new-message notice
 
     /** The server's settings for the notices (settingCfg's messageStrongNotice), or none. */
