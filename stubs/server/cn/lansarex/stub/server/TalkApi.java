@@ -19,7 +19,7 @@ import java.util.Set;
  * The talk tab's swipe match, the voice bar and moments: the match cards (the other users, by the viewer's saved
  * filter), likes and skips on them, posts (moments) with their likes and comments, the interactions a post's
  * author receives, voice-card likes, and a recorded voice intro (the upload slot, the profile voice, publishing it as
- * a post). The recommended rooms are RoomApi's.
+ * a post), and the likes lists (liked, liked by, both ways) from the swipes. The recommended rooms are RoomApi's.
  * State lives in {@link Data} (ServerState.talk).
  */
 public final class TalkApi implements StubServer.Module {
@@ -306,6 +306,38 @@ public final class TalkApi implements StubServer.Module {
             d.swipes.add(sw);
             return StubServer.Reply.ok("{}");
         });
+        // The likes lists from the swipes, newest first: whom I liked, who liked me, and both ways.
+        for (String list : new String[]{"liked", "beliked", "mutuallylike"}) {
+            s.on("GET", "/general/api/" + list + "/list", r -> {
+                JsonObject me = st.userByToken(r.header("x-auth-token"));
+                if (me == null) return StubServer.Reply.status(401, "登录已过期");
+                long id = me.get("id").getAsLong();
+                JsonArray rows = new JsonArray();
+                for (int i = d.swipes.size() - 1; i >= 0; i--) {
+                    JsonObject sw = d.swipes.get(i);
+                    if (!sw.get("liked").getAsBoolean()) continue;
+                    boolean mine = sw.get("userId").getAsLong() == id;
+                    if (!mine && sw.get("targetUserId").getAsLong() != id) continue;
+                    long other = sw.get(mine ? "targetUserId" : "userId").getAsLong();
+                    boolean liked = Boolean.TRUE.equals(swiped(d, id, other));
+                    boolean beliked = Boolean.TRUE.equals(swiped(d, other, id));
+                    if (!(list.equals("liked") ? mine : list.equals("beliked") ? !mine : mine && beliked)) continue;
+                    JsonObject u = st.users.get(other);
+                    JsonObject row = new JsonObject();
+                    row.addProperty("userId", String.valueOf(other));
+                    row.addProperty("nickName", nick(u));
+                    row.addProperty("gender", u.get("gender").getAsInt());
+                    row.addProperty("avatar", u.has("avatar") ? u.get("avatar").getAsString() : "");
+                    row.addProperty("age", u.has("age") ? u.get("age").getAsInt() : 0);
+                    row.add("astro", u.get("astro"));
+                    row.addProperty("liked", liked);
+                    row.addProperty("beliked", beliked);
+                    row.addProperty("realChecked", false);
+                    rows.add(row);
+                }
+                return StubServer.Reply.ok(StubServer.page(rows, r));
+            });
+        }
         s.on("GET", "/general/api/appearance/match/selected", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
             if (me == null) return StubServer.Reply.status(401, "登录已过期");
