@@ -65,6 +65,10 @@ public final class MineApi implements StubServer.Module {
             JsonObject info = user.deepCopy();
             info.add("tags", tagsOf(user));
             info.add("tagList", tagsOf(user));
+            // The fields' audit states (5 not passed), which the own profile's basic info reads unboxed.
+            for (String audit : new String[]{"schoolAuditStatus", "companyAuditStatus", "jobAuditStatus"}) {
+                if (!info.has(audit)) info.addProperty(audit, 1);
+            }
             return StubServer.Reply.ok(info);
         });
         s.on("GET", "/user/api/profile/config/fields/switch", r -> StubServer.Reply.ok(

@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Wallet, recharge, gifts and dress-up: the balance (what buying and sending take from), the recharge items
  * (the first-charge item only until the user has paid once), pay channels and trade status, the gift shop,
- * the gift backpack and sending, the dress-up shop and the dress-up backpack (wear, take off).
+ * the gift backpack and sending, the gift wall (the gifts a user has received), the dress-up shop and the dress-up
+ * backpack (wear, take off).
  * Trades are opened and paid only through {@link ServerState#openTrade} and {@link ServerState#settleTrade}:
  * the recharge H5 page and the payment channel are not here.
  */
@@ -151,6 +152,33 @@ public final class ShopApi implements StubServer.Module {
             return StubServer.Reply.ok("{}");
         });
 
+        // A user's gift wall: each shop gift they have received and how many; lightCount the kinds, totalCount the gifts.
+        s.on("GET", "/product/api/gift/wall", r -> {
+            JsonArray data = new JsonArray();
+            int total = 0;
+            for (JsonObject gift : st.gifts) {
+                int count = 0;
+                for (JsonObject sent : st.sentGifts) {
+                    if (sent.get("to").getAsString().equals(r.field("userId"))
+                            && sent.get("giftId").getAsString().equals(gift.get("id").getAsString())) {
+                        count += sent.get("count").getAsInt();
+                    }
+                }
+                if (count == 0) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"id", "name", "iconUrl"}) row.add(k, gift.get(k));
+                row.addProperty("count", count);
+                row.addProperty("price", gift.get("price").getAsInt());
+                row.addProperty("sumPrice", gift.get("price").getAsInt() * count);
+                data.add(row);
+                total += count;
+            }
+            JsonObject wall = new JsonObject();
+            wall.addProperty("lightCount", data.size());
+            wall.addProperty("totalCount", total);
+            wall.add("data", data);
+            return StubServer.Reply.ok(wall);
+        });
         s.on("GET", "/product/api/shop/goods/list", r -> {
             JsonArray goods = new JsonArray();
             for (JsonObject g : st.dressGoods) {
