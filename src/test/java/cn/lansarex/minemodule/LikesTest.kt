@@ -59,6 +59,7 @@ class LikesTest {
             page.findViewById<ViewPager>(R.id.data_viewpager).currentItem = position
             assertTrue(TestApp.waitUntil { names(list).isNotEmpty() })
             assertEquals(expected[list], names(list))
+            assertTrue(TestApp.waitUntil { page.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0) != null }) // rows drawn
         }
     }
 }

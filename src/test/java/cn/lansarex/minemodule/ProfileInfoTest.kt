@@ -66,6 +66,7 @@ class ProfileInfoTest {
         val gifts = { (b.giftList.adapter as BaseQuickAdapter<*, *>).data.map { (it as MineGiftModel).let { g -> g.name to g.count } } }
         assertTrue(TestApp.waitUntil { b.giftsLayout.visibility == View.VISIBLE && gifts().size == 2 })
         assertEquals(listOf("棒棒糖" to 1, "玫瑰花" to 3), gifts())
+        assertTrue(TestApp.waitUntil { b.giftList.findViewHolderForAdapterPosition(1) != null }) // both drawn
         assertEquals("24", b.tvGiftDetail.text.toString()) // 2 kinds lit, 4 gifts received (the words are left out of the tree)
     }
 
