@@ -1,0 +1,79 @@
+package cn.lansarex.chatroommodule
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.chatroommodule.views.ChatRoomActivity
+import cn.lansarex.chatroommodule.widget.PartySeatView
+import cn.lansarex.stub.server.RoomApi
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.TestApp
+import com.quavivex.base.activity.ActivityStack
+import com.tencent.imsdk.v2.IMStandIn
+import com.tencent.trtc.TRTCStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** What a listener sees in a room: the party room's seats on the screen, the room's messages as rows of its chat. */
+@RunWith(RobolectricTestRunner::class)
+class RoomScreenTest {
+
+    private lateinit var server: StubServer
+    private val st get() = server.state
+    private lateinit var roomId: String
+    private lateinit var activity: ChatRoomActivity
+
+    @Before
+    fun setUp() {
+        server = TestApp.start()
+        ActivityStack.getInstance().activities.clear()
+        IMStandIn.reset()
+        TRTCStandIn.reset()
+        val ownerId = synchronized(st) { st.userByPhone("13700000061").apply { addProperty("nickName", "房主") }.get("id").asLong }
+        roomId = synchronized(st) { RoomApi.openRoom(st, ownerId, "派对", null).also { RoomApi.enter(st, it, ownerId) }.get("roomId").asString }
+    }
+
+    private fun enter(mode: Int) {
+        val me = TestApp.login(server, "13700000062").id
+        activity = roomScreen(server, roomId, me, mode).get()
+        assertTrue(TestApp.waitUntil { TRTCStandIn.members(roomId).contains(me) })
+        TestApp.settle()
+    }
+
+    private fun labels(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { labels(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun thePartyRoomsSeatsWrapIntoRowsOfFourAcrossTheScreen() {
+        enter(5)
+        val seats = activity.findViewById<ViewGroup>(R.id.view_mic_list)
+        assertTrue(TestApp.waitUntil { seats.childCount == 9 && seats.getChildAt(8).width > 0 })
+        val width = activity.window.decorView.width
+        val seat = (0 until 9).map { seats.getChildAt(it) as PartySeatView }
+        seat.forEach { assertTrue(it.left >= 0 && it.right <= width) }
+        // The host's seat alone, then seats 1 to 4 and 5 to 8 in a row each, every seat with its label.
+        assertEquals(listOf(seat[1].top), seat.slice(1..4).map { it.top }.distinct())
+        assertEquals(listOf(seat[5].top), seat.slice(5..8).map { it.top }.distinct())
+        assertTrue(seat[0].top < seat[1].top && seat[1].top < seat[5].top)
+        assertEquals((1..8).map { "${it}麦" }, seat.drop(1).map { it.binding.nameText.text.toString() })
+    }
+
+    @Test
+    fun aMessageToTheRoomShowsAsARowOfItsChat() {
+        enter(1)
+        val peer = IMStandIn.login("10000099").apply { joinGroup(roomId) }
+        peer.sendGroupText(roomId, """{"msg":"今晚唱什么","userId":"10000099","name":"路人"}""")
+        val chat = activity.findViewById<RecyclerView>(R.id.chat_message_list)
+        assertTrue(TestApp.waitUntil {
+            (0 until chat.childCount).any { labels(chat.getChildAt(it)).any { t -> t.contains("今晚唱什么") } }
+        })
+    }
+}
