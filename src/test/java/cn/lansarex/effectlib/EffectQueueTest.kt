@@ -6,10 +6,14 @@ import android.widget.TextView
 import cn.lansarex.chatroommodule.R
 import cn.lansarex.chatroommodule.viewModels.ChatRoomEffectVM
 import cn.lansarex.chatroommodule.views.ChatRoomEffectFragment
+import cn.lansarex.commlib.manager.CheeseDownloadManager
+import cn.lansarex.commlib.manager.GiftResourcesManager
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
 import cn.lansarex.commlib.model.chatRoom.IMMessageChatRoomGiveGift
 import cn.lansarex.commlib.model.chatRoom.gift.GiftIconDetailModel
 import cn.lansarex.effectlib.dialog.JoinRoomAnimDialog
+import cn.lansarex.effectlib.views.DynamicEffectView
+import cn.lansarex.effectlib.views.DynamicImageView
 import cn.lansarex.effectlib.views.EffectMultiView
 import cn.lansarex.testing.TestApp
 import com.quavivex.base.data.GsonHolder
@@ -82,6 +86,16 @@ class EffectQueueTest {
             played.size == 2 && showing.isEmpty()
         })
         assertEquals(listOf("小明 乘坐 白马 进入房间", "小红 乘坐 白马 进入房间"), played)
+    }
+
+    @Test
+    fun anAnimatedGiftOfTheLoadedGiftListPlaysInTheEffectLayer() {
+        // The home screen loads the gift list; 告白气球 (103) is the one with an SVGA animation.
+        CheeseDownloadManager.newInstance().start()
+        assertTrue(TestApp.waitUntil { GiftResourcesManager.ins().giftInfo != null })
+        effects.addChatRoomGift(gift("1", "2").apply { gift.id = "103"; gift.name = "告白气球" })
+        val layer = effects.requireView().findViewById<DynamicEffectView>(R.id.fl_effect_dynamic_view)
+        assertTrue(TestApp.waitUntil { (layer.getChildAt(0) as? DynamicImageView)?.isAnimating == true })
     }
 
     /** The entry effects on screen. */

@@ -233,6 +233,8 @@ public final class ShopApi implements StubServer.Module {
         st.gifts.add(gift("101", "棒棒糖", "1", 0));
         st.gifts.add(gift("102", "玫瑰花", "10", 0));
         st.gifts.add(gift("103", "告白气球", "52", 0));
+        // 告白气球 plays an animation; the others are pictures only (an empty svgaUrl).
+        st.gifts.get(2).addProperty("svgaUrl", "http://127.0.0.1/gift/103.svga");
         String[] names = {"星光座位框", "流星入场", "粉色气泡", "白马"};
         for (int i = 0; i < DRESS_TYPES.length; i++) {
             JsonObject goods = new JsonObject();
@@ -279,6 +281,7 @@ public final class ShopApi implements StubServer.Module {
         gift.addProperty("price", price);
         gift.addProperty("type", type);
         gift.addProperty("iconUrl", "http://127.0.0.1/gift/" + id + ".png");
+        gift.addProperty("svgaUrl", "");
         return gift;
     }
 

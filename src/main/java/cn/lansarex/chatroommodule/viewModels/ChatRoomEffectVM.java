@@ -325,9 +325,9 @@ public class ChatRoomEffectVM extends BaseViewModel<FragmentChatRoomEffectBindin
                         });
                         joinRoomAnimDialog.showInContainer((Activity) context, dialogLayer);
                     }
-                    // An entity with only a join-room dialog is sent to the view at once. Its
-                    // dismiss listener releases the dispatcher.
-                    if (luckyBoxDialog == null && luckBoxGetDialog == null && joinRoomAnimDialog != null) {
+                    // An entity with no dialog (a plain SVGA gift) is sent to the view at once;
+                    // the view's finish releases the dispatcher.
+                    if (luckyBoxDialog == null && luckBoxGetDialog == null && joinRoomAnimDialog == null) {
                         dispatcher.dispatchToView(effectEntity);
                     }
                 }

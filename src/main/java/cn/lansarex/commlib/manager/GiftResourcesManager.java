@@ -22,6 +22,7 @@ public class GiftResourcesManager {
 
     public void saveGiftInfo(GiftModel giftModel) {
         ins().giftModel = giftModel;
+        GiftManager.getInstance().setGifts(giftModel);
     }
 
     public GiftModel getGiftInfo() {
