@@ -249,6 +249,20 @@ class RoomPlayTest {
     }
 
     @Test
+    fun theMusicRoomsOwnerLeavesThroughTheTopRightMenu() {
+        openRoom(7)
+        val me = enter("13700000031")
+        val quits = { server.requests().count { it == "POST /chatroom/api/room/quit" } }
+        val before = quits()
+        tap(activity.findViewById(R.id.close_icon))
+        tap(activity.findViewById(R.id.room_exit_layout))
+
+        until { quits() > before }
+        assertTrue(activity.isFinishing)
+        assertTrue(synchronized(st) { RoomApi.members(st.rooms[roomId.toInt()]!!).none { it.asString == me } })
+    }
+
+    @Test
     fun theOwnerPlaysASongOfTheirListAsTheMusicRoomsBackgroundMusic() {
         openRoom(7)
         RoomPlayApi.musicLists[ownerId] = mutableListOf(JsonObject().apply {

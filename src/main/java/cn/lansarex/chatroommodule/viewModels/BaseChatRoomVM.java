@@ -40,6 +40,7 @@ import cn.lansarex.chatroommodule.views.dialogs.RoomNoticeDialog;
 import cn.lansarex.chatroommodule.views.dialogs.RoomSettingDialog;
 import cn.lansarex.chatroommodule.widget.ChatRoomSettingView;
 import cn.lansarex.chatroommodule.widget.RedEnvelopeHolder;
+import cn.lansarex.commlib.databinding.ViewChatRoomTopMoreBinding;
 import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.commlib.model.DressProperties;
 import cn.lansarex.commlib.model.chatRoom.ChatMessageItem;
@@ -59,6 +60,8 @@ import cn.lansarex.commlib.room.RoomInfo;
 import cn.lansarex.commlib.room.TrtcRoomManager;
 import cn.lansarex.commlib.utils.NumberUtils;
 import cn.lansarex.commlib.utils.ToastUtils;
+import cn.lansarex.commlib.widgets.ChatRoomTopMoreView;
+import cn.lansarex.commlib.widgets.dialog.report.ReportDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
@@ -1143,10 +1146,25 @@ public abstract class BaseChatRoomVM<V extends ViewDataBinding> extends BaseView
     //<editor-fold desc="房间设置与操作">
 
     /**
-     * The owner's top-right menu; each room mode brings its panel.
+     * The owner's top-right menu; each room mode brings its panel. Its entries open the settings
+     * panel, report the room, leave it, or minimize it to the floating window.
      */
     public void onClickTopMore(View view) {
         if (view != null) view.setVisibility(view.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        if (!(view instanceof ChatRoomTopMoreView)) return;
+        ViewChatRoomTopMoreBinding menu = ((ChatRoomTopMoreView) view).binding;
+        menu.roomSettingLayout.setOnClickListener(v -> {
+            view.setVisibility(View.GONE);
+            initSettingView();
+        });
+        menu.roomReportLayout.setOnClickListener(v -> {
+            view.setVisibility(View.GONE);
+            if (context instanceof AppCompatActivity) new ReportDialog.ReportDialogBuilder(context).setType(2).setSource(2)
+                    .setTargetId(String.valueOf(chatRoomModel.getRoomId())).build()
+                    .show(((AppCompatActivity) context).getSupportFragmentManager(), "ReportDialog");
+        });
+        menu.roomExitLayout.setOnClickListener(v -> finishRoom());
+        menu.roomMinimizeLayout.setOnClickListener(v -> onBackKeyClick());
     }
 
     public void initSettingView() {
