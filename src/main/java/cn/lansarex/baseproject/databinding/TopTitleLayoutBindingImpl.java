@@ -62,8 +62,8 @@ public class TopTitleLayoutBindingImpl extends TopTitleLayoutBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private TopTitleLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 14 is the number of observable slots, matching cases 0 to 13 in onFieldChange.
-        super(bindingComponent, root, 14
+        // 15 is the number of observable slots, matching cases 0 to 14 in onFieldChange.
+        super(bindingComponent, root, 15
             , (TextView) bindings[2]
             , (TextView) bindings[12]
             , (TextView) bindings[7]
@@ -197,6 +197,8 @@ public class TopTitleLayoutBindingImpl extends TopTitleLayoutBinding  {
                 return onIntegerFieldChanged((ObservableField<java.lang.Integer>) object, fieldId);
             case 13 :
                 return onSixthStringFieldChanged((ObservableField<java.lang.String>) object, fieldId);
+            case 14 :
+                return onShowExtraTextChanged((ObservableField<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -321,6 +323,16 @@ public class TopTitleLayoutBindingImpl extends TopTitleLayoutBinding  {
         if (fieldId == cn.lansarex.baseproject.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
+                }
+            return true;
+        }
+        return false;
+    }
+    // showExtraText shares the extra text's bit, so the text and its visibility are bound together.
+    private boolean onShowExtraTextChanged(ObservableField<java.lang.Boolean> ShowExtraText, int fieldId) {
+        if (fieldId == cn.lansarex.baseproject.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
                 }
             return true;
         }
@@ -1188,6 +1200,7 @@ public class TopTitleLayoutBindingImpl extends TopTitleLayoutBinding  {
             this.subtitleText.setOnClickListener(secondClickListener);
             // extraText reuses the left text colour.
             this.extraText.setTextColor(leftTextColorValue);
+            this.extraText.setOnClickListener(viewModel == null ? null : viewModel::onExtraClick);
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
             TextViewBindingAdapter.setTextSize(this.mboundView10, countSize);
@@ -1242,9 +1255,13 @@ public class TopTitleLayoutBindingImpl extends TopTitleLayoutBinding  {
         }
         if ((dirtyFlags & 0x14800L) != 0L) {
             this.rightIcon.setVisibility(rightIconVisibility);
+            if (viewModel != null && viewModel.rightIcon != 0) this.rightIcon.setImageResource(viewModel.rightIcon);
         }
         if ((dirtyFlags & 0x14040L) != 0L) {
             TextViewBindingAdapter.setText(this.extraText, extraTextValue);
+            ObservableField<Boolean> showExtraTextField = viewModel != null ? viewModel.showExtraText : null;
+            updateRegistration(14, showExtraTextField);
+            this.extraText.setVisibility(ViewDataBinding.safeUnbox(showExtraTextField != null ? showExtraTextField.get() : null) ? View.VISIBLE : View.GONE);
         }
     }
     // Listener Stub Implementations

@@ -40,6 +40,7 @@ public class BaseViewModel2 {
     public ObservableField<String> rightSvga = new ObservableField<>("");
     public ObservableBoolean showRightIcon = new ObservableBoolean(false);
     public ObservableField<String> extraText = new ObservableField<>("");
+    public ObservableField<Boolean> showExtraText = new ObservableField<>(true);
 
     public int titleStyle;
     public int backgroundRes;
@@ -56,6 +57,7 @@ public class BaseViewModel2 {
     private final Activity activity;
     private View.OnClickListener leftListener;
     private View.OnClickListener rightListener;
+    private View.OnClickListener extraListener;
 
     public BaseViewModel2(Activity activity, String title) {
         this.activity = activity;
@@ -87,8 +89,12 @@ public class BaseViewModel2 {
         this.leftText = model.startText;
         this.rightText = model.endText;
         this.extraText = model.assistText;
+        this.showExtraText = model.assistIsShow;
+        this.rightIcon = model.endIcon;
+        this.showRightIcon.set(model.endIcon != 0);
         this.leftListener = model::onStartClick;
         this.rightListener = model::onEndClick;
+        this.extraListener = model::onAssistClick;
     }
 
     /**
@@ -107,6 +113,15 @@ public class BaseViewModel2 {
             leftListener.onClick(view);
         } else {
             activity.finish();
+        }
+    }
+
+    /**
+     * 右侧辅助文字（extraText）点击
+     */
+    public void onExtraClick(View view) {
+        if (extraListener != null) {
+            extraListener.onClick(view);
         }
     }
 
