@@ -116,9 +116,9 @@ fun Any.callerInfo(): String = callFrom()
 // ---------------------------------------------------------------- 页面跳转
 
 /**
- * 走绿色通道，跳转时不再经过拦截器
+ * 清除拦截器上次中断留下的标记，使同一 postcard 能再次跳转并重新经过拦截器
  */
-fun Postcard.prepare(): Postcard = greenChannel()
+fun Postcard.prepare(): Postcard = setTag(null)
 
 fun Postcard.navigate(fragment: Fragment) {
     navigation(fragment.activity)

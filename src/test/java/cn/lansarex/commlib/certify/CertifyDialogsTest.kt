@@ -119,12 +119,9 @@ class CertifyDialogsTest {
                 assertTrue(TestApp.waitUntil { started.peekNextStartedActivity() != null })
                 started.nextStartedActivity.component!!.className
             }
-            // the entry gate introduces the match once, then lets the user in
+            // the entry gate introduces the match once; past it, an uncertified user is sent to certification
             RouteUtil.getInstance().parseIntentUrl(home, "joinSoloRoom")
             confirm(home, "马上匹配").performClick()
-            assertEquals(ChatRoomMatchingActivity::class.java.name, opened())
-            // after it, an uncertified user is sent to certification
-            RouteUtil.getInstance().parseIntentUrl(home, "joinSoloRoom")
             confirm(home, "马上认证").performClick()
             assertEquals(RealMeAuthActivity::class.java.name, opened())
 
