@@ -1,5 +1,6 @@
 package cn.lansarex.chatroommodule
 
+import android.Manifest
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
@@ -7,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.chatroommodule.databinding.ItemChatRoomNormalMicViewBinding
 import cn.lansarex.chatroommodule.viewModels.adapters.ChatRoomNormalMicAdapter
 import cn.lansarex.chatroommodule.provider.RoomManager
+import cn.lansarex.chatroommodule.provider.RoomSeatManager
 import cn.lansarex.chatroommodule.views.ChatRoomActivity
 import cn.lansarex.chatroommodule.views.ChatRoomDissolutionActivity
 import cn.lansarex.chatroommodule.views.dialogs.DialogUserInfo
 import cn.lansarex.chatroommodule.widget.MicStatusView
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
+import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
 import cn.lansarex.stub.server.RoomApi
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
@@ -100,6 +103,26 @@ class RoomTest {
         status.performClick()
         assertTrue(TestApp.waitUntil { seated(3) == null && status.micStatus == 1 })
         assertNull(serverSeat(3))
+    }
+
+    @Test
+    fun aListenerOffAPartyRoomsSeatsIsNotHeardAndOnASeatIs() {
+        RoomManager.release() // the room of the test before was left
+        me = TestApp.login(server, "13700000018").id
+        activity = roomScreen(server, roomId, me, mode = 5).get()
+        assertTrue(TestApp.waitUntil { TRTCStandIn.members(roomId).contains(me) && RoomSeatManager.micList.isNotEmpty() })
+        val engine = TRTCCloud.sharedInstance(app)
+        assertFalse(engine.isAudioPublishing)
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        val status = activity.findViewById<MicStatusView>(R.id.mic_status_view)
+        TestApp.settle()
+        status.performClick()
+        lateinit var prompt: View
+        assertTrue(TestApp.waitUntil { TestApp.dialogView(activity, PermissionPromptDialog::class.java)?.also { prompt = it } != null })
+        prompt.findViewById<View>(R.id.tvGrant).performClick()
+        assertTrue(TestApp.waitUntil { status.micStatus == 2 })
+        assertTrue(engine.isAudioPublishing)
     }
 
     @Test

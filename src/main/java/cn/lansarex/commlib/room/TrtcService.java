@@ -25,6 +25,10 @@ public class TrtcService extends TRTCCloudListener {
     private ResultCallback exitCallback;
     private boolean inRoom;
     private int audioQuality = TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT;
+    /**
+     * 本次进房用过麦克风后，本地音频只由麦克风决定，预览不再改动
+     */
+    private boolean microphoneUsed;
 
     public static synchronized TrtcService getInstance() {
         if (instance == null) {
@@ -95,6 +99,7 @@ public class TrtcService extends TRTCCloudListener {
             return;
         }
         enterCallback = callback;
+        microphoneUsed = false;
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
         params.sdkAppId = appId;
         params.userId = userId;
@@ -130,20 +135,34 @@ public class TrtcService extends TRTCCloudListener {
     }
 
     /**
-     * 开启本地音频采集
+     * 开启本地音频采集；用过麦克风后不改动
      */
     public void startPreview() {
-        if (trtcCloud != null) {
+        if (trtcCloud != null && !microphoneUsed) {
             trtcCloud.startLocalAudio(audioQuality);
         }
     }
 
     /**
-     * 关闭本地音频采集
+     * 关闭本地音频采集；用过麦克风后不改动
      */
     public void stopPreview() {
-        if (trtcCloud != null) {
+        if (trtcCloud != null && !microphoneUsed) {
             trtcCloud.stopLocalAudio();
+        }
+    }
+
+    /**
+     * 开麦、关麦：开启或关闭本地音频采集
+     */
+    public void setMicrophone(boolean on) {
+        microphoneUsed = true;
+        if (trtcCloud != null) {
+            if (on) {
+                trtcCloud.startLocalAudio(audioQuality);
+            } else {
+                trtcCloud.stopLocalAudio();
+            }
         }
     }
 

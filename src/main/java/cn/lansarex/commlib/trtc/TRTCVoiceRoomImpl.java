@@ -52,11 +52,11 @@ public class TRTCVoiceRoomImpl {
     }
 
     public void startMicrophone() {
-        TrtcRoomManager.getInstance().startPreview();
+        TrtcService.getInstance().setMicrophone(true);
     }
 
     public void stopMicrophone() {
-        TrtcRoomManager.getInstance().stopPreview();
+        TrtcService.getInstance().setMicrophone(false);
     }
 
     /**
