@@ -186,6 +186,11 @@ class RoomPlayTest {
         // Five shares of 100 coins: the first grab brings 20, credited to the listener.
         assertTrue(result()!!.text.startsWith("20"))
         assertEquals(20.0, coins(me), 0.0)
+        // The card comes in once and then offers 确定, which closes it.
+        val card = find(activity.window.decorView, RedPacketResultView::class.java)!!
+        until { card.findViewById<View>(R.id.ivDetermine).isShown }
+        tap(card.findViewById(R.id.ivDetermine))
+        until { !card.isShown }
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 
 /**
- * 动画正常结束时回调（取消不回调），回调参数为本动画。监听设置在 View 共用的动画器上，后续动画如不需要应清除。
+ * 动画正常结束时回调（取消不回调），回调参数为本动画。监听设置在 View 共用的动画器上，结束时即清除，只回调一次。
  */
 fun ViewPropertyAnimator.doOnEnd(action: (ViewPropertyAnimator) -> Unit): ViewPropertyAnimator {
     val propertyAnimator = this
@@ -18,6 +18,7 @@ fun ViewPropertyAnimator.doOnEnd(action: (ViewPropertyAnimator) -> Unit): ViewPr
         }
 
         override fun onAnimationEnd(animation: Animator) {
+            propertyAnimator.setListener(null)
             if (!canceled) action(propertyAnimator)
         }
     })
