@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The upgrade check (IUpgradeApkService) against the server's latest version; the app is 1.0.0. */
+/** The upgrade check (IUpgradeApkService) against the server's latest version; the app is 1.9.1. */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeCheckTest {
 
@@ -48,7 +48,7 @@ class UpgradeCheckTest {
 
     @Test
     fun sameVersionShowsNothing() {
-        server.state.latestVersion = """{"appVersion":"1.0.0","title":"当前版本","downloadUrl":"${server.baseUrl()}/apk/1.0.0.apk","forced":false}"""
+        server.state.latestVersion = """{"appVersion":"1.9.1","title":"当前版本","downloadUrl":"${server.baseUrl()}/apk/1.9.1.apk","forced":false}"""
         val activity = TestApp.host()
 
         ARouter.getInstance().navigation(IUpgradeApkService::class.java).checkUpgradeWithCallback(activity, callback)

@@ -59,7 +59,7 @@ class NetworkLayerTest {
         val request = ApiClient.getService().updataInfo().blockingFirst().raw().networkResponse()!!.request()
         val app = RuntimeEnvironment.getApplication()
         assertEquals(me.token, request.header("x-auth-token"))
-        assertEquals("1.0.0", request.header("x-app-version"))
+        assertEquals("1.9.1", request.header("x-app-version"))
         assertEquals(app.packageName, request.header("x-bundle-id"))
         assertEquals("app", request.header("x-auth-scope"))
         assertEquals("2", request.header("x-client-type"))
