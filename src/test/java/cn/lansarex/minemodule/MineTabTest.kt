@@ -87,4 +87,22 @@ class MineTabTest {
         assertTrue(TestApp.waitUntil { list()?.data?.map { it.nickName } == listOf("小粉") })
         assertTrue(open(buttons.llContent) is MineFollowsFragment) // the follows count's button (openFollowList)
     }
+
+    @Test
+    fun theFollowsAndFansListsDrawTheirPeople() {
+        val me = TestApp.login(server, "13600000005").id.toLong()
+        val other = TestApp.login(server, "13600000006").id.toLong()
+        TestApp.login(server, "13600000005")
+        synchronized(server.state) {
+            server.state.followsOf(me).add(other)
+            server.state.followsOf(other).add(me)
+        }
+        val host = TestApp.host()
+        MineFollowsAndFansActivity.start(host, me.toString(), 0)
+        val page = Robolectric.buildActivity(MineFollowsAndFansActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        for (id in listOf(R.id.followList, R.id.fanList)) {
+            val list = page.findViewById<RecyclerView>(id)
+            assertTrue(TestApp.waitUntil { list.findViewHolderForAdapterPosition(0) != null })
+        }
+    }
 }

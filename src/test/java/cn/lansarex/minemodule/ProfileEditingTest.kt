@@ -27,6 +27,7 @@ import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.CallPeer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -268,6 +269,23 @@ class ProfileEditingTest {
         pick(File("/nonexistent/life.jpg"))
         assertTrue(TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == "照片上传失败" })
         assertEquals(0, user(me.toLong())["lifePhotos"]?.asJsonArray?.size() ?: 0)
+    }
+
+    @Test
+    fun savedLifePhotosShowAsRows() {
+        val me = TestApp.login(server, "13620000011").id
+        synchronized(st) {
+            st.users[me.toLong()]!!.add("lifePhotos", JsonArray().apply {
+                listOf("海边", "山顶").forEachIndexed { i, desc ->
+                    add(JsonObject().apply {
+                        addProperty("id", i + 1); addProperty("url", "https://static.cheese.test/life$i.jpg")
+                        addProperty("desc", desc); addProperty("type", 1); addProperty("auditStatus", 0)
+                    })
+                }
+            })
+        }
+        val list = lifePhotos(me).second.findViewById<RecyclerView>(R.id.life_photo_list)
+        assertTrue(TestApp.waitUntil { list.findViewHolderForAdapterPosition(1) != null })
     }
 
     private fun phonePage(): Activity = route("/mimemodule/phonebind/PhoneVerifyActivity", PhoneVerifyActivity::class.java)
