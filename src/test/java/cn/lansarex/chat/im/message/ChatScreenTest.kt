@@ -12,15 +12,18 @@ import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import cn.lansarex.testing.TestIM
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
 import com.quavivex.base.ui.dialog.layout.BottomOptionDialog
 import com.tencent.imsdk.v2.IMStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -135,5 +138,35 @@ class ChatScreenTest {
 
         assertTrue(TestApp.waitUntil { peer.revokedMessageIDs() == listOf(peer.received().single().msgID) })
         assertTrue(TestApp.waitUntil { texts(screen).isEmpty() })
+    }
+
+    @Test
+    fun theTitleBarsBackButtonLeavesTheChat() {
+        val screen = openChat("2206", "阿回")
+        val back = screen.findViewById<View>(R.id.ivBarLeft)!!
+        assertTrue(back.isShown)
+        back.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aCompanyLevelFromThePeerShowsBothAvatarsInTheTitleAndTheirsOpensTheirProfile() {
+        val peer = IMStandIn.login("2207")
+        val screen = openChat("2207", "阿伴")
+        val company = screen.findViewById<View>(R.id.companyLayout)!!
+        TestApp.settle()
+        assertFalse(company.isShown) // no company level known yet: the title alone
+        val body = JsonObject().apply {
+            addProperty("isUpdateTitle", true); addProperty("gradeWorldFull", "心有灵犀"); addProperty("score", 30)
+            add("fromUser", JsonObject().apply { addProperty("userId", 2207) })
+            add("currentGradeConfig", JsonObject().apply { addProperty("gradeType", 2) })
+        }
+        peer.sendCustom(me, JsonObject().apply { addProperty("msgEvent", "predestinationGradeIm"); add("msgBody", body) }.toString())
+        assertTrue(TestApp.waitUntil { company.isShown })
+        assertEquals("心有", screen.findViewById<TextView>(R.id.tvCompanyLight)!!.text.toString())
+
+        screen.findViewById<View>(R.id.rivCustomAvatar)!!.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(TestApp.waitUntil { generateSequence { app.nextStartedActivity }.any { it.getStringExtra("currentPersonId") == "2207" } })
     }
 }
