@@ -123,6 +123,14 @@ class RoomTest {
         prompt.findViewById<View>(R.id.tvGrant).performClick()
         assertTrue(TestApp.waitUntil { status.micStatus == 2 })
         assertTrue(engine.isAudioPublishing)
+        val seat = RoomSeatManager.micList.indexOfFirst { it.userInfo?.id == me }
+
+        TestApp.settle()
+        status.performClick()
+        assertTrue(TestApp.waitUntil { serverSeat(seat) == null })
+        assertTrue(TestApp.waitUntil { status.micStatus == 1 })
+        assertFalse(engine.isAudioPublishing)
+        assertNull(RoomSeatManager.micList[seat].userInfo)
     }
 
     @Test

@@ -282,6 +282,7 @@ public abstract class BaseChatRoomVM<V extends ViewDataBinding> extends BaseView
             if (model.getUserInfo() != null) userSize++;
         }
         removeMicUser(micModel.getMicIndex(), micModel, false, userSize);
+        micModel.setUserInfo(null);
     }
 
     @Override
