@@ -76,4 +76,15 @@ class RoomScreenTest {
             (0 until chat.childCount).any { labels(chat.getChildAt(it)).any { t -> t.contains("今晚唱什么") } }
         })
     }
+
+    @Test
+    fun aMessageToTheRadioRoomShowsAsARowOfItsChat() {
+        enter(3)
+        val peer = IMStandIn.login("10000099").apply { joinGroup(roomId) }
+        peer.sendGroupText(roomId, """{"msg":"今晚唱什么","userId":"10000099","name":"路人"}""")
+        val chat = activity.findViewById<RecyclerView>(R.id.chat_message_list)
+        assertTrue(TestApp.waitUntil {
+            (0 until chat.childCount).any { labels(chat.getChildAt(it)).any { t -> t.contains("今晚唱什么") } }
+        })
+    }
 }

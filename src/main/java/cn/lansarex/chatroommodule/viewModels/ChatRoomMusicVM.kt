@@ -24,6 +24,7 @@ import cn.lansarex.chatroommodule.models.ChatRoomMsgBodyModel
 import cn.lansarex.chatroommodule.models.ChatRoomMsgJoinMicUserModel
 import cn.lansarex.chatroommodule.models.MicQueueModel
 import cn.lansarex.chatroommodule.models.im.IMMessageChatRoomChangeMode
+import cn.lansarex.chatroommodule.binder.RoomMsgBinder
 import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.viewModels.ChatRoomListeners.OnMsgIconClickListener
 import cn.lansarex.chatroommodule.viewModels.adapters.MusicRoomMicAdapter
@@ -232,6 +233,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
             if (ChatRoomManager.newInstance().roomList != null) {
                 mChatRoomMsgAdapter!!.setNewInstance(ChatRoomManager.newInstance().roomList)
             }
+            RoomManager.RoomStateHolder.messageData.observe(fragment, RoomMsgBinder(mChatRoomMsgAdapter!!, this))
         }
     }
 

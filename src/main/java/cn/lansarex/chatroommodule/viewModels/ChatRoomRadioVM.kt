@@ -19,6 +19,7 @@ import cn.lansarex.chatroommodule.models.ChatRoomMsgBodyModel
 import cn.lansarex.chatroommodule.models.ChatRoomMsgJoinMicUserModel
 import cn.lansarex.chatroommodule.models.MicQueueModel
 import cn.lansarex.chatroommodule.models.im.IMMessageChatRoomChangeMode
+import cn.lansarex.chatroommodule.binder.RoomMsgBinder
 import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.views.dialogs.DialogMicPowerFragment
 import cn.lansarex.chatroommodule.views.dialogs.RoomMemberDialog
@@ -203,6 +204,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
             if (ChatRoomManager.newInstance().roomList != null) {
                 mChatRoomMsgAdapter!!.setNewInstance(ChatRoomManager.newInstance().roomList)
             }
+            RoomManager.RoomStateHolder.messageData.observe(fragment!!, RoomMsgBinder(mChatRoomMsgAdapter!!, this))
         }
     }
 
