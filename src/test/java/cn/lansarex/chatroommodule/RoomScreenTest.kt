@@ -66,9 +66,8 @@ class RoomScreenTest {
         assertEquals((1..8).map { "${it}麦" }, seat.drop(1).map { it.binding.nameText.text.toString() })
     }
 
-    @Test
-    fun aMessageToTheRoomShowsAsARowOfItsChat() {
-        enter(1)
+    /** Another user's message to the room shows as a row of the room's chat list. */
+    private fun aMessageShowsAsARowOfTheChat() {
         val peer = IMStandIn.login("10000099").apply { joinGroup(roomId) }
         peer.sendGroupText(roomId, """{"msg":"今晚唱什么","userId":"10000099","name":"路人"}""")
         val chat = activity.findViewById<RecyclerView>(R.id.chat_message_list)
@@ -78,13 +77,14 @@ class RoomScreenTest {
     }
 
     @Test
+    fun aMessageToTheRoomShowsAsARowOfItsChat() {
+        enter(1)
+        aMessageShowsAsARowOfTheChat()
+    }
+
+    @Test
     fun aMessageToTheRadioRoomShowsAsARowOfItsChat() {
         enter(3)
-        val peer = IMStandIn.login("10000099").apply { joinGroup(roomId) }
-        peer.sendGroupText(roomId, """{"msg":"今晚唱什么","userId":"10000099","name":"路人"}""")
-        val chat = activity.findViewById<RecyclerView>(R.id.chat_message_list)
-        assertTrue(TestApp.waitUntil {
-            (0 until chat.childCount).any { labels(chat.getChildAt(it)).any { t -> t.contains("今晚唱什么") } }
-        })
+        aMessageShowsAsARowOfTheChat()
     }
 }
