@@ -2,6 +2,7 @@ package cn.lansarex.chatroommodule
 
 import android.Manifest
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import cn.lansarex.chatroommodule.views.ChatRoomActivity
 import cn.lansarex.chatroommodule.views.ChatRoomDissolutionActivity
 import cn.lansarex.chatroommodule.views.dialogs.DialogUserInfo
 import cn.lansarex.chatroommodule.widget.MicStatusView
+import cn.lansarex.chatroommodule.widget.PartySeatView
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
 import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
@@ -21,6 +23,7 @@ import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
+import com.google.gson.JsonNull
 import com.quavivex.base.activity.ActivityStack
 import com.tencent.imsdk.v2.IMStandIn
 import com.tencent.trtc.TRTCCloud
@@ -131,6 +134,26 @@ class RoomTest {
         assertTrue(TestApp.waitUntil { status.micStatus == 1 })
         assertFalse(engine.isAudioPublishing)
         assertNull(RoomSeatManager.micList[seat].userInfo)
+    }
+
+    @Test
+    fun aListenerMovedToAnotherPartySeatShowsOnTheNewSeatOnly() {
+        RoomManager.release() // the room of the test before was left
+        me = TestApp.login(server, "13700000021").id
+        synchronized(st) { RoomApi.enter(st, room(), me.toLong()); room().getAsJsonArray("mics")[2].asJsonObject.addProperty("userId", me.toLong()) }
+        activity = roomScreen(server, roomId, me, mode = 5).get()
+        val seats = activity.findViewById<ViewGroup>(R.id.view_mic_list)
+        val label = { i: Int -> (seats.getChildAt(i) as PartySeatView).binding.nameText.text.toString() }
+        assertTrue(TestApp.waitUntil { seats.childCount == 9 && label(2) == "用户$me" })
+
+        // The room tells of the seat change as one joinMicUser for the new seat.
+        synchronized(st) { room().getAsJsonArray("mics").let { it[2].asJsonObject.add("userId", JsonNull.INSTANCE); it[5].asJsonObject.addProperty("userId", me.toLong()) } }
+        IMStandIn.login("admin").apply { joinGroup(roomId) }.sendGroupCustom(roomId,
+            """{"msgEvent":"joinMicUser","msgBody":{"userInfo":{"id":"$me","nickName":"用户$me"},"micIndex":"5","micUserSize":1}}""")
+        assertTrue(TestApp.waitUntil { label(5) == "用户$me" })
+        TestApp.settle()
+        assertEquals("2麦", label(2))
+        assertEquals(1, RoomSeatManager.micList.count { it.userInfo?.id == me })
     }
 
     @Test

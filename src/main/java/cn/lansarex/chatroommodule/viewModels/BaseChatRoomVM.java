@@ -291,6 +291,7 @@ public abstract class BaseChatRoomVM<V extends ViewDataBinding> extends BaseView
         if (from != null && fromIndex != toIndex) {
             from.setUserInfo(joinMicUserModel.userInfo);
             removeMicUser(from.getMicIndex(), from, true, 0);
+            from.setUserInfo(null);
         }
         onUserJoinMic(toIndex, joinMicUserModel);
     }
