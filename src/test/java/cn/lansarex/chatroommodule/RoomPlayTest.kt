@@ -208,6 +208,24 @@ class RoomPlayTest {
     }
 
     @Test
+    fun aTapOnTheBackdropAboveThePlayPanelClosesIt() {
+        openRoom(5)
+        enter("13700000031")
+        more(R.id.iv_red_packet)
+        tap(activity.findViewById(R.id.tvLottery))
+        until { list(R.id.rvRange)?.adapter?.itemCount == 2 }
+        // The panel slides down to the lottery page's height; the tap lands on the room above it.
+        val frame = activity.findViewById<View>(R.id.flRoomPlay)
+        val panel = activity.findViewById<View>(R.id.clAnimView)
+        until { panel.y > frame.height / 3 }
+        val x = frame.width / 2f
+        val y = panel.y / 2
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        until { !frame.isShown }
+    }
+
+    @Test
     fun aListenerGrabsAnAirDropOnceAndThanksTheSender() {
         openRoom(5, ownerCoins = 100.0)
         val me = enter("13700000033").toLong()
