@@ -1,9 +1,11 @@
 package cn.lansarex.chatroommodule
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.views.ChatRoomActivity
 import cn.lansarex.chatroommodule.widget.PartySeatView
 import cn.lansarex.stub.server.RoomApi
@@ -17,9 +19,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
-/** What a listener sees in a room: the party room's seats on the screen, the room's messages as rows of its chat. */
+/** What a listener sees in a room: the party room's seats on the screen, the music room's nine seats after coming back from minimized, the room's messages as rows of its chat. */
 @RunWith(RobolectricTestRunner::class)
 class RoomScreenTest {
 
@@ -27,6 +33,7 @@ class RoomScreenTest {
     private val st get() = server.state
     private lateinit var roomId: String
     private lateinit var activity: ChatRoomActivity
+    private lateinit var screen: ActivityController<ChatRoomActivity>
 
     @Before
     fun setUp() {
@@ -40,7 +47,8 @@ class RoomScreenTest {
 
     private fun enter(mode: Int) {
         val me = TestApp.login(server, "13700000062").id
-        activity = roomScreen(server, roomId, me, mode).get()
+        screen = roomScreen(server, roomId, me, mode)
+        activity = screen.get()
         assertTrue(TestApp.waitUntil { TRTCStandIn.members(roomId).contains(me) })
         TestApp.settle()
     }
@@ -86,5 +94,33 @@ class RoomScreenTest {
     fun aMessageToTheRadioRoomShowsAsARowOfItsChat() {
         enter(3)
         aMessageShowsAsARowOfTheChat()
+    }
+
+    @Test
+    fun aMessageToTheMusicRoomShowsAsARowOfItsChat() {
+        ShadowChoreographer.setPaused(true) // the music room's record turns on: frames wait for the test's clock
+        enter(7)
+        aMessageShowsAsARowOfTheChat()
+    }
+
+    @Test
+    fun theMusicRoomStillShowsNineSeatsWhenComingBackFromMinimized() {
+        ShadowChoreographer.setPaused(true) // the music room's record turns on: frames wait for the test's clock
+        enter(7)
+        activity.findViewById<View>(R.id.close_icon).performClick()
+        activity.findViewById<View>(R.id.room_minimize_layout).performClick()
+        assertTrue(activity.isFinishing)
+        screen.pause().stop().destroy()
+
+        // Back from the floating window: the room is still joined and its seats load once more.
+        val loads = { server.requests().count { it == "GET /chatroom/api/room/mics" } }
+        val before = loads()
+        val back = Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity::class.java)
+            .putExtra("model", RoomManager.RoomStateHolder.roomLiveData.value).putExtra("isFromFloat", true)
+        activity = Robolectric.buildActivity(ChatRoomActivity::class.java, back).setup().also { showWindow(it.get()) }.get()
+        assertTrue(TestApp.waitUntil(advanceMs = 50) { loads() > before })
+        val seats = activity.findViewById<RecyclerView>(R.id.music_room_seat_list).adapter!!
+        TestApp.waitUntil(1000, 50) { seats.itemCount != 9 } // the answer reaches the screen a moment later
+        assertEquals(9, seats.itemCount)
     }
 }

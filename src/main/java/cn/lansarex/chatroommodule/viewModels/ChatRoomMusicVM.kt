@@ -533,10 +533,8 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
      */
     override fun showOtherMicList(otherModelList: List<RoomMicModel>?) {
         super.showOtherMicList(otherModelList)
+        adapter?.setList(otherModelList)
         for (i in 0 until otherModelList!!.size) {
-            if (adapter != null) {
-                adapter!!.addData(otherModelList[i])
-            }
             if (i == 0) {
                 if (isOwner && !masterMicHasUser() && TextUtils.isEmpty(
                         queryMicIndexByUserId(
