@@ -246,6 +246,18 @@ class RoomPlayTest {
     }
 
     @Test
+    fun aListenerInA1V1RoomIsOfferedTheAirDropByItsDialogAndIcon() {
+        openRoom(2, ownerCoins = 100.0)
+        enter("13700000033")
+        assertEquals(200, ownerCall("/activity/api/airdrop/send/room", "roomId=$roomId&configId=1&delayTime=0"))
+
+        until { TestApp.dialogView(activity, RoomAirDropDialog::class.java) != null }
+        TestApp.settle()
+        val icon = activity.findViewById<View>(R.id.ivAirDrop)
+        assertTrue(icon.isShown && icon.width > 0 && icon.height > 0)
+    }
+
+    @Test
     fun theOwnersLotteryDrawsAWinnerAmongThoseOnTheSeats() {
         openRoom(5)
         // Two listeners in the room: one on seat 2, one off the seats.
