@@ -46,6 +46,7 @@ class RoomScreenTest {
     }
 
     private fun enter(mode: Int) {
+        if (mode == 7) ShadowChoreographer.setPaused(true) // the music room's record turns on: frames wait for the test's clock
         val me = TestApp.login(server, "13700000062").id
         screen = roomScreen(server, roomId, me, mode)
         activity = screen.get()
@@ -98,14 +99,12 @@ class RoomScreenTest {
 
     @Test
     fun aMessageToTheMusicRoomShowsAsARowOfItsChat() {
-        ShadowChoreographer.setPaused(true) // the music room's record turns on: frames wait for the test's clock
         enter(7)
         aMessageShowsAsARowOfTheChat()
     }
 
     @Test
     fun theMusicRoomStillShowsNineSeatsWhenComingBackFromMinimized() {
-        ShadowChoreographer.setPaused(true) // the music room's record turns on: frames wait for the test's clock
         enter(7)
         activity.findViewById<View>(R.id.close_icon).performClick()
         activity.findViewById<View>(R.id.room_minimize_layout).performClick()
