@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.chatroommodule.viewModels.adapters.GuessLikeAdapter
 import cn.lansarex.chatroommodule.views.ChatRoomActivity
 import cn.lansarex.chatroommodule.views.ChatRoomBuildActivity
+import cn.lansarex.chatroommodule.views.ChatRoomMatchingMasqueradeActivity
 import cn.lansarex.chatroommodule.views.ChatRoomModuleFragment
 import cn.lansarex.chatroommodule.views.RealNameAuthenticationActivity
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
+import cn.lansarex.commlib.utils.RouteUtil
 import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
 import cn.lansarex.gates.LinkHelper
 import cn.lansarex.gates.room.IRoomService
@@ -165,6 +167,23 @@ class RoomsTabTest {
         val again = passwordDialog(first)
         again.findViewById<EditText>(R.id.et_code).setText("2468")
         again.findViewById<View>(R.id.tv_sure).performClick()
+        val intent = opened()
+        assertEquals(ChatRoomActivity::class.java.name, intent.component!!.className)
+        assertEquals(roomId, intent.getParcelableExtra<ChatRoomModel>("model")!!.roomId)
+    }
+
+    @Test
+    fun theMasqueradeMatchTakesACertifiedUserIntoAnOpenPartyRoom() {
+        val roomId = room(user("13700000006", "派对主"))
+        synchronized(st) { st.rooms[roomId.toInt()]!!.addProperty("roomModeId", 5) }
+        TestApp.login(server, "13700000007")
+        UserManager.getInstance().userInfo.realChecked = true
+        RouteUtil.getInstance().parseIntentUrl(TestApp.host(), "joinMaskRoom")
+        val match = opened()
+        assertEquals(ChatRoomMatchingMasqueradeActivity::class.java.name, match.component!!.className)
+
+        Robolectric.buildActivity(ChatRoomMatchingMasqueradeActivity::class.java, match).setup()
+        assertTrue(TestApp.waitUntil(advanceMs = 500) { started.peekNextStartedActivity() != null })
         val intent = opened()
         assertEquals(ChatRoomActivity::class.java.name, intent.component!!.className)
         assertEquals(roomId, intent.getParcelableExtra<ChatRoomModel>("model")!!.roomId)

@@ -12,8 +12,9 @@ import java.util.UUID;
 
 /**
  * Voice rooms: the rooms tab (banner/navigation, who is in a room now), creating one's room (the real-name gate,
- * code 11430), entering a room (a locked room wants its password: code 18015), the seats (take, leave, mute a
- * seat), members, the room's settings (lock, notice, name), quitting, and the rooms recommended when one ends.
+ * code 11430), entering a room (a locked room wants its password: code 18015), the masquerade match (an open
+ * party room), the seats (take, leave, mute a seat), members, the room's settings (lock, notice, name), quitting,
+ * and the rooms recommended when one ends.
  * Rooms live in {@link ServerState#rooms}: roomId, roomModeId, roomModeName, roomName, notice, ownerId, password
  * (null when open), online (member count), members (user ids), mics (per seat: userId or null, and status).
  * What changes in a room reaches its members as the room's IM group messages {"msgEvent", "msgBody"}, sent by
@@ -141,6 +142,22 @@ public final class RoomApi implements StubServer.Module {
             JsonObject model = new JsonObject();
             model.addProperty("token", joinToken(room.get("roomId").getAsInt(), me));
             return StubServer.Reply.ok(model);
+        });
+        // The masquerade (party) match: an open party room the user is not in, entered with a join token as after
+        // the room auth; none open: no match yet, the app asks again.
+        s.on("GET", "/chatroom/api/room/match/random/party/v2", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
+            if (user == null) return StubServer.Reply.status(401, "登录已过期");
+            long me = user.get("id").getAsLong();
+            for (JsonObject room : st.rooms.values()) {
+                boolean locked = room.has("password") && !room.get("password").isJsonNull();
+                if (locked || room.get("roomModeId").getAsInt() != 5 || contains(members(room), me)) continue;
+                JsonObject model = new JsonObject();
+                model.addProperty("matchRoomId", room.get("roomId").getAsString());
+                model.addProperty("token", joinToken(room.get("roomId").getAsInt(), me));
+                return StubServer.Reply.ok(model);
+            }
+            return StubServer.Reply.status(404, "暂无可匹配的房间");
         });
         s.on("POST", "/chatroom/api/room/join", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
