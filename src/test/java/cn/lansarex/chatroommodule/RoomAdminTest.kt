@@ -223,6 +223,23 @@ class RoomAdminTest {
     }
 
     @Test
+    fun theOwnersSettingsPanelGoesAwayAsAnEntryIsChosenAndOnATapBesideItsRows() {
+        enter("13700000041", mode = 5)
+        val settings = {
+            activity.findViewById<View>(R.id.back_icon).performClick() // the top-right menu, then its 设置
+            activity.findViewById<View>(R.id.room_setting_layout).performClick()
+            activity.findViewById<View>(R.id.room_setting_stub).also { assertEquals(View.VISIBLE, it.visibility) }
+        }
+        val panel = settings()
+        panel.findViewById<View>(R.id.room_bg_layout).performClick()
+        assertEquals(View.GONE, panel.visibility)
+        assertTrue(shown(R.id.room_bg_List).isShowing)
+
+        settings().performClick()
+        assertEquals(View.GONE, panel.visibility)
+    }
+
+    @Test
     fun theOwnerSwitchesTheRoomToThePartyModeAndTheScreenFollows() {
         enter("13700000041")
         activity.findViewById<View>(R.id.iv_more).performClick()

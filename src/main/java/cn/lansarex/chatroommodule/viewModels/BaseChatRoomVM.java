@@ -1173,19 +1173,30 @@ public abstract class BaseChatRoomVM<V extends ViewDataBinding> extends BaseView
     }
 
     /**
-     * Wires the settings panel's entries to their dialogs.
+     * Wires the settings panel's entries to their dialogs; the panel hides as an entry is chosen.
      */
     protected void initSettingView(ChatRoomSettingView settingView) {
         settingView.setVisibility(View.VISIBLE);
         settingView.binding.roomBgLayout.setOnClickListener(v -> {
+            settingView.setVisibility(View.GONE);
             if (context instanceof Activity) new RoomBgDialog((Activity) context, R.style.dialog_bottom, this).show();
         });
-        settingView.binding.changeModeLayout.setOnClickListener(v -> new RoomModeDialog(context, R.style.dialog_bottom, this).show());
-        settingView.binding.noticeLayout.setOnClickListener(v -> new RoomNoticeDialog(context, R.style.dialog_bottom, this, context.getString(R.string.room_notice)).show());
+        settingView.binding.changeModeLayout.setOnClickListener(v -> {
+            settingView.setVisibility(View.GONE);
+            new RoomModeDialog(context, R.style.dialog_bottom, this).show();
+        });
+        settingView.binding.noticeLayout.setOnClickListener(v -> {
+            settingView.setVisibility(View.GONE);
+            new RoomNoticeDialog(context, R.style.dialog_bottom, this, context.getString(R.string.room_notice)).show();
+        });
         settingView.binding.tagAndThemeLayout.setOnClickListener(v -> {
+            settingView.setVisibility(View.GONE);
             if (context instanceof Activity) new RoomCompileDialog(this).showInActivity((Activity) context);
         });
-        settingView.binding.micModeLayout.setOnClickListener(v -> roomDialog(0));
+        settingView.binding.micModeLayout.setOnClickListener(v -> {
+            settingView.setVisibility(View.GONE);
+            roomDialog(0);
+        });
     }
 
     /**

@@ -3,6 +3,7 @@ package cn.lansarex.chatroommodule.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -11,7 +12,7 @@ import cn.lansarex.chatroommodule.databinding.ViewChatRoomSettingBinding;
 
 /**
  * The owner's room settings panel (background, mode, mic mode, notice, tag and theme). The room's
- * view model wires the entries in initSettingView.
+ * view model shows it and wires the entries in initSettingView; a tap beside its rows hides it again.
  */
 public class ChatRoomSettingView extends FrameLayout {
 
@@ -28,5 +29,6 @@ public class ChatRoomSettingView extends FrameLayout {
     public ChatRoomSettingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         binding = ViewChatRoomSettingBinding.inflate(LayoutInflater.from(context), this);
+        setOnClickListener(v -> setVisibility(View.GONE));
     }
 }
