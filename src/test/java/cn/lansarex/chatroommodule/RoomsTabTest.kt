@@ -174,6 +174,7 @@ class RoomsTabTest {
 
     @Test
     fun theMasqueradeMatchTakesACertifiedUserIntoAnOpenPartyRoom() {
+        synchronized(st) { st.rooms.clear() } // the rooms open now: only this one
         val roomId = room(user("13700000006", "派对主"))
         synchronized(st) { st.rooms[roomId.toInt()]!!.addProperty("roomModeId", 5) }
         TestApp.login(server, "13700000007")
