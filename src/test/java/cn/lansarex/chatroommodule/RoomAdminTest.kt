@@ -12,6 +12,7 @@ import cn.lansarex.chatroommodule.provider.RoomSeatManager
 import cn.lansarex.chatroommodule.views.ChatRoomActivity
 import cn.lansarex.chatroommodule.views.ChatRoomNormalNewFragment
 import cn.lansarex.chatroommodule.views.dialogs.RoomMemberRankingDialog
+import cn.lansarex.chatroommodule.widget.PartySeatView
 import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
 import cn.lansarex.gift.pack.GiftBackpackFragment
@@ -265,6 +266,29 @@ class RoomAdminTest {
 
         val list = morePanel(R.id.manager_layout).let { shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list) }
         assertTrue(TestApp.waitUntil { items(list).map { (it as ChatRoomUserInfoModel).id } == listOf(listener.toString()) })
+    }
+
+    @Test
+    fun aListenerSeesTheOwnersCardWithoutTheAdminActionsAndEachButtonOnce() {
+        seat(0, ownerId)
+        enter("13700000049", 5)
+        val seats = activity.findViewById<android.view.ViewGroup>(R.id.view_mic_list)
+        assertTrue(TestApp.waitUntil { seats.childCount == 9 && RoomSeatManager.micList[0].userInfo?.id == ownerId.toString() })
+        TestApp.settle()
+        (seats.getChildAt(0) as PartySeatView).binding.avatarView.performClick()
+        val card = shown(R.id.tv_room_out_manger)
+        assertTrue(TestApp.waitUntil { card.findViewById<TextView>(R.id.tv_user_name).text.toString() == "房主" })
+        TestApp.settle()
+        val words = shownTexts(card.window!!.decorView)
+        assertEquals(emptyList<String>(), words.filter { it in listOf("禁言", "限时禁言", "踢出", "限时踢出", "踢出房间") })
+        assertEquals(1, words.count { it == "举报" })
+        assertEquals(1, words.count { it == "送礼物" })
+    }
+
+    private fun shownTexts(v: View): List<String> = when {
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+        v is TextView && v.isShown -> listOf(v.text.toString())
+        else -> emptyList()
     }
 
     @Test
