@@ -16,6 +16,7 @@ import cn.lansarex.commlib.widgets.VerificationCode
 import cn.lansarex.gates.upgradeapk.IUpgradeApkService
 import cn.lansarex.minemodule.databinding.ActivitySettingsBinding
 import cn.lansarex.minemodule.databinding.ActivityTeenagerModelBinding
+import cn.lansarex.minemodule.views.BeautifySettingsActivity
 import cn.lansarex.minemodule.views.BlacklistActivity
 import cn.lansarex.minemodule.views.PasswordActivity
 import cn.lansarex.minemodule.views.PrivacySettingActivity
@@ -208,5 +209,14 @@ class SettingsTest {
         } finally {
             synchronized(st) { st.latestVersion = null }
         }
+    }
+
+    @Test
+    fun theBeautySettingsBackButtonClosesThePage() {
+        signIn("13600000041")
+        val page = Robolectric.buildActivity(BeautifySettingsActivity::class.java).setup().get()
+        page.binding.backImage.performClick()
+        TestApp.settle()
+        assertTrue(page.isFinishing)
     }
 }
