@@ -66,13 +66,15 @@ public final class ChatExtrasApi implements StubServer.Module {
             return StubServer.Reply.ok(list);
         });
         // The pair's companion level (默契度) in a chat's title bar: the messages between them, full at 100; one more
-        // letter of the word lit for each 25.
+        // letter of the word lit for each 25. A pair with no message yet has no level (an empty body).
         s.on("GET", "/general/api/chat/show", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
             if (me == null) return StubServer.Reply.status(401, "登录已过期");
             JsonObject other = st.users.get((long) StubServer.parseInt(r.field("targetUserId")));
             if (other == null) return StubServer.Reply.status(404, "用户不存在");
-            int score = Math.min(100, IMStandIn.history(me.get("id").getAsString(), other.get("id").getAsString()).size());
+            int messages = IMStandIn.history(me.get("id").getAsString(), other.get("id").getAsString()).size();
+            if (messages == 0) return StubServer.Reply.ok(""); // no level before the pair's first message
+            int score = Math.min(100, messages);
             JsonObject grade = new JsonObject();
             grade.addProperty("gradeType", score / 25);
             JsonObject body = new JsonObject();

@@ -134,6 +134,19 @@ class ChatExtrasTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.companyLayout)!!.visibility)
     }
 
+    @Test
+    fun aFreshChatShowsThePeersNameAndFollowUntilTheFirstMessages() {
+        val peer = closeUser("小新", 0)
+        val screen = openChat(peer, "小新")
+        val title = screen.findViewById<TextView>(R.id.tvBarTitle)!!
+        val follow = screen.findViewById<TextView>(R.id.tvFollow)!!
+        assertTrue(TestApp.waitUntil { follow.visibility == View.VISIBLE && count("GET /general/api/chat/show") > 0 })
+        // no message between them yet: no companion level hides the name and 关注
+        assertFalse(TestApp.waitUntil(timeoutMs = 1000) { title.visibility != View.VISIBLE || follow.visibility != View.VISIBLE })
+        assertEquals("小新" to "关注", title.text.toString() to follow.text.toString())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.companyLayout)!!.visibility)
+    }
+
     // ------------------------------------------------------------ the floating new-message notice
 
     /** The server's settings for the notices (settingCfg's messageStrongNotice), or none. */
