@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,5 +82,14 @@ class ProfileInfoTest {
         assertTrue(TestApp.waitUntil { rows().isNotEmpty() })
         assertEquals(listOf("北京大学", "杭州"), rows())
         assertTrue(TestApp.waitUntil { b.tvBasicInfoNoAudit.visibility == View.GONE }) // all passed the audit
+    }
+
+    @Test
+    fun anotherUsersProfileOffersNoAddLifePhoto() {
+        TestApp.login(server, "13620000044")
+        val other = synchronized(st) { st.userByPhone("13620000045")["id"].asLong }
+        val b = info(other.toString())
+        assertTrue(TestApp.waitUntil { b.lifePhotoLayout.visibility == View.GONE }) // no life photos to show
+        assertFalse(b.tvAddLifePhoto.isShown)
     }
 }
