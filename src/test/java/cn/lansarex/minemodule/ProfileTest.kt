@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import cn.lansarex.chat.im.message.MessageActivity
 import cn.lansarex.commlib.manager.AppMemory
+import cn.lansarex.commlib.model.ChatInfo
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.commlib.model.dynamic.DynamicMomentModel
 import cn.lansarex.gates.mine.IMineService
@@ -87,6 +89,27 @@ class ProfileTest {
         dialog.requireDialog().findViewById<View>(R.id.tv_conversation_cancel_follow).performClick()
         assertTrue(TestApp.waitUntil { follow.text == "关注" })
         assertEquals(emptyList<Long>(), following(me))
+    }
+
+    @Test
+    fun chatButtonOnAnotherUsersProfileOpensTheChatWithThem() {
+        val other = TestApp.login(server, "13600000015").id
+        synchronized(server.state) { server.state.users[other.toLong()]!!.addProperty("nickName", "小蓝") }
+        TestApp.login(server, "13600000016")
+        val page = open(other)
+        assertTrue(TestApp.waitUntil { name(page) == "小蓝" })
+        val chat = binding(page).tvBottomSendMsg!!
+        assertEquals("私聊", chat.text.toString())
+        chat.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var info: ChatInfo? = null
+        assertTrue(TestApp.waitUntil {
+            info = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == MessageActivity::class.java.name }
+                ?.getSerializableExtra("chatInfo") as? ChatInfo
+            info != null
+        })
+        assertEquals(other, info!!.id)
+        assertEquals("小蓝", info!!.chatName)
     }
 
     @Test
