@@ -268,6 +268,27 @@ class RoomAdminTest {
     }
 
     @Test
+    fun theOwnerTakesAListenerOnASeatFromTheListBelowTheSeats() {
+        val listener = synchronized(st) { user("13700000141", "听众").also { RoomApi.enter(st, room(), it) } }
+        val phone = IMStandIn.login(listener.toString()).apply { joinGroup(roomId) }
+        enter("13700000041")
+        activity.findViewById<View>(R.id.tv_other_count).performClick()
+        val list = shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list)
+        val row = { items(list).indexOfFirst { (it as ChatRoomUserInfoModel).id == listener.toString() } }
+        assertTrue(TestApp.waitUntil { row() >= 0 })
+        list.scrollToPosition(row())
+        TestApp.settle()
+        val invite = { list.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<TextView>(R.id.invite) }
+        assertEquals("抱上麦", invite().text.toString())
+        invite().performClick()
+
+        assertTrue(TestApp.waitUntil { invite().text.toString() == "已邀请" })
+        // The listener's phone hears they were taken on a seat (source 2): the app asks them to open their mic.
+        assertTrue(TestApp.waitUntil { phone.received().any { String(it.customElem?.data ?: ByteArray(0)).let { m -> m.contains("joinMicUser") && m.contains("\"source\":2") } } })
+        assertTrue(TestApp.waitUntil { RoomSeatManager.micList.any { it.userInfo?.id == listener.toString() } })
+    }
+
+    @Test
     fun theRankingEntryOpensTheOnlineListAndTheRoomsWealthRankingOfTheGiftsSent() {
         val rich = synchronized(st) { user("13700000047", "大户").also { st.wallet[it] = 100.0 } }
         val mine = synchronized(st) { user("13700000048", "我").also { st.wallet[it] = 100.0 } }

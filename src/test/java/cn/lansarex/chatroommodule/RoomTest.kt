@@ -231,6 +231,54 @@ class RoomTest {
     }
 
     @Test
+    fun theOwnerPicksATagRenamesTheRoomAndTheNoticeShowsTheNewName() {
+        enter("13700000011")
+        activity.findViewById<View>(R.id.iv_more).performClick()
+        // The settings offer the tag page once the "more" panel has the room modes.
+        assertTrue(TestApp.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<android.widget.GridView>(R.id.gv_chat_room_type)?.adapter?.count == 5 })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.setting_layout).performClick()
+        val settings = shown(R.id.room_label_layout)
+        settings.findViewById<View>(R.id.room_label_layout).performClick()
+        TestApp.settle()
+        settings.findViewById<RecyclerView>(R.id.rv_room_setting_tags).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.tv_label_name).performClick()
+        settings.findViewById<EditText>(R.id.et_room_setting_name).setText("周末K歌")
+        settings.findViewById<View>(R.id.tv_dialog_right).performClick()
+
+        assertTrue(TestApp.waitUntil { RoomManager.RoomStateHolder.roomLiveData.value?.roomName == "周末K歌" })
+        synchronized(st) { assertEquals("周末K歌", room()["roomName"].asString) }
+        activity.findViewById<View>(R.id.iv_notice).performClick()
+        assertEquals("周末K歌", activity.findViewById<android.widget.TextView>(R.id.tv_room_name).text.toString())
+    }
+
+    @Test
+    fun theOwnerLocksAnEmptySeatAndTheSeatShowsLocked() {
+        enter("13700000011")
+        tapSeat(3)
+        lateinit var power: View
+        assertTrue(TestApp.waitUntil { activity.supportFragmentManager.findFragmentByTag("show_mic_power")?.view?.also { power = it } != null })
+        power.findViewById<View>(R.id.tv_room_fengmai_manger).performClick()
+
+        assertTrue(TestApp.waitUntil { seats().getItem(2)?.status == 2 })
+        synchronized(st) { assertEquals(2, room().getAsJsonArray("mics")[3].asJsonObject["status"].asInt) }
+        TestApp.settle()
+        val seat = activity.findViewById<RecyclerView>(R.id.view_mic_list).findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(R.mipmap.room_mic_fengjin, shadowOf(seat.findViewById<android.widget.ImageView>(R.id.iv_mic_avatar).drawable).createdFromResId)
+    }
+
+    @Test
+    fun theOwnerSwitchesTheSeatsToAskingAndTheRoomShowsTheQueue() {
+        enter("13700000011")
+        morePanel(R.id.setting_layout)
+        val settings = shown(R.id.ask_for_mic)
+        settings.findViewById<View>(R.id.ask_for_mic).performClick()
+
+        assertTrue(TestApp.waitUntil { synchronized(st) { room()["micJoinMode"]?.asBoolean == true } })
+        val status = activity.findViewById<MicStatusView>(R.id.mic_status_view)
+        assertTrue(TestApp.waitUntil { status.isShown && status.micStatus == 10 })
+    }
+
+    @Test
     fun theOwnerKicksASeatedListenerOutOfTheRoom() {
         val listener = synchronized(st) { st.userByPhone("13700000018").apply { addProperty("nickName", "听众") }["id"].asLong }
         synchronized(st) { RoomApi.enter(st, room(), listener); room().getAsJsonArray("mics")[2].asJsonObject.addProperty("userId", listener) }

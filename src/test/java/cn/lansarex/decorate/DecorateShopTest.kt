@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.decorate.backpack.DecoratePackActivity
 import cn.lansarex.decorate.dialog.BuyDressSuccessDialog
 import cn.lansarex.decorate.shop.DecorateShopActivity
+import cn.lansarex.commlib.model.mineModel.OfficialShopAvatarModel
+import cn.lansarex.minemodule.views.ShopActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import cn.lansarex.pay.ui.FirstPayDialog
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
@@ -77,6 +80,18 @@ class DecorateShopTest {
         assertEquals(listOf("500:1"), pack())
         assertEquals(20.0, synchronized(st) { st.balanceOf(me.toLong()) }, 0.0)
         assertTrue(TestApp.waitUntil { shop.findViewById<TextView>(R.id.tvBalance).text.startsWith("余额：20") })
+    }
+
+    @Test
+    fun theAvatarFrameShopListsTheOfficialAvatars() {
+        signIn("13700000105", 0.0)
+        val host = TestApp.host()
+        ARouter.getInstance().build("/mimemodule/view/ShopActivity").navigation(host)
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = shop.findViewById<RecyclerView>(R.id.avatar_wear_list)
+        assertTrue(TestApp.waitUntil {
+            (list.adapter as BaseQuickAdapter<*, *>?)?.data?.map { (it as OfficialShopAvatarModel).name } == listOf("官方金框", "官方银框")
+        })
     }
 
     @Test

@@ -13,9 +13,11 @@ import java.util.UUID;
 /**
  * Voice rooms: the rooms tab (banner/navigation, who is in a room now), creating one's room (the real-name gate,
  * code 11430), entering a room (a locked room wants its password: code 18015), the seats (take, leave, mute a
- * seat), members, the room's settings (lock, notice, name), quitting, and the rooms recommended when one ends.
- * Rooms live in {@link ServerState#rooms}: roomId, roomModeId, roomModeName, roomName, notice, ownerId, password
- * (null when open), online (member count), members (user ids), mics (per seat: userId or null, and status).
+ * seat, lock a seat, take a user on a seat), members, the room's settings (lock, notice, name and tag, mic mode),
+ * quitting, and the rooms recommended when one ends.
+ * Rooms live in {@link ServerState#rooms}: roomId, roomModeId, roomModeName, roomName, roomTagId, roomTagName, notice,
+ * ownerId, password (null when open), micJoinMode, online (member count), members (user ids), mics (per seat: userId
+ * or null, and status: 2 locked).
  * What changes in a room reaches its members as the room's IM group messages {"msgEvent", "msgBody"}, sent by
  * the server's own IM account, as the real backend does.
  */
@@ -29,6 +31,8 @@ public final class RoomApi implements StubServer.Module {
     static final int SEATS = 9;
     /** Room ids are never given twice, as the real backend's. */
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ROOM_ID = new java.util.concurrent.atomic.AtomicInteger(80001);
+    /** A seat's status once the owner has locked it (封麦). */
+    static final int LOCKED = 2;
     /** The room is no more (dissolved). */
     static final int GONE = 18001;
 
@@ -227,13 +231,14 @@ public final class RoomApi implements StubServer.Module {
             String wanted = r.field("micIndex");
             int index = -1;
             if (wanted == null || wanted.isEmpty()) {
-                for (int i = 1; i < SEATS && index < 0; i++) if (mics.get(i).getAsJsonObject().get("userId").isJsonNull()) index = i;
+                index = freeSeat(room);
                 if (index < 0) return StubServer.Reply.status(400, "麦位已满");
             } else {
                 index = StubServer.parseInt(wanted);
                 if (index < 0 || index >= SEATS) return StubServer.Reply.status(400, "麦位不存在");
                 JsonObject mic = mics.get(index).getAsJsonObject();
                 if (!mic.get("userId").isJsonNull()) return StubServer.Reply.status(400, "该麦位已有人");
+                if (mic.get("status").getAsInt() == LOCKED) return StubServer.Reply.status(400, "该麦位已被封");
                 if (index == 0 && me != room.get("ownerId").getAsLong()) return StubServer.Reply.status(400, "只有房主可以上主持麦");
             }
             leaveSeat(st, room, me);
@@ -304,6 +309,65 @@ public final class RoomApi implements StubServer.Module {
         }));
         s.on("POST", "/chatroom/api/room/notice/modify", r -> owned(st, r, room -> {
             room.addProperty("notice", String.valueOf(r.field("notice")));
+            return StubServer.Reply.ok("{}");
+        }));
+        // The room's tag (one of the modes' tags) and name; the room hears changeRoomName and changeRoomTag.
+        s.on("POST", "/chatroom/api/room/info/modify", r -> owned(st, r, room -> {
+            String name = r.field("roomName"), tagId = r.field("tagId"), tagName = null;
+            if (name == null || name.trim().isEmpty()) return StubServer.Reply.status(400, "请输入房间主题");
+            for (String[] m : RoomAdminApi.MODES) if ((m[0] + "1").equals(tagId)) tagName = m[2];
+            if (tagName == null) return StubServer.Reply.status(404, "标签不存在");
+            room.addProperty("roomName", name);
+            room.addProperty("roomTagId", tagId);
+            room.addProperty("roomTagName", tagName);
+            JsonObject body = new JsonObject(), tag = new JsonObject();
+            body.addProperty("roomName", name);
+            send(room, "changeRoomName", body);
+            tag.addProperty("tagId", tagId);
+            tag.addProperty("tagName", tagName);
+            send(room, "changeRoomTag", tag);
+            return StubServer.Reply.ok("{}");
+        }));
+        // The mic mode: approved, one asks for a seat; else one takes a free seat. The room hears changeMicJoinMode.
+        s.on("POST", "/chatroom/api/room/mic/mode/change", r -> owned(st, r, room -> {
+            boolean approved = Boolean.parseBoolean(r.field("approved"));
+            room.addProperty("micJoinMode", approved);
+            JsonObject body = new JsonObject();
+            body.addProperty("isApproved", approved);
+            send(room, "changeMicJoinMode", body);
+            return StubServer.Reply.ok("{}");
+        }));
+        // 封麦: status true locks an empty seat (status 2: no one takes it), false opens it; the room hears changeMicStatus.
+        s.on("POST", "/chatroom/api/room/mic/forbid", r -> owned(st, r, room -> {
+            int index = StubServer.parseInt(r.field("micIndex"));
+            if (index < 1 || index >= SEATS) return StubServer.Reply.status(400, "麦位不存在");
+            JsonObject mic = room.getAsJsonArray("mics").get(index).getAsJsonObject();
+            if (!mic.get("userId").isJsonNull()) return StubServer.Reply.status(400, "该麦位已有人");
+            mic.addProperty("status", Boolean.parseBoolean(r.field("status")) ? LOCKED : 0);
+            JsonObject body = new JsonObject();
+            body.addProperty("micIndex", String.valueOf(index));
+            body.addProperty("micStatus", mic.get("status").getAsInt());
+            send(room, "changeMicStatus", body);
+            return StubServer.Reply.ok("{}");
+        }));
+        // 抱上麦: the owner puts a user of the room on the seat named (or the first free one); the room hears
+        // joinMicUser with source 2 (taken on a seat), on which the user's phone asks them to open their mic.
+        s.on("POST", "/chatroom/api/room/mic/user/invite", r -> owned(st, r, room -> {
+            long target = Long.parseLong(r.field("targetUserId"));
+            if (!contains(members(room), target)) return StubServer.Reply.status(400, "用户不在房间中");
+            if (seatOf(room, target) >= 0) return StubServer.Reply.status(400, "用户已在麦上");
+            int index = StubServer.parseInt(r.field("micIndex"));
+            if (index < 1 || index >= SEATS) index = freeSeat(room);
+            if (index < 0) return StubServer.Reply.status(400, "麦位已满");
+            JsonObject mic = room.getAsJsonArray("mics").get(index).getAsJsonObject();
+            if (!mic.get("userId").isJsonNull() || mic.get("status").getAsInt() == LOCKED) return StubServer.Reply.status(400, "该麦位不可用");
+            mic.addProperty("userId", target);
+            JsonObject body = new JsonObject();
+            body.add("userInfo", member(st, room, target));
+            body.addProperty("micIndex", String.valueOf(index));
+            body.addProperty("micUserSize", seated(room));
+            body.addProperty("source", 2);
+            send(room, "joinMicUser", body);
             return StubServer.Reply.ok("{}");
         }));
     }
@@ -386,6 +450,16 @@ public final class RoomApi implements StubServer.Module {
         return -1;
     }
 
+    /** The first seat past the host's that is empty and not locked, or -1. */
+    private static int freeSeat(JsonObject room) {
+        JsonArray mics = room.getAsJsonArray("mics");
+        for (int i = 1; i < SEATS; i++) {
+            JsonObject mic = mics.get(i).getAsJsonObject();
+            if (mic.get("userId").isJsonNull() && mic.get("status").getAsInt() != LOCKED) return i;
+        }
+        return -1;
+    }
+
     private static int seated(JsonObject room) {
         int n = 0;
         for (JsonElement m : room.getAsJsonArray("mics")) if (!m.getAsJsonObject().get("userId").isJsonNull()) n++;
@@ -445,6 +519,9 @@ public final class RoomApi implements StubServer.Module {
         model.addProperty("popularity", "0");
         model.addProperty("micApplyQueueSize", "0");
         if (room.has("bgAndroidImage")) model.add("bgAndroidImage", room.get("bgAndroidImage"));
+        if (room.has("roomTagId")) model.add("roomTagId", room.get("roomTagId"));
+        if (room.has("roomTagName")) model.add("roomTagName", room.get("roomTagName"));
+        model.addProperty("micJoinMode", room.has("micJoinMode") && room.get("micJoinMode").getAsBoolean());
         model.add("userInfo", member(st, room, me));
         return model;
     }

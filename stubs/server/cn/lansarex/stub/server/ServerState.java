@@ -112,6 +112,8 @@ public final class ServerState {
     public final List<JsonObject> rechargeItems = new ArrayList<>();
     public final List<JsonObject> gifts = new ArrayList<>();
     public final List<JsonObject> dressGoods = new ArrayList<>();
+    /** The avatar shop's avatars (ShopApi fills them): id, productId, type (1 image avatar, 2 official frame), name, price, ... */
+    public final List<JsonObject> wears = new ArrayList<>();
     /** Recharge trades by id: userId, coinsId, status (0 waiting, 2 failed, 4 timed out, 7 processing, 9 paid). */
     public final Map<String, JsonObject> trades = new LinkedHashMap<>();
     private long nextTradeId = 880001;

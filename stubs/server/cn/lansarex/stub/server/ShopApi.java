@@ -10,7 +10,7 @@ import java.util.List;
  * Wallet, recharge, gifts and dress-up: the balance (what buying and sending take from), the recharge items
  * (the first-charge item only until the user has paid once), pay channels and trade status, the gift shop,
  * the gift backpack and sending, the gift wall (the gifts a user has received), the dress-up shop and the dress-up
- * backpack (wear, take off).
+ * backpack (wear, take off), the avatar shop's official avatars.
  * Trades are opened and paid only through {@link ServerState#openTrade} and {@link ServerState#settleTrade}:
  * the recharge H5 page and the payment channel are not here.
  */
@@ -179,6 +179,12 @@ public final class ShopApi implements StubServer.Module {
             wall.add("data", data);
             return StubServer.Reply.ok(wall);
         });
+        // The avatars the shop offers, of one kind (wearType: 1 image avatars, 2 official avatar frames).
+        s.on("GET", "/product/api/wears", r -> {
+            JsonArray wears = new JsonArray();
+            for (JsonObject w : st.wears) if (w.get("type").getAsString().equals(r.field("wearType"))) wears.add(w);
+            return StubServer.Reply.ok(wears);
+        });
         s.on("GET", "/product/api/shop/goods/list", r -> {
             JsonArray goods = new JsonArray();
             for (JsonObject g : st.dressGoods) {
@@ -252,7 +258,7 @@ public final class ShopApi implements StubServer.Module {
         });
     }
 
-    /** The catalogue the shop starts with: recharge items, gifts and one dress-up item per kind. */
+    /** The catalogue the shop starts with: recharge items, gifts, one dress-up item per kind and the avatar shop's avatars. */
     private static void fillCatalogue(ServerState st) {
         st.rechargeItems.add(rechargeItem(1, 60, 1, 0, 6, "首充礼包"));
         st.rechargeItems.add(rechargeItem(2, 60, 0, 0, 6, null));
@@ -278,6 +284,22 @@ public final class ShopApi implements StubServer.Module {
             prices.add(price(601 + 2 * i, 100, 30));
             goods.add("buyItemList", prices);
             st.dressGoods.add(goods);
+        }
+        String[][] wears = {{"801", "1", "星空形象"}, {"802", "2", "官方金框"}, {"803", "2", "官方银框"}};
+        for (String[] w : wears) {
+            JsonObject wear = new JsonObject();
+            wear.addProperty("id", Integer.parseInt(w[0]));
+            wear.addProperty("productId", Integer.parseInt(w[0]));
+            wear.addProperty("type", Integer.parseInt(w[1]));
+            wear.addProperty("name", w[2]);
+            wear.addProperty("price", 20);
+            wear.addProperty("effectiveTime", 30);
+            wear.addProperty("effectiveUnit", 1);
+            wear.addProperty("effectiveUnitStr", "天");
+            wear.addProperty("iconUrl", "http://127.0.0.1/wear/" + w[0] + ".png");
+            wear.addProperty("imgStyleUrl", "http://127.0.0.1/wear/" + w[0] + "_style.png");
+            wear.addProperty("svgaUrl", "http://127.0.0.1/wear/" + w[0] + ".svga");
+            st.wears.add(wear);
         }
     }
 
