@@ -26,7 +26,7 @@ class HorizontalAddBackgroundTitleView @JvmOverloads constructor(
     override fun select(index: Int) {
         super.select(index)
         tabs.forEachIndexed { i, tab ->
-            tab.setBackgroundResource(if (i == index) R.drawable.radis_180_solide_1a9362ff_main else 0)
+            tab.setBackgroundResource(if (i == index) R.drawable.radis_50_solide_9362ff else 0)
         }
     }
 
