@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import cn.lansarex.chatroommodule.databinding.ItemChatRoomNormalMicViewBinding
 import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.provider.RoomSeatManager
 import cn.lansarex.chatroommodule.views.ChatRoomActivity
@@ -327,6 +329,26 @@ class RoomAdminTest {
         // The listener's phone hears they were taken on a seat (source 2): the app asks them to open their mic.
         assertTrue(TestApp.waitUntil { phone.received().any { String(it.customElem?.data ?: ByteArray(0)).let { m -> m.contains("joinMicUser") && m.contains("\"source\":2") } } })
         assertTrue(TestApp.waitUntil { RoomSeatManager.micList.any { it.userInfo?.id == listener.toString() } })
+    }
+
+    @Test
+    fun theOwnerTakesAListenerOnAnEmptySeatFromTheSeatsMenu() {
+        val listener = synchronized(st) { user("13700000142", "听众").also { RoomApi.enter(st, room(), it) } }
+        enter("13700000041")
+        val seats = activity.findViewById<RecyclerView>(R.id.view_mic_list)
+        DataBindingUtil.getBinding<ItemChatRoomNormalMicViewBinding>(seats.findViewHolderForAdapterPosition(2)!!.itemView)!!.micView.performClick()
+        lateinit var power: View
+        assertTrue(TestApp.waitUntil { activity.supportFragmentManager.findFragmentByTag("show_mic_power")?.view?.also { power = it } != null })
+        power.findViewById<View>(R.id.tv_room_baoxia_manger).performClick()
+        val list = shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list)
+        val row = { items(list).indexOfFirst { (it as ChatRoomUserInfoModel).id == listener.toString() } }
+        assertTrue(TestApp.waitUntil { row() >= 0 })
+        TestApp.settle()
+        list.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<View>(R.id.tv_take_to_mic).performClick()
+
+        // The listener sits on the seat tapped (the third, micIndex 3).
+        assertTrue(TestApp.waitUntil { RoomSeatManager.micList.any { it.micIndex == "3" && it.userInfo?.id == listener.toString() } })
+        synchronized(st) { assertEquals(listener, room().getAsJsonArray("mics")[3].asJsonObject["userId"].asLong) }
     }
 
     @Test

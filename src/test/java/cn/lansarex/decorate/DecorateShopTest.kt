@@ -3,18 +3,22 @@ package cn.lansarex.decorate
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.decorate.backpack.DecoratePackActivity
 import cn.lansarex.decorate.dialog.BuyDressSuccessDialog
 import cn.lansarex.decorate.shop.DecorateShopActivity
 import cn.lansarex.commlib.model.mineModel.OfficialShopAvatarModel
+import cn.lansarex.commlib.manager.UserManager
+import cn.lansarex.minemodule.databinding.ActivityShopBinding
 import cn.lansarex.minemodule.views.ShopActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import cn.lansarex.pay.ui.FirstPayDialog
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The dress-up shop (buy, balance checked on the server) and the dress-up backpack (wear, take off). */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +97,27 @@ class DecorateShopTest {
         assertTrue(TestApp.waitUntil {
             (list.adapter as BaseQuickAdapter<*, *>?)?.data?.map { (it as OfficialShopAvatarModel).name } == listOf("官方金框", "官方银框")
         })
+    }
+
+    @Test
+    fun wearingAnOwnedFrameInTheAvatarShopKeepsItWornOnTheOwnPage() {
+        signIn("13700000106", 0.0)
+        synchronized(st) { st.dressPackOf(me.toLong()).add(JsonObject().apply { addProperty("id", 1); addProperty("productId", 802); addProperty("type", 2); addProperty("status", 1) }) }
+        val host = TestApp.host()
+        ARouter.getInstance().build("/mimemodule/view/ShopActivity").navigation(host)
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = shop.findViewById<RecyclerView>(R.id.avatar_wear_list)
+        assertTrue(TestApp.waitUntil { list.adapter?.itemCount == 2 })
+        TestApp.settle()
+        tap(list, 0) // 官方金框, the frame the user owns
+        DataBindingUtil.findBinding<ActivityShopBinding>(list)!!.actionText.performClick()
+
+        assertTrue(TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == "佩戴成功" })
+        // The own page refreshes the user (/user/api/mine): the frame stays worn.
+        var refreshed = false
+        UserManager.getInstance().update { refreshed = true }
+        assertTrue(TestApp.waitUntil { refreshed })
+        assertEquals(802, UserManager.getInstance().avatarWearId)
     }
 
     @Test

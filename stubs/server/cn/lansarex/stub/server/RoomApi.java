@@ -368,7 +368,8 @@ public final class RoomApi implements StubServer.Module {
         }));
         // 抱上麦: the owner puts a user of the room on the seat named (or the first free one); the room hears
         // joinMicUser with source 2 (taken on a seat), on which the user's phone asks them to open their mic.
-        s.on("POST", "/chatroom/api/room/mic/user/invite", r -> owned(st, r, room -> {
+        // v2 is what the seat menu's member list sends (抱上麦 on an empty seat, its micIndex).
+        for (String path : new String[]{"/chatroom/api/room/mic/user/invite", "/chatroom/api/room/mic/user/invite/v2"}) s.on("POST", path, r -> owned(st, r, room -> {
             long target = Long.parseLong(r.field("targetUserId"));
             if (!contains(members(room), target)) return StubServer.Reply.status(400, "用户不在房间中");
             if (seatOf(room, target) >= 0) return StubServer.Reply.status(400, "用户已在麦上");

@@ -236,7 +236,8 @@ public final class ShopApi implements StubServer.Module {
             return StubServer.Reply.ok(rows);
         });
         // Wearing names the product; taking off names the backpack row (what the pack screen sends).
-        s.on("POST", "/user/api/backpack/use/v2", r -> {
+        // The avatar shop wears on /use (productId, productType); an avatar worn (1 image, 2 frame) is the user's avatarWearId.
+        for (String path : new String[]{"/user/api/backpack/use/v2", "/user/api/backpack/use"}) s.on("POST", path, r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
             List<JsonObject> pack = st.dressPackOf(user.get("id").getAsLong());
@@ -246,6 +247,7 @@ public final class ShopApi implements StubServer.Module {
                 if (other.get("type").getAsInt() == row.get("type").getAsInt()) other.addProperty("status", 1);
             }
             row.addProperty("status", 9);
+            if (row.get("type").getAsInt() <= 2) user.addProperty("avatarWearId", row.get("productId").getAsInt());
             return StubServer.Reply.ok("{}");
         });
         s.on("POST", "/user/api/backpack/unuse", r -> {
