@@ -54,6 +54,13 @@ class DecorateShopTest {
     }
 
     /** The list of the first tab (avatar rings) once it holds count rows. */
+    /** The avatar shop (ShopActivity), as the web page's link opens it. */
+    private fun openAvatarShop(): ShopActivity {
+        val host = TestApp.host()
+        ARouter.getInstance().build("/mimemodule/view/ShopActivity").navigation(host)
+        return Robolectric.buildActivity(ShopActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
     private fun firstTabList(activity: FragmentActivity, count: Int): RecyclerView {
         var list: RecyclerView? = null
         assertTrue(TestApp.waitUntil {
@@ -90,10 +97,7 @@ class DecorateShopTest {
     @Test
     fun theAvatarFrameShopListsTheOfficialAvatars() {
         signIn("13700000105", 0.0)
-        val host = TestApp.host()
-        ARouter.getInstance().build("/mimemodule/view/ShopActivity").navigation(host)
-        val shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val list = shop.findViewById<RecyclerView>(R.id.avatar_wear_list)
+        val list = openAvatarShop().findViewById<RecyclerView>(R.id.avatar_wear_list)
         assertTrue(TestApp.waitUntil {
             (list.adapter as BaseQuickAdapter<*, *>?)?.data?.map { (it as OfficialShopAvatarModel).name } == listOf("官方金框", "官方银框")
         })
@@ -103,10 +107,7 @@ class DecorateShopTest {
     fun wearingAnOwnedFrameInTheAvatarShopKeepsItWornOnTheOwnPage() {
         signIn("13700000106", 0.0)
         synchronized(st) { st.dressPackOf(me.toLong()).add(JsonObject().apply { addProperty("id", 1); addProperty("productId", 802); addProperty("type", 2); addProperty("status", 1) }) }
-        val host = TestApp.host()
-        ARouter.getInstance().build("/mimemodule/view/ShopActivity").navigation(host)
-        val shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val list = shop.findViewById<RecyclerView>(R.id.avatar_wear_list)
+        val list = openAvatarShop().findViewById<RecyclerView>(R.id.avatar_wear_list)
         assertTrue(TestApp.waitUntil { list.adapter?.itemCount == 2 })
         TestApp.settle()
         tap(list, 0) // 官方金框, the frame the user owns

@@ -258,12 +258,7 @@ public final class RoomApi implements StubServer.Module {
                 if (index == 0 && me != room.get("ownerId").getAsLong()) return StubServer.Reply.status(400, "只有房主可以上主持麦");
             }
             leaveSeat(st, room, me);
-            mics.get(index).getAsJsonObject().addProperty("userId", me);
-            JsonObject body = new JsonObject();
-            body.add("userInfo", member(st, room, me));
-            body.addProperty("micIndex", String.valueOf(index));
-            body.addProperty("micUserSize", seated(room));
-            send(room, "joinMicUser", body);
+            sit(st, room, me, index, null);
             return StubServer.Reply.ok("{}");
         });
         s.on("POST", "/chatroom/api/room/mic/user/remove", r -> {
@@ -378,13 +373,7 @@ public final class RoomApi implements StubServer.Module {
             if (index < 0) return StubServer.Reply.status(400, "麦位已满");
             JsonObject mic = room.getAsJsonArray("mics").get(index).getAsJsonObject();
             if (!mic.get("userId").isJsonNull() || mic.get("status").getAsInt() == LOCKED) return StubServer.Reply.status(400, "该麦位不可用");
-            mic.addProperty("userId", target);
-            JsonObject body = new JsonObject();
-            body.add("userInfo", member(st, room, target));
-            body.addProperty("micIndex", String.valueOf(index));
-            body.addProperty("micUserSize", seated(room));
-            body.addProperty("source", 2);
-            send(room, "joinMicUser", body);
+            sit(st, room, target, index, 2);
             return StubServer.Reply.ok("{}");
         }));
     }
@@ -563,6 +552,17 @@ public final class RoomApi implements StubServer.Module {
     // ---------------------------------------------------------------- the room's IM group
 
     /** Sends a room event to the room's IM group from the server's IM account. */
+    /** Puts the user on the seat; the room hears joinMicUser (with the source when one is given: 2 taken on a seat). */
+    private void sit(ServerState st, JsonObject room, long userId, int index, Integer source) {
+        room.getAsJsonArray("mics").get(index).getAsJsonObject().addProperty("userId", userId);
+        JsonObject body = new JsonObject();
+        body.add("userInfo", member(st, room, userId));
+        body.addProperty("micIndex", String.valueOf(index));
+        body.addProperty("micUserSize", seated(room));
+        if (source != null) body.addProperty("source", source);
+        send(room, "joinMicUser", body);
+    }
+
     void send(JsonObject room, String event, JsonObject body) {
         if (im == null || im.userID() == null) im = IMStandIn.login("admin");
         String group = room.get("roomId").getAsString();
