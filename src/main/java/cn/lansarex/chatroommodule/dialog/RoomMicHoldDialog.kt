@@ -62,7 +62,7 @@ class RoomMicHoldDialog(
                 )
                 dismissWithAnimation(false)
             }
-            R.id.tvClose -> {
+            R.id.ivClose -> {
                 Tracker.event("gr7ICvcfxAaSfaHk")
                 dismissWithAnimation(true)
             }
