@@ -224,7 +224,7 @@ public final class MineApi implements StubServer.Module {
     private static final String[][] OCCUPATIONS = {{"1", "教师"}, {"2", "医生"}, {"3", "设计师"}};
     private static final String[][] LOVE_GOALS = {{"1", "找恋人"}, {"2", "交朋友"}, {"3", "找玩伴"}};
     /** Tag types: id, name, color, word color, then the type's tags (ids: type id + position). */
-    private static final String[][] TAG_TYPES = {
+    static final String[][] TAG_TYPES = {
             {"1", "性格", "#FFE3D4", "#FF7A45", "开朗", "安静", "幽默"},
             {"2", "爱好", "#D4E8FF", "#3D7EFF", "旅行", "摄影", "健身"},
     };
@@ -241,7 +241,7 @@ public final class MineApi implements StubServer.Module {
         return list;
     }
 
-    private static JsonObject tag(String id, String name, String[] type) {
+    static JsonObject tag(String id, String name, String[] type) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("name", name);
