@@ -41,6 +41,8 @@ public final class IMStandIn {
     static final Map<String, Set<String>> groups = new HashMap<>();
     static final Map<String, String[]> profiles = new HashMap<>();
     static final Map<String, Invite> invites = new HashMap<>();
+    /** Members muted in a group (the group admin's mute): their sends there fail with 10017. */
+    static final Map<String, Set<String>> muted = new HashMap<>();
 
     private IMStandIn() {
     }
@@ -91,6 +93,15 @@ public final class IMStandIn {
             groups.clear();
             profiles.clear();
             invites.clear();
+            muted.clear();
+        }
+    }
+
+    /** Mutes or unmutes a member of a group, as the IM's group admin API does for a server. */
+    public static void mute(String groupID, String userID, boolean on) {
+        synchronized (LOCK) {
+            Set<String> ids = muted.computeIfAbsent(groupID, k -> new LinkedHashSet<>());
+            if (on) ids.add(userID); else ids.remove(userID);
         }
     }
 
@@ -349,6 +360,9 @@ public final class IMStandIn {
                 Set<String> members = groups.get(groupID);
                 if (members == null || !members.contains(sender)) {
                     return "10007:not a member of group " + groupID;
+                }
+                if (muted.getOrDefault(groupID, Collections.emptySet()).contains(sender)) {
+                    return "10017:muted in group " + groupID;
                 }
                 for (String member : members) {
                     if (!member.equals(sender)) {

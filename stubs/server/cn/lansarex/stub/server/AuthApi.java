@@ -68,8 +68,14 @@ public final class AuthApi implements StubServer.Module {
         });
         s.on("GET", "/user/api/user", r -> {
             JsonObject user = st.users.get(Long.parseLong(r.field("userId")));
-            return user == null ? StubServer.Reply.status(404, "用户不存在")
-                    : StubServer.Reply.ok(st.seenBy(user, st.userByToken(r.header("x-auth-token"))));
+            if (user == null) return StubServer.Reply.status(404, "用户不存在");
+            JsonObject seen = st.seenBy(user, st.userByToken(r.header("x-auth-token")));
+            // On a room's seat: the room's user card reads the seat (micIndex) from this answer to act on it.
+            for (JsonObject room : st.rooms.values()) {
+                int seat = RoomApi.seatOf(room, user.get("id").getAsLong());
+                if (seat >= 0) seen.addProperty("micIndex", String.valueOf(seat));
+            }
+            return StubServer.Reply.ok(seen);
         });
         s.on("POST", "/user/api/location/report", r -> StubServer.Reply.ok("{}"));
         s.on("POST", "/auth/api/im/sign/auth", r -> {

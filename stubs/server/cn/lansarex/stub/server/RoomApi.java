@@ -37,7 +37,7 @@ public final class RoomApi implements StubServer.Module {
     static final int GONE = 18001;
 
     /** Join tokens handed out by auth / create, by token: roomId, userId. */
-    private final Map<String, long[]> joinTokens = new LinkedHashMap<>();
+    private static final Map<String, long[]> joinTokens = new LinkedHashMap<>();
     /** Build tokens handed out by the room check, by token: the user id. */
     private final Map<String, Long> buildTokens = new LinkedHashMap<>();
     private IMStandIn.Client im;
@@ -282,9 +282,9 @@ public final class RoomApi implements StubServer.Module {
             if (room == null) return StubServer.Reply.error(GONE, "房间已解散");
             long target = Long.parseLong(r.field("targetUserId"));
             JsonObject model = new JsonObject();
-            model.addProperty("forbidSay", false);
+            model.addProperty("forbidSay", contains(listOf(room, "forbidSay"), target));
             model.addProperty("micUp", seatOf(room, target) >= 0);
-            model.addProperty("micStatus", "0");
+            model.addProperty("micStatus", seatOf(room, target) < 0 ? "0" : room.getAsJsonArray("mics").get(seatOf(room, target)).getAsJsonObject().get("status").getAsString());
             model.addProperty("board", true);
             model.addProperty("roomRole", isManager(room, target) ? "1" : "0");
             model.addProperty("micInviteStatus", 0);
@@ -300,6 +300,7 @@ public final class RoomApi implements StubServer.Module {
                 if (members.get(i).getAsLong() == target) members.remove(i);
             }
             room.addProperty("online", members.size());
+            if (!contains(listOf(room, "kickedOut"), target)) listOf(room, "kickedOut").add(target);
             JsonObject body = new JsonObject();
             body.addProperty("userId", String.valueOf(target));
             body.addProperty("onlineUserCount", members.size());
@@ -428,7 +429,7 @@ public final class RoomApi implements StubServer.Module {
         return null;
     }
 
-    private String joinToken(int roomId, long userId) {
+    static synchronized String joinToken(int roomId, long userId) {
         String token = UUID.randomUUID().toString();
         joinTokens.put(token, new long[]{roomId, userId});
         return token;
@@ -438,7 +439,13 @@ public final class RoomApi implements StubServer.Module {
         return room.getAsJsonArray("members");
     }
 
-    private static boolean contains(JsonArray ids, long id) {
+    /** A list of user ids kept on the room (forbidSay: muted, kickedOut: kicked out), made when first asked for. */
+    static JsonArray listOf(JsonObject room, String name) {
+        if (!room.has(name)) room.add(name, new JsonArray());
+        return room.getAsJsonArray(name);
+    }
+
+    static boolean contains(JsonArray ids, long id) {
         for (JsonElement e : ids) if (e.getAsLong() == id) return true;
         return false;
     }
@@ -473,7 +480,7 @@ public final class RoomApi implements StubServer.Module {
     }
 
     /** Clears the user's seat, if any, and tells the room. */
-    private void leaveSeat(ServerState st, JsonObject room, long userId) {
+    void leaveSeat(ServerState st, JsonObject room, long userId) {
         int index = seatOf(room, userId);
         if (index < 0) return;
         room.getAsJsonArray("mics").get(index).getAsJsonObject().add("userId", JsonNull.INSTANCE);
@@ -521,7 +528,8 @@ public final class RoomApi implements StubServer.Module {
         model.addProperty("onlineUserSize", room.get("online").getAsString());
         model.remove("online");
         model.addProperty("locked", room.has("password") && !room.get("password").isJsonNull());
-        model.addProperty("boardStatus", true);
+        model.addProperty("boardStatus", !room.has("boardStatus") || room.get("boardStatus").getAsBoolean());
+        model.addProperty("heartbeatDisplayed", room.has("heartbeatDisplayed") && room.get("heartbeatDisplayed").getAsBoolean());
         model.addProperty("popularity", "0");
         model.addProperty("micApplyQueueSize", "0");
         if (room.has("bgAndroidImage")) model.add("bgAndroidImage", room.get("bgAndroidImage"));

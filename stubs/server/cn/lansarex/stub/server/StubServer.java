@@ -51,6 +51,7 @@ public final class StubServer {
             new ChatPayApi(),
             new RoomApi(),
             new RoomAdminApi(),
+            new RoomActionApi(),
             new MineApi(),
             new TalkApi(),
             new WalletApi(),
