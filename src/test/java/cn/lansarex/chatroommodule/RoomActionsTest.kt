@@ -11,11 +11,14 @@ import cn.lansarex.chatroommodule.dialog.RoomBottomMoreDialog
 import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.provider.RoomSeatManager
 import cn.lansarex.chatroommodule.views.ChatRoomActivity
+import cn.lansarex.chatroommodule.views.TwoPartyActivity
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
 import cn.lansarex.stub.server.RoomApi
+import cn.lansarex.stub.server.RoomPlayApi
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonObject
 import com.quavivex.base.activity.ActivityStack
 import com.tencent.imsdk.v2.IMStandIn
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -25,12 +28,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The owner's actions on a member and a seat in a normal room (mode 1): the user card's 禁言, 闭麦, 抱下麦 and
- * 踢出, the seat menu's 隐藏, the settings' mute and kick-out lists; the party room's 公屏 and 魅力值 (mode 5).
+ * 踢出, the seat menu's 隐藏, the settings' mute and kick-out lists; the party room's 公屏, 魅力值 and the music
+ * its owner plays (mode 5); the two-party match into an open music room (mode 7).
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomActionsTest {
@@ -175,5 +180,36 @@ class RoomActionsTest {
         sheetEntry("魅力值")
         assertTrue(TestApp.waitUntil { RoomManager.RoomStateHolder.roomLiveData.value?.isHeartbeatDisplayed == true })
         synchronized(st) { assertTrue(room()["heartbeatDisplayed"].asBoolean) }
+    }
+
+    @Test
+    fun aListenerInThePartyRoomSeesTheSongsTheOwnerPlays() {
+        synchronized(st) {
+            RoomPlayApi.musicLists[ownerId] = mutableListOf(JsonObject().apply {
+                addProperty("id", 501); addProperty("musicName", "晴天"); addProperty("musicCreator", "房主")
+            }, JsonObject().apply { addProperty("id", 502); addProperty("musicName", "夜曲") })
+            RoomPlayApi.roomMusic[roomId.toInt()] = JsonObject().apply {
+                addProperty("userId", ownerId); addProperty("musicId", 501); addProperty("playStatus", "play")
+            }
+        }
+        val me = TestApp.login(server, "13700000303").id
+        activity = roomScreen(server, roomId, me, 5).get()
+        TestApp.settle()
+        activity.findViewById<View>(R.id.iv_music).performClick()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        lateinit var dialog: View
+        assertTrue(TestApp.waitUntil(10000) { fragment.childFragmentManager.findFragmentByTag("MusicAudienceDialog")?.view?.also { dialog = it } != null })
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_music_play_list)
+        assertTrue(TestApp.waitUntil(10000) { list.adapter?.itemCount == 2 })
+        assertEquals("晴天-房主", dialog.findViewById<TextView>(R.id.tv_music_name).text.toString())
+    }
+
+    @Test
+    fun twoPartyMatchingTakesTheUserIntoAnOpenMusicRoom() {
+        synchronized(st) { room().addProperty("roomModeId", 7) }
+        val me = TestApp.login(server, "13700000304").id.toLong()
+        Robolectric.buildActivity(TwoPartyActivity::class.java).setup()
+        // The screen counts down and asks for a match every three seconds.
+        assertTrue("${server.requests().takeLast(8)}", TestApp.waitUntil(30000, advanceMs = 500) { synchronized(st) { RoomApi.members(room()).any { it.asLong == me } } })
     }
 }
