@@ -14,7 +14,7 @@ import java.util.List;
  * member off their seat, the public board, the seats' charm values, the room's avatar and uploaded background,
  * the party room's sends (secret love, hate, elopement), the two-party match (a music room, one made when none
  * is open), the music list a room plays, the rooms one manages, room invites from a chat and the room config.
- * State lives on the room objects of {@link ServerState#rooms} (forbidSay, kickedOut, boardStatus,
+ * State lives on the room objects of {@link ServerState#rooms} (forbidSay, kickedOut, boardStatus, boardCleanedAt,
  * heartbeatDisplayed, roomImage, bgAndroidImage, communications, the seats' status: 1 mic closed, 3 hidden);
  * the room hears what changes as {@link RoomApi} sends it.
  */
@@ -69,13 +69,13 @@ public final class RoomActionApi implements StubServer.Module {
             return StubServer.Reply.ok("{}");
         }));
 
-        // 公屏 on/off, and clearing it (the room hears cleanBoard); 麦位魅力值 shown or not (changeHeartbeatDisplayed).
+        // 公屏 on/off, and clearing it (清屏: the room keeps when); 麦位魅力值 shown or not (changeHeartbeatDisplayed).
         s.on("POST", "/chatroom/api/room/board/switch", r -> managed(st, r, (room, me) -> {
             room.addProperty("boardStatus", Boolean.parseBoolean(r.field("status")));
             return StubServer.Reply.ok("{}");
         }));
         s.on("POST", "/chatroom/api/room/board/clean", r -> managed(st, r, (room, me) -> {
-            rooms.send(room, "cleanBoard", new JsonObject());
+            room.addProperty("boardCleanedAt", System.currentTimeMillis());
             return StubServer.Reply.ok("{}");
         }));
         s.on("POST", "/chatroom/api/room/heartbeat/displayed/change", r -> managed(st, r, (room, me) -> {
