@@ -56,6 +56,9 @@ public final class StubServer {
             new WalletApi(),
             new RoomPlayApi(),
             new GreetApi(),
+            new SettingsApi(),
+            new MatchApi(),
+            new ExtrasApi(),
     };
 
     private static StubServer running;

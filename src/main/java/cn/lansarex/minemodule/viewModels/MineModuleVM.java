@@ -518,7 +518,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
                     protected void onSuccess(ApolloBasicConfigModel configModel) {
 
                         //缓存到本地
-                        AppMemory.INSTANCE.setApolloBasicConfig(configModel);
+                        UserManager.getInstance().setApolloBasicConfig(configModel);
 
                         if (configModel == null || configModel.getChatContact() == null) {
                             ServiceHelper.openCustomerService();
@@ -563,7 +563,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
         AppMemory.INSTANCE.getApolloBasicConfigJava(configModel -> {
             if (configModel != null) {
 
-                AppMemory.INSTANCE.setApolloBasicConfig(configModel);
+                UserManager.getInstance().setApolloBasicConfig(configModel);
                 if (configModel.getHello() != null) {
                     if (UserManager.getInstance().getGender() == 1) {
                         getViewBinding().tvNoteAux.setVisibility(configModel.getHello().getBoy() != null

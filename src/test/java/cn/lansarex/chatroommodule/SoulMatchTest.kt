@@ -1,0 +1,68 @@
+package cn.lansarex.chatroommodule
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import android.view.View
+import cn.lansarex.chatroommodule.views.RealNameAuthenticationActivity
+import cn.lansarex.chatroommodule.views.SoulMatchActivity
+import cn.lansarex.stub.server.StubServer
+import cn.lansarex.testing.TestApp
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Soul match and the real-name check, each opened by its route as its callers open it. */
+@RunWith(RobolectricTestRunner::class)
+class SoulMatchTest {
+
+    private lateinit var server: StubServer
+    private val st get() = server.state
+    private val host by lazy { TestApp.host() }
+    private var me = 0L
+
+    @Before
+    fun setUp() {
+        server = TestApp.start()
+        me = TestApp.login(server, "13500000071").id.toLong()
+    }
+
+    private fun <T : android.app.Activity> open(path: String, type: Class<T>): T {
+        ARouter.getInstance().build(path).navigation(host)
+        var intent: Intent? = null
+        assertTrue(TestApp.waitUntil {
+            shadowOf(host).nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } != null
+        })
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun soulMatchCountsTheMatchAndShowsTheScore() {
+        val other = synchronized(st) {
+            st.userByPhone("13500000072").apply { addProperty("nickName", "小雪"); addProperty("gender", 2) }["id"].asLong
+        }
+        val screen = open("/chatroommodule/ChatRoomMatchingSoulMatchActivity", SoulMatchActivity::class.java)
+        val rate = screen.findViewById<TextView>(R.id.tv_match_rate)
+        assertTrue(TestApp.waitUntil { rate.text.startsWith("灵魂契合度") })
+        assertEquals("今日剩余匹配次数：5", screen.findViewById<TextView>(R.id.tv_times).text.toString())
+        val soul = synchronized(st) { st.users[me]!!.getAsJsonObject("soulMatch") }
+        assertEquals(1, soul["used"].asInt)
+        assertEquals(other, soul.getAsJsonArray("matched")[0].asLong)
+    }
+
+    @Test
+    fun realNameSubmitMarksTheUserVerified() {
+        val screen = open("/chatroom/RealNameAuthenticationActivity", RealNameAuthenticationActivity::class.java)
+        screen.findViewById<EditText>(R.id.et_name).setText("张三")
+        screen.findViewById<EditText>(R.id.et_idcard).setText("11010119900307001X")
+        screen.findViewById<View>(R.id.submit_button).performClick()
+        assertTrue(TestApp.waitUntil { screen.findViewById<View>(R.id.rl_success).visibility == View.VISIBLE })
+        assertTrue(synchronized(st) { st.users[me]!!["realNameVerified"].asBoolean })
+    }
+}
