@@ -58,6 +58,9 @@ public final class StubServer {
             new RoomPlayApi(),
             new GreetApi(),
             new ProfileApi(),
+            new SettingsApi(),
+            new MatchApi(),
+            new ExtrasApi(),
     };
 
     private static StubServer running;
