@@ -45,11 +45,15 @@ public final class RoomApi implements StubServer.Module {
     @Override
     public void install(StubServer s) {
         ServerState st = s.state;
-        s.on("GET", "/general/api/home/navigation", r -> StubServer.Reply.ok("{\"bannerAdverts\":[],\"navigations\":[]}"));
+        s.on("GET", "/general/api/home/navigation", r -> {
+            JsonObject model = new JsonObject();
+            model.add("bannerAdverts", new JsonArray());
+            model.add("navigations", st.navigations);
+            return StubServer.Reply.ok(model);
+        });
         s.on("GET", "/activity/api/activity/info/status", r -> StubServer.Reply.ok("null"));
-        s.on("GET", "/general/api/home/page/online/recommend", r -> StubServer.Reply.ok("[]"));
-        // Guess-you-like: the users now in a room, each with that room.
-        s.on("GET", "/general/api/home/page/like", r -> {
+        // Guess-you-like and the online recommend (all of them: it asks no page): the users now in a room, each with that room.
+        StubServer.Handler inRooms = r -> {
             JsonArray list = new JsonArray();
             for (JsonObject room : st.rooms.values()) {
                 for (JsonElement id : members(room)) {
@@ -59,6 +63,7 @@ public final class RoomApi implements StubServer.Module {
                     item.addProperty("id", id.getAsString());
                     item.addProperty("nickName", nick(user));
                     item.addProperty("gender", user.get("gender").getAsString());
+                    if (user.has("avatar")) item.add("avatar", user.get("avatar"));
                     JsonObject info = new JsonObject();
                     info.addProperty("userId", id.getAsString());
                     info.addProperty("roomId", room.get("roomId").getAsString());
@@ -68,7 +73,9 @@ public final class RoomApi implements StubServer.Module {
                 }
             }
             return StubServer.Reply.ok(StubServer.page(list, r));
-        });
+        };
+        s.on("GET", "/general/api/home/page/like", inRooms);
+        s.on("GET", "/general/api/home/page/online/recommend", inRooms);
         s.on("GET", "/chatroom/api/recommend/rooms/v2", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject room : st.rooms.values()) list.add(summary(st, room));

@@ -36,6 +36,8 @@ public final class ServerState {
     public int guideCallCountOfDay = 3;
     /** Real-avatar certification switches by business key (fateKnock, twoPartyRoom, ...). */
     public final Map<String, Boolean> certifySwitches = new LinkedHashMap<>();
+    /** The rooms tab's entries (RoomFindApi fills them): title, content, linkUrl. */
+    public final com.google.gson.JsonArray navigations = new com.google.gson.JsonArray();
     /** Private chat: blocks, complaints, red packets, relations (ChatApi). */
     public final ChatApi.Chats chats = new ChatApi.Chats();
     /** One-to-one calls and the match pool (CallApi). */

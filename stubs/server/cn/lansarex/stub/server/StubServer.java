@@ -56,6 +56,7 @@ public final class StubServer {
             new WalletApi(),
             new RoomPlayApi(),
             new GreetApi(),
+            new RoomFindApi(),
     };
 
     private static StubServer running;
