@@ -61,6 +61,7 @@ public final class StubServer {
             new SettingsApi(),
             new MatchApi(),
             new ExtrasApi(),
+            new RoomFindApi(),
     };
 
     private static StubServer running;
