@@ -68,8 +68,12 @@ public final class AuthApi implements StubServer.Module {
         });
         s.on("GET", "/user/api/user", r -> {
             JsonObject user = st.users.get(Long.parseLong(r.field("userId")));
-            return user == null ? StubServer.Reply.status(404, "用户不存在")
-                    : StubServer.Reply.ok(st.seenBy(user, st.userByToken(r.header("x-auth-token"))));
+            if (user == null) return StubServer.Reply.status(404, "用户不存在");
+            JsonObject seen = st.seenBy(user, st.userByToken(r.header("x-auth-token")));
+            // The saved tag ids ("1,2") as the tag lists the profile (PersonalInfoModel) reads.
+            seen.add("tags", MineApi.tagsOf(user));
+            seen.add("tagList", MineApi.tagsOf(user));
+            return StubServer.Reply.ok(seen);
         });
         s.on("POST", "/user/api/location/report", r -> StubServer.Reply.ok("{}"));
         s.on("POST", "/auth/api/im/sign/auth", r -> {

@@ -251,7 +251,7 @@ public final class MineApi implements StubServer.Module {
     }
 
     /** The user's saved tag ids (a "1,2" list) as the tags the profile shows. */
-    private static JsonArray tagsOf(JsonObject user) {
+    static JsonArray tagsOf(JsonObject user) {
         JsonArray list = new JsonArray();
         if (!user.has("tags") || !user.get("tags").isJsonPrimitive()) return list;
         for (String id : user.get("tags").getAsString().split(",")) {
