@@ -75,6 +75,9 @@ public final class AuthApi implements StubServer.Module {
                 int seat = RoomApi.seatOf(room, user.get("id").getAsLong());
                 if (seat >= 0) seen.addProperty("micIndex", String.valueOf(seat));
             }
+            // The saved tag ids ("1,2") as the tag lists the profile (PersonalInfoModel) reads.
+            seen.add("tags", MineApi.tagsOf(user));
+            seen.add("tagList", MineApi.tagsOf(user));
             return StubServer.Reply.ok(seen);
         });
         s.on("POST", "/user/api/location/report", r -> StubServer.Reply.ok("{}"));
