@@ -207,7 +207,7 @@ class RoomActionsTest {
     @Test
     fun twoPartyMatchingTakesTheUserIntoAnOpenMusicRoom() {
         synchronized(st) { room().addProperty("roomModeId", 7) }
-        val me = TestApp.login(server, "13700000304").id.toLong()
+        val me = TestApp.login(server, "13700000304").id.also { TestApp.completeProfile(server, it) }.toLong()
         Robolectric.buildActivity(TwoPartyActivity::class.java).setup()
         // The screen counts down and asks for a match every three seconds.
         assertTrue("${server.requests().takeLast(8)}", TestApp.waitUntil(30000, advanceMs = 500) { synchronized(st) { RoomApi.members(room()).any { it.asLong == me } } })

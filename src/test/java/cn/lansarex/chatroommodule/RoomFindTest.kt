@@ -140,7 +140,7 @@ class RoomFindTest {
     @Test
     fun thePartyLinkOpensAnOpenPartyRoom() {
         val roomId = room("13710000009", "派对主", "假面舞会", mode = 5)
-        TestApp.login(server, "13710000010")
+        TestApp.completeProfile(server, TestApp.login(server, "13710000010").id)
         UserManager.getInstance().userInfo.realChecked = true
         CheeseLink.openLink(null, "cheese://chatRoomMatchingMasquerade", null, "假面派对", "戴上面具来聊天")
         val match = opened()

@@ -177,7 +177,7 @@ class RoomsTabTest {
         synchronized(st) { st.rooms.clear() } // the rooms open now: only this one
         val roomId = room(user("13700000006", "派对主"))
         synchronized(st) { st.rooms[roomId.toInt()]!!.addProperty("roomModeId", 5) }
-        TestApp.login(server, "13700000007")
+        TestApp.completeProfile(server, TestApp.login(server, "13700000007").id)
         UserManager.getInstance().userInfo.realChecked = true
         RouteUtil.getInstance().parseIntentUrl(TestApp.host(), "joinMaskRoom")
         val match = opened()

@@ -78,6 +78,16 @@ object TestApp {
         return info
     }
 
+    /** Gives the signed-in user the school and tags that the app asks for (ProfileCompletenessChecker) before matching or a first message. */
+    @JvmStatic
+    fun completeProfile(server: StubServer, id: String) {
+        synchronized(server.state) {
+            val user = server.state.users[id.toLong()]!!
+            user.addProperty("school", "清华大学")
+            user.addProperty("tags", "11")
+        }
+    }
+
     /** A plain screen to show dialogs on, on the activity stack as the app's base activities put themselves. */
     @JvmStatic
     fun host(): AppCompatActivity {

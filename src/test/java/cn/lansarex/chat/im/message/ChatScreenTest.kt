@@ -86,6 +86,8 @@ class ChatScreenTest {
             server.state.userByPhone("13700000012")["id"].asString.also { server.state.blacksOf(it.toLong()).add(me.toLong()) }
         }
         val peer = IMStandIn.login(blocker)
+        // A certified peer: the chat asks no real-person check of them first (match info).
+        synchronized(server.state) { server.state.users[blocker.toLong()]!!.addProperty("realChecked", true) }
         val screen = openChat(blocker, "阿冷")
         screen.findViewById<EditText>(R.id.etInput)!!.setText("你好")
         screen.findViewById<View>(R.id.btnSend)!!.performClick()
