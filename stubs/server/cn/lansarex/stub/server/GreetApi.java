@@ -12,7 +12,8 @@ import java.util.Map;
  * Greetings a user sets up for saying hello (the Mine tab's SayHello screens): their list by type (1 voice, 2 photo,
  * 3 text, 4 video), adding one (at most the type's max count; one video, which a new one replaces; reviewed first or
  * shown at once, by the type's audit type), changing a voice greeting's note, deleting one, and the config the
- * SayHello screen reads (a notify flag where the user has none of a type yet, audit types, max counts).
+ * SayHello screen reads (a notify flag where the user has none of a type yet, audit types, max counts), and the
+ * lines offered to read aloud when recording a voice introduction (the recording screen shows one at random).
  * State lives in {@link Greetings} (ServerState.greetings).
  */
 public final class GreetApi implements StubServer.Module {
@@ -29,6 +30,9 @@ public final class GreetApi implements StubServer.Module {
         public final Map<Integer, Integer> auditTypes = new LinkedHashMap<>(Map.of(1, AUDIT_FIRST, 2, PASS_FIRST, 3, AUDIT_FIRST, 4, AUDIT_FIRST));
         /** Max count by greeting type. */
         public final Map<Integer, Integer> maxCounts = new LinkedHashMap<>(Map.of(1, 3, 2, 6, 3, 5, 4, 1));
+        /** Lines offered to read aloud while recording a voice (GET /user/api/hello/voice/msg answers them all). */
+        public final List<String> voiceLines = new ArrayList<>(List.of(
+                "你好呀，很高兴认识你，希望我们能成为朋友", "今天天气不错，你在做什么呢", "我喜欢听歌和旅行，你呢"));
         long nextId = 701;
 
         public List<JsonObject> of(long userId, int type) {
@@ -75,6 +79,12 @@ public final class GreetApi implements StubServer.Module {
                 config.addProperty(names[type - 1] + "MaxCount", d.maxCounts.get(type));
             }
             return StubServer.Reply.ok(config);
+        });
+        s.on("GET", "/user/api/hello/voice/msg", r -> {
+            if (st.userByToken(r.header("x-auth-token")) == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonArray lines = new JsonArray();
+            for (String line : d.voiceLines) lines.add(line);
+            return StubServer.Reply.ok(lines);
         });
         s.on("GET", "/user/api/hello/list", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
