@@ -127,6 +127,17 @@ public final class TalkApi implements StubServer.Module {
             JsonObject m = d.moment(r.pathParams.get("id"));
             return m == null ? StubServer.Reply.status(404, "动态不存在") : StubServer.Reply.ok(view(st, m, me));
         });
+        // A post taken down by its author (PostDeleteConfirmDialog's 删除): gone from the feed with its comments.
+        s.on("DELETE", "/moment/api/moment/{id}", r -> {
+            JsonObject me = st.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonObject m = d.moment(r.pathParams.get("id"));
+            if (m == null) return StubServer.Reply.status(404, "动态不存在");
+            if (m.get("userId").getAsLong() != me.get("id").getAsLong()) return StubServer.Reply.status(403, "只能删除自己的动态");
+            d.moments.remove(m);
+            d.comments.removeIf(c -> c.get("momentId").getAsLong() == m.get("id").getAsLong());
+            return StubServer.Reply.ok("{}");
+        });
         for (String verb : new String[]{"favour", "unfavour"}) {
             s.on("PATCH", "/moment/api/moment/{id}/" + verb, r -> {
                 JsonObject me = st.userByToken(r.header("x-auth-token"));
