@@ -61,4 +61,14 @@ class SettingsRoutesTest {
         val dialog = TestApp.dialogView(host, CallTimeConfirmTopDialog::class.java)!!
         assertEquals("通话不足1分钟，确定退出吗？", dialog.findViewById<TextView>(R.id.tvDesc).text.toString())
     }
+
+    @Test
+    fun theMineTabLearnsTheCustomerServiceAccount() {
+        TestApp.login(server, "13600000083")
+        val host = TestApp.host()
+        val tab = ARouter.getInstance().navigation(IMineService::class.java).getNavigator().getFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val cs = { synchronized(st) { st.users.values.firstOrNull { it.has("customerService") }?.get("id")?.asString } }
+        assertTrue(TestApp.waitUntil { cs() != null && UserManager.getInstance().servantId == cs() })
+    }
 }

@@ -23,6 +23,8 @@ public final class ExtrasApi implements StubServer.Module {
     static final int HEART_PRICE = 10;
     /** The backpack's kind of free hearts. */
     static final int FREE_HEART_TYPE = 30003;
+    /** The phone the customer-service account is held under. */
+    static final String CS_PHONE = "4000000000";
 
     private static final String[] GREETINGS = {"你好呀，很高兴认识你", "在干嘛呢？", "看了你的资料，感觉我们挺聊得来", "周末一般喜欢做什么？",
             "今天心情怎么样？", "可以交个朋友吗？"};
@@ -242,6 +244,22 @@ public final class ExtrasApi implements StubServer.Module {
             if (st.diamondsOf(me.get("id").getAsLong()) <= 0) return StubServer.Reply.ok("");
             JsonObject model = new JsonObject();
             model.addProperty("type", 1);
+            return StubServer.Reply.ok(model);
+        });
+        // The customer-service accounts the mine tab looks up (the first is the one chats treat as service): one staff
+        // user, made on first ask, held among the users.
+        s.on("GET", "/servant/api/cs/userids", r -> {
+            if (st.userByToken(r.header("x-auth-token")) == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonArray ids = new JsonArray();
+            for (JsonObject u : st.users.values()) if (u.has("customerService")) ids.add(u.get("id").getAsString());
+            if (ids.size() == 0) {
+                JsonObject cs = st.userByPhone(CS_PHONE);
+                cs.addProperty("nickName", "官方客服");
+                cs.addProperty("customerService", true);
+                ids.add(cs.get("id").getAsString());
+            }
+            JsonObject model = new JsonObject();
+            model.add("userIds", ids);
             return StubServer.Reply.ok(model);
         });
     }
