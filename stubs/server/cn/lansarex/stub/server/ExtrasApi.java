@@ -193,6 +193,27 @@ public final class ExtrasApi implements StubServer.Module {
             return StubServer.Reply.ok(list);
         });
 
+        // The fate value between two users: by the rules above, one point a coin of the gifts either sent the other
+        // (a heart at HEART_PRICE).
+        s.on("GET", "/general/api/predestination/company", r -> {
+            if (st.userByToken(r.header("x-auth-token")) == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonObject from = st.users.get((long) StubServer.parseInt(r.field("fromUserId")));
+            JsonObject target = st.users.get((long) StubServer.parseInt(r.field("targetUserId")));
+            if (from == null || target == null) return StubServer.Reply.status(404, "用户不存在");
+            long a = from.get("id").getAsLong(), b = target.get("id").getAsLong();
+            float value = 0;
+            for (JsonObject g : st.sentGifts) {
+                long f = g.get("from").getAsLong(), t = g.get("to").getAsLong();
+                if (!(f == a && t == b || f == b && t == a)) continue;
+                value += g.has("coins") ? g.get("coins").getAsFloat() : "cardiac".equals(g.get("giftId").getAsString()) ? HEART_PRICE : 0;
+            }
+            JsonObject model = new JsonObject();
+            model.addProperty("homeownersId", a);
+            model.addProperty("guestId", b);
+            model.addProperty("predestinationValue", value);
+            return StubServer.Reply.ok(model);
+        });
+
         s.on("DELETE", "/moment/api/moment/{id}/cancelTop", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
             if (me == null) return StubServer.Reply.status(401, "登录已过期");

@@ -69,4 +69,14 @@ class ChatGiftsTest {
         gifts.getChildAt(1).performClick()
         assertTrue(TestApp.waitUntil { IMStandIn.history(me, peer).any { it.textElem?.text == "送我一个${names[1]}吧" } })
     }
+
+    @Test
+    fun giftsBetweenThePairBringTheCallTipWithinTheIntimacyRange() {
+        synchronized(st) {
+            st.chatExtras.configs["ntimacyValue"] = """{"ntimacySmall":10,"ntimacyMax":100}"""
+            st.sentGifts.add(JsonObject().apply { addProperty("from", peer.toLong()); addProperty("to", me.toLong()); addProperty("giftId", "1"); addProperty("coins", 20) })
+        }
+        val screen = openChat()
+        assertTrue(TestApp.waitUntil { screen.findViewById<android.view.View>(R.id.conversationTip).visibility == android.view.View.VISIBLE })
+    }
 }
