@@ -92,7 +92,7 @@ public final class ChatPayApi implements StubServer.Module {
         return user;
     }
 
-    private static void send(String from, String to, int msgType, String event, JsonObject body) {
+    static void send(String from, String to, int msgType, String event, com.google.gson.JsonElement body) {
         IMStandIn.Client im = senders.get(from);
         if (im == null || im.userID() == null) {
             im = IMStandIn.login(from);

@@ -214,6 +214,17 @@ public final class ExtrasApi implements StubServer.Module {
             return StubServer.Reply.ok(model);
         });
 
+        // A chat's tips line (the header's invite to upload life photos): the lines go to the chat partner as an IM
+        // hint from the sender. The caller names the partner under the empty key.
+        s.on("POST", "/general/api/message/tips/send", r -> {
+            JsonObject me = st.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonObject to = st.users.get((long) StubServer.parseInt(r.field("")));
+            if (to == null || !r.json.has("msg") || !r.json.get("msg").isJsonArray()) return StubServer.Reply.status(400, "参数错误");
+            ChatPayApi.send(me.get("id").getAsString(), to.get("id").getAsString(), 201, "hint", r.json.getAsJsonArray("msg"));
+            return StubServer.Reply.ok("{}");
+        });
+
         s.on("DELETE", "/moment/api/moment/{id}/cancelTop", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
             if (me == null) return StubServer.Reply.status(401, "登录已过期");

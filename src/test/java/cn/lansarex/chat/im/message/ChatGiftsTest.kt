@@ -79,4 +79,15 @@ class ChatGiftsTest {
         val screen = openChat()
         assertTrue(TestApp.waitUntil { screen.findViewById<android.view.View>(R.id.conversationTip).visibility == android.view.View.VISIBLE })
     }
+
+    @Test
+    fun theHeadersInviteSendsThePartnerTheUploadHint() {
+        val screen = openChat()
+        lateinit var invite: android.view.View
+        assertTrue(TestApp.waitUntil { screen.findViewById<android.view.View>(R.id.ivInvitationUpload)?.takeIf { it.isShown }?.also { invite = it } != null })
+        invite.performClick()
+        assertTrue(TestApp.waitUntil {
+            IMStandIn.history(me, peer).any { m -> m.customElem?.data?.let { String(it) }?.let { it.contains("\"hint\"") && it.contains("cheese://userPhoto") } == true }
+        })
+    }
 }
