@@ -65,4 +65,19 @@ class SoulMatchTest {
         assertTrue(TestApp.waitUntil { screen.findViewById<View>(R.id.rl_success).visibility == View.VISIBLE })
         assertTrue(synchronized(st) { st.users[me]!!["realNameVerified"].asBoolean })
     }
+
+    @Test
+    fun homeInvitesIntoARandomRoomWithPeopleInIt() {
+        synchronized(st) {
+            val owner = st.userByPhone("13500000072").apply { addProperty("nickName", "房主") }["id"].asLong
+            cn.lansarex.stub.server.RoomApi.openRoom(st, owner, "畅聊房", null).getAsJsonArray("members").add(owner)
+        }
+        val home = open("/app/home/HomeActivity", cn.lansarex.cheese.home.views.HomeActivity::class.java)
+        lateinit var prompt: android.app.Dialog
+        assertTrue(TestApp.waitUntil { org.robolectric.shadows.ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.known_btn) != null }?.also { prompt = it } != null })
+        prompt.findViewById<View>(R.id.known_btn).performClick() // matching starts: the invitation comes after 15 + 15 s on home
+        val invitation = { v: View -> v is cn.lansarex.commlib.widgets.matchingGuideRoom.RoomInvitationView && v.isShown }
+        fun shown(v: View): Boolean = invitation(v) || v is android.view.ViewGroup && (0 until v.childCount).any { shown(v.getChildAt(it)) }
+        assertTrue(TestApp.waitUntil(45000, 100) { shown(home.window.decorView) })
+    }
 }

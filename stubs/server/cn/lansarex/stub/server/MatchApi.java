@@ -20,6 +20,31 @@ public final class MatchApi implements StubServer.Module {
 
     @Override
     public void install(StubServer s) {
+        // The home page's invitation into a room: a random open room with people in it that the user is not in, with
+        // its people (nothing when there is none).
+        s.on("GET", "/chatroom/api/room/match/random/guide", r -> {
+            JsonObject me = s.state.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            java.util.List<JsonObject> open = new java.util.ArrayList<>();
+            for (JsonObject room : s.state.rooms.values()) {
+                JsonArray members = RoomApi.members(room);
+                if (room.get("password").isJsonNull() && members.size() > 0 && !members.contains(me.get("id"))) open.add(room);
+            }
+            if (open.isEmpty()) return StubServer.Reply.ok("");
+            JsonObject room = open.get(new java.util.Random().nextInt(open.size()));
+            JsonObject model = new JsonObject();
+            for (String k : new String[]{"roomId", "roomModeId", "roomName"}) model.add(k, room.get(k));
+            JsonArray users = new JsonArray();
+            for (JsonElement id : RoomApi.members(room)) {
+                JsonObject u = s.state.users.get(id.getAsLong());
+                if (u == null) continue;
+                JsonObject user = new JsonObject();
+                for (String k : new String[]{"nickName", "age", "gender", "avatar", "astro", "realChecked"}) if (u.has(k)) user.add(k, u.get(k));
+                users.add(user);
+            }
+            model.add("users", users);
+            return StubServer.Reply.ok(model);
+        });
         ServerState st = s.state;
         s.on("GET", "/general/api/soulmatch/check", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
