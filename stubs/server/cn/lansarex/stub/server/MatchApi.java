@@ -20,6 +20,33 @@ public final class MatchApi implements StubServer.Module {
 
     @Override
     public void install(StubServer s) {
+        // The fate match the home page pops up: a random user of the other gender, the points the two share (their sign)
+        // and up to contentLimit lines to open with.
+        s.on("GET", "/general/api/match/recommend/info/v2", r -> {
+            JsonObject me = s.state.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            java.util.List<JsonObject> others = new java.util.ArrayList<>();
+            for (JsonObject u : s.state.users.values()) {
+                if (u != me && u.has("nickName") && !u.get("nickName").getAsString().isEmpty() && !u.has("customerService")
+                        && u.get("gender").getAsInt() != me.get("gender").getAsInt()) others.add(u);
+            }
+            if (others.isEmpty()) return StubServer.Reply.ok("");
+            JsonObject target = others.get(new java.util.Random().nextInt(others.size()));
+            JsonObject model = new JsonObject();
+            model.add("sourceUser", fateUser(me));
+            model.add("targetUser", fateUser(target));
+            JsonObject same = new JsonObject();
+            boolean sameAstro = me.has("astro") && me.get("astro").equals(target.get("astro"));
+            if (sameAstro) same.add("astro", me.get("astro"));
+            model.add("same", same);
+            model.addProperty("score", sameAstro ? 90 : 80);
+            JsonArray contents = new JsonArray();
+            String[] lines = {"你好呀，很高兴认识你", "看了你的资料，感觉我们挺聊得来", "可以交个朋友吗？"};
+            int limit = r.field("contentLimit") == null ? lines.length : StubServer.parseInt(r.field("contentLimit"));
+            for (int k = 0; k < Math.min(limit, lines.length); k++) contents.add(lines[k]);
+            model.add("contents", contents);
+            return StubServer.Reply.ok(model);
+        });
         // The home page's invitation into a room: a random open room with people in it that the user is not in, with
         // its people (nothing when there is none).
         s.on("GET", "/chatroom/api/room/match/random/guide", r -> {
@@ -205,5 +232,12 @@ public final class MatchApi implements StubServer.Module {
         u.addProperty("gender", user.get("gender").getAsInt());
         u.addProperty("realChecked", user.has("realChecked") && user.get("realChecked").getAsBoolean());
         return u;
+    }
+
+    /** A user as the fate match shows one. */
+    private static JsonObject fateUser(JsonObject u) {
+        JsonObject user = new JsonObject();
+        for (String k : new String[]{"id", "suid", "nickName", "avatar", "birthday", "gender", "age", "astro", "realChecked"}) if (u.has(k)) user.add(k, u.get(k));
+        return user;
     }
 }
