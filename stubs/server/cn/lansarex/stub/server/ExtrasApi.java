@@ -23,6 +23,8 @@ public final class ExtrasApi implements StubServer.Module {
     static final int HEART_PRICE = 10;
     /** The backpack's kind of free hearts. */
     static final int FREE_HEART_TYPE = 30003;
+    /** The phone the customer-service account is held under. */
+    static final String CS_PHONE = "4000000000";
 
     private static final String[] GREETINGS = {"你好呀，很高兴认识你", "在干嘛呢？", "看了你的资料，感觉我们挺聊得来", "周末一般喜欢做什么？",
             "今天心情怎么样？", "可以交个朋友吗？"};
@@ -191,6 +193,38 @@ public final class ExtrasApi implements StubServer.Module {
             return StubServer.Reply.ok(list);
         });
 
+        // The fate value between two users: by the rules above, one point a coin of the gifts either sent the other
+        // (a heart at HEART_PRICE).
+        s.on("GET", "/general/api/predestination/company", r -> {
+            if (st.userByToken(r.header("x-auth-token")) == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonObject from = st.users.get((long) StubServer.parseInt(r.field("fromUserId")));
+            JsonObject target = st.users.get((long) StubServer.parseInt(r.field("targetUserId")));
+            if (from == null || target == null) return StubServer.Reply.status(404, "用户不存在");
+            long a = from.get("id").getAsLong(), b = target.get("id").getAsLong();
+            float value = 0;
+            for (JsonObject g : st.sentGifts) {
+                long f = g.get("from").getAsLong(), t = g.get("to").getAsLong();
+                if (!(f == a && t == b || f == b && t == a)) continue;
+                value += g.has("coins") ? g.get("coins").getAsFloat() : "cardiac".equals(g.get("giftId").getAsString()) ? HEART_PRICE : 0;
+            }
+            JsonObject model = new JsonObject();
+            model.addProperty("homeownersId", a);
+            model.addProperty("guestId", b);
+            model.addProperty("predestinationValue", value);
+            return StubServer.Reply.ok(model);
+        });
+
+        // A chat's tips line (the header's invite to upload life photos): the lines go to the chat partner as an IM
+        // hint from the sender. The caller names the partner under the empty key.
+        s.on("POST", "/general/api/message/tips/send", r -> {
+            JsonObject me = st.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonObject to = st.users.get((long) StubServer.parseInt(r.field("")));
+            if (to == null || !r.json.has("msg") || !r.json.get("msg").isJsonArray()) return StubServer.Reply.status(400, "参数错误");
+            ChatPayApi.send(me.get("id").getAsString(), to.get("id").getAsString(), 201, "hint", r.json.getAsJsonArray("msg"));
+            return StubServer.Reply.ok("{}");
+        });
+
         s.on("DELETE", "/moment/api/moment/{id}/cancelTop", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
             if (me == null) return StubServer.Reply.status(401, "登录已过期");
@@ -242,6 +276,22 @@ public final class ExtrasApi implements StubServer.Module {
             if (st.diamondsOf(me.get("id").getAsLong()) <= 0) return StubServer.Reply.ok("");
             JsonObject model = new JsonObject();
             model.addProperty("type", 1);
+            return StubServer.Reply.ok(model);
+        });
+        // The customer-service accounts the mine tab looks up (the first is the one chats treat as service): one staff
+        // user, made on first ask, held among the users.
+        s.on("GET", "/servant/api/cs/userids", r -> {
+            if (st.userByToken(r.header("x-auth-token")) == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonArray ids = new JsonArray();
+            for (JsonObject u : st.users.values()) if (u.has("customerService")) ids.add(u.get("id").getAsString());
+            if (ids.size() == 0) {
+                JsonObject cs = st.userByPhone(CS_PHONE);
+                cs.addProperty("nickName", "官方客服");
+                cs.addProperty("customerService", true);
+                ids.add(cs.get("id").getAsString());
+            }
+            JsonObject model = new JsonObject();
+            model.add("userIds", ids);
             return StubServer.Reply.ok(model);
         });
     }

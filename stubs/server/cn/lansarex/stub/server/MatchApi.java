@@ -20,6 +20,58 @@ public final class MatchApi implements StubServer.Module {
 
     @Override
     public void install(StubServer s) {
+        // The fate match the home page pops up: a random user of the other gender, the points the two share (their sign)
+        // and up to contentLimit lines to open with.
+        s.on("GET", "/general/api/match/recommend/info/v2", r -> {
+            JsonObject me = s.state.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            java.util.List<JsonObject> others = new java.util.ArrayList<>();
+            for (JsonObject u : s.state.users.values()) {
+                if (u != me && u.has("nickName") && !u.get("nickName").getAsString().isEmpty() && !u.has("customerService")
+                        && u.get("gender").getAsInt() != me.get("gender").getAsInt()) others.add(u);
+            }
+            if (others.isEmpty()) return StubServer.Reply.ok("");
+            JsonObject target = others.get(new java.util.Random().nextInt(others.size()));
+            JsonObject model = new JsonObject();
+            model.add("sourceUser", fateUser(me));
+            model.add("targetUser", fateUser(target));
+            JsonObject same = new JsonObject();
+            boolean sameAstro = me.has("astro") && me.get("astro").equals(target.get("astro"));
+            if (sameAstro) same.add("astro", me.get("astro"));
+            model.add("same", same);
+            model.addProperty("score", sameAstro ? 90 : 80);
+            JsonArray contents = new JsonArray();
+            String[] lines = {"你好呀，很高兴认识你", "看了你的资料，感觉我们挺聊得来", "可以交个朋友吗？"};
+            int limit = r.field("contentLimit") == null ? lines.length : StubServer.parseInt(r.field("contentLimit"));
+            for (int k = 0; k < Math.min(limit, lines.length); k++) contents.add(lines[k]);
+            model.add("contents", contents);
+            return StubServer.Reply.ok(model);
+        });
+        // The home page's invitation into a room: a random open room with people in it that the user is not in, with
+        // its people (nothing when there is none).
+        s.on("GET", "/chatroom/api/room/match/random/guide", r -> {
+            JsonObject me = s.state.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            java.util.List<JsonObject> open = new java.util.ArrayList<>();
+            for (JsonObject room : s.state.rooms.values()) {
+                JsonArray members = RoomApi.members(room);
+                if (room.get("password").isJsonNull() && members.size() > 0 && !members.contains(me.get("id"))) open.add(room);
+            }
+            if (open.isEmpty()) return StubServer.Reply.ok("");
+            JsonObject room = open.get(new java.util.Random().nextInt(open.size()));
+            JsonObject model = new JsonObject();
+            for (String k : new String[]{"roomId", "roomModeId", "roomName"}) model.add(k, room.get(k));
+            JsonArray users = new JsonArray();
+            for (JsonElement id : RoomApi.members(room)) {
+                JsonObject u = s.state.users.get(id.getAsLong());
+                if (u == null) continue;
+                JsonObject user = new JsonObject();
+                for (String k : new String[]{"nickName", "age", "gender", "avatar", "astro", "realChecked"}) if (u.has(k)) user.add(k, u.get(k));
+                users.add(user);
+            }
+            model.add("users", users);
+            return StubServer.Reply.ok(model);
+        });
         ServerState st = s.state;
         s.on("GET", "/general/api/soulmatch/check", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
@@ -180,5 +232,12 @@ public final class MatchApi implements StubServer.Module {
         u.addProperty("gender", user.get("gender").getAsInt());
         u.addProperty("realChecked", user.has("realChecked") && user.get("realChecked").getAsBoolean());
         return u;
+    }
+
+    /** A user as the fate match shows one. */
+    private static JsonObject fateUser(JsonObject u) {
+        JsonObject user = new JsonObject();
+        for (String k : new String[]{"id", "suid", "nickName", "avatar", "birthday", "gender", "age", "astro", "realChecked"}) if (u.has(k)) user.add(k, u.get(k));
+        return user;
     }
 }

@@ -69,4 +69,25 @@ class ChatGiftsTest {
         gifts.getChildAt(1).performClick()
         assertTrue(TestApp.waitUntil { IMStandIn.history(me, peer).any { it.textElem?.text == "送我一个${names[1]}吧" } })
     }
+
+    @Test
+    fun giftsBetweenThePairBringTheCallTipWithinTheIntimacyRange() {
+        synchronized(st) {
+            st.chatExtras.configs["ntimacyValue"] = """{"ntimacySmall":10,"ntimacyMax":100}"""
+            st.sentGifts.add(JsonObject().apply { addProperty("from", peer.toLong()); addProperty("to", me.toLong()); addProperty("giftId", "1"); addProperty("coins", 20) })
+        }
+        val screen = openChat()
+        assertTrue(TestApp.waitUntil { screen.findViewById<android.view.View>(R.id.conversationTip).visibility == android.view.View.VISIBLE })
+    }
+
+    @Test
+    fun theHeadersInviteSendsThePartnerTheUploadHint() {
+        val screen = openChat()
+        lateinit var invite: android.view.View
+        assertTrue(TestApp.waitUntil { screen.findViewById<android.view.View>(R.id.ivInvitationUpload)?.takeIf { it.isShown }?.also { invite = it } != null })
+        invite.performClick()
+        assertTrue(TestApp.waitUntil {
+            IMStandIn.history(me, peer).any { m -> m.customElem?.data?.let { String(it) }?.let { it.contains("\"hint\"") && it.contains("cheese://userPhoto") } == true }
+        })
+    }
 }
