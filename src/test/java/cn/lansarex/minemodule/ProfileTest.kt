@@ -10,10 +10,12 @@ import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.commlib.model.ChatInfo
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.commlib.model.dynamic.DynamicMomentModel
+import cn.lansarex.commlib.widgets.dialog.PostDeleteConfirmDialog
 import cn.lansarex.gates.mine.IMineService
 import cn.lansarex.minemodule.databinding.ActivityPersonalBinding
 import cn.lansarex.minemodule.views.PersonalActivity
 import cn.lansarex.minemodule.views.PersonalDynamicFragment
+import cn.lansarex.minemodule.widgets.PersonTopView
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A profile opened through IMineService: one's own (no follow/chat bar) and another user's, followed and unfollowed, with their moments. */
+/** A profile opened through IMineService: one's own (no follow/chat bar) and another user's, followed and unfollowed, with their moments, and one's own post taken down through its 更多 → 删除. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -139,5 +141,38 @@ class ProfileTest {
             val list = page.supportFragmentManager.fragments.firstOrNull { it is PersonalDynamicFragment }?.view?.findViewById<RecyclerView>(R.id.dynamic_list)
             (list?.adapter as? BaseQuickAdapter<*, *>)?.data?.map { (it as DynamicMomentModel).content } == listOf("今天去爬山")
         })
+    }
+
+    private fun list(page: PersonalActivity) =
+        page.supportFragmentManager.fragments.firstOrNull { it is PersonalDynamicFragment }?.view?.findViewById<RecyclerView>(R.id.dynamic_list)
+
+    private fun rows(page: PersonalActivity) = (list(page)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size
+
+    @Test
+    fun deletingOwnPostFromItsMoreMenuTakesItOffTheFeed() {
+        val me = TestApp.login(server, "13600000031").id
+        val id = synchronized(server.state) { server.state.talk.post(me.toLong(), "要删掉的", null)["id"].asString }
+        val page = open(me)
+        assertTrue(TestApp.waitUntil { rows(page) == 1 })
+        binding(page).dataViewpager.currentItem = 1 // swiped to 动态
+        TestApp.settle()
+        val list = list(page)!!
+        if (list.height == 0) { // the page sits below the profile's header: scrolled up to it, as a user does
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<android.view.View>(R.id.iv_item_person_more) != null }
+        row.findViewById<android.view.View>(R.id.iv_item_person_more).performClick()
+        TestApp.settle()
+
+        val menu = page.findViewById<android.view.ViewGroup>(R.id.rl_person).let { rl -> (0 until rl.childCount).map { rl.getChildAt(it) }.filterIsInstance<PersonTopView>().single() }
+        val options = menu.findViewById<RecyclerView>(R.id.recycle_base_top_view)
+        (0 until options.childCount).map { options.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_top_view).text == "删除" }
+            .performClick()
+        TestApp.dialogView(page, PostDeleteConfirmDialog::class.java)!!.findViewById<android.view.View>(cn.lansarex.commlib.R.id.tvDelete).performClick()
+
+        assertTrue(TestApp.waitUntil { rows(page) == 0 })
+        assertTrue(synchronized(server.state) { server.state.talk.moments.none { it["id"].asString == id } })
     }
 }
