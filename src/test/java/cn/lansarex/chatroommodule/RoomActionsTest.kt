@@ -115,7 +115,7 @@ class RoomActionsTest {
     }
 
     @Test
-    fun theOwnerMutesAMemberFromTheirCardWhoThenCannotSpeak() {
+    fun theOwnerMutesAMemberFromTheirCardWhoThenCannotSpeakAndIsOnTheMuteList() {
         val phone = IMStandIn.login(member.toString()).apply { joinGroup(roomId) }
         enterAsOwner()
         cardAction(R.id.tv_room_message_manger)
@@ -124,6 +124,9 @@ class RoomActionsTest {
         assertTrue(TestApp.waitUntil { synchronized(st) { room()["forbidSay"]?.asJsonArray?.map { it.asLong } == listOf(member) } })
         val said = phone.sendGroupText(roomId, "还能说话吗")
         assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL, said.status)
+
+        settingsRow(R.id.no_voice_layout)
+        assertEquals(listOf(member.toString()), listed())
     }
 
     @Test

@@ -1209,7 +1209,6 @@ public abstract class BaseChatRoomVM<V extends ViewDataBinding> extends BaseView
     public void showBottomMoreDialog() {
         RoomBottomDialog dialog = new RoomBottomDialog(context, R.style.dialog_bottom, this);
         dialog.setStatueChangeListener(isLock -> chatRoomModel.setLocked(isLock));
-        dialog.show();
     }
 
     public void showBottomMoreView() {
