@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import cn.lansarex.call.ui.video.VideoCallActivity
 import cn.lansarex.calling.ui.ChatVideoDetailsActivity
 import cn.lansarex.commlib.model.ChatVideoListModel
@@ -22,11 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.Period
 
-/** The video list tab (users with a video, newest first) and a user's video details, with its call button. */
+/** The video list tab (users with a video, newest first) and a user's video details, with its call button; one user's video opened alone pages on to the others'. */
 @RunWith(RobolectricTestRunner::class)
 class VideoListTest {
 
@@ -81,5 +83,22 @@ class VideoListTest {
         assertTrue(TestApp.waitUntil { peer.invites.size == 1 })
         assertTrue(peer.invites[0].second.contains("\"cmd\":\"videoCall\""))
         assertEquals(VideoCallActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun oneUsersVideoOpensAndPagesOnToOtherUsersVideos() {
+        withVideo("13730000011", "小雪")
+        withVideo("13730000012", "小雨")
+        val shown = withVideo("13730000013", "小云")
+        CallPeer.signInApp(server, "13730000014")
+        // as a moment's video, a profile's video moment and the call invite open it: the user's id and their video alone
+        ARouter.getInstance().navigation(ICallingService::class.java).sendCallInvite(shown, "${server.baseUrl()}/video/13730000013.mp4")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: android.content.Intent? = null
+        assertTrue(TestApp.waitUntil { intent = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == ChatVideoDetailsActivity::class.java.name }; intent != null })
+        val details = Robolectric.buildActivity(ChatVideoDetailsActivity::class.java, intent).setup().get()
+        // the screen asks for more users' videos at once, and its pager takes them after the one shown
+        assertTrue(TestApp.waitUntil { (details.findViewById<ViewPager2>(R.id.viewPager2).adapter?.itemCount ?: 0) > 1 })
+        assertTrue(TestApp.waitUntil { details.findViewById<TextView>(R.id.tvName)?.text?.toString() == "小云" })
     }
 }

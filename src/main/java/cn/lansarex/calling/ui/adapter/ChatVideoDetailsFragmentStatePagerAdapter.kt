@@ -31,13 +31,14 @@ class ChatVideoDetailsFragmentStatePagerAdapter(
     fun addScreensaverRecords(recordList: List<RecordList>): Boolean {
         // Stays true for an empty list, so no records still reports true.
         var isText = true
+        val start = records.size
         recordList.forEach {
             if (!TextUtils.isEmpty(it.screensaver?.content)) {
                 isText = false
                 records.add(it)
             }
         }
-        notifyDataSetChanged()
+        notifyItemRangeInserted(start, records.size - start)
         return isText
     }
 
@@ -52,7 +53,7 @@ class ChatVideoDetailsFragmentStatePagerAdapter(
                 }
             }
             records.addAll(duplicatedRecords)
-            notifyDataSetChanged()
+            notifyItemRangeInserted(records.size - duplicatedRecords.size, duplicatedRecords.size)
         }
     }
 
