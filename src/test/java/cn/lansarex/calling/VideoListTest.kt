@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.example.module_calling.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,5 +101,7 @@ class VideoListTest {
         // the screen asks for more users' videos at once, and its pager takes them after the one shown
         assertTrue(TestApp.waitUntil { (details.findViewById<ViewPager2>(R.id.viewPager2).adapter?.itemCount ?: 0) > 1 })
         assertTrue(TestApp.waitUntil { details.findViewById<TextView>(R.id.tvName)?.text?.toString() == "小云" })
+        // the user's info loaded: no load-failure line and no reload over the video
+        assertFalse(details.findViewById<View>(R.id.tvReload).isShown)
     }
 }

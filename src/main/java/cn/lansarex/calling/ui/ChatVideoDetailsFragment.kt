@@ -167,8 +167,8 @@ class ChatVideoDetailsFragment :
 
     private fun onModelChanged(model: CallingUserInfoModel?) {
         if (model != null) {
-            binding.tvErr.show()
-            binding.tvReload.show()
+            binding.tvErr.hide()
+            binding.tvReload.hide()
             textFragment?.showCallInfo(
                 model,
                 { pendingPlay = it },
@@ -183,8 +183,8 @@ class ChatVideoDetailsFragment :
             screensaverContent = model.screensaver?.content
             return
         }
-        binding.tvErr.hide()
-        binding.tvReload.hide()
+        binding.tvErr.show()
+        binding.tvReload.show()
     }
 
     private fun loadCover(avatar: String) {
