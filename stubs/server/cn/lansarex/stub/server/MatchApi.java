@@ -198,21 +198,12 @@ public final class MatchApi implements StubServer.Module {
         return a.has("age") && b.has("age") && a.get("age").getAsInt() / 10 == b.get("age").getAsInt() / 10;
     }
 
-    /** The user's saved tag ids (MineApi keeps them as a "1,2" list). */
-    private static JsonArray tags(JsonObject user) {
-        JsonArray ids = new JsonArray();
-        if (user.has("tags") && user.get("tags").isJsonPrimitive()) {
-            for (String id : user.get("tags").getAsString().split(",")) if (!id.isEmpty()) ids.add(id);
-        }
-        return ids;
-    }
-
     /** How alike two users are, 60 to 99: the same constellation, the same age band, and each tag they share. */
     static int score(JsonObject a, JsonObject b) {
         int score = 60;
         if (same(a, b, "astro")) score += 15;
         if (sameAge(a, b)) score += 10;
-        for (JsonElement t : tags(a)) if (tags(b).contains(t)) score += 5;
+        for (String t : ProfileApi.tagIds(a)) if (ProfileApi.tagIds(b).contains(t)) score += 5;
         return Math.min(99, score);
     }
 

@@ -204,7 +204,7 @@ public final class ProfileApi implements StubServer.Module {
     }
 
     /** The tag ids a user saved (a "1,2" list, as MineApi keeps them). */
-    private static List<String> tagIds(JsonObject user) {
+    static List<String> tagIds(JsonObject user) {
         if (!user.has("tags") || !user.get("tags").isJsonPrimitive() || user.get("tags").getAsString().isEmpty()) return List.of();
         return List.of(user.get("tags").getAsString().split(","));
     }
