@@ -18,6 +18,7 @@ import cn.lansarex.stub.server.RoomPlayApi
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.JsonObject
 import com.quavivex.base.activity.ActivityStack
 import com.tencent.imsdk.v2.IMStandIn
@@ -110,7 +111,8 @@ class RoomActionsTest {
 
     private fun listed(): List<String> {
         val list = shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list)
-        assertTrue("${server.requests().takeLast(8)}", TestApp.waitUntil(10000) { (list.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true })
+        // Read once paging has ended: the list asks for its next page as soon as its first shows, and that empty page must leave the rows.
+        assertTrue("${server.requests().takeLast(8)}", TestApp.waitUntil(10000) { (list.adapter as BaseQuickAdapter<*, *>?)?.let { it.loadMoreModule.loadMoreStatus == LoadMoreStatus.End && it.data.isNotEmpty() } == true })
         return (list.adapter as BaseQuickAdapter<*, *>?)?.data.orEmpty().map { (it as ChatRoomUserInfoModel).id }
     }
 

@@ -509,6 +509,7 @@ public final class RoomApi implements StubServer.Module {
         JsonObject info = new JsonObject();
         info.addProperty("id", String.valueOf(userId));
         info.addProperty("nickName", user == null ? "用户" + userId : nick(user));
+        info.addProperty("suid", user == null ? String.valueOf(userId) : user.get("suid").getAsString());
         info.addProperty("gender", user == null ? "0" : user.get("gender").getAsString());
         info.addProperty("roomRole", isManager(room, userId) ? "1" : "0");
         int seat = seatOf(room, userId);

@@ -283,7 +283,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                         members.clear();
                         members = data;
                         if (null != members && members.size() != 0) {
-                            adapter.setNewInstance(members);
+                            adapter.addData(members);
                             adapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             // An empty response with no rows on screen means the first page was
@@ -323,7 +323,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                             memberCount = NumberUtils.toInt(data.getTotalSize());
                             leftTitleView.setText(context.getResources().getString(R.string.member) + "（" + data.getTotalSize() + "）");
                             leftTitleView.setTextColor(ContextCompat.getColor(context, R.color.color_EFE6FD));
-                            adapter.setNewInstance(members);
+                            adapter.addData(members);
                             adapter.getLoadMoreModule().loadMoreComplete();
                         } else {
                             if (recyclerView.getChildCount() <= 0) {
@@ -357,7 +357,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                             memberCount = members.size();
                             leftTitleView.setText(context.getResources().getString(R.string.wait_mic_member) + "（" + members.size() + "）");
                             leftTitleView.setTextColor(ContextCompat.getColor(context, R.color.color_EFE6FD));
-                            adapter.setNewInstance(members);
+                            adapter.addData(members);
                             adapter.getLoadMoreModule().loadMoreEnd();
                             // Unlike the event handler, this path tolerates a missing listener.
                             if (null != roomDialogListener) {
@@ -408,7 +408,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                                 }
                             }
 
-                            adapter.setNewInstance(members);
+                            adapter.addData(members);
                             adapter.getLoadMoreModule().loadMoreComplete();
                         } else {
                             if (recyclerView.getChildCount() <= 0) {
@@ -435,7 +435,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
         members.clear();
         members = data;
         if (null != members && members.size() != 0) {
-            adapter.setNewInstance(members);
+            adapter.addData(members);
             adapter.getLoadMoreModule().loadMoreComplete();
         } else {
             if (recyclerView.getChildCount() <= 0) {
