@@ -77,18 +77,21 @@ class AdSwitchStoreTest {
         synchronized(server.state) { server.state.adMids["7001"] = slot }
         val errors = mutableListOf<String>()
         val ad = ADSlot.Builder().setmId("7001").setAppId("cheese").setXLDeviceId("5e1f0c2a9b7d4e36").build()
-        SilentVideoAd().loadVideoAD(activity, ad, object : IVideoADListener {
-            override fun onADLoaded() {}
-            override fun onADCached() {}
-            override fun onADShow() {}
-            override fun onADClick() {}
-            override fun onADClose() {}
-            override fun onVideoComplete() {}
-            override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String?) {}
-            override fun onNoAD(adError: ADError?) { errors.add(adError!!.message!!) }
-        })
-        // Checked before the cloud config (requested by this load) has arrived.
-        assertTrue(TestApp.waitUntil { errors.isNotEmpty() })
+        // Held state keeps the stand-in from answering: the cloud config this load asks for arrives after the slot's
+        // check, as on a device, where its answer comes on the main thread once loadAD has returned.
+        synchronized(server.state) {
+            SilentVideoAd().loadVideoAD(activity, ad, object : IVideoADListener {
+                override fun onADLoaded() {}
+                override fun onADCached() {}
+                override fun onADShow() {}
+                override fun onADClick() {}
+                override fun onADClose() {}
+                override fun onVideoComplete() {}
+                override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String?) {}
+                override fun onNoAD(adError: ADError?) { errors.add(adError!!.message!!) }
+            })
+            assertTrue(TestApp.waitUntil { errors.isNotEmpty() })
+        }
         assertEquals("广告位被禁", errors[0])
         assertTrue(TestApp.waitUntil { CloudController.getCloudController().midOn("7001") })
         assertEquals(5, CloudController.getCloudController().getRequestLimit("7001"))
