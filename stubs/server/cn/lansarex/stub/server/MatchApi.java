@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.List;
 
 /**
  * Matching between two users: soul match (a daily count of matches, each to another user not matched before, of the
@@ -203,7 +204,8 @@ public final class MatchApi implements StubServer.Module {
         int score = 60;
         if (same(a, b, "astro")) score += 15;
         if (sameAge(a, b)) score += 10;
-        for (String t : ProfileApi.tagIds(a)) if (ProfileApi.tagIds(b).contains(t)) score += 5;
+        List<String> theirs = ProfileApi.tagIds(b);
+        for (String t : ProfileApi.tagIds(a)) if (theirs.contains(t)) score += 5;
         return Math.min(99, score);
     }
 

@@ -86,10 +86,12 @@ class ChatScreenTest {
             server.state.userByPhone("13700000012")["id"].asString.also { server.state.blacksOf(it.toLong()).add(me.toLong()) }
         }
         val peer = IMStandIn.login(blocker)
-        // A certified peer: the chat asks no real-person check of them first (match info).
-        synchronized(server.state) { server.state.users[blocker.toLong()]!!.addProperty("realChecked", true) }
-        // The user has a real avatar, so the chat adds no avatar tip row: the list is empty, and only then is the limit asked.
-        synchronized(server.state) { server.state.users[me.toLong()]!!.addProperty("avatar", "avatar/$me.jpg") }
+        // A certified peer: the chat asks no real-person check of them first (match info). The user has a real avatar, so
+        // the chat adds no avatar tip row: the list is empty, and only then is the limit asked.
+        synchronized(server.state) {
+            server.state.users[blocker.toLong()]!!.addProperty("realChecked", true)
+            server.state.users[me.toLong()]!!.addProperty("avatar", "avatar/$me.jpg")
+        }
         val screen = openChat(blocker, "阿冷")
         screen.findViewById<EditText>(R.id.etInput)!!.setText("你好")
         screen.findViewById<View>(R.id.btnSend)!!.performClick()
