@@ -23,6 +23,7 @@ import cn.lansarex.stub.server.RoomApi
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.quavivex.base.activity.ActivityStack
@@ -288,6 +289,18 @@ class RoomAdminTest {
     }
 
     @Test
+    fun anAdminTheOwnerAppointedGetsTheManagersMorePanel() {
+        val admin = synchronized(st) { user("13700000143", "小管") }
+        assertEquals(200, peerCall(ownerId, "/chatroom/api/room/manager/append", "roomId=$roomId&targetUserId=$admin"))
+        enter("13700000143")
+        activity.findViewById<View>(R.id.iv_more).performClick()
+        // The manager's panel: the settings entry, without the owner's modes and admin list.
+        val panel = shown(R.id.setting_layout)
+        assertNull(panel.findViewById<View>(R.id.gv_chat_room_type))
+        assertEquals(View.GONE, panel.findViewById<View>(R.id.manager_layout).visibility)
+    }
+
+    @Test
     fun aListenerSeesTheOwnersCardWithoutTheAdminActionsAndEachButtonOnce() {
         seat(0, ownerId)
         enter("13700000049", 5)
@@ -344,6 +357,9 @@ class RoomAdminTest {
         val row = { items(list).indexOfFirst { (it as ChatRoomUserInfoModel).id == listener.toString() } }
         assertTrue(TestApp.waitUntil { row() >= 0 })
         TestApp.settle()
+        // Once paging has ended the listener is listed once (the next page is empty, not the same rows again).
+        assertTrue(TestApp.waitUntil { (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreStatus == LoadMoreStatus.End })
+        assertEquals(1, items(list).count { (it as ChatRoomUserInfoModel).id == listener.toString() })
         list.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<View>(R.id.tv_take_to_mic).performClick()
 
         // The listener sits on the seat tapped (the third, micIndex 3).

@@ -75,12 +75,8 @@ public final class RoomAdminApi implements StubServer.Module {
             JsonObject room = st.rooms.get(StubServer.parseInt(r.field("roomId")));
             if (room == null) return StubServer.Reply.status(404, "房间已解散");
             JsonArray list = new JsonArray();
-            for (JsonElement id : admins(room)) {
-                JsonObject user = RoomApi.member(st, room, id.getAsLong());
-                user.addProperty("roomRole", "3");
-                list.add(user);
-            }
-            return StubServer.Reply.ok(list);
+            for (JsonElement id : admins(room)) list.add(RoomApi.member(st, room, id.getAsLong()));
+            return StubServer.Reply.ok(StubServer.page(list, r));
         });
         s.on("POST", "/chatroom/api/room/manager/append", r -> managed(st, r, (room, me) -> {
             if (!RoomApi.isManager(room, me)) return StubServer.Reply.status(403, "只有房主可以设置管理员");

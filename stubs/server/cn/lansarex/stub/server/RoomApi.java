@@ -229,7 +229,7 @@ public final class RoomApi implements StubServer.Module {
             }
             JsonObject model = new JsonObject();
             model.addProperty("totalSize", String.valueOf(users.size()));
-            model.add("users", users);
+            model.add("users", StubServer.page(users, r));
             return StubServer.Reply.ok(model);
         });
         s.on("GET", "/chatroom/api/room/online/users", r -> {
@@ -293,7 +293,7 @@ public final class RoomApi implements StubServer.Module {
             model.addProperty("micUp", seatOf(room, target) >= 0);
             model.addProperty("micStatus", seatOf(room, target) < 0 ? "0" : room.getAsJsonArray("mics").get(seatOf(room, target)).getAsJsonObject().get("status").getAsString());
             model.addProperty("board", true);
-            model.addProperty("roomRole", isManager(room, target) ? "1" : "0");
+            model.addProperty("roomRole", role(room, target));
             model.addProperty("micInviteStatus", 0);
             return StubServer.Reply.ok(model);
         });
@@ -461,6 +461,11 @@ public final class RoomApi implements StubServer.Module {
         return room.get("ownerId").getAsLong() == userId;
     }
 
+    /** A user's role as the app reads it (BaseChatRoomVM.isRoomManger): "1" the owner, "2" an admin the owner appointed, "0" anyone else. */
+    static String role(JsonObject room, long userId) {
+        return isManager(room, userId) ? "1" : RoomAdminApi.isAdmin(room, userId) ? "2" : "0";
+    }
+
     static int seatOf(JsonObject room, long userId) {
         JsonArray mics = room.getAsJsonArray("mics");
         for (int i = 0; i < mics.size(); i++) {
@@ -511,7 +516,7 @@ public final class RoomApi implements StubServer.Module {
         info.addProperty("nickName", user == null ? "用户" + userId : nick(user));
         info.addProperty("suid", user == null ? String.valueOf(userId) : user.get("suid").getAsString());
         info.addProperty("gender", user == null ? "0" : user.get("gender").getAsString());
-        info.addProperty("roomRole", isManager(room, userId) ? "1" : "0");
+        info.addProperty("roomRole", role(room, userId));
         int seat = seatOf(room, userId);
         info.addProperty("micIndex", String.valueOf(seat));
         return info;
