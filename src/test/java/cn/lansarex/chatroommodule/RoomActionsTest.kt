@@ -148,6 +148,10 @@ class RoomActionsTest {
         cardAction(R.id.tv_room_kaimai_manger)
         assertTrue(TestApp.waitUntil { RoomSeatManager.micList[2].status == 1 })
         synchronized(st) { assertEquals(1, room().getAsJsonArray("mics")[2].asJsonObject["status"].asInt) }
+        TestApp.settle()
+        // The seat wears the closed-mic badge.
+        val badge = seatView(2).findViewById<android.widget.ImageView>(R.id.iv_mic_state)
+        assertTrue(badge.isShown && badge.drawable != null)
     }
 
     @Test
@@ -167,6 +171,9 @@ class RoomActionsTest {
         power.findViewById<View>(R.id.tv_room_yincang_manger).performClick()
         assertTrue(TestApp.waitUntil { RoomSeatManager.micList[3].status == 3 })
         synchronized(st) { assertEquals(3, room().getAsJsonArray("mics")[3].asJsonObject["status"].asInt) }
+        // The hidden seat shows the hidden-seat picture, not the empty seat's.
+        val hidden = activity.getDrawable(R.mipmap.room_mic_yincang)!!.constantState
+        assertTrue(TestApp.waitUntil { seatView(3).findViewById<android.widget.ImageView>(R.id.iv_mic_avatar).drawable?.constantState == hidden })
     }
 
     @Test

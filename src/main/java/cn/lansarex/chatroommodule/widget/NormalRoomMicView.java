@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * One seat of a normal room: the user's avatar and name, or the empty seat with its number; a
- * banned seat shows a lock and a muted seat a badge. The heart value shows when the room shows it.
+ * banned seat shows a lock, a hidden seat its own picture and a muted seat a badge. The heart value shows when the room shows it.
  */
 public class NormalRoomMicView extends RelativeLayout {
 
@@ -79,8 +79,9 @@ public class NormalRoomMicView extends RelativeLayout {
             tvName.setText(model.getUserInfo().getNickName());
         } else {
             stopRipper();
-            // 2 封禁
-            ivAvatar.setImageResource(model.getStatus() == 2 ? R.mipmap.room_mic_fengjin : R.mipmap.room_mic_empty);
+            // 2 封禁, 3 隐藏
+            ivAvatar.setImageResource(model.getStatus() == 2 ? R.mipmap.room_mic_fengjin
+                    : model.getStatus() == 3 ? R.mipmap.room_mic_yincang : R.mipmap.room_mic_empty);
             tvName.setText(getResources().getString(R.string.room_mic_index, model.getMicIndex()));
         }
         // 1 闭麦
