@@ -114,6 +114,11 @@ class DecorateShopTest {
         DataBindingUtil.findBinding<ActivityShopBinding>(list)!!.actionText.performClick()
 
         assertTrue(TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == "佩戴成功" })
+        // The list reloads and marks the worn frame, and so does the shop opened again.
+        fun worn(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as OfficialShopAvatarModel).status }
+        assertTrue(TestApp.waitUntil { worn(list) == listOf(true, false) })
+        val again = openAvatarShop().findViewById<RecyclerView>(R.id.avatar_wear_list)
+        assertTrue(TestApp.waitUntil { worn(again) == listOf(true, false) })
         // The own page refreshes the user (/user/api/mine): the frame stays worn.
         var refreshed = false
         UserManager.getInstance().update { refreshed = true }

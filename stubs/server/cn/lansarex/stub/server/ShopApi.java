@@ -179,10 +179,18 @@ public final class ShopApi implements StubServer.Module {
             wall.add("data", data);
             return StubServer.Reply.ok(wall);
         });
-        // The avatars the shop offers, of one kind (wearType: 1 image avatars, 2 official avatar frames).
+        // The avatars the shop offers, of one kind (wearType: 1 image avatars, 2 official avatar frames);
+        // status marks the one the asking user wears (their avatarWearId).
         s.on("GET", "/product/api/wears", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
             JsonArray wears = new JsonArray();
-            for (JsonObject w : st.wears) if (w.get("type").getAsString().equals(r.field("wearType"))) wears.add(w);
+            for (JsonObject w : st.wears) {
+                if (!w.get("type").getAsString().equals(r.field("wearType"))) continue;
+                JsonObject shown = w.deepCopy();
+                shown.addProperty("status", user != null && user.has("avatarWearId")
+                        && user.get("avatarWearId").getAsInt() == w.get("productId").getAsInt());
+                wears.add(shown);
+            }
             return StubServer.Reply.ok(wears);
         });
         s.on("GET", "/product/api/shop/goods/list", r -> {

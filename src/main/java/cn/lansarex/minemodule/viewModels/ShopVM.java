@@ -84,6 +84,7 @@ public class ShopVM extends BaseViewModel<ActivityShopBinding> {
                     protected void onSuccess(EmptyModel emptyModel) {
                         UserManager.getInstance().setAvatarWearId(productId);
                         ToastUtils.show(context, context.getString(R.string.mine_wear_success));
+                        loadWears();
                     }
                 });
     }
