@@ -3,6 +3,7 @@ package cn.lansarex.minemodule
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import cn.lansarex.commlib.widgets.VerificationCode
 import cn.lansarex.gates.upgradeapk.IUpgradeApkService
 import cn.lansarex.minemodule.databinding.ActivitySettingsBinding
 import cn.lansarex.minemodule.databinding.ActivityTeenagerModelBinding
+import cn.lansarex.minemodule.views.AnswerSetActivity
 import cn.lansarex.minemodule.views.BeautifySettingsActivity
 import cn.lansarex.minemodule.views.BlacklistActivity
 import cn.lansarex.minemodule.views.PasswordActivity
@@ -26,6 +28,7 @@ import cn.lansarex.stub.server.RoomApi
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
 import com.quavivex.base.activity.ActivityStack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,6 +110,19 @@ class SettingsTest {
         TestApp.settle()
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_item_remove).performClick()
         assertTrue(TestApp.waitUntil { synchronized(st) { st.blacksOf(me).isEmpty() } })
+    }
+
+    @Test
+    fun theAnswerPageShowsTheIncomeSwitchTheServerKeeps() {
+        val me = signIn("13600000041")
+        synchronized(st) { st.users[me]!!.add("switches", JsonObject().apply { addProperty("1", 1) }) } // 显示通话收益 on
+        val page = settings()
+        DataBindingUtil.findBinding<ActivitySettingsBinding>(page.findViewById(R.id.blacklist_layout))!!.tvAnswer.performClick()
+        val income = next(page, AnswerSetActivity::class.java).findViewById<CompoundButton>(R.id.switchIncome)
+        assertTrue(TestApp.waitUntil { income.isChecked })
+
+        income.performClick()
+        assertTrue(TestApp.waitUntil { synchronized(st) { st.users[me]!!["switches"].asJsonObject["1"].asInt == 0 } })
     }
 
     private fun enter(password: Activity, code: String, button: Int) {

@@ -30,11 +30,14 @@ class AnswerSetActivity : BaseMvvmActivity<ActivityAnswerSetBinding, AnswerSetVm
             bindAnswerSwitch(binding.switchMatchCard, 2)
             bindAnswerSwitch(binding.switchWelfare, 3)
         }
-        binding.switchIncome.setOnCheckedChangeListener { button, isChecked ->
-            if (reverting) return@setOnCheckedChangeListener
-            viewModel.viewModelScope.launch {
-                if (!viewModel.setIncomeConfig(if (isChecked) 1 else 0)) {
-                    revert(button, isChecked)
+        viewModel.userSwitchInfo.observe(this) {
+            binding.switchIncome.isChecked = it.enable == 1
+            binding.switchIncome.setOnCheckedChangeListener { button, isChecked ->
+                if (reverting) return@setOnCheckedChangeListener
+                viewModel.viewModelScope.launch {
+                    if (!viewModel.setIncomeConfig(if (isChecked) 1 else 0)) {
+                        revert(button, isChecked)
+                    }
                 }
             }
         }
