@@ -2,6 +2,8 @@ package cn.lansarex.minemodule
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +13,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.baseproject.databinding.TopTitleLayoutBinding
 import cn.lansarex.call.ui.audio.AudioCallActivity
 import cn.lansarex.call.ui.video.VideoCallActivity
 import cn.lansarex.chat.im.message.dialog.AudioCallPriceDialog
@@ -90,7 +93,18 @@ class ProfileEditingTest {
         return page to page.supportFragmentManager.fragments.first { it is PersonalInfoFragment }.requireView().binding()
     }
 
-    private fun saveFromTitle(editor: Activity) = editor.findViewById<View>(R.id.title_right_area).performClick()
+    /** Taps the title bar's end word (保存) as a finger does: a touch down and up at its centre, dispatched to the window. */
+    private fun saveFromTitle(editor: Activity) {
+        TestApp.settle()
+        val save = DataBindingUtil.findBinding<TopTitleLayoutBinding>(editor.findViewById(R.id.title_right_area))!!.rightText
+        val at = IntArray(2).also { save.getLocationInWindow(it) }
+        val x = at[0] + save.width / 2f
+        val y = at[1] + save.height / 2f
+        val t = SystemClock.uptimeMillis()
+        editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        TestApp.settle() // the view posts its click
+    }
 
     /** Picks an item of a choice list the server fills (three choices each). */
     private fun RecyclerView.pick(position: Int) {
