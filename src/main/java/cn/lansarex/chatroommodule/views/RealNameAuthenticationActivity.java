@@ -1,5 +1,6 @@
 package cn.lansarex.chatroommodule.views;
 
+import cn.lansarex.baseproject.base.viewModels.TopTitleViewModel;
 import cn.lansarex.baseproject.base.views.BaseActivity;
 import cn.lansarex.baseproject.proxy.CreateViewModel;
 import cn.lansarex.chatroommodule.R;
@@ -18,6 +19,7 @@ public class RealNameAuthenticationActivity extends BaseActivity<RealNameAuthent
 
     @Override
     protected void initView() {
+        getViewModel().getViewBinding().topTitleLayout.setTitle(new TopTitleViewModel(this, R.string.extras_real_name_title));
         getViewModel().getViewBinding().setViewModel(getViewModel());
     }
 
