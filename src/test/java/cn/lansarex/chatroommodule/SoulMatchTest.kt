@@ -4,6 +4,9 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import android.view.View
+import androidx.databinding.ViewDataBinding
+import cn.lansarex.baseproject.base.viewModels.BaseViewModel
+import cn.lansarex.baseproject.databinding.TopTitleLayoutBinding
 import cn.lansarex.chatroommodule.views.RealNameAuthenticationActivity
 import cn.lansarex.chatroommodule.views.SoulMatchActivity
 import cn.lansarex.stub.server.StubServer
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Soul match and the real-name check, each opened by its route as its callers open it. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +68,21 @@ class SoulMatchTest {
         screen.findViewById<View>(R.id.submit_button).performClick()
         assertTrue(TestApp.waitUntil { screen.findViewById<View>(R.id.rl_success).visibility == View.VISIBLE })
         assertTrue(synchronized(st) { st.users[me]!!["realNameVerified"].asBoolean })
+    }
+
+    @Test
+    fun soulMatchAndRealNameShowTheirTitleAndItsBackLeaves() {
+        for ((screen, title) in listOf(
+            open("/chatroommodule/ChatRoomMatchingSoulMatchActivity", SoulMatchActivity::class.java) to "灵魂匹配",
+            open("/chatroom/RealNameAuthenticationActivity", RealNameAuthenticationActivity::class.java) to "实名认证")) {
+            TestApp.settle()
+            val bar = (ReflectionHelpers.callInstanceMethod<BaseViewModel<*>>(screen, "getViewModel").viewBinding as ViewDataBinding)
+                .let { ReflectionHelpers.getField<TopTitleLayoutBinding>(it, "topTitleLayout") }
+            assertEquals(title, bar.titleText.text.toString())
+            assertTrue(bar.leftText.isShown)
+            bar.leftText.performClick()
+            assertTrue(screen.isFinishing)
+        }
     }
 
     @Test
