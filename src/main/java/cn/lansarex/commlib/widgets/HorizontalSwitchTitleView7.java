@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 个人主页的资料/动态标题.
+ * 个人主页的资料/动态标题 over its data_viewpager: a tap on 动态 turns to the moments page.
  */
-public class HorizontalSwitchTitleView7 extends BaseSwitchTitleView {
+public class HorizontalSwitchTitleView7 extends PagerSwitchTitleView {
 
     public HorizontalSwitchTitleView7(Context context) {
         this(context, null);
@@ -23,9 +23,5 @@ public class HorizontalSwitchTitleView7 extends BaseSwitchTitleView {
     @Override
     protected String[] tabNames() {
         return new String[]{"资料", "动态"};
-    }
-
-    @Override
-    protected void onTabClick(int index) {
     }
 }
