@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A profile opened through IMineService: one's own (no follow/chat bar) and another user's, followed and unfollowed, with their moments, and one's own post taken down through its 更多 → 删除. */
+/** A profile opened through IMineService: one's own (no follow/chat bar) and another user's, followed and unfollowed, with their moments reached by tapping 动态, and one's own post put on top and taken down through its 更多 menu. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -148,31 +148,81 @@ class ProfileTest {
 
     private fun rows(page: PersonalActivity) = (list(page)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size
 
+    private fun tab(page: PersonalActivity, name: String) =
+        binding(page).dataSwitchTitle.let { t -> (0 until t.childCount).map { t.getChildAt(it) as TextView }.first { it.text == name } }
+
+    /** The shown rows of the 动态 page, laid out as a user sees them once scrolled up to it. */
+    private fun shownRows(page: PersonalActivity): List<View> {
+        val list = list(page)!!
+        // the page sits below the profile's header: scrolled up to it, as a user does
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.iv_item_person_more) != null }
+    }
+
+    private fun content(row: View) = row.findViewById<TextView>(R.id.tv_item_person_content).text.toString()
+
+    /** Own profile, 动态 tapped, the post's 更多 tapped: the menu the page puts up. */
+    private fun moreMenu(page: PersonalActivity, post: String): PersonTopView {
+        tab(page, "动态").performClick()
+        TestApp.settle()
+        shownRows(page).first { content(it) == post }.findViewById<View>(R.id.iv_item_person_more).performClick()
+        TestApp.settle()
+        return page.findViewById<android.view.ViewGroup>(R.id.rl_person).let { rl -> (0 until rl.childCount).map { rl.getChildAt(it) }.filterIsInstance<PersonTopView>().last() }
+    }
+
+    private fun choose(menu: PersonTopView, option: String) {
+        val options = menu.findViewById<RecyclerView>(R.id.recycle_base_top_view)
+        (0 until options.childCount).map { options.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_top_view).text == option }.performClick()
+    }
+
+    @Test
+    fun tappingMomentsOnAnotherUsersProfileTurnsToTheirMoments() {
+        val other = TestApp.login(server, "13600000032").id
+        TestApp.login(server, "13600000033")
+        val page = open(other)
+        assertTrue(TestApp.waitUntil { binding(page).dataViewpager.adapter != null })
+
+        tab(page, "动态").performClick()
+        TestApp.settle()
+        assertEquals(1, binding(page).dataViewpager.currentItem)
+        assertTrue(tab(page, "动态").isSelected)
+    }
+
     @Test
     fun deletingOwnPostFromItsMoreMenuTakesItOffTheFeed() {
         val me = TestApp.login(server, "13600000031").id
         val id = synchronized(server.state) { server.state.talk.post(me.toLong(), "要删掉的", null)["id"].asString }
         val page = open(me)
         assertTrue(TestApp.waitUntil { rows(page) == 1 })
-        binding(page).dataViewpager.currentItem = 1 // swiped to 动态
-        TestApp.settle()
-        val list = list(page)!!
-        if (list.height == 0) { // the page sits below the profile's header: scrolled up to it, as a user does
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-        }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<android.view.View>(R.id.iv_item_person_more) != null }
-        row.findViewById<android.view.View>(R.id.iv_item_person_more).performClick()
-        TestApp.settle()
 
-        val menu = page.findViewById<android.view.ViewGroup>(R.id.rl_person).let { rl -> (0 until rl.childCount).map { rl.getChildAt(it) }.filterIsInstance<PersonTopView>().single() }
-        val options = menu.findViewById<RecyclerView>(R.id.recycle_base_top_view)
-        (0 until options.childCount).map { options.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_top_view).text == "删除" }
-            .performClick()
+        choose(moreMenu(page, "要删掉的"), "删除")
         TestApp.dialogView(page, PostDeleteConfirmDialog::class.java)!!.findViewById<android.view.View>(cn.lansarex.commlib.R.id.tvDelete).performClick()
 
         assertTrue(TestApp.waitUntil { rows(page) == 0 })
         assertTrue(synchronized(server.state) { server.state.talk.moments.none { it["id"].asString == id } })
+    }
+
+    @Test
+    fun puttingOwnPostOnTopListsItFirstWithTheTopMarkUntilItIsTakenOff() {
+        val me = TestApp.login(server, "13600000034").id
+        val older = synchronized(server.state) { server.state.talk.post(me.toLong(), "先发的", null)["id"].asString }
+        synchronized(server.state) { server.state.talk.post(me.toLong(), "后发的", null) }
+        val page = open(me)
+        assertTrue(TestApp.waitUntil { rows(page) == 2 })
+
+        val menu = moreMenu(page, "先发的")
+        // the menu covers the page, its options on a panel at the bottom
+        val options = menu.findViewById<RecyclerView>(R.id.recycle_base_top_view)
+        assertEquals(page.findViewById<View>(R.id.rl_person).height, menu.height)
+        assertEquals(menu.height - menu.findViewById<View>(R.id.vi).height, options.bottom)
+        choose(menu, "置顶")
+        assertTrue(TestApp.waitUntil { shownRows(page).firstOrNull()?.let(::content) == "先发的" })
+        assertEquals(1, synchronized(server.state) { server.state.talk.moments.first { it["id"].asString == older }["topStatus"].asInt })
+        assertEquals(View.VISIBLE, shownRows(page)[0].findViewById<View>(R.id.iv_item_person_top).visibility)
+
+        choose(moreMenu(page, "先发的"), "取消置顶")
+        assertTrue(TestApp.waitUntil { shownRows(page).firstOrNull()?.let(::content) == "后发的" })
+        assertEquals(View.GONE, shownRows(page)[1].findViewById<View>(R.id.iv_item_person_top).visibility)
     }
 }

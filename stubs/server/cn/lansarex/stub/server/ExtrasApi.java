@@ -12,7 +12,7 @@ import java.util.Set;
  * gifts a chat recommends, the chat's goods state, a system red packet's reward claimed once), the cardiac (heart)
  * reward (a free heart from the backpack, type 30003, else HEART_PRICE coins, refused with 15003 when short), the
  * chat's random greetings, a call's discount and the calling cards held (CallApi's free cards), share links, the fate
- * value rules, moments taken off the top, the profile tasks and their completion, and the income prompt a woman sees
+ * value rules, moments put on and taken off the top, the profile tasks and their completion, and the income prompt a woman sees
  * on leaving a chat.
  * State: the users' JSON objects (realNameVerified, identityApply, chatGoods, claimedRewards, cardiacSent), the wallet,
  * CallApi's free cards, TalkApi's moments, ActivityApi's received missions.
@@ -225,15 +225,19 @@ public final class ExtrasApi implements StubServer.Module {
             return StubServer.Reply.ok("{}");
         });
 
-        s.on("DELETE", "/moment/api/moment/{id}/cancelTop", r -> {
-            JsonObject me = st.userByToken(r.header("x-auth-token"));
-            if (me == null) return StubServer.Reply.status(401, "登录已过期");
-            JsonObject m = st.talk.moment(r.pathParams.get("id"));
-            if (m == null) return StubServer.Reply.status(404, "动态不存在");
-            if (m.get("userId").getAsLong() != me.get("id").getAsLong()) return StubServer.Reply.status(403, "只能操作自己的动态");
-            m.addProperty("top", false);
-            return StubServer.Reply.ok("{}");
-        });
+        // A post put on (PATCH top) or taken off (DELETE cancelTop) the top of its author's profile: topStatus 1 or 0,
+        // which the profile's list shows and orders by.
+        for (String[] route : new String[][]{{"PATCH", "top"}, {"DELETE", "cancelTop"}}) {
+            s.on(route[0], "/moment/api/moment/{id}/" + route[1], r -> {
+                JsonObject me = st.userByToken(r.header("x-auth-token"));
+                if (me == null) return StubServer.Reply.status(401, "登录已过期");
+                JsonObject m = st.talk.moment(r.pathParams.get("id"));
+                if (m == null) return StubServer.Reply.status(404, "动态不存在");
+                if (m.get("userId").getAsLong() != me.get("id").getAsLong()) return StubServer.Reply.status(403, "只能操作自己的动态");
+                m.addProperty("topStatus", route[1].equals("top") ? 1 : 0);
+                return StubServer.Reply.ok("{}");
+            });
+        }
 
         s.on("GET", "/activity/api/task/complete/check", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));

@@ -111,13 +111,17 @@ public final class TalkApi implements StubServer.Module {
             for (int i = d.moments.size() - 1; i >= 0; i--) list.add(view(st, d.moments.get(i), me));
             return StubServer.Reply.ok(StubServer.page(list, r));
         });
-        // One user's posts (a profile's moments), newest first.
+        // One user's posts (a profile's moments), the one put on top (topStatus 1, ExtrasApi) first, then newest first.
         s.on("GET", "/moment/api/moments", r -> {
             JsonObject me = st.userByToken(r.header("x-auth-token"));
             if (me == null) return StubServer.Reply.status(401, "登录已过期");
             JsonArray list = new JsonArray();
-            for (int i = d.moments.size() - 1; i >= 0; i--) {
-                if (d.moments.get(i).get("userId").getAsString().equals(r.field("targetUserId"))) list.add(view(st, d.moments.get(i), me));
+            for (int top = 1; top >= 0; top--) {
+                for (int i = d.moments.size() - 1; i >= 0; i--) {
+                    JsonObject m = d.moments.get(i);
+                    int status = m.has("topStatus") ? m.get("topStatus").getAsInt() : 0;
+                    if (status == top && m.get("userId").getAsString().equals(r.field("targetUserId"))) list.add(view(st, m, me));
+                }
             }
             return StubServer.Reply.ok(StubServer.page(list, r));
         });

@@ -3,6 +3,7 @@ package cn.lansarex.minemodule.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -30,8 +31,10 @@ public class PersonTopView extends BaseTopView {
     private CallBack callBack;
     private PersonTopCallBack personTopCallBack;
 
+    /** Made in code (a profile's post): it covers the screen it is added to, its panel at the bottom over a dimmed page. */
     public PersonTopView(@NonNull Context context) {
         super(context);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public PersonTopView(@NonNull Context context, AttributeSet attrs) {
