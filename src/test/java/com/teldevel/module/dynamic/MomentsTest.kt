@@ -1,17 +1,26 @@
 package com.teldevel.module.dynamic
 
 import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel
+import cn.lansarex.calling.ui.ChatVideoDetailsActivity
 import cn.lansarex.cheese.home.views.HomeActivity
 import cn.lansarex.commlib.model.dynamic.DynamicMessage
+import cn.lansarex.minemodule.databinding.ActivitySendDynamicBinding
+import cn.lansarex.minemodule.views.PublishDynamicActivity
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import cn.lansarex.testing.TestIM
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.imsdk.v2.V2TIMManager
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -37,8 +46,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import java.io.File
 
-/** Moments: the tab's list, liking a post, its detail with comments and replies, and the interactions page. */
+/** Moments: the tab's list, liking a post, its detail with comments and replies, the interactions page, a video post's player, and the photos picked for a new post. */
 @RunWith(RobolectricTestRunner::class)
 class MomentsTest {
 
@@ -229,5 +239,54 @@ class MomentsTest {
         val list = openedMessages(2)
         val like = DataBindingUtil.getBinding<ItemMessageBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!
         assertEquals("赞了你的动态", like.contentText.text.toString())
+    }
+
+    @Test
+    fun tappingAVideoPostsPictureOpensTheVideo() {
+        TestApp.login(server, "13500000021")
+        val clip = File.createTempFile("clip", ".mp4")
+        val video = JsonArray().apply { add(JsonObject().apply { addProperty("type", 3); addProperty("url", clip.toURI().toString()) }) }
+        synchronized(st) { st.talk.post(author, "海边", video) }
+        val player = row(openTab(1), 0).bottomContainer
+
+        // a finger lands on the video's centre
+        val at = IntArray(2).also { player.getLocationInWindow(it) }
+        val x = at[0] + player.width / 2f
+        val y = at[1] + player.height / 2f
+        val t = SystemClock.uptimeMillis()
+        player.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        player.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var opened: String? = null
+        assertTrue(TestApp.waitUntil { opened = app.nextStartedActivity?.component?.className; opened != null })
+        assertEquals(ChatVideoDetailsActivity::class.java.name, opened)
+    }
+
+    @Test
+    fun photosPickedForANewPostShowInItsGrid() {
+        TestApp.login(server, "13500000022")
+        val tab = DynamicPageFragment()
+        TestApp.host().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        (ReflectionHelpers.callInstanceMethod<BaseViewModel<*>>(tab, "getViewModel").viewBinding as FragmentDynamicPageBinding).backButton.performClick() // 发布动态
+        var intent: Intent? = null
+        assertTrue(TestApp.waitUntil { intent = app.nextStartedActivity; intent != null })
+        val publish = Robolectric.buildActivity(PublishDynamicActivity::class.java, intent).setup().get()
+        val screen = screen<ActivitySendDynamicBinding>(publish)
+
+        PictureSelectionConfig.listener = null
+        screen.ivPhotoAdd.performClick()
+        assertTrue(TestApp.waitUntil { PictureSelectionConfig.listener != null })
+        val photo = File.createTempFile("beach", ".jpg")
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = photo.absolutePath; mimeType = "image/jpeg" }))
+        PictureSelectionConfig.listener = null
+        TestApp.settle()
+
+        // the photo, then the cell that adds more, side by side
+        val grid = screen.recyclerView
+        assertEquals(2, grid.childCount)
+        assertTrue(grid.getChildAt(0).findViewById<View>(cn.lansarex.minemodule.R.id.iv_item_pic) != null)
+        assertEquals(grid.getChildAt(0).top, grid.getChildAt(1).top)
     }
 }
