@@ -84,7 +84,12 @@ public final class ShopApi implements StubServer.Module {
             group.addProperty("groupId", 1);
             group.addProperty("groupName", "热门");
             JsonArray gifts = new JsonArray();
-            for (JsonObject gift : st.gifts) gifts.add(gift);
+            for (JsonObject gift : st.gifts) {
+                // every gift on sale can be picked (the old gift panel shows only the ones marked isOnClick)
+                JsonObject onSale = gift.deepCopy();
+                onSale.addProperty("isOnClick", true);
+                gifts.add(onSale);
+            }
             group.add("data", gifts);
             JsonArray groups = new JsonArray();
             groups.add(group);

@@ -1,0 +1,45 @@
+package cn.lansarex.messagemodule
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.lansarex.chatroommodule.showWindow
+import cn.lansarex.commlib.R
+import cn.lansarex.commlib.gift.GiftView
+import cn.lansarex.commlib.model.ChatInfo
+import cn.lansarex.messagemodule.views.MessageConversationChatActivity
+import cn.lansarex.testing.TestApp
+import cn.lansarex.testing.TestIM
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The chat screen's 礼物 button: its gift panel pages the shop's gifts. */
+@RunWith(RobolectricTestRunner::class)
+class ChatGiftPanelTest {
+
+    @Test
+    fun theGiftButtonOpensThePanelWithTheShopsGifts() {
+        val server = TestApp.start()
+        val st = server.state
+        TestIM.signIn(server, "13700000071")
+        val peer = synchronized(st) { st.userByPhone("13700000072").apply { addProperty("nickName", "阿青") }["id"].asString }
+        val app = RuntimeEnvironment.getApplication()
+        val chat = Robolectric.buildActivity(MessageConversationChatActivity::class.java,
+            Intent(app, MessageConversationChatActivity::class.java).putExtra("chatInfo", ChatInfo().apply { id = peer; chatName = "阿青" }))
+            .setup().get()
+        showWindow(chat)
+        TestApp.settle()
+
+        chat.findViewById<View>(R.id.gift_btn).performClick()
+        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        val names = { views(chat.window.decorView).filterIsInstance<GiftView>().flatMap { views(it) }
+            .filter { it.id == R.id.tv_name && it.isShown }.map { (it as TextView).text.toString() } }
+        val shop = synchronized(st) { st.gifts.map { it["name"].asString } }
+        assertTrue(TestApp.waitUntil(advanceMs = 100) { names() == shop })
+    }
+}
