@@ -68,9 +68,12 @@ class SoulMatchTest {
 
     @Test
     fun homeInvitesIntoARandomRoomWithPeopleInIt() {
-        synchronized(st) {
-            val owner = st.userByPhone("13500000072").apply { addProperty("nickName", "房主") }["id"].asLong
-            cn.lansarex.stub.server.RoomApi.openRoom(st, owner, "畅聊房", null).getAsJsonArray("members").add(owner)
+        val info = synchronized(st) {
+            val owner = st.userByPhone("13500000072").apply {
+                addProperty("nickName", "房主"); addProperty("gender", 1); cn.lansarex.stub.server.ServerState.birthday(this, "1999-04-10") // as registered
+            }
+            cn.lansarex.stub.server.RoomApi.openRoom(st, owner["id"].asLong, "畅聊房", null).getAsJsonArray("members").add(owner["id"])
+            "男|${owner["age"].asInt}岁|白羊座"
         }
         val home = open("/app/home/HomeActivity", cn.lansarex.cheese.home.views.HomeActivity::class.java)
         lateinit var prompt: android.app.Dialog
@@ -79,5 +82,9 @@ class SoulMatchTest {
         val invitation = { v: View -> v is cn.lansarex.commlib.widgets.matchingGuideRoom.RoomInvitationView && v.isShown }
         fun shown(v: View): Boolean = invitation(v) || v is android.view.ViewGroup && (0 until v.childCount).any { shown(v.getChildAt(it)) }
         assertTrue(TestApp.waitUntil(45000, 100) { shown(home.window.decorView) })
+        // It tells of the one inviting: gender, age and sign.
+        fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(TestApp.waitUntil { texts(home.window.decorView).contains(info) })
     }
 }
