@@ -212,6 +212,15 @@ class SettingsTest {
     }
 
     @Test
+    fun theEntrancesTheServerShowsAppearInSettings() {
+        signIn("13600000042")
+        val page = DataBindingUtil.findBinding<ActivitySettingsBinding>(settings().findViewById(R.id.blacklist_layout))!!
+        // the app asks for 102 and 103 in one value ("102103")
+        assertTrue(TestApp.waitUntil { page.layoutItem14.visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, page.tvPersonalize.visibility)
+    }
+
+    @Test
     fun theBeautySettingsBackButtonClosesThePage() {
         signIn("13600000041")
         val page = Robolectric.buildActivity(BeautifySettingsActivity::class.java).setup().get()

@@ -36,6 +36,14 @@ public final class ServerState {
     public int guideCallCountOfDay = 3;
     /** Real-avatar certification switches by business key (fateKnock, twoPartyRoom, ...). */
     public final Map<String, Boolean> certifySwitches = new LinkedHashMap<>();
+    /**
+     * The app's entrances by bizId and whether each shows (WalletApi): 101 withdraw, 102 personalized recommendation,
+     * 103 call reminder, 105/106 new-message notices (top float, centre dialog), 108-110 the video list's speed dating.
+     */
+    public final Map<Integer, Boolean> entrances = new LinkedHashMap<>();
+    {
+        for (int bizId : new int[]{101, 102, 103, 105, 106, 108, 109, 110}) entrances.put(bizId, true);
+    }
     /** The rooms tab's entries (RoomFindApi fills them): title, content, linkUrl. */
     public final com.google.gson.JsonArray navigations = new com.google.gson.JsonArray();
     /** Private chat: blocks, complaints, red packets, relations (ChatApi). */

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The wallet's withdraw side: the withdraw entrance (bizId 101), the withdraw account a user binds, and the prompt
+ * The app's entrances (ServerState.entrances, the wallet's withdraw among them: bizId 101), the withdraw account a user binds, and the prompt
  * the withdraw button shows. Below the minimum the prompt is refused with code 15001, whose msg the app shows in
  * the same tip dialog. The balances themselves are ShopApi's (coins) and ServerState.diamonds (what is withdrawn);
  * the withdrawal form is the H5 page, not here. Also the price settings: what a user charges per text message
@@ -31,13 +31,20 @@ public final class WalletApi implements StubServer.Module {
         ServerState st = s.state;
         // Withdraw accounts bound per user (the code the bind sends).
         Map<Long, String> accounts = new LinkedHashMap<>();
+        // The app sends the ids run together ("102103"): each known id is read off where the value goes on.
         s.on("GET", "/general/api/entrance/list", r -> {
-            if (!"101".equals(r.field("bizIds"))) return null; // other entrances: not the wallet's
-            JsonObject entrance = new JsonObject();
-            entrance.addProperty("bizId", 101);
-            entrance.addProperty("visible", true);
+            String asked = String.valueOf(r.field("bizIds"));
             JsonArray list = new JsonArray();
-            list.add(entrance);
+            for (int at = 0; at < asked.length(); ) {
+                int found = 0;
+                for (int bizId : st.entrances.keySet()) if (asked.startsWith(String.valueOf(bizId), at)) found = bizId;
+                if (found == 0) break;
+                JsonObject entrance = new JsonObject();
+                entrance.addProperty("bizId", found);
+                entrance.addProperty("visible", st.entrances.get(found));
+                list.add(entrance);
+                at += String.valueOf(found).length();
+            }
             return StubServer.Reply.ok(list);
         });
         s.on("POST", "/payment/api/withdraw/bind", r -> {
