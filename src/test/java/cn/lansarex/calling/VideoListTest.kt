@@ -78,6 +78,7 @@ class VideoListTest {
 
         val details = Robolectric.buildActivity(ChatVideoDetailsActivity::class.java, intent).setup().get()
         assertTrue(TestApp.waitUntil { details.findViewById<TextView>(R.id.tvName)?.text?.toString() == "小雨" })
+        assertTrue(TestApp.waitUntil { details.findViewById<TextView>(R.id.tvAge)?.text?.toString() == "${age}岁" })
 
         // The details' call button places a video call to the user shown.
         details.findViewById<View>(R.id.tvCall).performClick()

@@ -4,6 +4,8 @@ import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.commlib.routermatch.IMatchCallService
 import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
 import cn.lansarex.stub.server.StubServer
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** Random voice-call matching: start, matched (the partner's invite), not matched in time, backing out. */
+/** Random voice-call matching: start, matched (the partner's invite), not matched in time, backing out, the first entry's tip band, connecting to a user on the matching users' tab. */
 @RunWith(RobolectricTestRunner::class)
 class CallMatchTest {
 
@@ -46,12 +48,17 @@ class CallMatchTest {
 
     private fun waiting() = synchronized(server.state) { calls.poolOf(2).toList() }
 
-    /** Opens voice matching as the app's entries do and starts it (the microphone granted on the prompt). */
-    private fun startMatching(): CallMatchActivity {
+    /** Opens voice matching as the app's entries do. */
+    private fun openMatching(): CallMatchActivity {
         val host = TestApp.host()
         host.lifecycleScope.launch { ARouter.getInstance().navigation(IMatchCallService::class.java).startMatch(host, 2, null) }
         assertTrue(TestApp.waitUntil { shadowOf(host).peekNextStartedActivity() != null })
-        val screen = Robolectric.buildActivity(CallMatchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(CallMatchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    /** Opens voice matching and starts it (the microphone granted on the prompt). */
+    private fun startMatching(): CallMatchActivity {
+        val screen = openMatching()
         val start = screen.findViewById<View>(R.id.tvMatch)
         assertTrue(TestApp.waitUntil { start.visibility == View.VISIBLE })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -93,6 +100,40 @@ class CallMatchTest {
 
         partner.call(me, "silentAudioCall", match["roomId"].asInt)
         assertTrue(TestApp.waitUntil { TestApp.dialogView(screen, MatchCallMatchSuccessDialog::class.java) != null })
+    }
+
+    @Test
+    fun theTipBandCarriesTheServersWordsOnTheFirstEntry() {
+        me = CallPeer.signInApp(server, "13740000005")
+        AppMemory.clearMemory() // the settings config is read again for this login
+        val screen = openMatching()
+        val tip = synchronized(server.state) { server.state.chatExtras.callMatchTip["boyVoice"].asString }
+        assertTrue(TestApp.waitUntil { screen.findViewById<TextView>(R.id.tvTopTip)?.text?.startsWith(tip) == true })
+    }
+
+    @Test
+    fun aUserWaitingInThePoolIsListedOnTheMatchingUsersTabAndConnected() {
+        me = CallPeer.signInApp(server, "13740000004")
+        val partner = CallPeer(server, "13940000004")
+        synchronized(server.state) {
+            calls.poolOf(2).clear()
+            calls.joinPool(partner.id.toLong(), 2)
+            server.state.users[partner.id.toLong()]!!.addProperty("nickName", "小雪")
+            server.state.wallet[me.toLong()] = 100.0
+        }
+        val screen = openMatching()
+        screen.findViewById<View>(R.id.tvVpRightTitle).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.recycleView)
+        assertTrue(TestApp.waitUntil { list.isShown && list.childCount == 1 })
+        val row = list.getChildAt(0)
+        assertEquals("小雪", row.findViewById<TextView>(R.id.tvUserName).text.toString())
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        row.findViewById<View>(R.id.ivCallIcon).performClick()
+        TestApp.dialogView(screen, PermissionPromptDialog::class.java)?.findViewById<View>(cn.lansarex.commlib.R.id.tvGrant)?.performClick()
+        assertTrue(TestApp.waitUntil { TestApp.dialogView(screen, MatchCallMatchSuccessDialog::class.java) != null })
+        assertTrue(waiting().isEmpty())
+        assertEquals(partner.id, synchronized(server.state) { calls.matches.last() }["callee"].asString)
     }
 
     @Test

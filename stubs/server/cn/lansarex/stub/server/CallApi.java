@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * One-to-one calls and random call matching: call prices, free call cards, the check before a call (real-avatar
  * certification, balance, callee offline), the call rooms (token, join, quit: a call is created, accepted, ended and
- * billed), answer statuses, and the match pool (join, start, cancel). The call rooms answer /chatroom/api/room/auth,
+ * billed), answer statuses, and the match pool (join, start, cancel; the users waiting, listed and connected). The call rooms answer /chatroom/api/room/auth,
  * join and quit only for their own room ids; other rooms pass on to the room module.
  */
 public final class CallApi implements StubServer.Module {
@@ -43,7 +43,7 @@ public final class CallApi implements StubServer.Module {
         public final List<JsonObject> answers = new ArrayList<>();
         /** Users waiting in the match pool, by call type (voice 2, video 3), oldest first. */
         public final Map<Integer, List<Long>> pool = new LinkedHashMap<>();
-        /** Matches made: caller (who joined second), callee (who waited), type, roomId. */
+        /** Matches made: caller (who joined second or connected), callee (who waited), type, roomId (of a pool match). */
         public final List<JsonObject> matches = new ArrayList<>();
         /** Users in the video list with their video (the screensaver's content), most recent last. */
         public final Map<Long, String> videos = new LinkedHashMap<>();
@@ -69,6 +69,13 @@ public final class CallApi implements StubServer.Module {
 
         public List<Long> poolOf(int type) {
             return pool.computeIfAbsent(type, k -> new ArrayList<>());
+        }
+
+        /** The users waiting in a type's pool but the given one. */
+        public List<Long> waitingBesides(long user, int type) {
+            List<Long> others = new ArrayList<>(poolOf(type));
+            others.remove(user);
+            return others;
         }
 
         /**
@@ -176,11 +183,55 @@ public final class CallApi implements StubServer.Module {
         s.on("GET", "/chatroom/api/room/calling/account/income", r -> StubServer.Reply.ok("\"接听可得收益\""));
 
         // Random call matching (type: 2 voice, 3 video).
+        // The matching users' tab shows for a call type while another user waits in its pool.
         s.on("GET", "/chatroom/api/room/calling/match/tab/matching", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
+            if (user == null) return StubServer.Reply.status(401, "登录已过期");
+            long me = user.get("id").getAsLong();
             JsonObject tabs = new JsonObject();
-            tabs.addProperty("voice", false);
-            tabs.addProperty("video", false);
+            tabs.addProperty("voice", calls.waitingBesides(me, 2).size() > 0);
+            tabs.addProperty("video", calls.waitingBesides(me, 3).size() > 0);
             return StubServer.Reply.ok(tabs);
+        });
+        // The users waiting in a type's pool (but the asker), oldest first, by offset and limit.
+        s.on("GET", "/chatroom/api/room/calling/match/list", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
+            if (user == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonArray list = new JsonArray();
+            for (long id : calls.waitingBesides(user.get("id").getAsLong(), StubServer.parseInt(r.field("type")))) {
+                JsonObject u = st.users.get(id);
+                JsonObject row = new JsonObject();
+                row.addProperty("id", id);
+                for (String k : new String[]{"nickName", "avatar", "age", "realChecked"}) if (u.has(k)) row.add(k, u.get(k));
+                list.add(row);
+            }
+            return StubServer.Reply.ok(StubServer.page(list, r));
+        });
+        s.on("GET", "/chatroom/api/room/calling/match/unread/count", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
+            if (user == null) return StubServer.Reply.status(401, "登录已过期");
+            return StubServer.Reply.ok(calls.waitingBesides(user.get("id").getAsLong(), StubServer.parseInt(r.field("type"))).size());
+        });
+        // Connecting to a waiting user (the app sends the user's id under an empty field name): they leave the pool
+        // and the match is made; the call itself is placed through the call check. A user no longer waiting was
+        // connected by someone else (18082) or stopped matching (18080 voice, 18081 video).
+        s.on("POST", "/chatroom/api/room/calling/match/connect", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
+            if (user == null) return StubServer.Reply.status(401, "登录已过期");
+            int type = StubServer.parseInt(r.field("type"));
+            long to = Long.parseLong(r.field(""));
+            if (!calls.poolOf(type).remove(to)) {
+                for (JsonObject m : calls.matches) {
+                    if (m.get("callee").getAsLong() == to || m.get("caller").getAsLong() == to) return StubServer.Reply.error(18082, "该用户已被接通");
+                }
+                return StubServer.Reply.error(type == 2 ? 18080 : 18081, "该用户已取消速配");
+            }
+            JsonObject match = new JsonObject();
+            match.addProperty("caller", user.get("id").getAsLong());
+            match.addProperty("callee", to);
+            match.addProperty("type", type);
+            calls.matches.add(match);
+            return StubServer.Reply.ok("{}");
         });
         s.on("GET", "/chatroom/api/room/calling/match/join", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
@@ -254,6 +305,7 @@ public final class CallApi implements StubServer.Module {
             info.addProperty("nickName", u.get("nickName").getAsString());
             info.addProperty("avatar", u.has("avatar") ? u.get("avatar").getAsString() : "");
             info.addProperty("gender", u.get("gender").getAsInt());
+            for (String k : new String[]{"age", "astro"}) if (u.has(k)) info.add(k, u.get(k));
             info.add("chatInfo", chat);
             if (calls.videos.containsKey(to)) info.add("screensaver", screensaver(to, calls.videos.get(to)));
             return StubServer.Reply.ok(info);

@@ -2,6 +2,7 @@ package cn.lansarex.stub.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.IMStandIn;
 
 import java.util.ArrayList;
@@ -11,7 +12,8 @@ import java.util.Map;
 
 /**
  * Around a private chat: the app's settings by key (/activity/api/config/get; keys set here answer before TalkApi's
- * reply for the others, e.g. settingCfg with its messageStrongNotice), users' IM statuses (online unless CallApi
+ * reply for the others, e.g. settingCfg with its messageStrongNotice, and settingCfg always carries the call matching
+ * tip), users' IM statuses (online unless CallApi
  * marks them offline, with the company value between the viewer and each user, which decides the new-message
  * notices), the companion level of a chat's pair (from the messages between them, in the IM stand-in) and the
  * quick-chat phrases a chat screen offers.
@@ -23,6 +25,14 @@ public final class ChatExtrasApi implements StubServer.Module {
     public static final class Extras {
         /** Settings by key, as JSON text. */
         public final Map<String, String> configs = new LinkedHashMap<>();
+        /** The call matching tip band's words (settingCfg's callMatchTip), by gender and call type; in every settingCfg answer. */
+        public final JsonObject callMatchTip = new JsonObject();
+        {
+            callMatchTip.addProperty("boyVoice", "语音速配中，接通后先打个招呼吧");
+            callMatchTip.addProperty("girlVoice", "语音速配中，接通后先打个招呼吧");
+            callMatchTip.addProperty("boyVideo", "视频速配中，请保持画面清晰、文明聊天");
+            callMatchTip.addProperty("girlVideo", "视频速配中，请保持画面清晰、文明聊天");
+        }
         /** Company values of pairs of users, by "smaller id:larger id". */
         public final Map<String, Integer> companyValues = new LinkedHashMap<>();
         /** Quick-chat phrases: message, icon, linkUrl, startColor, endColor. */
@@ -43,6 +53,11 @@ public final class ChatExtrasApi implements StubServer.Module {
         Extras d = st.chatExtras;
         s.on("GET", "/activity/api/config/get", r -> {
             String value = d.configs.get(String.valueOf(r.field("key")));
+            if ("settingCfg".equals(r.field("key"))) {
+                JsonObject cfg = value == null ? new JsonObject() : JsonParser.parseString(value).getAsJsonObject();
+                if (!cfg.has("callMatchTip")) cfg.add("callMatchTip", d.callMatchTip);
+                return StubServer.Reply.ok(cfg);
+            }
             return value == null ? null : StubServer.Reply.ok(value);
         });
         s.on("GET", "/user/api/im/user/info", r -> {

@@ -187,7 +187,7 @@ class MatchingUserFragment :
             //设置recycleView的样式.
             matchingUserAdapter.initRecyclerView(ctx, binding.recycleView)
             //绑定data
-            matchingUserAdapter.setList(viewModel.matchingUsers)
+            matchingUserAdapter.setNewInstance(viewModel.matchingUsers)
             //加载更多
             matchingUserAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
 
