@@ -1,6 +1,7 @@
 // Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer), not served by any registry:
-// an ImageView that plays nothing. A started animation with a finite loop count reports
-// onFinished on the main thread, so callers that wait for the end go on. The loop count can
+// an ImageView that shows its animation's shapes while it plays. A started animation with a finite
+// loop count reports onFinished on the main thread once its loops have played (at once for an
+// animation with no frames), so callers that wait for the end go on. The loop count can
 // come from the layout (app:loopCount, declared in res/values/attrs_shop.xml). An endless one
 // (loop count 0) with a callback reports onRepeat once a second, and stopping a running
 // animation reports onFinished, as the library does.
@@ -97,8 +98,13 @@ public class SVGAImageView extends ImageView {
         MAIN.removeCallbacks(finish);
         MAIN.removeCallbacks(repeat);
         animating = true;
+        SVGADrawable drawable = getDrawable() instanceof SVGADrawable ? (SVGADrawable) getDrawable() : null;
+        if (drawable != null) {
+            drawable.setCleared(false);
+            invalidate();
+        }
         if (loops > 0) {
-            MAIN.post(finish);
+            MAIN.postDelayed(finish, drawable == null ? 0 : loops * drawable.getVideoItem().loopMillis());
         } else if (callback != null) {
             MAIN.postDelayed(repeat, LOOP_MILLIS);
         }
@@ -127,6 +133,7 @@ public class SVGAImageView extends ImageView {
     public void clear() {
         if (getDrawable() instanceof SVGADrawable) {
             ((SVGADrawable) getDrawable()).setCleared(true);
+            invalidate();
         }
     }
 

@@ -6,10 +6,13 @@ import android.widget.TextView
 import android.view.View
 import cn.lansarex.chatroommodule.views.RealNameAuthenticationActivity
 import cn.lansarex.chatroommodule.views.SoulMatchActivity
+import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
+import com.opensource.svgaplayer.SVGAImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Soul match and the real-name check, each opened by its route as its callers open it. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +37,14 @@ class SoulMatchTest {
         me = TestApp.login(server, "13500000071").id.toLong()
     }
 
-    private fun <T : android.app.Activity> open(path: String, type: Class<T>): T {
+    private fun <T : android.app.Activity> open(path: String, type: Class<T>, pausedFrames: Boolean = false): T {
         ARouter.getInstance().build(path).navigation(host)
         var intent: Intent? = null
         assertTrue(TestApp.waitUntil {
             shadowOf(host).nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } != null
         })
+        // endless animations run on: frames wait for the clock the test moves on, as on a phone
+        if (pausedFrames) ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
@@ -54,6 +60,24 @@ class SoulMatchTest {
         val soul = synchronized(st) { st.users[me]!!.getAsJsonObject("soulMatch") }
         assertEquals(1, soul["used"].asInt)
         assertEquals(other, soul.getAsJsonArray("matched")[0].asLong)
+    }
+
+    @Test
+    fun aMatchShowsBothAvatarsAndTheHeartBeforeTheChatOpens() {
+        val me = TestApp.login(server, "13500000073").id.toLong()
+        AppMemory.clearMemory() // a new login: no recommended user shown yet
+        synchronized(st) { st.userByPhone("13500000074").apply { addProperty("nickName", "小雨"); addProperty("gender", 2) } }
+        val screen = open("/chatroommodule/ChatRoomMatchingSoulMatchActivity", SoulMatchActivity::class.java, pausedFrames = true)
+        val heart = screen.findViewById<SVGAImageView>(R.id.svga_animation)
+        // the rate shows for 3 s, then the two avatars slide together and the heart plays
+        assertTrue(TestApp.waitUntil(10000, 100) { heart.isAnimating })
+        assertTrue(screen.findViewById<View>(R.id.avatar_cheese_view_left).isShown && screen.findViewById<View>(R.id.avatar_cheese_view_right).isShown)
+        assertFalse(screen.isFinishing)
+        val matched = synchronized(st) { st.users[me]!!.getAsJsonObject("soulMatch").getAsJsonArray("matched")[0] }
+        assertTrue(TestApp.waitUntil { synchronized(st) { st.users[me]!!.getAsJsonObject("shownUp")?.getAsJsonArray("12")?.contains(matched) == true } })
+        // once the heart has played, the chat with the matched user opens
+        assertTrue(TestApp.waitUntil(5000, 100) { screen.isFinishing })
+        assertFalse(heart.isAnimating)
     }
 
     @Test

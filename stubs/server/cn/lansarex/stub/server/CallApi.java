@@ -13,8 +13,9 @@ import java.util.Set;
 /**
  * One-to-one calls and random call matching: call prices, free call cards, the check before a call (real-avatar
  * certification, balance, callee offline), the call rooms (token, join, quit: a call is created, accepted, ended and
- * billed), answer statuses, and the match pool (join, start, cancel; the users waiting, listed and connected). The call rooms answer /chatroom/api/room/auth,
- * join and quit only for their own room ids; other rooms pass on to the room module.
+ * billed), answer statuses, and the match pool (join, start, cancel; the users waiting, listed and connected). The
+ * call rooms answer /chatroom/api/room/auth, join and quit only for their own room ids; other rooms pass on to the
+ * room module.
  */
 public final class CallApi implements StubServer.Module {
 

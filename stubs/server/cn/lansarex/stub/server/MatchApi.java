@@ -11,8 +11,8 @@ import java.util.List;
  * Matching between two users: soul match (a daily count of matches, each to another user not matched before, of the
  * other gender where the user has one), the match info and score of a pair (their likeness: the same constellation,
  * the same age band, the same tags), the relation between two users (following each other, one following the other,
- * or none, with the days since), and the auto-recommend switch (2 on, 1 off).
- * State lives on each user's JSON object: "soulMatch" {day, used, matched[]} and "recommendSwitch".
+ * or none, with the days since), the auto-recommend switch (2 on, 1 off) and the recommended users shown to a user.
+ * State lives on each user's JSON object: "soulMatch" {day, used, matched[]}, "recommendSwitch" and "shownUp" {type: ids}.
  */
 public final class MatchApi implements StubServer.Module {
 
@@ -170,6 +170,19 @@ public final class MatchApi implements StubServer.Module {
             int sw = StubServer.parseInt(r.field("switch"));
             if (sw != 1 && sw != 2) return StubServer.Reply.status(400, "参数错误");
             me.addProperty("recommendSwitch", sw);
+            return StubServer.Reply.ok("{}");
+        });
+        // Recommended users shown to the user (type 1 home, 12 soul match, the call types), kept per type.
+        s.on("POST", "/general/api/recommend/show/up", r -> {
+            JsonObject me = st.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            JsonObject shown = SettingsApi.part(me, "shownUp");
+            if (!shown.has(r.field("type"))) shown.add(r.field("type"), new JsonArray());
+            JsonArray ids = shown.getAsJsonArray(r.field("type"));
+            for (String id : r.values.getOrDefault("targetUserIds", List.of())) {
+                com.google.gson.JsonPrimitive user = new com.google.gson.JsonPrimitive(Long.parseLong(id));
+                if (!ids.contains(user)) ids.add(user);
+            }
             return StubServer.Reply.ok("{}");
         });
     }
