@@ -71,7 +71,10 @@ class SoulMatchTest {
         val heart = screen.findViewById<SVGAImageView>(R.id.svga_animation)
         // the rate shows for 3 s, then the two avatars slide together and the heart plays
         assertTrue(TestApp.waitUntil(10000, 100) { heart.isAnimating })
-        assertTrue(screen.findViewById<View>(R.id.avatar_cheese_view_left).isShown && screen.findViewById<View>(R.id.avatar_cheese_view_right).isShown)
+        for (id in listOf(R.id.avatar_cheese_view_left, R.id.avatar_cheese_view_right)) {
+            val avatar = screen.findViewById<android.view.ViewGroup>(id)
+            assertTrue(avatar.isShown && avatar.getChildAt(0).layoutParams.width > 0) // the picture at the avatar's size
+        }
         assertFalse(screen.isFinishing)
         val matched = synchronized(st) { st.users[me]!!.getAsJsonObject("soulMatch").getAsJsonArray("matched")[0] }
         assertTrue(TestApp.waitUntil { synchronized(st) { st.users[me]!!.getAsJsonObject("shownUp")?.getAsJsonArray("12")?.contains(matched) == true } })
