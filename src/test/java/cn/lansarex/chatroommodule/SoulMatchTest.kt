@@ -9,10 +9,13 @@ import cn.lansarex.baseproject.base.viewModels.BaseViewModel
 import cn.lansarex.baseproject.databinding.TopTitleLayoutBinding
 import cn.lansarex.chatroommodule.views.RealNameAuthenticationActivity
 import cn.lansarex.chatroommodule.views.SoulMatchActivity
+import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
+import com.opensource.svgaplayer.SVGAImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 
 /** Soul match and the real-name check, each opened by its route as its callers open it. */
@@ -37,12 +41,14 @@ class SoulMatchTest {
         me = TestApp.login(server, "13500000071").id.toLong()
     }
 
-    private fun <T : android.app.Activity> open(path: String, type: Class<T>): T {
+    private fun <T : android.app.Activity> open(path: String, type: Class<T>, pausedFrames: Boolean = false): T {
         ARouter.getInstance().build(path).navigation(host)
         var intent: Intent? = null
         assertTrue(TestApp.waitUntil {
             shadowOf(host).nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } != null
         })
+        // endless animations run on: frames wait for the clock the test moves on, as on a phone
+        if (pausedFrames) ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
@@ -58,6 +64,27 @@ class SoulMatchTest {
         val soul = synchronized(st) { st.users[me]!!.getAsJsonObject("soulMatch") }
         assertEquals(1, soul["used"].asInt)
         assertEquals(other, soul.getAsJsonArray("matched")[0].asLong)
+    }
+
+    @Test
+    fun aMatchShowsBothAvatarsAndTheHeartBeforeTheChatOpens() {
+        val me = TestApp.login(server, "13500000073").id.toLong()
+        AppMemory.clearMemory() // a new login: no recommended user shown yet
+        synchronized(st) { st.userByPhone("13500000074").apply { addProperty("nickName", "小雨"); addProperty("gender", 2) } }
+        val screen = open("/chatroommodule/ChatRoomMatchingSoulMatchActivity", SoulMatchActivity::class.java, pausedFrames = true)
+        val heart = screen.findViewById<SVGAImageView>(R.id.svga_animation)
+        // the rate shows for 3 s, then the two avatars slide together and the heart plays
+        assertTrue(TestApp.waitUntil(10000, 100) { heart.isAnimating })
+        for (id in listOf(R.id.avatar_cheese_view_left, R.id.avatar_cheese_view_right)) {
+            val avatar = screen.findViewById<android.view.ViewGroup>(id)
+            assertTrue(avatar.isShown && avatar.getChildAt(0).layoutParams.width > 0) // the picture at the avatar's size
+        }
+        assertFalse(screen.isFinishing)
+        val matched = synchronized(st) { st.users[me]!!.getAsJsonObject("soulMatch").getAsJsonArray("matched")[0] }
+        assertTrue(TestApp.waitUntil { synchronized(st) { st.users[me]!!.getAsJsonObject("shownUp")?.getAsJsonArray("12")?.contains(matched) == true } })
+        // once the heart has played, the chat with the matched user opens
+        assertTrue(TestApp.waitUntil(5000, 100) { screen.isFinishing })
+        assertFalse(heart.isAnimating)
     }
 
     @Test
