@@ -76,7 +76,7 @@ class MessageCustomProvider(
                     if (msgBodyDTO.type == 1) {
                         spannableStringBuilder.append(msgBodyDTO.text)
                     } else if (msgBodyDTO.type == 2) {
-                        val urlSpan = object :ClickableColorSpan(Color.parseColor("")){
+                        val urlSpan = object :ClickableColorSpan(tvContent.linkTextColors.defaultColor){
                             override fun onClick(widget: View) {
                                 adapterListener.onLinkClick(msgBodyDTO.text, msgBodyDTO.url)
                             }
