@@ -14,6 +14,7 @@ import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
 import com.echo.match.activity.CallMatchActivity
 import com.echo.match.dialog.BackMatchPromptDialog
+import com.echo.match.dialog.MatchCallMatchFailDialog
 import com.echo.match.dialog.MatchCallMatchSuccessDialog
 import com.echo.match.fragment.CallMatchFragment
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** Random voice-call matching: start, matched (the partner's invite), not matched in time, backing out, the first entry's tip band, connecting to a user on the matching users' tab. */
+/** Random voice-call matching: start, matched (the partner's invite), not matched in time, backing out, the first entry's tip band, connecting to a user on the matching users' tab, or failing to as they stopped waiting. */
 @RunWith(RobolectricTestRunner::class)
 class CallMatchTest {
 
@@ -119,6 +120,7 @@ class CallMatchTest {
             calls.poolOf(2).clear()
             calls.joinPool(partner.id.toLong(), 2)
             server.state.users[partner.id.toLong()]!!.addProperty("nickName", "小雪")
+            server.state.users[partner.id.toLong()]!!.addProperty("gender", 2)
             server.state.wallet[me.toLong()] = 100.0
         }
         val screen = openMatching()
@@ -127,6 +129,8 @@ class CallMatchTest {
         assertTrue(TestApp.waitUntil { list.isShown && list.childCount == 1 })
         val row = list.getChildAt(0)
         assertEquals("小雪", row.findViewById<TextView>(R.id.tvUserName).text.toString())
+        // She is drawn as a woman: her age in the women's colour.
+        assertEquals(screen.getColor(R.color.color_F9537F), row.findViewById<TextView>(R.id.tvUserAge).currentTextColor)
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         row.findViewById<View>(R.id.ivCallIcon).performClick()
@@ -134,6 +138,29 @@ class CallMatchTest {
         assertTrue(TestApp.waitUntil { TestApp.dialogView(screen, MatchCallMatchSuccessDialog::class.java) != null })
         assertTrue(waiting().isEmpty())
         assertEquals(partner.id, synchronized(server.state) { calls.matches.last() }["callee"].asString)
+    }
+
+    @Test
+    fun callingAListedUserWhoStoppedWaitingShowsTheFailDialogAndDropsTheRow() {
+        me = CallPeer.signInApp(server, "13740000006")
+        val partner = CallPeer(server, "13940000006")
+        synchronized(server.state) { calls.poolOf(2).clear(); calls.joinPool(partner.id.toLong(), 2) }
+        val screen = openMatching()
+        screen.findViewById<View>(R.id.tvVpRightTitle).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.recycleView)
+        assertTrue(TestApp.waitUntil { list.isShown && list.childCount == 1 })
+        // The partner stops matching while still listed here.
+        synchronized(server.state) { calls.poolOf(2).remove(partner.id.toLong()) }
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        list.getChildAt(0).findViewById<View>(R.id.ivCallIcon).performClick()
+        TestApp.dialogView(screen, PermissionPromptDialog::class.java)?.findViewById<View>(cn.lansarex.commlib.R.id.tvGrant)?.performClick()
+        assertTrue(TestApp.waitUntil { TestApp.dialogView(screen, MatchCallMatchFailDialog::class.java) != null })
+        val dialog = TestApp.dialogView(screen, MatchCallMatchFailDialog::class.java)!!
+        assertTrue(dialog.findViewById<TextView>(R.id.tvDesc).text.startsWith("该用户语音速配已取消"))
+        dialog.findViewById<View>(R.id.tvIKnow).performClick()
+        assertTrue(TestApp.waitUntil { list.childCount == 0 })
+        assertTrue(synchronized(server.state) { calls.matches.none { it["callee"].asString == partner.id } })
     }
 
     @Test

@@ -203,7 +203,7 @@ public final class CallApi implements StubServer.Module {
                 JsonObject u = st.users.get(id);
                 JsonObject row = new JsonObject();
                 row.addProperty("id", id);
-                for (String k : new String[]{"nickName", "avatar", "age", "realChecked"}) if (u.has(k)) row.add(k, u.get(k));
+                for (String k : new String[]{"nickName", "avatar", "age", "gender", "realChecked"}) if (u.has(k)) row.add(k, u.get(k));
                 list.add(row);
             }
             return StubServer.Reply.ok(StubServer.page(list, r));
@@ -215,17 +215,24 @@ public final class CallApi implements StubServer.Module {
         });
         // Connecting to a waiting user (the app sends the user's id under an empty field name): they leave the pool
         // and the match is made; the call itself is placed through the call check. A user no longer waiting was
-        // connected by someone else (18082) or stopped matching (18080 voice, 18081 video).
+        // connected by someone else (18082) or stopped matching (18080 voice, 18081 video). The app reads such an
+        // error's msg again as a result of its own ({"code", "msg"}), whose code picks the dialog it shows.
         s.on("POST", "/chatroom/api/room/calling/match/connect", r -> {
             JsonObject user = st.userByToken(r.header("x-auth-token"));
             if (user == null) return StubServer.Reply.status(401, "登录已过期");
             int type = StubServer.parseInt(r.field("type"));
             long to = Long.parseLong(r.field(""));
             if (!calls.poolOf(type).remove(to)) {
+                JsonObject refusal = new JsonObject();
+                refusal.addProperty("code", type == 2 ? 18080 : 18081);
+                refusal.addProperty("msg", "该用户已取消速配");
                 for (JsonObject m : calls.matches) {
-                    if (m.get("callee").getAsLong() == to || m.get("caller").getAsLong() == to) return StubServer.Reply.error(18082, "该用户已被接通");
+                    if (m.get("callee").getAsLong() == to || m.get("caller").getAsLong() == to) {
+                        refusal.addProperty("code", 18082);
+                        refusal.addProperty("msg", "该用户已被接通");
+                    }
                 }
-                return StubServer.Reply.error(type == 2 ? 18080 : 18081, "该用户已取消速配");
+                return StubServer.Reply.error(refusal.get("code").getAsInt(), refusal.toString());
             }
             JsonObject match = new JsonObject();
             match.addProperty("caller", user.get("id").getAsLong());
