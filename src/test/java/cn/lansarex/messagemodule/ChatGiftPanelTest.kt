@@ -3,6 +3,7 @@ package cn.lansarex.messagemodule
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import cn.lansarex.chatroommodule.showWindow
 import cn.lansarex.commlib.R
@@ -11,6 +12,8 @@ import cn.lansarex.commlib.model.ChatInfo
 import cn.lansarex.messagemodule.views.MessageConversationChatActivity
 import cn.lansarex.testing.TestApp
 import cn.lansarex.testing.TestIM
+import com.tencent.imsdk.v2.IMStandIn
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The chat screen's 礼物 button: its gift panel pages the shop's gifts. */
+/** The chat screen's 礼物 button: its gift panel pages the shop's gifts; a picked gift is marked and sent from the balance. */
 @RunWith(RobolectricTestRunner::class)
 class ChatGiftPanelTest {
 
@@ -41,5 +44,36 @@ class ChatGiftPanelTest {
             .filter { it.id == R.id.tv_name && it.isShown }.map { (it as TextView).text.toString() } }
         val shop = synchronized(st) { st.gifts.map { it["name"].asString } }
         assertTrue(TestApp.waitUntil(advanceMs = 100) { names() == shop })
+    }
+
+    @Test
+    fun aPickedGiftIsMarkedAndSendingItPaysFromTheBalanceAndReachesThePeer() {
+        val server = TestApp.start()
+        val st = server.state
+        val me = TestIM.signIn(server, "13700000073").id
+        val peer = synchronized(st) { st.wallet[me.toLong()] = 100.0; st.userByPhone("13700000074")["id"].asString }
+        val app = RuntimeEnvironment.getApplication()
+        val chat = Robolectric.buildActivity(MessageConversationChatActivity::class.java,
+            Intent(app, MessageConversationChatActivity::class.java).putExtra("chatInfo", ChatInfo().apply { id = peer; chatName = "阿蓝" }))
+            .setup().get()
+        showWindow(chat)
+        TestApp.settle()
+
+        chat.findViewById<View>(R.id.gift_btn).performClick()
+        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        lateinit var panel: GiftView
+        lateinit var rose: View
+        assertTrue(TestApp.waitUntil(advanceMs = 100) {
+            views(chat.window.decorView).filterIsInstance<GiftView>().firstOrNull()?.also { panel = it }?.let { p ->
+                views(p).firstOrNull { it.id == R.id.tv_name && it.isShown && (it as TextView).text == "玫瑰花" } }?.also { rose = it.parent as View } != null
+        })
+        rose.performClick()
+        TestApp.settle()
+        val mark = rose.findViewById<ImageView>(R.id.iv_selected)
+        assertTrue(mark.isShown); assertNotNull(mark.drawable)
+
+        panel.findViewById<View>(R.id.tv_send).performClick()
+        assertTrue(TestApp.waitUntil { synchronized(st) { st.balanceOf(me.toLong()) } == 90.0 })
+        assertTrue(TestApp.waitUntil { IMStandIn.history(peer, me).any { m -> m.customElem?.data?.let { String(it) }?.contains("giftRewardIm") == true } })
     }
 }

@@ -127,7 +127,8 @@ public final class ShopApi implements StubServer.Module {
             int count = r.json.get("giftCount").getAsInt() * to.size();
             String giftId = r.field("giftId");
             if (to.size() == 0) return StubServer.Reply.status(400, "请选择送礼对象");
-            if (r.json.get("usePackage").getAsBoolean()) {
+            // the old chat's gift panel sends no usePackage: its gifts are paid from the balance
+            if (r.json.has("usePackage") && r.json.get("usePackage").getAsBoolean()) {
                 List<JsonObject> pack = st.giftPackageOf(me);
                 JsonObject item = null;
                 for (JsonObject p : pack) {
