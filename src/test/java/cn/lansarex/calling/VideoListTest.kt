@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.Period
 
-/** The video list tab (users with a video, newest first) and a user's video details, with its call button; one user's video opened alone pages on to the others'. */
+/** The video list tab (users with a video, newest first; the views and watch time it reports) and a user's video details, with its call button; one user's video opened alone pages on to the others'. */
 @RunWith(RobolectricTestRunner::class)
 class VideoListTest {
 
@@ -69,6 +69,9 @@ class VideoListTest {
         list.layout(0, 0, 1080, 1920)
         val age = Period.between(LocalDate.of(2000, 3, 25), LocalDate.now()).years
         assertEquals("$age | 白羊座", list.getChildAt(0).findViewById<TextView>(R.id.tvContent).text.toString())
+        // the list reports the videos it showed, a view each, and every 3 s the viewer's time on it
+        assertTrue(TestApp.waitUntil { synchronized(server.state) { server.state.calls.views[newest.toLong()] == 1 } })
+        assertTrue(TestApp.waitUntil(advanceMs = 1000) { synchronized(server.state) { (server.state.calls.watchedMs[me.toLong()] ?: 0L) > 0L } })
 
         list.getChildAt(0).performClick()
         val intent = shadowOf(activity).nextStartedActivity

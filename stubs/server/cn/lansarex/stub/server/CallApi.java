@@ -48,6 +48,11 @@ public final class CallApi implements StubServer.Module {
         public final List<JsonObject> matches = new ArrayList<>();
         /** Users in the video list with their video (the screensaver's content), most recent last. */
         public final Map<Long, String> videos = new LinkedHashMap<>();
+        /** Views of each user's video: how often the list showed it to a viewer (view/count). */
+        public final Map<Long, Integer> views = new LinkedHashMap<>();
+        /** Each viewer's time on the video list in ms, and their last report's time (view/time, every 3 s). */
+        public final Map<Long, Long> watchedMs = new LinkedHashMap<>();
+        public final Map<Long, Long> lastWatch = new LinkedHashMap<>();
         private int nextRoom = 700001;
 
         public int priceOf(long userId, int type) {
@@ -310,6 +315,25 @@ public final class CallApi implements StubServer.Module {
             info.add("chatInfo", chat);
             if (calls.videos.containsKey(to)) info.add("screensaver", screensaver(to, calls.videos.get(to)));
             return StubServer.Reply.ok(info);
+        });
+
+        // The list reports the users whose videos it showed, each once: a view each.
+        s.on("POST", "/general/api/calling/video/user/view/count", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
+            if (user == null) return StubServer.Reply.status(401, "登录已过期");
+            if (!r.json.has("toUserIds") || !r.json.get("toUserIds").isJsonArray()) return StubServer.Reply.status(400, "参数错误");
+            for (com.google.gson.JsonElement id : r.json.getAsJsonArray("toUserIds")) calls.views.merge(id.getAsLong(), 1, Integer::sum);
+            return StubServer.Reply.ok("{}");
+        });
+        // The list reports every 3 s while it is shown: the time since the viewer's last report, a beat at most.
+        s.on("POST", "/general/api/calling/video/user/view/time", r -> {
+            JsonObject user = st.userByToken(r.header("x-auth-token"));
+            if (user == null) return StubServer.Reply.status(401, "登录已过期");
+            long me = user.get("id").getAsLong();
+            long now = System.currentTimeMillis();
+            Long last = calls.lastWatch.put(me, now);
+            calls.watchedMs.merge(me, last == null ? 3000 : Math.min(3000, now - last), Long::sum);
+            return StubServer.Reply.ok("{}");
         });
 
         // The call rooms: a member's token, the callee's join (the call is accepted), either side's quit (ended
