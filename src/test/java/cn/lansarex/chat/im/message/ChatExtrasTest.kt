@@ -1,6 +1,7 @@
 package cn.lansarex.chat.im.message
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ImageSpan
@@ -10,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.HorizontalScrollView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.chat.R
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Around the private chat: emoji, quick-chat phrases, and the floating notice of a new message from someone close. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +83,7 @@ class ChatExtrasTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures' pixels
     fun anEmojiFromThePanelGoesToThePeerAndBothSidesShowAsPictures() {
         LinkHelper.provide<IChatService>()!!.loadChatList() // the emoji pictures, loaded as the app loads them
         assertTrue(TestApp.waitUntil { FaceManager.getInstance().faces.size == 6 })
@@ -88,6 +92,8 @@ class ChatExtrasTest {
         screen.findViewById<View>(R.id.ivEmoji)!!.performClick()
         TestApp.settle()
         val grid = screen.findViewById<GridView>(R.id.chart_face_gv)!!
+        // six emoji, six pictures that tell them apart
+        assertEquals(6, (0 until 6).map { (grid.adapter.getView(it, null, grid).findViewById<ImageView>(R.id.face_image).drawable as BitmapDrawable).bitmap.let { b -> b.getPixel(b.width / 2, b.height / 2) } }.toSet().size)
         grid.performItemClick(grid.adapter.getView(0, null, grid), 0, 0)
         assertEquals("[smile]", screen.findViewById<EditText>(R.id.etInput)!!.text.toString())
         screen.findViewById<View>(R.id.btnSend)!!.performClick()
