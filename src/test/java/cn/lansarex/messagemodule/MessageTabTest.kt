@@ -88,5 +88,9 @@ class MessageTabTest {
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else listOfNotNull((v as? TextView)?.text?.toString())
         assertTrue(TestApp.waitUntil(advanceMs = 50) { chat.findViewById<View>(cn.lansarex.im_rtc.R.id.chat_message_list)?.let { "hi" in texts(it) } == true })
+        // the emoji button opens the emoji panel under the input, as wide as the chat
+        chat.findViewById<View>(cn.lansarex.im_rtc.R.id.face_btn).performClick()
+        val panel = chat.findViewById<View>(cn.lansarex.im_rtc.R.id.more_groups)
+        assertTrue(TestApp.waitUntil(advanceMs = 50) { panel.isShown && panel.width == chat.window.decorView.width })
     }
 }
