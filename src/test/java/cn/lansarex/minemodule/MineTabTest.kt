@@ -1,6 +1,8 @@
 package cn.lansarex.minemodule
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -8,11 +10,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import cn.lansarex.cheese.home.views.HomeActivity
+import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.gates.mine.IMineService
 import cn.lansarex.minemodule.databinding.FragmentMineModuleBinding
 import cn.lansarex.minemodule.views.MineFansFragment
 import cn.lansarex.minemodule.views.MineFollowsAndFansActivity
 import cn.lansarex.minemodule.views.MineFollowsFragment
+import cn.lansarex.minemodule.views.MineModuleFragment
+import cn.lansarex.minemodule.views.MyAuthActivity
 import cn.lansarex.minemodule.views.adapters.FanslistAdapter
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
@@ -23,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The Mine tab, as the main screen gets it from IMineService: the signed-in user's name, ID and counts. */
@@ -104,5 +111,26 @@ class MineTabTest {
             val list = page.findViewById<RecyclerView>(id)
             assertTrue(TestApp.waitUntil { list.findViewHolderForAdapterPosition(0) != null })
         }
+    }
+
+    @Test
+    fun aNewUsersMineTabShowsMyAuthWhichOpensItsScreen() {
+        TestApp.login(server, "13600000007")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertTrue(TestApp.waitUntil { UserManager.getInstance().userInfo.taskModels != null }) // home has loaded the user's tasks
+        home.findViewById<ViewGroup>(cn.lansarex.cheese.R.id.bottom_bar).getChildAt(4).performClick()
+        TestApp.settle()
+        val mine = home.supportFragmentManager.fragments.first { it is MineModuleFragment }
+        val myAuth = DataBindingUtil.findBinding<FragmentMineModuleBinding>(mine.requireView().findViewById(R.id.fans_num))!!.tvBadge
+        assertTrue(myAuth.isShown && myAuth.text.toString() == "我的认证") // no profile task done yet
+        myAuth.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var opened: Intent? = null
+        assertTrue(TestApp.waitUntil {
+            opened = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == MyAuthActivity::class.java.name }
+            opened != null
+        })
+        val page = Robolectric.buildActivity(MyAuthActivity::class.java, opened).setup().get()
+        assertTrue(page.binding.rlRealPerson.isShown && page.binding.rlRealName.isShown) // real-person and real-name entries
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.baseproject.databinding.TopTitleLayoutBinding
 import cn.lansarex.call.ui.audio.AudioCallActivity
 import cn.lansarex.call.ui.video.VideoCallActivity
+import cn.lansarex.cheese.home.views.HomeActivity
 import cn.lansarex.chat.im.message.dialog.AudioCallPriceDialog
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.gates.mine.IMineService
@@ -219,6 +220,28 @@ class ProfileEditingTest {
         assertTrue(TestApp.waitUntil { editor.isFinishing })
         assertEquals("周末一起去爬山吧", user(me.toLong())["memo"].asString)
         assertEquals("周末一起去爬山吧", info.tvMakeFriendThinkingDesc.text.toString())
+    }
+
+    @Test
+    fun theMemoRewardIsOfferedUntilTheMemoIsWritten() {
+        val me = TestApp.login(server, "13620000012").id
+        // The own profile's info page, opened once home has loaded the user's tasks.
+        fun ownInfoAfterHome(): FragmentPersonalInfoBinding {
+            val tasks = UserManager.getInstance().userInfo.taskModels
+            Robolectric.buildActivity(HomeActivity::class.java).setup()
+            assertTrue(TestApp.waitUntil { UserManager.getInstance().userInfo.taskModels !== tasks })
+            return ownProfileInfo(me).second
+        }
+        val before = ownInfoAfterHome()
+        assertTrue(TestApp.waitUntil { before.tvMakeFriendThinkingReward2.text.toString() == "10芝士币" })
+        val editor = route("/mine/EditMemoActivity", EditMemoActivity::class.java)
+        editor.findViewById<EditText>(R.id.et_edit_memo).setText("周末一起去爬山吧")
+        saveFromTitle(editor)
+        assertTrue(TestApp.waitUntil { editor.isFinishing })
+
+        val after = ownInfoAfterHome()
+        assertTrue(TestApp.waitUntil { after.tvMakeFriendThinkingDesc.text.toString() == "周末一起去爬山吧" })
+        assertEquals(View.GONE, after.tvMakeFriendThinkingReward2.visibility) // task 1003 done
     }
 
     @Test

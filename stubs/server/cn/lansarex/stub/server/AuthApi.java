@@ -92,7 +92,6 @@ public final class AuthApi implements StubServer.Module {
             String latest = JsonParser.parseString(st.latestVersion).getAsJsonObject().get("appVersion").getAsString();
             return StubServer.Reply.ok(isNewer(latest, r.header("x-app-version")) ? st.latestVersion : "null");
         });
-        s.on("GET", "/activity/api/task/list", r -> StubServer.Reply.ok("[]"));
     }
 
     /** {"token": a JWT whose payload's "pod" claim is a JSON string with the user, "authType": ...} */

@@ -12,8 +12,8 @@ import java.util.Set;
  * gifts a chat recommends, the chat's goods state, a system red packet's reward claimed once), the cardiac (heart)
  * reward (a free heart from the backpack, type 30003, else HEART_PRICE coins, refused with 15003 when short), the
  * chat's random greetings, a call's discount and the calling cards held (CallApi's free cards), share links, the fate
- * value rules, moments put on and taken off the top, the profile tasks and their completion, and the income prompt a woman sees
- * on leaving a chat.
+ * value rules, moments put on and taken off the top, the profile tasks and their completion (also as home's task list),
+ * and the income prompt a woman sees on leaving a chat.
  * State: the users' JSON objects (realNameVerified, identityApply, chatGoods, claimedRewards, cardiacSent), the wallet,
  * CallApi's free cards, TalkApi's moments, ActivityApi's received missions.
  */
@@ -31,6 +31,9 @@ public final class ExtrasApi implements StubServer.Module {
     /** The profile tasks: code, title, the reward in coins. */
     private static final Object[][] TASKS = {{1, "上传头像", 10}, {2, "填写交友宣言", 10}, {3, "添加兴趣标签", 10}, {4, "上传生活照", 20},
             {5, "发布一条动态", 20}};
+    /** The profile tasks the app reads by taskCode (TaskRewardUtils): code, name, reward in coins, exposure rate in percent. */
+    private static final Object[][] PROFILE_TASKS = {{1003, "填写交友心声", 10, 10}, {1004, "发布一条动态", 20, 10}, {1012, "真实头像认证", 50, 20},
+            {1015, "完善生活照片", 20, 10}, {1016, "完善基本信息", 10, 10}, {1017, "选择个人标签", 10, 10}};
 
     @Override
     public void install(StubServer s) {
@@ -268,6 +271,33 @@ public final class ExtrasApi implements StubServer.Module {
                 t.addProperty("progress", done[i] ? 1 : 0);
                 t.addProperty("total", 1);
                 t.addProperty("status", received.contains(String.valueOf(TASKS[i][0])) ? 2 : done[i] ? 1 : 0);
+                list.add(t);
+            }
+            return StubServer.Reply.ok(list);
+        });
+
+        // The profile tasks home loads (TaskModel), each taskStatus true once the user has done it.
+        s.on("GET", "/activity/api/task/list", r -> {
+            JsonObject me = st.userByToken(r.header("x-auth-token"));
+            if (me == null) return StubServer.Reply.status(401, "登录已过期");
+            boolean[] done = tasksDone(st, me);
+            // In PROFILE_TASKS' order: memo, moment, real-person photo, life photos, school + company + occupation, tags.
+            boolean[] status = {done[1], done[4], me.has("realChecked") && me.get("realChecked").getAsBoolean(), done[3],
+                    has(me, "school") && has(me, "company") && has(me, "occupation"), done[2]};
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < PROFILE_TASKS.length; i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("id", (Integer) PROFILE_TASKS[i][0]);
+                t.addProperty("taskCode", (Integer) PROFILE_TASKS[i][0]);
+                t.addProperty("taskName", (String) PROFILE_TASKS[i][1]);
+                t.addProperty("title", (String) PROFILE_TASKS[i][1]);
+                t.addProperty("taskType", 1);
+                t.addProperty("awardType", 1);
+                t.addProperty("awardCount", (Integer) PROFILE_TASKS[i][2]);
+                t.addProperty("awardDesc", PROFILE_TASKS[i][2] + "芝士币");
+                t.addProperty("exposureRate", (Integer) PROFILE_TASKS[i][3]);
+                t.addProperty("iconUrl", "http://127.0.0.1/task/coin.png");
+                t.addProperty("taskStatus", status[i]);
                 list.add(t);
             }
             return StubServer.Reply.ok(list);
