@@ -25,21 +25,27 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ChatGiftPanelTest {
 
+    /** The chat with a peer as the app opens it, its 礼物 button tapped. */
+    private fun openGifts(peer: String, name: String): MessageConversationChatActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val chat = Robolectric.buildActivity(MessageConversationChatActivity::class.java,
+            Intent(app, MessageConversationChatActivity::class.java).putExtra("chatInfo", ChatInfo().apply { id = peer; chatName = name }))
+            .setup().get()
+        showWindow(chat)
+        TestApp.settle()
+        chat.findViewById<View>(R.id.gift_btn).performClick()
+        return chat
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
     @Test
     fun theGiftButtonOpensThePanelWithTheShopsGifts() {
         val server = TestApp.start()
         val st = server.state
         TestIM.signIn(server, "13700000071")
         val peer = synchronized(st) { st.userByPhone("13700000072").apply { addProperty("nickName", "阿青") }["id"].asString }
-        val app = RuntimeEnvironment.getApplication()
-        val chat = Robolectric.buildActivity(MessageConversationChatActivity::class.java,
-            Intent(app, MessageConversationChatActivity::class.java).putExtra("chatInfo", ChatInfo().apply { id = peer; chatName = "阿青" }))
-            .setup().get()
-        showWindow(chat)
-        TestApp.settle()
-
-        chat.findViewById<View>(R.id.gift_btn).performClick()
-        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        val chat = openGifts(peer, "阿青")
         val names = { views(chat.window.decorView).filterIsInstance<GiftView>().flatMap { views(it) }
             .filter { it.id == R.id.tv_name && it.isShown }.map { (it as TextView).text.toString() } }
         val shop = synchronized(st) { st.gifts.map { it["name"].asString } }
@@ -52,15 +58,7 @@ class ChatGiftPanelTest {
         val st = server.state
         val me = TestIM.signIn(server, "13700000073").id
         val peer = synchronized(st) { st.wallet[me.toLong()] = 100.0; st.userByPhone("13700000074")["id"].asString }
-        val app = RuntimeEnvironment.getApplication()
-        val chat = Robolectric.buildActivity(MessageConversationChatActivity::class.java,
-            Intent(app, MessageConversationChatActivity::class.java).putExtra("chatInfo", ChatInfo().apply { id = peer; chatName = "阿蓝" }))
-            .setup().get()
-        showWindow(chat)
-        TestApp.settle()
-
-        chat.findViewById<View>(R.id.gift_btn).performClick()
-        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        val chat = openGifts(peer, "阿蓝")
         lateinit var panel: GiftView
         lateinit var rose: View
         assertTrue(TestApp.waitUntil(advanceMs = 100) {

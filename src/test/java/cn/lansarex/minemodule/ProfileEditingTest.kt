@@ -2,8 +2,6 @@ package cn.lansarex.minemodule
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -94,16 +92,10 @@ class ProfileEditingTest {
         return page to page.supportFragmentManager.fragments.first { it is PersonalInfoFragment }.requireView().binding()
     }
 
-    /** Taps the title bar's end word (保存) as a finger does: a touch down and up at its centre, dispatched to the window. */
+    /** Taps the title bar's end word (保存) as a finger does. */
     private fun saveFromTitle(editor: Activity) {
         TestApp.settle()
-        val save = DataBindingUtil.findBinding<TopTitleLayoutBinding>(editor.findViewById(R.id.title_right_area))!!.rightText
-        val at = IntArray(2).also { save.getLocationInWindow(it) }
-        val x = at[0] + save.width / 2f
-        val y = at[1] + save.height / 2f
-        val t = SystemClock.uptimeMillis()
-        editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        TestApp.tap(DataBindingUtil.findBinding<TopTitleLayoutBinding>(editor.findViewById(R.id.title_right_area))!!.rightText)
         TestApp.settle() // the view posts its click
     }
 

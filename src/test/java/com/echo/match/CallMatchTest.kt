@@ -74,6 +74,22 @@ class CallMatchTest {
 
     private fun status(screen: CallMatchActivity) = screen.findViewById<TextView>(R.id.tvMatchStatus).text.toString()
 
+    /** Opens voice matching on its 匹配用户 tab once the one waiting user is listed. */
+    private fun openMatchingUsers(): Pair<CallMatchActivity, RecyclerView> {
+        val screen = openMatching()
+        screen.findViewById<View>(R.id.tvVpRightTitle).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.recycleView)
+        assertTrue(TestApp.waitUntil { list.isShown && list.childCount == 1 })
+        return screen to list
+    }
+
+    /** Taps a listed user's call button, the microphone granted on the prompt. */
+    private fun call(screen: CallMatchActivity, row: View) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        row.findViewById<View>(R.id.ivCallIcon).performClick()
+        TestApp.dialogView(screen, PermissionPromptDialog::class.java)?.findViewById<View>(cn.lansarex.commlib.R.id.tvGrant)?.performClick()
+    }
+
     @Test
     fun startingWaitsInThePoolUntilTimeRunsOutWithNoMatch() {
         me = CallPeer.signInApp(server, "13740000001")
@@ -123,18 +139,13 @@ class CallMatchTest {
             server.state.users[partner.id.toLong()]!!.addProperty("gender", 2)
             server.state.wallet[me.toLong()] = 100.0
         }
-        val screen = openMatching()
-        screen.findViewById<View>(R.id.tvVpRightTitle).performClick()
-        val list = screen.findViewById<RecyclerView>(R.id.recycleView)
-        assertTrue(TestApp.waitUntil { list.isShown && list.childCount == 1 })
+        val (screen, list) = openMatchingUsers()
         val row = list.getChildAt(0)
         assertEquals("小雪", row.findViewById<TextView>(R.id.tvUserName).text.toString())
         // She is drawn as a woman: her age in the women's colour.
         assertEquals(screen.getColor(R.color.color_F9537F), row.findViewById<TextView>(R.id.tvUserAge).currentTextColor)
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        row.findViewById<View>(R.id.ivCallIcon).performClick()
-        TestApp.dialogView(screen, PermissionPromptDialog::class.java)?.findViewById<View>(cn.lansarex.commlib.R.id.tvGrant)?.performClick()
+        call(screen, row)
         assertTrue(TestApp.waitUntil { TestApp.dialogView(screen, MatchCallMatchSuccessDialog::class.java) != null })
         assertTrue(waiting().isEmpty())
         assertEquals(partner.id, synchronized(server.state) { calls.matches.last() }["callee"].asString)
@@ -145,16 +156,11 @@ class CallMatchTest {
         me = CallPeer.signInApp(server, "13740000006")
         val partner = CallPeer(server, "13940000006")
         synchronized(server.state) { calls.poolOf(2).clear(); calls.joinPool(partner.id.toLong(), 2) }
-        val screen = openMatching()
-        screen.findViewById<View>(R.id.tvVpRightTitle).performClick()
-        val list = screen.findViewById<RecyclerView>(R.id.recycleView)
-        assertTrue(TestApp.waitUntil { list.isShown && list.childCount == 1 })
+        val (screen, list) = openMatchingUsers()
         // The partner stops matching while still listed here.
         synchronized(server.state) { calls.poolOf(2).remove(partner.id.toLong()) }
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        list.getChildAt(0).findViewById<View>(R.id.ivCallIcon).performClick()
-        TestApp.dialogView(screen, PermissionPromptDialog::class.java)?.findViewById<View>(cn.lansarex.commlib.R.id.tvGrant)?.performClick()
+        call(screen, list.getChildAt(0))
         assertTrue(TestApp.waitUntil { TestApp.dialogView(screen, MatchCallMatchFailDialog::class.java) != null })
         val dialog = TestApp.dialogView(screen, MatchCallMatchFailDialog::class.java)!!
         assertTrue(dialog.findViewById<TextView>(R.id.tvDesc).text.startsWith("该用户语音速配已取消"))

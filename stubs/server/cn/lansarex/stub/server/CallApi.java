@@ -228,16 +228,13 @@ public final class CallApi implements StubServer.Module {
             int type = StubServer.parseInt(r.field("type"));
             long to = Long.parseLong(r.field(""));
             if (!calls.poolOf(type).remove(to)) {
+                boolean connected = false;
+                for (JsonObject m : calls.matches) connected |= m.get("callee").getAsLong() == to || m.get("caller").getAsLong() == to;
+                int code = connected ? 18082 : type == 2 ? 18080 : 18081;
                 JsonObject refusal = new JsonObject();
-                refusal.addProperty("code", type == 2 ? 18080 : 18081);
-                refusal.addProperty("msg", "该用户已取消速配");
-                for (JsonObject m : calls.matches) {
-                    if (m.get("callee").getAsLong() == to || m.get("caller").getAsLong() == to) {
-                        refusal.addProperty("code", 18082);
-                        refusal.addProperty("msg", "该用户已被接通");
-                    }
-                }
-                return StubServer.Reply.error(refusal.get("code").getAsInt(), refusal.toString());
+                refusal.addProperty("code", code);
+                refusal.addProperty("msg", connected ? "该用户已被接通" : "该用户已取消速配");
+                return StubServer.Reply.error(code, refusal.toString());
             }
             JsonObject match = new JsonObject();
             match.addProperty("caller", user.get("id").getAsLong());

@@ -2,8 +2,6 @@ package com.teldevel.module.dynamic
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -249,13 +247,7 @@ class MomentsTest {
         synchronized(st) { st.talk.post(author, "海边", video) }
         val player = row(openTab(1), 0).bottomContainer
 
-        // a finger lands on the video's centre
-        val at = IntArray(2).also { player.getLocationInWindow(it) }
-        val x = at[0] + player.width / 2f
-        val y = at[1] + player.height / 2f
-        val t = SystemClock.uptimeMillis()
-        player.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        player.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        TestApp.tap(player) // a finger lands on the video's centre
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var opened: String? = null
         assertTrue(TestApp.waitUntil { opened = app.nextStartedActivity?.component?.className; opened != null })
