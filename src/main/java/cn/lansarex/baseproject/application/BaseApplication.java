@@ -143,7 +143,7 @@ public class BaseApplication extends Application {
         // 非主进程的 WebView 使用以进程名区分的数据目录
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(context);
-            if (!getApplicationContext().getPackageName().equals(processName)) {
+            if (processName != null && !getApplicationContext().getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
@@ -164,7 +164,11 @@ public class BaseApplication extends Application {
             return null;
         }
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses = manager.getRunningAppProcesses();
+        if (runningProcesses == null) {
+            return null;
+        }
+        for (ActivityManager.RunningAppProcessInfo processInfo : runningProcesses) {
             if (processInfo.pid == android.os.Process.myPid()) {
                 return processInfo.processName;
             }
