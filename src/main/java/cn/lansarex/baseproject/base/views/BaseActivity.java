@@ -33,7 +33,7 @@ import com.quavivex.base.ui.dialog.DialogUtilsKt;
 
 /**
  * Base for activities whose view model type is V. Subclasses supply a layout and the init hooks.
- * Each instance is added to ActivityStack in onCreate and removed in finish().
+ * Each instance is added to ActivityStack in onCreate and removed in finish() or onDestroy.
  */
 public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatActivity {
 
@@ -187,7 +187,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatAct
     public void finish() {
         super.finish();
         LogUtils.info("onActivityFinish: " + this);
-        // Removal from ActivityStack is tied to finish(), not to onDestroy.
+        // Removal from ActivityStack happens here and again in onDestroy.
         ActivityStack.getInstance().removeActivity(this);
     }
 
@@ -198,6 +198,7 @@ public abstract class BaseActivity<V extends BaseViewModel> extends AppCompatAct
             getViewModel().onDestroy();
         }
         LogUtils.debug("activityLifeDestroy" + getLocalClassName());
+        ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
