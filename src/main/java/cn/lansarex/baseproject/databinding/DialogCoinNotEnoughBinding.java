@@ -53,7 +53,7 @@ public abstract class DialogCoinNotEnoughBinding extends ViewDataBinding {
   }
 
   /**
-   * Implemented by DialogCoinNotEnoughBindingImpl. The layout variable id is BR.viewModel.
+   * Implemented by DialogCoinNotEnoughBindingImpl. The layout variable id is BR.model.
    */
   public abstract void setModel(@Nullable CoinNotEnoughDialog model);
 

@@ -81,8 +81,8 @@ public class DialogCoinNotEnoughBindingImpl extends DialogCoinNotEnoughBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The layout variable id is BR.viewModel, so setVariable with that id reaches setModel.
-        if (BR.viewModel == variableId) {
+        // The layout variable id is BR.model, so setVariable with that id reaches setModel.
+        if (BR.model == variableId) {
             setModel((cn.lansarex.baseproject.widget.dialog.CoinNotEnoughDialog) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class DialogCoinNotEnoughBindingImpl extends DialogCoinNotEnoughBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
