@@ -80,6 +80,7 @@ public class InvestWebViewVM extends BaseViewModel<ActivityInvestWebViewBinding>
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();

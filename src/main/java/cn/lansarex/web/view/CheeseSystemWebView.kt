@@ -109,7 +109,7 @@ class CheeseSystemWebView @JvmOverloads constructor(private val mContext: Contex
                 webSettings.allowFileAccessFromFileURLs = false
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             var settingsClass: Class<*>? = null
             try {
@@ -117,7 +117,7 @@ class CheeseSystemWebView @JvmOverloads constructor(private val mContext: Contex
                 val mixedContentMode: Method = settingsClass.getMethod(
                         "setMixedContentMode", Int::class.javaPrimitiveType
                 )
-                mixedContentMode(webSettings, WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+                mixedContentMode(webSettings, WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             } catch (e: NoSuchMethodException) {
                 e.printStackTrace()
             } catch (e: SecurityException) {

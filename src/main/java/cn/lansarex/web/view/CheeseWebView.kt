@@ -47,7 +47,7 @@ class CheeseWebView @JvmOverloads constructor(private val mContext: Context, att
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         settings.allowFileAccess = false
         settings.setAllowFileAccessFromFileURLs(false)
-        settings.mixedContentMode = 0
+        settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         isHorizontalScrollBarEnabled = false
         isVerticalScrollBarEnabled = false

@@ -185,6 +185,7 @@ public class CheeseWebView extends WebView {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         mContext.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -243,7 +244,7 @@ public class CheeseWebView extends WebView {
             }
 
             if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             Class<?> clazz = null;
@@ -252,7 +253,7 @@ public class CheeseWebView extends WebView {
                 clazz = settings.getClass();
                 method = clazz.getMethod("setMixedContentMode", int.class);
                 if (null != method) {
-                    method.invoke(settings, 0);
+                    method.invoke(settings, WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();

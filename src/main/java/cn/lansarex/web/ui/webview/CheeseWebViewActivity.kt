@@ -109,6 +109,7 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
                             val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                             intent.addCategory(Intent.CATEGORY_BROWSABLE)
                             intent.component = null
+                            intent.selector = null
                             startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()

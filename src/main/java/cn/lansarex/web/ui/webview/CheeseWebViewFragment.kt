@@ -75,6 +75,7 @@ class CheeseWebViewFragment : BaseMvvmFragment<WebCheeseFragmentBinding, CheeseW
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                         intent.addCategory(Intent.CATEGORY_BROWSABLE)
                         intent.component = null
+                        intent.selector = null
                         startActivity(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()

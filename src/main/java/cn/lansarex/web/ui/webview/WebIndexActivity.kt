@@ -103,6 +103,7 @@ open class WebIndexActivity : BaseMvvmActivity<WebIndexActivityBinding, CheeseWe
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
+                    intent.selector = null
                     try {
                         startActivity(intent)
                     } catch (e: Exception) {
