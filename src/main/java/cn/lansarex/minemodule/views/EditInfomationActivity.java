@@ -39,13 +39,11 @@ public class EditInfomationActivity extends BaseActivity<EditInfomationVM> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result from request 188 sends the picked media to the view model;
-        // other results go to the base handler.
+        // every result then goes to the base handler once.
         if (resultCode == RESULT_OK) {
             // 188: picture selector request
             if (requestCode == 188) {
                 getViewModel().onActivityResult(PictureSelector.obtainMultipleResult(data));
-            } else {
-                super.onActivityResult(requestCode, resultCode, data);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
