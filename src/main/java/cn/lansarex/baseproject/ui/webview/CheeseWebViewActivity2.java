@@ -62,8 +62,6 @@ public class CheeseWebViewActivity2 extends BaseCheeseWebViewActivity<CheeseWebV
             // Only the picture picker's result is handed on, as the list of selected media.
             if(requestCode==PictureConfig.CHOOSE_REQUEST){
                 getViewModel().onActivityResult(PictureSelector.obtainMultipleResult(data));
-            }else {
-                super.onActivityResult(requestCode, resultCode, data);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
