@@ -303,7 +303,7 @@ public class ActivityLifecycleUtils {
             LogUtils.i("onActivityStopped: " + activity);
             foregroundActivityCount--;
             //判断是否切到了后台
-            if (foregroundActivityCount == 0) {
+            if (foregroundActivityCount == 0 && !activity.isChangingConfigurations()) {
                 ActivityUtil.instance().setForeGround(true);
                 TenCentIMManager.getInstance().setDoingBack(true);
                 V2TIMManager.getOfflinePushManager().doBackground(0, new V2TIMCallback() {
@@ -516,6 +516,7 @@ public class ActivityLifecycleUtils {
         String currentActivityName;
 
         public void start() {
+            Choreographer.getInstance().removeFrameCallback(getInstance());
             Choreographer.getInstance().postFrameCallback(getInstance());
         }
 
