@@ -18,7 +18,7 @@ public class CoinNoEnoughDialog extends Dialog {
 
     /**
      * Shared by every instance. While one of these dialogs is showing, show() on any instance is
-     * ignored until a dismiss() resets it.
+     * ignored until a dismiss() or the removal of its window resets it.
      */
     private static boolean canShow = true;
 
@@ -72,6 +72,13 @@ public class CoinNoEnoughDialog extends Dialog {
         super.dismiss();
         // Any dismiss() reopens the gate for all instances, including a dismiss on a dialog that
         // was never shown.
+        canShow = true;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The window can be removed without dismiss(), e.g. when the activity is destroyed.
         canShow = true;
     }
 
