@@ -9,6 +9,7 @@ import cn.lansarex.baseproject.widget.dialog.CoinNotEnoughDialog
 import cn.lansarex.baseproject.widget.dialog.DialogItem
 import cn.lansarex.baseproject.widget.dialog.EnterDialog
 import cn.lansarex.baseproject.widget.dialog.ListDialog
+import cn.lansarex.testing.Host
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
@@ -82,5 +83,22 @@ class BaseScreensTest {
         assertFalse(dialog.isShowing)
 
         assertEquals(listOf("enter", "later", "report"), answers)
+    }
+
+    @Test
+    fun aDialogLeftOpenWhenItsScreenClosesDoesNotBlockTheNextOne() {
+        val screen = Robolectric.buildActivity(Host::class.java).setup()
+        val left = EnterDialog(screen.get()) {}.withContent("退出房间", "确定要退出房间吗？")
+        left.show()
+        TestApp.settle()
+        // Android removes the windows a destroyed activity leaves open (WindowManagerGlobal.closeAll), no dismiss().
+        screen.get().windowManager.removeViewImmediate(left.window!!.decorView)
+        screen.pause().stop().destroy()
+        TestApp.settle()
+
+        val next = EnterDialog(TestApp.host()) {}.withContent("提示", "下一个弹窗")
+        next.show()
+        TestApp.settle()
+        assertTrue(next.isShowing)
     }
 }

@@ -22,7 +22,7 @@ public class EnterDialog extends Dialog {
 
     /**
      * Shared by every EnterDialog. Only one is shown at a time, and show() is ignored until some
-     * dismiss() resets this flag.
+     * dismiss() or the removal of the shown dialog's window resets this flag.
      */
     private static boolean canShow = true;
 
@@ -62,6 +62,12 @@ public class EnterDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        canShow = true;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         canShow = true;
     }
 

@@ -70,6 +70,13 @@ public class RealAvatarDialog extends Dialog {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The window can be removed with its activity without dismiss() being called.
+        canShow = true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DialogRealAvatarBinding dataBinding = DialogRealAvatarBinding.inflate(getLayoutInflater());
