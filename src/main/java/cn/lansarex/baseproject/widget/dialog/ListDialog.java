@@ -26,7 +26,7 @@ public class ListDialog extends Dialog {
 
     /**
      * Static and shared by every ListDialog. While one is showing, show on any other instance is
-     * ignored until a dismiss resets the flag.
+     * ignored until a dismiss or a detach of this dialog's window resets the flag.
      */
     private static boolean sShowing = true;
 
@@ -72,6 +72,13 @@ public class ListDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         // Reset after the window is dismissed, so the next show is let through.
+        sShowing = true;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The window can be removed with its host without dismiss being called.
         sShowing = true;
     }
 
