@@ -197,6 +197,9 @@ object CallAudioManager {
         activities?.forEach {
             it.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
+        lifecycleCallbacks?.let {
+            AppContext.getApplication().unregisterActivityLifecycleCallbacks(it)
+        }
         lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {}
