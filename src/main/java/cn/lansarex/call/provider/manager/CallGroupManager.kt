@@ -143,9 +143,12 @@ object CallGroupManager {
         freeCallActive = true
     }
 
+    private var countdownTimer: CountDownTimer? = null
+
     private fun startCountdown(seconds: Int) {
         // 60 seconds gives 60_000 ms, ticking every 1000 ms.
-        CallFreeCountDownTimer(seconds * 1000L).also {
+        countdownTimer?.cancel()
+        countdownTimer = CallFreeCountDownTimer(seconds * 1000L).also {
             it.cancel()
             it.start()
         }
@@ -178,11 +181,14 @@ object CallGroupManager {
      * */
     var groupJoined: Boolean? = null
 
+    private var groupSession = 0
+
     /**
      * 进群
      * */
     fun enterGroup(groupId: Int) {
         this.groupId = groupId
+        groupSession++
         // Runs on GlobalScope, so enterGroup returns before the join finishes. groupId is set
         // first so that both listeners filter against it from their first callback.
         GlobalScope.launch {
@@ -434,16 +440,22 @@ object CallGroupManager {
         chatMessages.clear()
         freeCallTip = null
         freeCallTipTime = 0L
+        val exitingId = groupId
+        val session = groupSession
         GlobalScope.launch {
-            val result = ARouter.getInstance().navigation(IIMGroupService::class.java)
-                ?.quitGroup2(groupId?.toString() ?: "")
-            ARouter.getInstance().navigation(IIMGroupService::class.java)?.registerGroupRESTDataListener(null)
-            ARouter.getInstance().navigation(IIMGroupService::class.java)?.registerGroupMessageListener(null)
-            onCallMsgListener = null
-            onCallVideoForbiddenListener = null
+            val current = session == groupSession
+            val result = if (current || groupId != exitingId)
+                ARouter.getInstance().navigation(IIMGroupService::class.java)
+                    ?.quitGroup2(exitingId?.toString() ?: "") else null
+            if (current) {
+                ARouter.getInstance().navigation(IIMGroupService::class.java)?.registerGroupRESTDataListener(null)
+                ARouter.getInstance().navigation(IIMGroupService::class.java)?.registerGroupMessageListener(null)
+                onCallMsgListener = null
+                onCallVideoForbiddenListener = null
+            }
             AppLogger.log(result?.toString())
-            // groupId is cleared only after the quit call, which still needs it.
-            groupId = null
+            // groupId is cleared only after the quit call, and only if no group was entered since.
+            if (current) groupId = null
         }
     }
 
