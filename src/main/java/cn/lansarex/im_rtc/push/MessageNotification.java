@@ -136,7 +136,8 @@ public class MessageNotification {
         notificationIntent.putExtra("msg", pushModel);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so its extras always
         // hold the latest message.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         notificationBuilder.setContentIntent(pendingIntent);
 
         Notification notification = notificationBuilder.build();

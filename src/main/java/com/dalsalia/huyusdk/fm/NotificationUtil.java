@@ -140,7 +140,8 @@ public class NotificationUtil {
                         // A per-channel action keeps the PendingIntents apart even though every
                         // request code is 0, since Intent matching compares the action.
                         intent.setAction("action:" + channelId);
-                        PendingIntent contentIntent = PendingIntent.getService(mContext, 0, intent, 0);
+                        PendingIntent contentIntent = PendingIntent.getService(mContext, 0, intent,
+                                Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
                         contentView.setOnClickPendingIntent(R.id.hys_notify_download_status_text, contentIntent);
                         okRemoteViews.put(channelId, contentView);
                     }
@@ -151,7 +152,8 @@ public class NotificationUtil {
                         intent.setAction("action:" + channelId);
                         RemoteViews ingContentView = new RemoteViews(mContext.getPackageName(),
                                 R.layout.hys_fm_notification);
-                        PendingIntent contentIntent = PendingIntent.getService(mContext, 0, intent, 0);
+                        PendingIntent contentIntent = PendingIntent.getService(mContext, 0, intent,
+                                Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
                         ingContentView.setOnClickPendingIntent(R.id.hys_notify_download_status_text, contentIntent);
                         ingRemoteViews.put(channelId, ingContentView);
                     }

@@ -55,7 +55,7 @@ object CallNotificationManager {
         val intent = Intent(AppContextHolder.context, LaunchForegroundActivity::class.java)
         // NEW_TASK is required when an activity is started from a non-Activity context.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        val pIntent = PendingIntent.getActivity(AppContextHolder.context, 0, intent, 0)
+        val pIntent = PendingIntent.getActivity(AppContextHolder.context, 0, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
 
 
         // 构建通知
