@@ -65,9 +65,10 @@ class ChatAudioVideoMsgAdapter(private val mContext: Context) :
         model: MsgModel,
         position: Int
     ) {
-        // With no name or no text the row's text view is left as it was. Only msgType 2 and 3 set
+        // With no name or no text the row's text view is cleared. Only msgType 2 and 3 set
         // any text.
         if (model.name.isNullOrEmpty() || model.msg.isNullOrEmpty()) {
+            textView.text = ""
             return
         }
         if (model.msgType == 2) {
