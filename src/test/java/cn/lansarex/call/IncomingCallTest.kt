@@ -3,6 +3,8 @@ package cn.lansarex.call
 import android.Manifest
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.lansarex.call.ui.adapter.ChatAudioVideoMsgAdapter
 import cn.lansarex.call.ui.audio.AudioCallActivity
 import cn.lansarex.call.ui.dialog.EvaluateCallDialog
 import cn.lansarex.commlib.call.ICallService
@@ -130,6 +132,33 @@ class IncomingCallTest {
 
         peer.exitRoom()
         assertTrue(TestApp.waitUntil { FloatingWindowManager.findWindow("floating_call_audio_room") == null })
+    }
+
+    @Test
+    fun aMessageSentWhileTheCallIsMinimizedShowsWhenTheScreenIsBack() {
+        me = CallPeer.signInApp(server, "13720000009")
+        peer = CallPeer(server, "13920000009")
+        host
+        val room = synchronized(st) {
+            st.wallet[peer.id.toLong()] = 100.0
+            st.calls.open(peer.id.toLong(), me.toLong(), 2, false)["roomId"].asInt
+        }
+        invite = peer.call(me, "audioCall", room)
+        assertTrue(TestApp.waitUntil { shadowOf(host).peekNextStartedActivity() != null })
+        val intent = shadowOf(host).nextStartedActivity
+        val controller = Robolectric.buildActivity(AudioCallActivity::class.java, intent).setup()
+        answer(controller.get())
+        peer.enterRoom(room)
+        peer.im.joinGroup(room.toString())
+        TestApp.waitUntil(timeoutMs = 500) { false } // the app has joined the call's group
+        controller.get().findViewById<View>(R.id.tvMini).performClick()
+        controller.pause().stop().destroy()
+
+        peer.im.sendGroupText(room.toString(), """{"msgType":2,"msg":"还在吗","name":"对方","userId":"${peer.id}"}""")
+        TestApp.settle()
+        val back = Robolectric.buildActivity(AudioCallActivity::class.java, intent).setup().get()
+        val messages = back.findViewById<RecyclerView>(R.id.chatMessageList).adapter as ChatAudioVideoMsgAdapter
+        assertEquals(listOf("还在吗"), messages.data.map { it.message?.msg })
     }
 
     @Test

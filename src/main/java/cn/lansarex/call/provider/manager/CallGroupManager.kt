@@ -418,10 +418,13 @@ object CallGroupManager {
                             } else null
                         if (null != msgModel) {
                             // Received messages are wrapped the same way as sent ones in
-                            // sendGroupTextMessage, so one list type holds both.
-                            onCallMsgListener?.onMessage(ChatMessageItem(1).also {
+                            // sendGroupTextMessage, so one list type holds both. With no call
+                            // screen open (minimized), the message is kept for the next one.
+                            val item = ChatMessageItem(1).also {
                                 it.message = msgModel
-                            })
+                            }
+                            val listener = onCallMsgListener
+                            if (listener != null) listener.onMessage(item) else addChatMessage(item)
                         }
                     }
                 }

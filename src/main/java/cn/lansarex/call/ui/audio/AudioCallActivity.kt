@@ -480,5 +480,6 @@ class AudioCallActivity : BaseMvvmActivity<CallAudioActivityBinding, AudioCallVi
             CallRoomManager.setRoomListener(null)
         }
         CallGroupManager.setCallTipListener(null)
+        CallGroupManager.onCallMsgListener = null
     }
 }
