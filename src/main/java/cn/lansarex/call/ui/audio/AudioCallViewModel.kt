@@ -19,6 +19,7 @@ import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -209,6 +210,7 @@ class AudioCallViewModel : BaseViewModel() {
             }
             return response.body()
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
             val message = when (error) {
                 is HttpException -> if (error.code() == 401) "登录超时，请重新授权登录" else "${error.code()} ${error.message()}"
