@@ -64,7 +64,7 @@ class CallInviteFloatViewHolder(private val inviteSignal: CallInviteSignal) : Fl
     private val targetAvatar = inviteSignal.getTargetAvatar()
 
     /**
-     * Once set to true (on hang-up), further taps on answer or hang-up do nothing. The failure
+     * Once set to true (on hang-up or answer), further taps on answer or hang-up do nothing. The failure
      * paths of answer reset it to false so the user can try again.
      */
     var processing = AtomicBoolean(false)
@@ -134,6 +134,7 @@ class CallInviteFloatViewHolder(private val inviteSignal: CallInviteSignal) : Fl
                     chatRoomManager.closeRoomActivities()
                     val topActivity = ActivityStack.getInstance().topActivity
                     if (topActivity is FragmentActivity) {
+                        processing.set(true)
                         val permissions = if(isVideo){
                             arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
                         } else {
