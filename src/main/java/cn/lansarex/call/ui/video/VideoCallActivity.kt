@@ -394,6 +394,7 @@ class VideoCallActivity : BaseMvvmActivity<CallVideoActivityBinding, AudioCallVi
         if (CallRoomManager.getRoomListener() == this) {
             CallRoomManager.setRoomListener(null)
         }
+        CallGroupManager.onCallMsgListener = null
         CallGroupManager.setCallTipListener(null)
         CallGroupManager.onCallVideoForbiddenListener = null
     }
