@@ -8,11 +8,13 @@ import cn.lansarex.call.ui.adapter.ChatAudioVideoMsgAdapter
 import cn.lansarex.call.ui.audio.AudioCallActivity
 import cn.lansarex.call.ui.dialog.EvaluateCallDialog
 import cn.lansarex.commlib.call.ICallService
+import cn.lansarex.commlib.model.CustomMessageHintModel
 import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.CallPeer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.quavivex.base.ui.floating.FloatingWindowManager
 import org.junit.After
@@ -119,6 +121,19 @@ class IncomingCallTest {
         other.call(me, "audioCall", 1, forceNotice = true)
         assertTrue(TestApp.waitUntil { FloatingWindowManager.findWindow("floating_call_invite_queue") != null })
         assertNull(shadowOf(host).peekNextStartedActivity())
+    }
+
+    @Test
+    fun freeCallTipCountsDownAndHidesWithoutATap() {
+        val screen = ring("13720000008")
+        answer(screen)
+        val hint = Gson().fromJson("""{"msgType":1,"msgBody":[{"type":1,"text":"免费通话剩余"},{"type":5,"text":"3"}]}""",
+            CustomMessageHintModel::class.java)
+        ARouter.getInstance().navigation(ICallService::class.java).showCallHint(hint)
+        val tip = screen.findViewById<TextView>(R.id.tvCallFreeTip)
+        // the countdown's seconds are shown without a tap, and the tip hides once they run out
+        assertTrue(TestApp.waitUntil { tip.text.matches(Regex("免费通话剩余[1-3]s")) })
+        assertTrue(TestApp.waitUntil(advanceMs = 1000) { tip.visibility == View.GONE })
     }
 
     @Test

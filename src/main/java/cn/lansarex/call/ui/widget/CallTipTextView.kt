@@ -47,13 +47,15 @@ class CallTipTextView @JvmOverloads constructor(
         job?.cancel()
 
         this.visibility = View.VISIBLE
-        // The countdown loop starts only when the view is clicked.
+        // The countdown loop starts when the tip is shown and restarts when the view is clicked.
+        startTextLoop(model, showTime)
         this.onThrottledClick { startTextLoop(model, showTime) }
     }
 
     private fun startTextLoop(model: CustomMessageHintModel, showTime: Long) {
         // Each tick launches a new coroutine and stores it in job, so cancelling job stops the
         // chain.
+        job?.cancel()
         job = launch {
             val text = buildText(model, showTime)
             val imgGetter = HtmlImageGetter(
