@@ -11,6 +11,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -41,6 +42,7 @@ class ChatVideoDetailsVM : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val errorMessage = when (e) {
                     is HttpException -> if (e.code() == 401) "登录超时，请重新授权登录" else "${e.code()} ${e.message()}"

@@ -15,6 +15,7 @@ import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
 import com.quavivex.video.cache.VideoCache
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -80,6 +81,7 @@ class ChatVideoVM : BaseViewModel() {
                 }
                 response
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val errorMsg = when (e) {
                     is HttpException -> {
