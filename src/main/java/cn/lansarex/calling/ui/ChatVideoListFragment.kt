@@ -558,10 +558,11 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
         if (userIds.isNullOrEmpty()) {
             return
         }
+        val sentIds = userIds.toList()
         viewModel.viewModelScope.launch {
             val response: Response<Any> = try {
                 // 发起请求
-                val response = CheeseRepository.submitToUsers(userIds)
+                val response = CheeseRepository.submitToUsers(sentIds)
 
                 // A 401 is handed to AuthManager but still flows on as an unsuccessful response.
                 if (response.code() == 401) {
@@ -597,10 +598,10 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
                 )
             }
 
-            // The queue is cleared on success and on failure alike. Failed ids are not retried,
+            // Sent ids leave the queue on success and on failure alike. Failed ids are not retried,
             // because their items already have isShow set.
             if (response.isSuccessful) {
-                shownUserIds.clear()
+                shownUserIds.removeAll(sentIds)
             } else {
                 val body = response.errorBody()?.string()
                 if (!body.isNullOrEmpty() && body.startsWith("{")) {
@@ -613,7 +614,7 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
                     }
                 }
                 // 清除已上报条目
-                shownUserIds.clear()
+                shownUserIds.removeAll(sentIds)
             }
         }
     }
@@ -622,10 +623,10 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
         val start = layoutManager.findFirstVisibleItemPosition()
         val end = layoutManager.findLastVisibleItemPosition()
         val pendingUserIds = arrayListOf<String>()
-        // Scans from the first visible position up to, but not including, the last visible one.
-        // With no items both lookups return -1 (NO_POSITION), so the range is empty and nothing is
+        // Scans from the first visible position up to and including the last visible one.
+        // With no items both lookups return -1 (NO_POSITION), so no item is found and nothing is
         // fetched.
-        for (index in start until end) {
+        for (index in start..end) {
             val id = adapter.data.getOrNull(index)?.id ?: continue
             val status = AppMemory.getUserStatus(id.toString())
             // A user with no cached status counts as updated at time 0, so it is always stale.
