@@ -38,8 +38,8 @@ class FloatingMessageView(private val messageInfo: ChatMessageInfo2) :
     FloatingWindowItem("floating_message_top") {
     override fun shouldShow(activity: Activity): Boolean {
         var flag = false
-        // Shows only when the sender matches chatUserId and the current screen is a
-        // MessageActivity.
+        // True, which hides the float (see FloatingWindowItem.isShowableOn), only when the sender
+        // matches chatUserId and the current screen is a MessageActivity.
         if (messageInfo.timMessage.sender == TenCentIMManager.chatUserId) {
             //发送方是当前用户
             if (activity is MessageActivity) {
@@ -168,6 +168,9 @@ class FloatingMessageView(private val messageInfo: ChatMessageInfo2) :
                         continuation.resume(1)
                     }
                 }.start()
+        } ?: run {
+            FloatingWindowManager.hide(this@FloatingMessageView)
+            continuation.resume(1)
         }
     }
 
