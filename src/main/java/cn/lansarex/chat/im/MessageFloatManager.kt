@@ -212,6 +212,7 @@ object MessageFloatManager : CoroutineScope by MainScope() {
         msg: V2TIMMessage,
         model: ApolloBasicConfigModel.MessageStrongNoticeModel
     ) {
+        if (topFloatVisible == false) return
         //限制两次消息间隔
         val lastTime = topTimeMap[msg.sender] ?: 0L
         // Gaps are taken from message timestamps, not the local clock. With an interval of 30 and
@@ -231,6 +232,7 @@ object MessageFloatManager : CoroutineScope by MainScope() {
         msg: V2TIMMessage,
         model: ApolloBasicConfigModel.MessageStrongNoticeModel
     ) {
+        if (centerDialogVisible == false) return
         //限制两次消息间隔
         val lastTime = centerTimeMap[msg.sender] ?: 0L
         if (msg.timestamp - lastTime < model.centerDialogIntervalSeconds) {
