@@ -104,9 +104,9 @@ public class FaceFragment extends Fragment {
 
         //定义item距离上下的间距：总高度-文字高度-3行表情的高度
         if (faces.size() > 0) {
-            // Example: 1080 px wide at density 3 with 3 rows gives (1080 - (180 + 96 * 3)) / 4 =
-            // 153 px.
-            itemMarginTop = (ScreenUtils.getScreenWidth(getContext()) - (DensityUtils.dpToPx(getContext(), 60f) + DensityUtils.dpToPx(getContext(), 32f) * row)) / 4;
+            // Example: a 600 px high panel at density 3 with 3 rows gives (600 - (180 + 96 * 3)) / 4 =
+            // 33 px.
+            itemMarginTop = (Math.max(minHeight, LocalSettingsStore.INSTANCE.getKeyboardHeight()) - (DensityUtils.dpToPx(getContext(), 60f) + DensityUtils.dpToPx(getContext(), 32f) * row)) / 4;
         }
 
         updateIndicator(faces);
