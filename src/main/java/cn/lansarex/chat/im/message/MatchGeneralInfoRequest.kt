@@ -14,6 +14,7 @@ import retrofit2.Response
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
 
 /**
  * 请求匹配概况信息
@@ -32,6 +33,7 @@ internal class MatchGeneralInfoRequest(
                     }
                 }
         } catch (t: Exception) {
+            if (t is CancellationException) throw t
             t.printStackTrace()
             val msg = when (t) {
                 is HttpException -> if (t.code() == 401) "登录超时，请重新授权登录" else "${t.code()} ${t.message()}"
@@ -40,7 +42,7 @@ internal class MatchGeneralInfoRequest(
                 is JsonIOException, is JsonParseException, is JsonSyntaxException -> "请求数据异常，请稍后再试"
                 else -> "网络异常"
             }
-            // Any thrown failure becomes a 400 response carrying a readable message, so the checks
+            // Any thrown failure other than cancellation becomes a 400 response carrying a readable message, so the checks
             // below see only one shape.
             Response.error(HttpURLConnection.HTTP_BAD_REQUEST, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), msg))
         }
