@@ -50,6 +50,11 @@ class MessageActivity : AppCompatActivity() {
         ActivityStack.getInstance().removeActivity(this)
     }
 
+    override fun onDestroy() {
+        ActivityStack.getInstance().removeActivity(this)
+        super.onDestroy()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // 输入面板展开时只收起面板
