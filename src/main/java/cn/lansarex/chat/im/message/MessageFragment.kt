@@ -472,6 +472,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
             }
 
             viewModel.matchInfo.observe(this@MessageFragment) {
+                matchInfo = it
                 if (it == null) {
                     headerView?.setContentVisible(false)
                 } else if (isAdded) {
@@ -1343,6 +1344,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                             showAvatarConfirmDialog(url)
                         }
                     } else {
+                        retryCount = 0
                         // Once the avatar is approved, the cached user is refreshed first. Only
                         // then are the list and header rebound with the new url.
                         UserManager.ins().update(UserManager.UserInfoListener {
