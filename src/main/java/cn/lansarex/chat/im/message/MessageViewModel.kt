@@ -209,6 +209,8 @@ class MessageViewModel : BaseViewModel() {
             }
 
             override fun onMessageSendStart(conversationId: String, message: ChatMessageInfo2) {
+                // IMMessageServiceImpl.sendMessage3 calls this on success, and onMessageSendResult
+                // as soon as the send is issued.
                 onSendSuccess(message, -1)
             }
 
@@ -1133,15 +1135,16 @@ class MessageViewModel : BaseViewModel() {
         }
 
         override fun onRecvC2CReadReceipt(receiptList: List<V2TIMMessageReceipt>) {
-            var latest = receiptList[0]
+            var latest: V2TIMMessageReceipt? = null
             for (receipt in receiptList) {
-                // Keeps the newest receipt from this chat's peer, starting from the first element
-                // of the list.
-                if (TextUtils.equals(receipt.userID, chatInfo!!.id) && latest.timestamp < receipt.timestamp) {
+                // Keeps the newest receipt from this chat's peer, if any.
+                if (TextUtils.equals(receipt.userID, chatInfo!!.id) && (latest == null || latest.timestamp < receipt.timestamp)) {
                     latest = receipt
                 }
             }
-            onReadReceipt(latest)
+            if (latest != null) {
+                onReadReceipt(latest)
+            }
         }
 
         override fun onRecvMessageRevoked(msgID: String) {

@@ -1708,15 +1708,16 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                 return;
             }
 
-            // Starts from the first receipt and keeps any later one from this chat's peer with a
-            // higher timestamp. The list must not be empty.
-            V2TIMMessageReceipt receipt = receiptList.get(0);
+            // Keeps the newest receipt from this chat's peer, if any.
+            V2TIMMessageReceipt receipt = null;
             for (V2TIMMessageReceipt r : receiptList) {
-                if (TextUtils.equals(r.getUserID(), chatInfo.getId()) && receipt.getTimestamp() < r.getTimestamp()) {
+                if (TextUtils.equals(r.getUserID(), chatInfo.getId()) && (receipt == null || receipt.getTimestamp() < r.getTimestamp())) {
                     receipt = r;
                 }
             }
-            updateReadMessage(receipt);
+            if (receipt != null) {
+                updateReadMessage(receipt);
+            }
         }
 
         @Override

@@ -130,6 +130,26 @@ class ChatScreenTest {
     }
 
     @Test
+    fun aReadReceiptFromAnotherChatLeavesThisChatsMessageUnread() {
+        val peer = IMStandIn.login("2209")
+        val other = IMStandIn.login("2210")
+        val screen = openChat("2209", "阿读")
+        screen.findViewById<EditText>(R.id.etInput)!!.setText("看到了吗")
+        screen.findViewById<View>(R.id.btnSend)!!.performClick()
+        assertTrue(TestApp.waitUntil { peer.received().isNotEmpty() && texts(screen) == listOf("看到了吗") })
+        val list = screen.findViewById<RecyclerView>(R.id.rvMessage)!!
+        val status = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvStatus)?.text?.toString() } }
+
+        other.markRead(me)
+        TestApp.settle()
+        texts(screen)
+        assertEquals(listOf("未读"), status())
+
+        peer.markRead(me)
+        assertTrue(TestApp.waitUntil { texts(screen); status() == listOf("已读") })
+    }
+
+    @Test
     fun aSentMessageRevokedFromItsMenuLeavesBothSides() {
         val peer = IMStandIn.login("2203")
         val screen = openChat("2203", "阿林")
