@@ -3,6 +3,7 @@ package cn.lansarex.chat.im.message.adapter.holder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import cn.lansarex.chat.R
 import cn.lansarex.chat.im.message.adapter.MessageAdapter
 import cn.lansarex.commlib.model.chat.ChatMessageInfo2
@@ -68,10 +69,14 @@ class VoiceMessageHolder(
                     adapterListener.playVoiceReply(true, position, data, cache.absolutePath)
                     return
                 }
+                cache.parentFile?.mkdirs()
                 soundElem.downloadSound(cache.absolutePath, object : V2TIMDownloadCallback {
                     override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo?) {}
 
-                    override fun onError(code: Int, desc: String?) {}
+                    override fun onError(code: Int, desc: String?) {
+                        cache.delete()
+                        Toast.makeText(context, desc ?: "$code", Toast.LENGTH_SHORT).show()
+                    }
 
                     override fun onSuccess() {
                         adapterListener.playVoiceReply(true, position, data, cache.absolutePath)
