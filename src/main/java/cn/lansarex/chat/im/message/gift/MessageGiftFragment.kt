@@ -54,10 +54,10 @@ class MessageGiftFragment : Fragment(), GiftClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Bound to the fragment lifecycle. Only this action with a String payload plays the gift
+        // Bound to the view lifecycle. Only this action with a String payload plays the gift
         // animation, always with a count of 1.
         LifecycleEventBus.register(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             object : LifecycleEventBus.EventListener {
                 override fun onEvent(action: String, data: Any?) {
                     AppLogger.log("action = $action  data = $data")
