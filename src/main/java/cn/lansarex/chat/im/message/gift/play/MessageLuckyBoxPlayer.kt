@@ -30,9 +30,15 @@ class MessageLuckyBoxPlayer(private val fragment: Fragment, private val ivSvg: S
      * @return 播放完成后返回 true
      */
     suspend fun playLuckyBox(model: CustomGiftMessageModel): Boolean = suspendCancellableCoroutine { continuation ->
-        model.msgGiftBean.setGift ?: return@suspendCancellableCoroutine
+        model.msgGiftBean.setGift ?: run {
+            continuation.resume(false)
+            return@suspendCancellableCoroutine
+        }
 
-        val view = fragment.view ?: return@suspendCancellableCoroutine
+        val view = fragment.view ?: run {
+            continuation.resume(false)
+            return@suspendCancellableCoroutine
+        }
 
         // Steps run strictly in order: each dialog suspends until its send listener fires, so the
         // second gift starts only after the first gift's dialog and animation finish.
