@@ -1,6 +1,9 @@
 package cn.lansarex.chat.im.message
 
+import android.Manifest
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.chat.R
 import cn.lansarex.commlib.model.ChatInfo
+import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import cn.lansarex.testing.TestIM
@@ -194,5 +198,29 @@ class ChatScreenTest {
         screen.findViewById<View>(R.id.rivCustomAvatar)!!.performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(TestApp.waitUntil { generateSequence { app.nextStartedActivity }.any { it.getStringExtra("currentPersonId") == "2207" } })
+    }
+
+    @Test
+    fun voicePermissionGrantedAfterThePressEndedRecordsFromTheNextPress() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+        val screen = openChat("2208", "阿声")
+        TestApp.settle()
+        screen.findViewById<View>(R.id.ivAudio)!!.performClick()
+        val talk = screen.findViewById<TextView>(R.id.tvPressTalk)!!
+        val t = SystemClock.uptimeMillis()
+        // the first press asks for the permissions; the finger is up before the user grants them
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        TestApp.dialogView(screen, PermissionPromptDialog::class.java)!!
+            .findViewById<View>(cn.lansarex.commlib.R.id.tvGrant)!!.performClick()
+        TestApp.settle()
+        assertEquals("按住说话", talk.text.toString())
+
+        talk.dispatchTouchEvent(MotionEvent.obtain(t + 2000, t + 2000, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        assertEquals("松开结束", talk.text.toString())
+        talk.dispatchTouchEvent(MotionEvent.obtain(t + 2000, t + 3500, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertEquals("按住说话", talk.text.toString())
     }
 }

@@ -61,6 +61,7 @@ class ChatBottomInputView @JvmOverloads constructor(
     private var messageFragment: MessageFragment? = null
     private var recording = false
     private var permissionRequested = false
+    private var pressRefused = false
     private val audioButton: ImageView
     private val inputEditText: TIMMentionEditText
     private val pressTalkView: TextView
@@ -316,6 +317,7 @@ class ChatBottomInputView @JvmOverloads constructor(
             inputEditText.visibility = VISIBLE
             emojiButton.visibility = VISIBLE
             pressTalkView.visibility = GONE
+            inputMode = 0
         }
     }
 
@@ -403,22 +405,29 @@ class ChatBottomInputView @JvmOverloads constructor(
     }
 
     override fun onTouch(v: View, motionEvent: MotionEvent): Boolean {
-        // Any ACTION_UP clears the flag, so the next press may ask for permissions again.
-        if (motionEvent.action == MotionEvent.ACTION_UP) {
+        // Any ACTION_UP or ACTION_CANCEL clears the flag, so the next press may ask for
+        // permissions again.
+        if (motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) {
             permissionRequested = false
         }
         if (v.id == R.id.tvPressTalk) {
             // A press is refused while a call or match call is active. The event is still
             // consumed.
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
+                pressRefused = false
                 val service = ARouter.getInstance().navigation(ICallService::class.java)
                 if (service != null && service.isInCall()) {
+                    pressRefused = true
                     return true
                 }
                 val service2 = ARouter.getInstance().navigation(IMatchCallService::class.java)
                 if (service2 != null && service2.isInMatchCall()) {
+                    pressRefused = true
                     return true
                 }
+            }
+            if (pressRefused) {
+                return true
             }
             val permissions = arrayOf(
                 "android.permission.RECORD_AUDIO",
@@ -426,7 +435,7 @@ class ChatBottomInputView @JvmOverloads constructor(
                 "android.permission.READ_EXTERNAL_STORAGE"
             )
             // Within this class, recording is set back to false only when permission is denied.
-            // After the first granted recording, later presses go straight to handleVoiceRecord
+            // After the first grant, later presses go straight to handleVoiceRecord
             // without asking for permissions again.
             if (recording) {
                 handleVoiceRecord(motionEvent)
@@ -437,15 +446,22 @@ class ChatBottomInputView @JvmOverloads constructor(
                 // Nothing happens on press unless the context is a FragmentActivity.
                 if (context is FragmentActivity) {
                     val activity = context as? FragmentActivity
+                    val downEvent = MotionEvent.obtain(motionEvent)
                     activity?.requestPermissionsWithRationale(permissions) { allGranted ->
                         if (allGranted) {
-                            // The callback replays the original ACTION_DOWN event, so recording
-                            // starts as if the press had just begun.
-                            handleVoiceRecord(motionEvent)
+                            // While the press is still held, the callback replays a copy of the
+                            // original ACTION_DOWN event, so recording starts as if the press had
+                            // just begun. Once it has ended, the next press records.
+                            if (permissionRequested) {
+                                handleVoiceRecord(downEvent)
+                            } else {
+                                recording = true
+                            }
                         } else {
                             recording = false
                             ToastUtils.show(AppContextHolder.getContext(), "语音权限被拒绝，请去权限界面打开")
                         }
+                        downEvent.recycle()
                     }
                 }
             }
