@@ -227,6 +227,7 @@ class MessageHeaderView @JvmOverloads constructor(
         if (model == null) return
         this.chatInfo = chatInfo
         setContentVisible(true)
+        setLabel(model)
 
         model.targetUser?.apply {
             ivIdReality?.setImageDrawable(context.getDrawable(if (isUserIdentityCheck) R.drawable.chat_msg_header_reality else R.drawable.chat_msg_header_reality_false))
@@ -243,6 +244,7 @@ class MessageHeaderView @JvmOverloads constructor(
             }
 
             userProfile?.let {
+                flBaseInfo?.removeAllViews()
                 var visible = false
                 // Zero or negative height and weight are treated as unset and get no tag.
                 if (it.height > 0) {
