@@ -275,6 +275,7 @@ class HelloMessageListActivity :
             // it falls through to the empty state below.
             if (ids.data == null) {
                 if (page > 1) {
+                    page -= 1
                     showToast(
                         AppContextHolder.StringResUtils.getContext(),
                         ids.msg
@@ -285,6 +286,10 @@ class HelloMessageListActivity :
             }
             val conversationIds = mutableListOf<String>()
             if (ids.data == null || ids.data!!.isEmpty()) {
+                if (page > 1) {
+                    adapter.loadMoreModule.loadMoreEnd()
+                    return@launch
+                }
                 show(mBinding.tvNoData)
                 hide(mBinding.ivLoading)
                 return@launch
