@@ -55,6 +55,7 @@ class RoomAirDropBinder(
     private var roomModel: ChatRoomModel? = null
     private var airDropDialog: RoomAirDropDialog? = null
     private var queueModel: AirDropQueueModel? = null
+    private var countdownTimer: Timer? = null
 
     init {
         // Handles two events. "airdropStart" posts a chat line of type 4. "airdropQueue" with an
@@ -137,6 +138,8 @@ class RoomAirDropBinder(
     private fun hideViews() {
         airDropIcon?.let { it.gone() }
         timeText?.let { it.gone() }
+        countdownTimer?.cancel()
+        countdownTimer = null
     }
 
     private fun showQueue(queueModel: AirDropQueueModel, isShowDialog: Boolean) {
@@ -149,6 +152,8 @@ class RoomAirDropBinder(
             airDropIcon?.setOnClickListener { onIconClick(it) }
         }
         this.queueModel = queueModel
+        countdownTimer?.cancel()
+        countdownTimer = null
         airDropIcon?.visibility = View.VISIBLE
         timeText?.visibility = View.VISIBLE
 
@@ -167,6 +172,7 @@ class RoomAirDropBinder(
                 showDialog()
             }
             val timer = Timer()
+            countdownTimer = timer
             // The first tick runs with no delay and then every second. For example, leftTime 10
             // shows 10, then 9 at once, then 8 a second later.
             timer.schedule(CountdownTask(queueModel, timer, this), 0L, 1000L)
@@ -212,6 +218,7 @@ class RoomAirDropBinder(
         override fun run() {
             model.leftTime -= 1
             binder.timeText?.post {
+                if (binder.countdownTimer !== timer) return@post
                 val dialog = binder.airDropDialog
                 dialog?.updateCountdown(model.id, model.leftTime)
 
