@@ -356,7 +356,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
                 musicListId = index
             }
         }
-        val json = "cheese://chatroom/music/musicdetail?music=${musicMineSendModel.toJsonString()}"
+        val json = "cheese://chatroom/music/musicdetail?music=${Uri.encode(musicMineSendModel.toJsonString())}"
         return json.toByteArray()
     }
 
