@@ -98,7 +98,7 @@ class RoomRankBinder(
             val roomInfo = ChatRoomUserOnListModel()
             roomInfo.micCount = RoomSeatManager.getOccupiedMicCount()
             roomInfo.roomModeId = room.roomModeId
-            roomInfo.onLineCount = roomInfo.onLineCount
+            roomInfo.onLineCount = room.onlineUserSize?.toIntOrNull() ?: 0
             roomInfo.id = room.userInfo?.id ?: ""
             val activity = ActivityStack.getInstance().topActivity ?: return@setOnClickListener
             RoomMemberRankingDialog(
