@@ -57,7 +57,7 @@ class PartyLineUpBinder(
         }
 
         // The queue count is rewritten on every update, whether or not the mode changed.
-        tvLineNumText.text = "${chatModel?.micApplyQueueSize}人排队"
+        tvLineNumText.text = "${chatModel?.micApplyQueueSize ?: 0}人排队"
     }
 
 }
