@@ -67,9 +67,9 @@ public class ActivityChatRoomBindingImpl extends ActivityChatRoomBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only chatRoomVm is accepted. Any other id returns false so the caller knows nothing was
+        // Only vm is accepted. Any other id returns false so the caller knows nothing was
         // set.
-        if (BR.chatRoomVm == variableId) {
+        if (BR.vm == variableId) {
             setVm((BaseChatRoomVM) variable);
         }
         else {
