@@ -102,7 +102,7 @@ public class ActivityChatRoomSearchBindingImpl extends ActivityChatRoomSearchBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.searchVm == variableId) {
+        if (BR.vm == variableId) {
             setVm((cn.lansarex.chatroommodule.viewModels.ChatRoomSearchVM) variable);
         }
         else {
