@@ -193,8 +193,8 @@ public class ActivityTwoPartyBindingImpl extends ActivityTwoPartyBinding  {
 
         // 0x3e is every bit except 0x1, so a change only in the title layout skips all of this.
         if ((dirtyFlags & 0x3eL) != 0) {
-            // 0x26 means vm, vm.dayCount or full rebind.
-            if ((dirtyFlags & 0x26L) != 0) {
+            // 0x2e means vm, vm.dayCount, BR.dayCount on vm or full rebind.
+            if ((dirtyFlags & 0x2eL) != 0) {
 
                 if (vm != null) {
                     // read vm.dayCount
@@ -301,7 +301,7 @@ public class ActivityTwoPartyBindingImpl extends ActivityTwoPartyBinding  {
 
         // Each view is written only when its own mask is dirty, using values computed earlier in
         // this same pass.
-        if ((dirtyFlags & 0x26L) != 0) {
+        if ((dirtyFlags & 0x2eL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timesText, stringBuilderDayCountTimes);
             this.timesText.setVisibility(vmDayCountGetAndroidXDatabindingObservableDynamicPropertyAccessors0JavaLangObjectNull);
         }
