@@ -72,9 +72,8 @@ public class FragmentChatRoomEffectBindingImpl extends FragmentChatRoomEffectBin
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Matches BR.effectViewModel, not viewModel, so setting viewModel on this
-        // binding returns false.
-        if (BR.effectViewModel == variableId) {
+        // Matches BR.viewModel, the layout's view model variable.
+        if (BR.viewModel == variableId) {
             setViewModel((ChatRoomEffectVM) variable);
         }
         else {
