@@ -256,7 +256,7 @@ public class FragmentChatRoomNormalNewBindingImpl extends FragmentChatRoomNormal
         return false;
     }
     private boolean handleObservableChange(androidx.databinding.ObservableInt observableInt, int fieldId) {
-        if (fieldId == BR.fieldChange) {
+        if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
