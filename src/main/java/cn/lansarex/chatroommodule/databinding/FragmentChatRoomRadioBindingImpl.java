@@ -143,9 +143,9 @@ public class FragmentChatRoomRadioBindingImpl extends FragmentChatRoomRadioBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // This layout's variable id is radioViewModel. Passing BR.viewModel returns
+        // This layout's variable id is viewModel. Any other id returns
         // false and leaves the binding unchanged.
-        if (BR.radioViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.lansarex.chatroommodule.viewModels.ChatRoomRadioVM) variable);
         }
         else {
