@@ -71,7 +71,7 @@ public class FragmentRoomSearchBindingImpl extends FragmentRoomSearchBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.roomSearchVM == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.lansarex.chatroommodule.viewModels.RoomSearchVM) variable);
         }
         else {
