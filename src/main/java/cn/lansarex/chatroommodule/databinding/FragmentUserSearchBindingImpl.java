@@ -71,7 +71,7 @@ public class FragmentUserSearchBindingImpl extends FragmentUserSearchBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.userSearchVM == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.lansarex.chatroommodule.viewModels.UserSearchVM) variable);
         }
         else {
