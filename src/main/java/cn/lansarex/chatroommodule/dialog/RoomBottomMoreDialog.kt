@@ -27,6 +27,7 @@ import com.quavivex.base.ext.showView
 import com.quavivex.base.net.AuthManager
 import com.quavivex.base.ui.dialog.binding.BottomBindingDialog
 import com.tencent.trtc.TRTCCloud
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -340,6 +341,7 @@ class RoomBottomMoreDialog(
             }
             response
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // A thrown HttpException with code 401 only selects the re-login message here.
             // onTokenExpired is called only for a returned 401 response.
@@ -470,6 +472,7 @@ class RoomBottomMoreDialog(
             }
 
             if (response.isSuccessful) {
+                chatRoomModel.isBoardStatus = status
                 if (status) {
                     ToastUtils.showToast("公屏开启")
                 } else {
@@ -576,6 +579,7 @@ class RoomBottomMoreDialog(
             }
             if (response.isSuccessful) {
                 val roomLiveData = RoomManager.RoomStateHolder.roomLiveData
+                chatRoomModel.locked = false
                 roomLiveData.value?.locked = false
                 roomLiveData.value = roomLiveData.value
                 dismiss()
