@@ -58,7 +58,7 @@ class RoomMicHoldDialog(
                 onOpen()
                 Tracker.eventWithParams(
                     "4kfczfWZUWxZ232H",
-                    EventParams().put("Wheattime", (System.currentTimeMillis() - startTime) / 1000)
+                    EventParams().put("Wheattime", (SystemClock.elapsedRealtime() - startTime) / 1000)
                 )
                 dismissWithAnimation(false)
             }
