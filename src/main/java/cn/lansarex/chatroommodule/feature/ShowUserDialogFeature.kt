@@ -21,6 +21,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 interface ShowUserDialogFeature : GiftInfoReceiver, UserInfoDialog.UserInfoDialogListener {
 
@@ -66,6 +67,10 @@ interface ShowUserDialogFeature : GiftInfoReceiver, UserInfoDialog.UserInfoDialo
                 }
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) {
+                topActivity.hideLoading()
+                throw ex
+            }
             ex.printStackTrace()
             val msg = when (ex) {
                 is HttpException -> {
