@@ -184,6 +184,26 @@ class RoomAdminTest {
     }
 
     @Test
+    fun aGiftWhosePriceHasDecimalsStillShowsOnTheRecipientsSeat() {
+        val singer = synchronized(st) { user("13700000052", "麦上") }
+        seat(1, singer)
+        val sender = synchronized(st) { user("13700000053", "送礼人").also { st.wallet[it] = 10.0; RoomApi.enter(st, room(), it) } }
+        val star = JsonObject().apply {
+            addProperty("id", "104"); addProperty("name", "小星星"); addProperty("price", "0.5"); addProperty("type", 0)
+            addProperty("iconUrl", "http://127.0.0.1/gift/104.png"); addProperty("svgaUrl", "")
+        }
+        synchronized(st) { st.gifts.add(star) }
+        try {
+            enter("13700000054", 5)
+            assertEquals(200, peerCall(sender, "/product/api/gift/reward", """{"roomId":"$roomId","toUserIds":["$singer"],"giftId":"104","giftCount":1}""", json = true))
+            // The first gift the singer gets is the seat's record, whatever its price.
+            assertTrue(TestApp.waitUntil { RoomSeatManager.maxGiftMap[singer.toString()]?.gift?.giftId == 104 })
+        } finally {
+            synchronized(st) { st.gifts.remove(star) } // the shop of the other gift tests lists the three gifts it had
+        }
+    }
+
+    @Test
     fun aGiftFromTheBackpackSentInTheRoomUsesUpItsRowAndNoCoins() {
         val singer = synchronized(st) { user("13700000050", "麦上") }
         seat(1, singer)

@@ -234,7 +234,7 @@ class ChatRoomMessageProcessor : RoomManager.MessageHandler {
                 it.giftIconUrl = GiftManager.getInstance().getIconUrl(gift.id)
                 it.giftId = gift.id.toInt()
                 it.giftName = gift.name
-                it.giftPrice = gift.price.toInt()
+                it.giftPrice = parseIntOrZero(gift.price)
             }
             maxModel.fromUser = RoomMaxGiftModel.FromUserDTO()
             maxModel.fromUser.let {
