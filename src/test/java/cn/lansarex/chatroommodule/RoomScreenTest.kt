@@ -104,6 +104,19 @@ class RoomScreenTest {
     }
 
     @Test
+    fun twoMessagesSentTogetherBothShowAsRowsOfTheChat() {
+        enter(1)
+        val peer = IMStandIn.login("10000099").apply { joinGroup(roomId) }
+        peer.sendGroupText(roomId, """{"msg":"第一句","userId":"10000099","name":"路人"}""")
+        peer.sendGroupText(roomId, """{"msg":"第二句","userId":"10000099","name":"路人"}""")
+        val chat = activity.findViewById<RecyclerView>(R.id.chat_message_list)
+        val shown = { t: String -> (0 until chat.childCount).any { labels(chat.getChildAt(it)).any { l -> l.contains(t) } } }
+        assertTrue(TestApp.waitUntil { shown("第二句") })
+        TestApp.settle()
+        assertTrue(shown("第一句"))
+    }
+
+    @Test
     fun theMusicRoomStillShowsNineSeatsWhenComingBackFromMinimized() {
         enter(7)
         activity.findViewById<View>(R.id.close_icon).performClick()

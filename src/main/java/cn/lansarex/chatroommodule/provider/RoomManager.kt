@@ -160,6 +160,7 @@ object RoomManager {
      * handlers. Command handlers stay.
      */
     fun release() {
+        RoomStateHolder.setRoomState(21)
         RoomStateHolder.roomLiveData.value = null
         RoomStateHolder.playShowLiveData.value = null
         RoomStateHolder.messageData.value = null
@@ -195,7 +196,7 @@ object RoomManager {
                 e.printStackTrace()
                 null
             } ?: return
-            RoomStateHolder.messageData.postValue(ChatMessageItem(1).also { it.message = msgModel })
+            ChatRoomHandler.post { RoomStateHolder.messageData.value = ChatMessageItem(1).also { it.message = msgModel } }
         }
 
         /**
