@@ -229,8 +229,8 @@ object RoomSeatManager {
         // The tracking event below is only sent when isInvite is true, once with the success
         // status and once with the failure status.
         when(isInvite) {
-            true -> paramsMap.put("Invitationtrigger", "系统自动")
-            false -> paramsMap.put("Invitationtrigger", "房主邀请")
+            true -> paramsMap.put("Invitationtrigger", "房主邀请")
+            false -> paramsMap.put("Invitationtrigger", "系统自动")
         }
         val response = try {
             CheeseRepository.updateRoomMicIndex(roomId, micIndex).also { resp ->
@@ -431,6 +431,9 @@ object RoomSeatManager {
                                     }
                                 }
                             } else {
+                                if (newMicModel.userInfo == null) {
+                                    micModel.userInfo = null
+                                }
                                 newMicModel.userInfo?.also { newUser ->
                                     micModel.userInfo = newUser
                                     // A user who stays on the same seat also gets onUserMoved,
