@@ -27,6 +27,7 @@ import com.quavivex.base.ext.toast
 import com.quavivex.base.net.AuthManager
 import com.quavivex.base.net.ResponseResult
 import com.quavivex.base.ui.floating.FloatingWindowManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -83,6 +84,8 @@ class RoomServiceImpl : IRoomService {
                     AuthManager.logout()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             Response.error(400, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), errorMessage(e)))
@@ -92,18 +95,26 @@ class RoomServiceImpl : IRoomService {
             startChatRoomActivity(it)
             return ApiResult2.SendSuccess
         }
+        val errorBody = response.errorBody()?.string()
+        val error = try {
+            JSONObject(errorBody ?: "").let {
+                Pair(it.optInt("code", response.code()), it.optString("msg", response.message()))
+            }
+        } catch (e: Exception) {
+            Pair(response.code(), errorBody.takeUnless { it.isNullOrEmpty() } ?: response.message())
+        }
         // A non-empty password selects the create-room variant of the uncertified dialog,
         // otherwise the join variant.
-        if (response.code() == 18064) {
+        if (error.first == 18064) {
             // 未实名认证
             val dialog = if (!password.isNullOrEmpty()) CertifyDialog.RoomCreateUncertified.onTrigger(null, null) else CertifyDialog.RoomJoinUncertified.onTrigger(null, null)
             dialog?.show(ActivityStack.getInstance().topActivity, "创建房间") {
                 ARouter.getInstance().build("/mine/RealMeAuthActivity").navigation()
             }
         } else {
-            toast(AppContextHolder.context, response.message())
+            toast(AppContextHolder.context, error.second)
         }
-        return ApiResult2.ApiResultError(response.code(), response.message())
+        return ApiResult2.ApiResultError(error.first, error.second)
     }
 
     /**
@@ -140,6 +151,11 @@ class RoomServiceImpl : IRoomService {
                     AuthManager.logout()
                 }
             }
+        } catch (e: CancellationException) {
+            if (dialog.isShowing && !activity.isDestroyed) {
+                dialog.dismiss()
+            }
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             Response.error(400, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), errorMessage(e)))
