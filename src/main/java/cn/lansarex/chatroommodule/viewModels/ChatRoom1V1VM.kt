@@ -717,7 +717,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
 
         delayTime = model.dialogDelayTime
         // dialogDelayTime is in seconds. For example, 60 becomes 60,000 ms.
-        if(delayTime>0 && mHandler != null) mHandler!!.sendEmptyMessageDelayed(100, (delayTime*1000).toLong())
+        if(delayTime>0 && mHandler != null) mHandler!!.sendEmptyMessageDelayed(400, (delayTime*1000).toLong())
 
     }
 
@@ -771,7 +771,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
                 val moveToViewPos = position - firstItem
                 if (moveToViewPos in 0 until childCount) {
                     val top = this.getChildAt(moveToViewPos).top
-                    smoothScrollBy(0, position)
+                    smoothScrollBy(0, top)
                 }
             } else {
                 smoothScrollToPosition(position)
