@@ -144,6 +144,7 @@ class RoomsTabTest {
         assertEquals("周末唱歌局", model.roomName)
         assertEquals(mode, model.roomModeId)
         synchronized(st) { assertEquals(me, st.rooms[model.roomId.toInt()]!!.get("ownerId").asLong) }
+        assertTrue(TestApp.waitUntil { build.isFinishing }) // the create screen closes once the room is entered
     }
 
     /** The room password prompt now showing, once it is another than the one before. */

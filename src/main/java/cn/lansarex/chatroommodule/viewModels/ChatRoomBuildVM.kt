@@ -252,9 +252,12 @@ class ChatRoomBuildVM : BaseViewModel() {
                                 // resumes the continuation at most once.
                                 override fun onFailed() {
                                     ChatRoomManager.getInstance().setCallback(null)
+                                    it.resume(false)
+                                }
+                                override fun onSuccess() {
+                                    ChatRoomManager.getInstance().setCallback(null)
                                     it.resume(true)
                                 }
-                                override fun onSuccess() {}
                             })
 
                         // joinByToken is called only for JOIN_ROOM; any other authType gets
@@ -309,6 +312,7 @@ class ChatRoomBuildVM : BaseViewModel() {
                                 showToast(AppContextHolder.getContext(), second)
                             }
                         }
+                        it.resume(false)
                     }
             }
         }
