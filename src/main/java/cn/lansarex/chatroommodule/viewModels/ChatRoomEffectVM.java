@@ -451,6 +451,7 @@ public class ChatRoomEffectVM extends BaseViewModel<FragmentChatRoomEffectBindin
         entity.setUserImg(bean.getFromUser().getAvatar());
         entity.setUserName(bean.getFromUser().getNickName());
         entity.setUserLevel(bean.getFromUser().getVipLevel());
+        entity.setTargetId(toUser.getUserId());
         entity.setTargetName(toUser.getNickName());
         entity.setEffectId(bean.getGift().getId());
         entity.setBackImg(bean.getGift().getIconPackageUrl());
