@@ -253,7 +253,7 @@ public class ChatRoomManager {
                 @Override
                 public void onCallback(int code, String msg) {
                     if (code == 0) {
-                        realJoinChatRoom(token);
+                        realJoinChatRoom(token, roomModeId, roomName, roomTagId);
                     } else {
                         if (listener != null) listener.completeChatRoomManger();
                         ToastUtils.showToast(application, "网络延迟，请重试");
