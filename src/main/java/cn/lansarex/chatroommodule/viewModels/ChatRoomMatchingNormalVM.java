@@ -68,8 +68,9 @@ public class ChatRoomMatchingNormalVM extends BaseViewModel<ActivityChatroomMatc
                 public void run() {
                     Message message = new Message();
                     message.what = 0;
-                    if (tickHandler != null) {
-                        tickHandler.sendMessage(message);
+                    SearchTickHandler currentHandler = tickHandler;
+                    if (currentHandler != null) {
+                        currentHandler.sendMessage(message);
                     }
                 }
             }, 2000, 3000);
@@ -264,6 +265,7 @@ public class ChatRoomMatchingNormalVM extends BaseViewModel<ActivityChatroomMatc
                     public void showMessage(int code, String message) {
                         super.showMessage(code, message);
                         ToastUtils.show(message);
+                        showMatchFailure(context.getString(cn.lansarex.chatroommodule.R.string.matching_fail_reason4));
                     }
                 });
     }

@@ -171,8 +171,9 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
                     msg.what = 0;
                     // handler is null after onDestroy; this check drops ticks that race with
                     // teardown.
-                    if (ChatRoomMatchingVM.this.handler != null) {
-                        ChatRoomMatchingVM.this.handler.sendMessage(msg);
+                    MatchingHandler currentHandler = ChatRoomMatchingVM.this.handler;
+                    if (currentHandler != null) {
+                        currentHandler.sendMessage(msg);
                     }
 
                 }
@@ -236,6 +237,7 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
                     public void showMessage(int code, String msg) {
                         super.showMessage(code, msg);
                         ToastUtils.show(msg);
+                        ChatRoomMatchingVM.this.showMatchFailure(context.getString(R.string.matching_fail_reason4));
                     }
                 });
     }
