@@ -80,6 +80,25 @@ class RoomFindTest {
     }
 
     @Test
+    fun aTabEntryWithAWebAddressOpensTheWebView() {
+        val page = "https://www.cheese.com/about" // the company's page: its address holds the app's link scheme name
+        synchronized(st) {
+            st.navigations.set(0, com.google.gson.JsonObject().apply {
+                addProperty("title", "关于我们"); addProperty("content", "公司主页"); addProperty("linkUrl", page)
+            })
+        }
+        TestApp.login(server, "13710000006")
+        val host = tab()
+        val list = host.findViewById<RecyclerView>(R.id.first_navigation_list)
+        assertTrue(TestApp.waitUntil(advanceMs = 50) { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 })
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_item_navigation_name).text.toString() == "关于我们" }.performClick()
+        val intent = opened()
+        assertEquals(cn.lansarex.baseproject.ui.webview.CheeseWebViewActivity::class.java.name, intent.component!!.className)
+        assertEquals(page, intent.getStringExtra("url"))
+    }
+
+    @Test
     fun theNormalMatchEntersAnOpenRoom() {
         val roomId = room("13710000002", "房主", "一起聊", mode = 5)
         TestApp.login(server, "13710000003")

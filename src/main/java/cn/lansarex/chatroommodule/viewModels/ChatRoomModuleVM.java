@@ -316,14 +316,14 @@ public class ChatRoomModuleVM<V extends FragmentChatroomModuleBinding> extends B
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        // Any link containing the text "cheese" takes the in-app branch. Every other link opens in
+        // Any link with the "cheese" scheme takes the in-app branch. Every other link opens in
         // the web view with the given title.
-        if (url.contains("cheese")) {
+        if ("cheese".equalsIgnoreCase(Uri.parse(url).getScheme())) {
             String host = Uri.parse(url).getHost();
             // Exact hosts are handled first. Other links are checked in the default branch by
             // substring in the order written, and the first match wins. For example, a link
             // containing both "userInfo" and "moment" opens the profile.
-            switch (host) {
+            switch (null == host ? "" : host) {
                 case "voiceMatch":
                     //语音匹配
                     ARouter.getInstance().build("/Voice/VoiceActivity").navigation();
