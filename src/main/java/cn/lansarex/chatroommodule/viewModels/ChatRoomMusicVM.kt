@@ -919,11 +919,11 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
                         return
                     }
                     val relation = relationInfoModel.getRelation()
-                    // This check excludes "3", "2", "6" and "5", and a null response shows the
+                    // This check excludes "1", "2", "6" and "5", and a null response shows the
                     // button.
                     val isTargetUserLoverFriend =
                         masterUserInfo != null && !TextUtils.isEmpty(relation) && !TextUtils.equals(
-                            "3",
+                            "1",
                             relation
                         ) && !TextUtils.equals(
                             "2",
