@@ -17,6 +17,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 
 import io.reactivex.Observable
@@ -126,6 +128,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         RoomManager.RoomStateHolder.playShowLiveData.observe(fragment!!, RoomPlayBinder(viewBinding!!.giftContainer, R.id.flRoomPlay, fragment!!.childFragmentManager))
 
         RoomRankBinder(viewBinding!!.rankingEntry, fragment!!)
+        fragment!!.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) onResume() })
         MusicPlayStatusBinder(fragment!!, viewBinding!!.musicPlayIcon)
         RoomNoticeBinder(viewBinding!!.roomIdText)
 
@@ -228,6 +231,9 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
                 .subscribeOn(Schedulers.io()).subscribe(object : Observer<Long> {
 
                     override fun onSubscribe(d: Disposable) {
+                        fragment?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                            if (event == Lifecycle.Event.ON_DESTROY) d.dispose()
+                        })
                     }
 
                     override fun onNext(t: Long) {
@@ -969,10 +975,15 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
     }
 
     /**
-     * The listener is registered in onStart and removed in onPause.
+     * The listener is registered in onStart and onResume and removed in onPause.
      */
     override fun onStart() {
         super.onStart()
+        val chatService = ARouter.getInstance().navigation(IChatService::class.java)
+        chatService?.setChatTag(appNotifyListener)
+    }
+
+    private fun onResume() {
         val chatService = ARouter.getInstance().navigation(IChatService::class.java)
         chatService?.setChatTag(appNotifyListener)
     }
