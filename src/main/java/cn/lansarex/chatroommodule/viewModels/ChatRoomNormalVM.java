@@ -787,10 +787,12 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
 
     private void changeUserStatusByMicStatus(String micIndex) {
         // The adapter holds only seats 1 and up, so seat number N sits at adapter position N-1.
-        // For example, micIndex "3" reads position 2. "0", or anything that parses to 0, is
-        // clamped to position 0 rather than going negative.
+        // For example, micIndex "3" reads position 2. The host seat "0" is not in the adapter, so
+        // it is read from the room's mic list instead.
         int position = Math.max(NumberUtils.parseInt(micIndex) - 1, 0);
-        int micStatus = adapter.getDataList().get(position).getStatus();
+        RoomMicModel seatModel = TextUtils.equals("0", micIndex) ? queryRoomMicByMicIndex(micIndex) : adapter.getDataList().get(position);
+        if (seatModel == null) return;
+        int micStatus = seatModel.getStatus();
         // Seat status 0 reopens the user's mic, and status 1 or 2 forces it closed. Any other
         // status leaves the icon as it was.
         if (micStatus == 0) setMicIconStatus(true);
