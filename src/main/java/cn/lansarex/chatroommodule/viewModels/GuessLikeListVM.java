@@ -56,9 +56,10 @@ public class GuessLikeListVM extends BaseViewModel<FragmentGuessLikeListBinding>
     private boolean mIsRefreshRooms;
 
     public void loadRecommendRooms(boolean isRefresh) {
-        // A single field holds the mode, so any response handled after a later call uses that
-        // later call's mode.
+        // Each request keeps its own mode and offset, so a late response uses its own call's mode.
         mIsRefreshRooms = isRefresh;
+        final boolean isRefreshRooms = isRefresh;
+        final int requestOffset = mOffset;
         CheeseRepository.getInstance()
                 .homePageLike(mOffset,mLimit)
                 .subscribe(new CheeseListBaseObserver<HomePageLikeModel>() {
@@ -68,7 +69,7 @@ public class GuessLikeListVM extends BaseViewModel<FragmentGuessLikeListBinding>
                     protected void onSuccess(List<HomePageLikeModel> list) {
                         //通知刷新结束
                         EventBus.getDefault().post(new RefreshGuessLikeRoomsEvent());
-                        if (mIsRefreshRooms) {
+                        if (isRefreshRooms) {
                             ((FragmentGuessLikeListBinding)getViewBinding()).roomGuessLikeList.removeAllViews();
                         }
                         // The adapter is null after onDestroyView.
@@ -79,7 +80,7 @@ public class GuessLikeListVM extends BaseViewModel<FragmentGuessLikeListBinding>
                             ((FragmentGuessLikeListBinding)getViewBinding()).roomGuessLikeList.setVisibility(View.VISIBLE);
                             ((FragmentGuessLikeListBinding)getViewBinding()).noDataLayout.setVisibility(View.GONE);
                             mGuessLikeAdapter.getLoadMoreModule().loadMoreComplete();
-                            if (mIsRefreshRooms) {
+                            if (isRefreshRooms) {
                                 if (UserManager.ins().getUserInfo() != null && !UserManager.ins().getUserInfo().realAvatar && list.size() >= UPLOAD_INDEX) {
                                     list.add(UPLOAD_INDEX, new HomePageUploadModel());
                                 }
@@ -104,6 +105,10 @@ public class GuessLikeListVM extends BaseViewModel<FragmentGuessLikeListBinding>
                         super.onSafeFailed(retCode, retMsg);
                         // Also posted on failure so the parent's refresh does not hang.
                         EventBus.getDefault().post(new RefreshGuessLikeRoomsEvent());
+                        if (!isRefreshRooms && null != mGuessLikeAdapter && mOffset == requestOffset) {
+                            mOffset -= mLimit;
+                            mGuessLikeAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
