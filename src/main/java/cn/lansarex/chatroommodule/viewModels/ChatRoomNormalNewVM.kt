@@ -277,7 +277,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
                 val view = joinRoomPngAnimType1!!
                 view.findViewById<ImageView>(R.id.ifvUserAvatar).loadImage(userHeadUrl)
                 view.findViewById<ImageView>(R.id.ivBg).loadImage(backgroundUrl)
-                view.findViewById<TextView>(R.id.tvDesc).text = "$userName 乘坐 $micIndex 进入房间"
+                view.findViewById<TextView>(R.id.tvDesc).text = "${userName ?: ""} 乘坐 ${micIndex ?: ""} 进入房间"
                 joinRoomPngAnimType1
             }
             2 -> {
@@ -289,7 +289,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
                 view.findViewById<ImageView>(R.id.ivBg).loadImage(backgroundUrl)
                 view.findViewById<TextView>(R.id.tvNickName).text = userName
 
-                view.findViewById<TextView>(R.id.tvDesc).text = "乘坐 $micIndex 进入房间"
+                view.findViewById<TextView>(R.id.tvDesc).text = "乘坐 ${micIndex ?: ""} 进入房间"
                 joinRoomPngAnimType2
             }
             else -> {

@@ -29,8 +29,8 @@ class JoinSvgaDynamicEntity(
             if (!TextUtils.isEmpty(key)) {
                 when (info.type) {
                     1 -> setDynamicText(userName ?: "", textPaint(), key!!)
-                    2 -> setDynamicText("乘坐 $seatName 进入房间", textPaint(), key!!)
-                    3 -> setDynamicText("$userName 乘坐 $seatName 进入房间", textPaint(), key!!)
+                    2 -> setDynamicText("乘坐 ${seatName ?: ""} 进入房间", textPaint(), key!!)
+                    3 -> setDynamicText("${userName ?: ""} 乘坐 ${seatName ?: ""} 进入房间", textPaint(), key!!)
                     4 -> if (!TextUtils.isEmpty(avatarUrl)) setDynamicImage(avatarUrl!!, key!!)
                 }
             }
