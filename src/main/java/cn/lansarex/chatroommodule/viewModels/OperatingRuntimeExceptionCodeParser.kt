@@ -11,6 +11,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
 
 /**
  * Runs one request for the room screens. A thrown exception becomes a synthetic 400 response whose
@@ -26,6 +27,8 @@ object OperatingRuntimeExceptionCodeParser {
                     AuthManager.handleUnauthorized()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // SocketTimeoutException must stay before IOException, which it extends.

@@ -14,6 +14,7 @@ import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -44,6 +45,7 @@ class ChatRoomLotteryVM : BaseViewModel() {
                 }
                 resp
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (e is HttpException) {
                     var eMsg = "${e.code()} ${e.message()}"
@@ -98,6 +100,7 @@ class ChatRoomLotteryVM : BaseViewModel() {
             }
             resp
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (e is HttpException) {
                 var eMsg = "${e.code()} ${e.message()}"

@@ -12,6 +12,7 @@ import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -40,6 +41,7 @@ class ChatRoomPlayVM:BaseViewModel() {
                 }
                 resp
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 if (e is HttpException) {
                     var eMsg = "${e.code()} ${e.message()}"

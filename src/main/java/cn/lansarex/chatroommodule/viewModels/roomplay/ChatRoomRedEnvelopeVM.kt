@@ -13,6 +13,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.MediaType
@@ -42,6 +43,7 @@ class ChatRoomRedEnvelopeVM : BaseViewModel() {
                     }
                 }
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 exception.printStackTrace()
                 errorResponse(exception)
             }
@@ -107,6 +109,7 @@ class ChatRoomRedEnvelopeVM : BaseViewModel() {
                     }
                 }
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 exception.printStackTrace()
                 errorResponse(exception)
             }

@@ -12,6 +12,7 @@ import com.quavivex.base.ext.showToast
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -108,6 +109,7 @@ class LeaderboardDetailsVM : BaseViewModel() {
             }
             response
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             val errorMsg = when (e) {
                 is HttpException -> if (e.code() == 401) "登录超时，请重新授权登录" else "${e.code()} ${e.message()}"

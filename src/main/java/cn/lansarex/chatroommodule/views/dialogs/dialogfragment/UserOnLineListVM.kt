@@ -13,6 +13,7 @@ import com.quavivex.base.ext.showToast
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -54,6 +55,7 @@ class UserOnLineListVM : BaseViewModel() {
                     AuthManager.handleUnauthorized()
                 }
             }catch (e:Exception){
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 var errorMsg = "网络异常"
                 // SocketTimeoutException is a subclass of IOException, so it must be tested before
