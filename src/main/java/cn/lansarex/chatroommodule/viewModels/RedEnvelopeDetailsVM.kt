@@ -17,6 +17,7 @@ import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -65,8 +66,9 @@ class RedEnvelopeDetailsVM : BaseViewModel() {
                     .also { if (it.code() == 401) AuthManager.onUnauthorized() }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
-                // Any thrown exception becomes a synthetic 400 whose body is a plain-text message,
+                // Any other thrown exception becomes a synthetic 400 whose body is a plain-text message,
                 // so it skips the JSON branch below and is toasted as is. SocketTimeoutException
                 // must stay ahead of IOException, its superclass.
                 Response.error<SendRedEnvelopeBean>(
