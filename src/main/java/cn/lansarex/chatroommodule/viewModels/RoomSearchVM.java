@@ -41,6 +41,9 @@ public class RoomSearchVM extends BaseViewModel<FragmentRoomSearchBinding> {
             if (room.getUserInfo() != null) {
                 holder.binding.roomHostName.setText(room.getUserInfo().getNickName());
                 holder.binding.hostAvatar.loadAvatar(room.getUserInfo().getAvatar(), R.mipmap.avatar_default);
+            } else {
+                holder.binding.roomHostName.setText("");
+                holder.binding.hostAvatar.loadAvatar("", R.mipmap.avatar_default);
             }
             holder.binding.getRoot().setOnClickListener(v -> enterRoom(room.getRoomId()));
         }
