@@ -313,7 +313,7 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
         }
         // The left view shows the target user and the right view shows the source user, so the two
         // slide toward each other.
-        viewBinding!!.leftAvatar.setAvatarUrl(model.targetUser.avatar)
+        viewBinding!!.leftAvatar.setAvatarUrl(model.targetUser?.avatar ?: "")
         viewBinding!!.rightAvatar.setAvatarUrl(model.sourceUser.avatar)
         val rate = model.score.toInt()
         val rateString =
@@ -332,7 +332,9 @@ class SoulMatchVM : BaseMatchingRoomVM<ActivitySoulMatchBinding>() {
         handler?.postDelayed({
             showMatchSuccessView(model)
         }, 3000L)
-        markRecommendShown(model)
+        if (model.targetUser != null) {
+            markRecommendShown(model)
+        }
     }
 
     private fun showMatchSuccessView(model: SoulmatchInfoModel) {
