@@ -28,6 +28,8 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
 
     private val handler:MatchHandler= MatchHandler()
 
+    private val tickRunnable = Runnable { tick() }
+
     enum class MatchState {
         Matching,     //匹配中
         NetError,     //网络错误
@@ -100,9 +102,12 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
     }
 
     /**
-     * Each call posts a single tick one second later on the calling thread's looper.
+     * Each call posts a single tick one second later on the handler's looper, replacing any pending tick.
      */
-    private fun scheduleTick():Boolean { return Handler().postDelayed({ this@TwoPartyVM.tick() }, 1000) }
+    private fun scheduleTick():Boolean {
+        handler.removeCallbacks(tickRunnable)
+        return handler.postDelayed(tickRunnable, 1000)
+    }
 
     // 每秒倒计时一次，每三秒查询一次剩余匹配次数
     private fun tick() {
@@ -244,6 +249,7 @@ class TwoPartyVM : BaseMatchingRoomVM<ActivityTwoPartyBinding>() {
                     Tracker.eventWithParams("ARZoIDR3v3QbVYtj", EventParams().put("Matchingtime", (13 - countdown).toString() + "s"))
                     // Set before finishing so that a join response arriving later is ignored.
                     leaving = true
+                    handler.removeCallbacks(tickRunnable)
                     finish()
                 })
         dialog.showInActivity(context as Activity)
