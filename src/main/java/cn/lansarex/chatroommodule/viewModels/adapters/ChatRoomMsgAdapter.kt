@@ -234,7 +234,8 @@ class ChatRoomMsgAdapter(private val mContext: Context, private val viewModel: B
             onNameClick(item,this@ChatRoomMsgAdapter, it)
           }
           val tv = helper.getView<TextView>(R.id.tvContent)
-          Glide.with(tv).load(GiftManager.getInstance().getIconUrl(giftId))
+          (tv.tag as? GiftTextTarget)?.let { Glide.with(tv).clear(it) }
+          tv.tag = Glide.with(tv).load(GiftManager.getInstance().getIconUrl(giftId))
             .into(GiftTextTarget(tv, item.message!!))
           tv.setOnClickListener {
             onGiftReceiverClick(item,this@ChatRoomMsgAdapter, it)
