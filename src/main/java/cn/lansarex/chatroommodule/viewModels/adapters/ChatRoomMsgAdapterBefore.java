@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
+import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,6 +62,7 @@ public class ChatRoomMsgAdapterBefore extends BaseQuickAdapter<MsgModel, BaseVie
         }
         mContext = getContext();
         tvMsg = (TextView) holder.getView(R.id.tv_msg);
+        tvMsg.setTag(R.id.tv_msg, null);
         int msgType = item.getMsgType();
         String notice = item.getNotice();
         // Notices are shown as-is in a single color, with no spans.
@@ -68,6 +70,7 @@ public class ChatRoomMsgAdapterBefore extends BaseQuickAdapter<MsgModel, BaseVie
             tvMsg.setText(notice);
             tvMsg.setTextColor(ContextCompat.getColor(mContext, R.color.color_FFCD70));
         } else {
+            tvMsg.setText("");
             initMsg(tvMsg,item,holder.getAdapterPosition());
         }
     }
@@ -120,13 +123,13 @@ public class ChatRoomMsgAdapterBefore extends BaseQuickAdapter<MsgModel, BaseVie
             int length = spannableString.length();
             // Gender "1" gets one name color; any other value, including null, gets the other.
             if ("1".equals(mMsgModel.getGender())) {
-                if ("0".equals(mMsgModel.getVipLevel())) {
+                if (isNoVip(mMsgModel)) {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_4FDED9)), 0, mMsgModel.getName().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_4FDED9)), 2, mMsgModel.getName().length() + 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             } else {
-                if ("0".equals(mMsgModel.getVipLevel())) {
+                if (isNoVip(mMsgModel)) {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_F772FF)), 0, mMsgModel.getName().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_F772FF)), 2, mMsgModel.getName().length() + 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -137,7 +140,7 @@ public class ChatRoomMsgAdapterBefore extends BaseQuickAdapter<MsgModel, BaseVie
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_white)), length - mMsgModel.getMsg().length(), length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             // Index 0 is one of the two prefix spaces; the icon image replaces it.
-            if (!"0".equals(mMsgModel.getVipLevel()))
+            if (!isNoVip(mMsgModel))
                 spannableString.setSpan(levelIcon(bitmap), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // Tapping the sender's name opens that user's info dialog through the view model.
             ClickableSpan clickableSpan = new ClickableSpan() {
@@ -146,7 +149,7 @@ public class ChatRoomMsgAdapterBefore extends BaseQuickAdapter<MsgModel, BaseVie
                     mChatRoomNormalVM.loadDialogUserInfo(mMsgModel.getUserId());
                 }
             };
-            if ("0".equals(mMsgModel.getVipLevel())) {
+            if (isNoVip(mMsgModel)) {
                 spannableString.setSpan(clickableSpan, 0, mMsgModel.getName().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 spannableString.setSpan(clickableSpan, 2, mMsgModel.getName().length() + 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -154,7 +157,7 @@ public class ChatRoomMsgAdapterBefore extends BaseQuickAdapter<MsgModel, BaseVie
             // Covers the same range as the click span, drawing it in the gender color with no
             // underline.
             NoUnderlineSpan noUnderlineSpan = new NoUnderlineSpan(mMsgModel.getGender());
-            if ("0".equals(mMsgModel.getVipLevel())) {
+            if (isNoVip(mMsgModel)) {
                 spannableString.setSpan(noUnderlineSpan, 0, mMsgModel.getName().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
                 spannableString.setSpan(noUnderlineSpan, 2, mMsgModel.getName().length() + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -168,19 +171,20 @@ public class ChatRoomMsgAdapterBefore extends BaseQuickAdapter<MsgModel, BaseVie
     }
 
     private void setGiftMsg(TextView tvMsg, Bitmap bitmap, MsgModel mMsgModel, int adapterPosition, SpannableString spannableString) {
-        // Also requires a recipient name. Without one, nothing is set and the view keeps its
-        // previous text.
+        // Also requires a recipient name. Without one, nothing is set and the view stays
+        // empty.
         if (!TextUtils.isEmpty(spannableString) && !TextUtils.isEmpty(mMsgModel.getName()) && !TextUtils.isEmpty(mMsgModel.getMsg()) && !TextUtils.isEmpty(mMsgModel.getToUserName())) {
 
+            tvMsg.setTag(R.id.tv_msg, new Pair<>(spannableString, mMsgModel));
             int length = spannableString.length();
             if ("1".equals(mMsgModel.getGender())) {
-                if ("0".equals(mMsgModel.getVipLevel())) {
+                if (isNoVip(mMsgModel)) {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_4FDED9)), 0, mMsgModel.getName().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_4FDED9)), 2, mMsgModel.getName().length() + 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             } else {
-                if ("0".equals(mMsgModel.getVipLevel())) {
+                if (isNoVip(mMsgModel)) {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_F772FF)), 0, mMsgModel.getName().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_F772FF)), 2, mMsgModel.getName().length() + 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -190,13 +194,13 @@ public class ChatRoomMsgAdapterBefore extends BaseQuickAdapter<MsgModel, BaseVie
             // The recipient range starts right after name, separator and message. Example,
             // non-VIP: "Amy sentBo     X10" (length 18) puts "Bo" at 8..10.
             if ("1".equals(mMsgModel.getToUserGender())) {
-                if ("0".equals(mMsgModel.getVipLevel())) {
+                if (isNoVip(mMsgModel)) {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_4FDED9)), mMsgModel.getName().length() + mMsgModel.getMsg().length() + 1, mMsgModel.getName().length() + mMsgModel.getMsg().length() + mMsgModel.getToUserName().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_4FDED9)), mMsgModel.getName().length() + mMsgModel.getMsg().length() + 3, mMsgModel.getName().length() + mMsgModel.getMsg().length() + mMsgModel.getToUserName().length() + 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             } else {
-                if ("0".equals(mMsgModel.getVipLevel())) {
+                if (isNoVip(mMsgModel)) {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_F772FF)), mMsgModel.getName().length() + mMsgModel.getMsg().length() + 1, mMsgModel.getName().length() + mMsgModel.getMsg().length() + mMsgModel.getToUserName().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_F772FF)), mMsgModel.getName().length() + mMsgModel.getMsg().length() + 3, mMsgModel.getName().length() + mMsgModel.getMsg().length() + mMsgModel.getToUserName().length() + 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -207,18 +211,25 @@ public class ChatRoomMsgAdapterBefore extends BaseQuickAdapter<MsgModel, BaseVie
             // "sent".
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_white)), length - mMsgModel.getGiftCount().length() - mMsgModel.getToUserName().length() - mMsgModel.getMsg().length() - 6, length - mMsgModel.getGiftCount().length() - 6 - mMsgModel.getToUserName().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-            if (!"0".equals(mMsgModel.getVipLevel()))
+            if (!isNoVip(mMsgModel))
                 spannableString.setSpan(levelIcon(bitmap), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // "X" and the count, in the example 15..18.
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_FFC653)), length - mMsgModel.getGiftCount().length() - 1, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // The gift icon replaces the second and third of the five spaces, in the example
-            // 11..13. The adapter position is passed so the refresh callback can find the item
-            // again.
+            // 11..13. The refresh callback finds the item again through the view's tag, which
+            // also tells it whether the row still shows this line.
             spannableString.setSpan(levelIcon(mMsgModel.getGiftId(), tvMsg, spannableString, adapterPosition), length - mMsgModel.getGiftCount().length() - 5, length - mMsgModel.getGiftCount().length() - 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             tvMsg.setMovementMethod(LinkMovementMethod.getInstance());
             tvMsg.setHighlightColor(ContextCompat.getColor(mContext, R.color.color_transparent));
             tvMsg.setText(spannableString);
         }
+    }
+
+    /**
+     * A missing or empty VIP level is treated like "0": the text is built without the prefix.
+     */
+    private boolean isNoVip(MsgModel mMsgModel) {
+        return TextUtils.isEmpty(mMsgModel.getVipLevel()) || "0".equals(mMsgModel.getVipLevel());
     }
 
     /**
@@ -245,20 +256,24 @@ public class ChatRoomMsgAdapterBefore extends BaseQuickAdapter<MsgModel, BaseVie
     @Override
     public void getGiftPicRefresh(SpannableString spannableString, TextView textView, int adapterPosition) {
         spannableString.length();
-        MsgModel msgModel = getItem(adapterPosition);
+        Object tag = textView.getTag(R.id.tv_msg);
+        if (!(tag instanceof Pair) || ((Pair<?, ?>) tag).first != spannableString) {
+            return;
+        }
+        MsgModel msgModel = (MsgModel) ((Pair<?, ?>) tag).second;
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 mChatRoomNormalVM.loadDialogUserInfo(msgModel.getUserId());
             }
         };
-        if ("0".equals(msgModel.getVipLevel())) {
+        if (isNoVip(msgModel)) {
             spannableString.setSpan(clickableSpan, 0, msgModel.getName().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
             spannableString.setSpan(clickableSpan, 2, msgModel.getName().length() + 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         NoUnderlineSpan noUnderlineSpan = new NoUnderlineSpan(msgModel.getGender());
-        if ("0".equals(msgModel.getVipLevel())) {
+        if (isNoVip(msgModel)) {
             spannableString.setSpan(noUnderlineSpan, 0, msgModel.getName().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             spannableString.setSpan(noUnderlineSpan, 2, msgModel.getName().length() + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -271,13 +286,13 @@ public class ChatRoomMsgAdapterBefore extends BaseQuickAdapter<MsgModel, BaseVie
                 mChatRoomNormalVM.loadDialogUserInfo(msgModel.getToUserId());
             }
         };
-        if ("0".equals(msgModel.getVipLevel())) {
+        if (isNoVip(msgModel)) {
             spannableString.setSpan(toUserClickableSpan, msgModel.getName().length() + msgModel.getMsg().length() + 1, msgModel.getName().length() + msgModel.getMsg().length() + msgModel.getToUserName().length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
             spannableString.setSpan(toUserClickableSpan, msgModel.getName().length() + msgModel.getMsg().length() + 3, msgModel.getName().length() + msgModel.getMsg().length() + msgModel.getToUserName().length() + 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         NoUnderlineSpan noUnderlineSpan1 = new NoUnderlineSpan(msgModel.getToUserGender());
-        if ("0".equals(msgModel.getVipLevel())) {
+        if (isNoVip(msgModel)) {
             spannableString.setSpan(noUnderlineSpan1, msgModel.getName().length() + msgModel.getMsg().length() + 1, msgModel.getName().length() + msgModel.getMsg().length() + msgModel.getToUserName().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             spannableString.setSpan(noUnderlineSpan1, msgModel.getName().length() + msgModel.getMsg().length() + 3, msgModel.getName().length() + msgModel.getMsg().length() + msgModel.getToUserName().length() + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
