@@ -80,7 +80,7 @@ public class ChatRoomNameTagsWhiteAdapter extends BaseRecycleAdapter<ChatRoomNam
 
  LinearLayout ll_create_label = (LinearLayout) holder.getView(R.id.ll_create_label);
 
-        // The tag passed in at construction is pre-selected once, on its first bind
+        // The tag passed in at construction is pre-selected once, on its first bind, unless the user has already picked a tag
         if(TextUtils.equals(roomIagId,tagId)){
             this.selectIndex = position;
             // Clearing the id means a rebind of this row cannot take the highlight back after the
@@ -103,6 +103,7 @@ public class ChatRoomNameTagsWhiteAdapter extends BaseRecycleAdapter<ChatRoomNam
                 // callback.
                 if (selectIndex!=position){
                     selectIndex=position;
+                    roomIagId = null;
                     notifyDataSetChanged();
                     if (listener!=null){
                         listener.itemLabelClickListener(bean);
