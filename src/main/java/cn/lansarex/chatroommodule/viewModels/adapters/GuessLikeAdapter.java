@@ -94,10 +94,13 @@ public class GuessLikeAdapter extends BaseQuickAdapter<HomePageLikeModel, BaseVi
             ivRoomStatus.setVisibility(View.GONE);
             llRoomGender.setVisibility(View.GONE);
             state.setVisibility(View.GONE);
+            iv_user_status.setVisibility(View.GONE);
             operate.setImageResource(R.mipmap.icon_upload);
             operate.setEnabled(false);
         } else {
             ivRoomImage.setAvatarUrl(entity.avatar);
+            ivRoomImage.setEnabled(true);
+            operate.setEnabled(true);
             // The avatar opens the room when roomInfo is present, otherwise the profile.
             ivRoomImage.setOnClickListener(entity.roomInfo == null ? v -> onPersonal(entity) : v -> onRoom(v, entity));
             // heartbeatStatus true means a heart was already sent, so the button turns into
