@@ -178,13 +178,13 @@ class UserOnLineListAdapter(
             // follows list changes made in between.
             adapter.notifyItemChanged(adapter.getItemPosition(model))
             ToastUtils.showToast("邀请成功")
-            params.put("Invitationstatus", "邀请成功")
+            inviteParams.put("Invitationstatus", "邀请成功")
             Tracker.eventWithParams("wJ2tyz8PvQhq4hhN", inviteParams)
         }
 
         override fun showMessage(code: Int, msg: String) {
             super.showMessage(code, msg)
-            params.put("Invitationstatus", "邀请失败")
+            inviteParams.put("Invitationstatus", "邀请失败")
             Tracker.eventWithParams("wJ2tyz8PvQhq4hhN", inviteParams)
         }
     }
