@@ -41,7 +41,8 @@ public class GiftMainVM extends BaseViewModel<FragmentGiftMainBinding> {
                     @Override
                     protected void onSuccess(GiftIconModel bean) {
                         // Only the first group's gift list is shown.
-                        if (bean != null && bean.data != null && !bean.data.isEmpty() && bean.data.get(0) != null) {
+                        if (bean != null && bean.data != null && !bean.data.isEmpty() && bean.data.get(0) != null
+                                && bean.data.get(0).data != null && !bean.data.get(0).data.isEmpty()) {
                             realGiftIconDetailModels = bean.data.get(0).data;
                             setGiftData(realGiftIconDetailModels);
                         }
@@ -111,7 +112,7 @@ public class GiftMainVM extends BaseViewModel<FragmentGiftMainBinding> {
                     giftIconAdapter.notifyDataSetChanged();
                 } else {
                     // payload so only the changed item is partially refreshed
-                    giftIconAdapter.notifyItemChanged(page, 216);
+                    giftIconAdapter.notifyItemChanged(page - currentItem * 8, 216);
                     ((SimpleItemAnimator) recycle.getItemAnimator()).setSupportsChangeAnimations(false);//关闭控件默认的动画效果
                 }
             }
