@@ -3,7 +3,7 @@ package cn.lansarex.chatroommodule.viewModels.gift;
 import cn.lansarex.chatroommodule.models.gift.GiveGiftParameter;
 
 /**
- * Sends the parameter through the callback, then sleeps 2 s. After each send it marks itself
+ * Sends the parameter through the callback, then waits 2 s without holding the lock. After each send it marks itself
  * stopped and waits in wait() until stopThreadStatus(false) is called.
  */
 public class GiveGiftRequestThread extends Thread {
@@ -36,8 +36,8 @@ public class GiveGiftRequestThread extends Thread {
 
     public void stopThreadStatus(boolean stopStatus) {
         synchronized (this) {
-            // Only a WAITING thread is notified. During the 2 s sleep the state is TIMED_WAITING,
-            // so only the flag changes, and the next send follows the sleep.
+            // Only a WAITING thread is notified. During the 2 s pause the state is TIMED_WAITING,
+            // so only the flag changes, and the next send follows the pause.
             if (!stopStatus) {
                 if (this.getState() == Thread.State.WAITING) {
                     notify();
@@ -62,10 +62,11 @@ public class GiveGiftRequestThread extends Thread {
                         if (callBack != null) {
                             callBack.giveGiftThreadRequest(parameter);
                         }
-                        Thread.sleep(2000);
+                        wait(2000);
                     }
                 }catch (InterruptedException e) {
                     e.printStackTrace();
+                    currentThread().interrupt();
                 }
             }
         }
