@@ -16,6 +16,7 @@ import com.quavivex.base.net.AuthManager
 import java.io.IOException
 import java.net.SocketTimeoutException
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.launch
@@ -41,6 +42,7 @@ private inline fun <T> safeApi(block: () -> Response<T>): Response<T> {
         }
         response
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         val errorMsg = when (e) {
             is HttpException -> if (e.code() == 401) "登录超时，请重新授权登录" else "${e.code()} ${e.message()}"
@@ -81,6 +83,7 @@ class ChatRoomAirDropVM : BaseViewModel() {
                 }else{
                     Pair(response.code(),errorBody)
                 }
+                ToastUtils.showToast(pair.second)
             }
         }
     }
