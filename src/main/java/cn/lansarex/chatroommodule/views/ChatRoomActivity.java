@@ -27,6 +27,7 @@ public class ChatRoomActivity extends AppCompatActivity implements BaseChatRoomF
 
     private ActivityChatRoomBinding binding;
     private BaseChatRoomFragment<?> roomFragment;
+    private ChatRoomModel currentModel;
 
     /**
      * Opens the room screen from the top activity, bringing an open one to the front.
@@ -46,7 +47,20 @@ public class ChatRoomActivity extends AppCompatActivity implements BaseChatRoomF
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().addActivity(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_chat_room);
+        ChatRoomModel savedModel = savedInstanceState == null ? null : savedInstanceState.getParcelable("model");
+        if (savedModel != null) {
+            showRoomFragment(savedModel, true);
+            return;
+        }
         showRoom(getIntent());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentModel != null) {
+            outState.putParcelable("model", currentModel);
+        }
     }
 
     @Override
@@ -66,6 +80,7 @@ public class ChatRoomActivity extends AppCompatActivity implements BaseChatRoomF
     }
 
     private void showRoomFragment(ChatRoomModel model, boolean isFromFloat) {
+        currentModel = model;
         roomFragment = createRoomFragment(model, isFromFloat);
         getSupportFragmentManager().beginTransaction()
                                    .replace(R.id.container, roomFragment)
