@@ -50,7 +50,7 @@ public class ChatRoomNormalFragment extends BaseChatRoomFragment<ChatRoomNormalV
     protected void initView() {
         if (getArguments() != null) {
             model = getArguments().getParcelable("model");
-            micModelList = getArguments().getParcelable("micModelList");
+            micModelList = getArguments().getParcelableArrayList("micModelList");
             isFromFloat = getArguments().getBoolean("isFromFloat");
         }
         // The fields are assigned before super.initView() so the base class sees them.
