@@ -118,10 +118,11 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
                             .subscribe(new CheeseBaseObserver<EmptyModel>() {
                                 @Override
                                 protected void onSuccess(EmptyModel result) {
-                                    // The position was captured when the row was tapped. If the
-                                    // list has since shrunk so that it is out of range, nothing is
-                                    // removed.
-                                    if (position + 1 > mMusicMineList.size()) {
+                                    // The row is looked up again by id, since the list may have
+                                    // changed after the tap. If the song is no longer in the list,
+                                    // nothing is removed.
+                                    Integer removeIndex = findPositionByModel(clickMusicModel);
+                                    if (removeIndex == null) {
                                         return;
                                     }
 
@@ -138,7 +139,7 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
 
                                     // mMusicMineList is the caller's list, kept by reference, so
                                     // the removal is seen by every holder of that list.
-                                    mMusicMineList.remove(position);
+                                    mMusicMineList.remove(removeIndex.intValue());
                                     mMusicMineListAdapter.setList(mMusicMineList);
                                     mMusicMineListAdapter.notifyDataSetChanged();
                                     setNoDataLayoutVisible(mMusicMineList);
@@ -147,7 +148,7 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
                                         ((ChatRoomMusicDialog) getParentFragment()).updateMineMusicList(mMusicMineList);
                                     }
 
-                                    if (isAdded()) {
+                                    if (playPositionModel == null && isAdded()) {
                                         ivMusicPlayIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.music_play, null));
                                     }
                                 }
@@ -293,7 +294,7 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
         super.onStart();
 
         // Each time the fragment starts, the current song is marked "play" and the pause icon is
-        // shown.
+        // shown, unless that song is paused.
         updatePlayMusicView(playPositionModel);
     }
 
@@ -308,6 +309,10 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
         }
 
         if (mMusicMineList == null || mMusicMineList.size() == 0) {
+            return;
+        }
+
+        if (TextUtils.equals("pause", mMusicMineList.get(index).playStatus)) {
             return;
         }
 
@@ -469,15 +474,19 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
      * A null list clears the adapter and stops playback but keeps the previous mMusicMineList.
      */
     public void setMineMusicList(List<MusicMineModel> musicMineList) {
-        setNoDataLayoutVisible(musicMineList);
+        if (noDataLayout != null) {
+            setNoDataLayoutVisible(musicMineList);
+        }
 
         if (musicMineList == null) {
-            mMusicMineListAdapter.setList(null);
+            if (mMusicMineListAdapter != null) {
+                mMusicMineListAdapter.setList(null);
+            }
             if ((ChatRoomMusicDialog) getParentFragment() != null) {
                 ((ChatRoomMusicDialog) getParentFragment()).stopMusic();
             }
 
-            if (isAdded()) {
+            if (ivMusicPlayIcon != null && isAdded()) {
                 ivMusicPlayIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.music_play, null));
             }
             return;
