@@ -188,9 +188,9 @@ class RedEnvelopeFragment : BaseMvvmFragment<FragmentRedEnvelopeBinding, RedEnve
                             if (binding.cdReEditText.text.toString().toInt() > 60) {
                                 return@setOnSafeClickListener
                             }
-                            // Any '0' digit is refused, so 10, 20, 30, 40, 50, 60 and "05" are all
-                            // rejected. The accepted values are 1–59 with no zero digit.
-                            if (binding.cdReEditText.text.contains('0')) {
+                            // A leading '0' is refused, so "0", "00" and "05" are all
+                            // rejected. The accepted values are 1–60.
+                            if (binding.cdReEditText.text.startsWith('0')) {
                                 showToast(AppContextHolder.getContext(), "不可以这么输入哦")
                                 return@setOnSafeClickListener
                             }
