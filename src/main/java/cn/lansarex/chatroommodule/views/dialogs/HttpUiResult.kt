@@ -9,6 +9,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The outcome of one request for the dialogs: the body on success, otherwise the server's error
@@ -40,6 +41,7 @@ suspend fun <T> getCatchHttpUiResult(request: suspend () -> Response<T>): HttpUi
     val response = try {
         request()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         val errorMsg = when (e) {
             is HttpException -> if (e.code() == 401) "登录超时，请重新授权登录" else "${e.code()} ${e.message()}"

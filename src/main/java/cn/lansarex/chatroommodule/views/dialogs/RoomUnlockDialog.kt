@@ -15,6 +15,7 @@ import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.dialog.binding.CenterBindingDialog
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -58,6 +59,7 @@ class RoomUnlockDialog : CenterBindingDialog<RoomUnlockDialogBinding>() {
                                 if (code() == 401) AuthManager.handleUnauthorized()
                             }
                         } catch (ex: Exception) {
+                            if (ex is CancellationException) throw ex
                             // Exceptions are mapped to a message and wrapped as a 400 error
                             // response. That way network, HTTP and JSON failures all go through
                             // the single error path below.
