@@ -246,6 +246,23 @@ class RoomPlayTest {
     }
 
     @Test
+    fun aListenerWhoGrabsAnAirDropSeesThePrize() {
+        openRoom(5, ownerCoins = 100.0)
+        enter("13700000036")
+        assertEquals(200, ownerCall("/activity/api/airdrop/send/room", "roomId=$roomId&configId=1&delayTime=0"))
+
+        lateinit var drop: View
+        until { TestApp.dialogView(activity, RoomAirDropDialog::class.java)?.also { drop = it } != null }
+        tap(drop.findViewById(R.id.tvState))
+        until { drop.findViewById<TextView>(R.id.tvState).text == "发送感谢公屏" }
+        val title = drop.findViewById<TextView>(R.id.tvTitle)
+        assertEquals(View.VISIBLE, title.visibility)
+        assertTrue(title.text.startsWith("恭喜抢到"))
+        assertEquals(View.VISIBLE, drop.findViewById<View>(R.id.ivGiftIcon).visibility)
+        assertEquals(View.VISIBLE, drop.findViewById<View>(R.id.tvGiftName).visibility)
+    }
+
+    @Test
     fun aListenerInA1V1RoomIsOfferedTheAirDropByItsDialogAndIcon() {
         openRoom(2, ownerCoins = 100.0)
         enter("13700000033")

@@ -19,6 +19,7 @@ import com.quavivex.base.ext.showView
 import com.quavivex.base.net.AuthManager
 import com.quavivex.base.ui.listener.TouchFeedbackListener
 import com.quavivex.base.ui.dialog.binding.CenterBindingDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -69,9 +70,10 @@ class RoomAirDropDialog constructor(
     }
 
     fun updateCountdown(airDropId: Int, leftTime: Int) {
-        if (airDropId == model.id) {
+        if (airDropId == model.id && grabResult == null) {
             // Once leftTime is 0 it is no longer updated here, so later ticks only reset the text.
-            if (model.leftTime == 0) {
+            if (model.leftTime == 0 || leftTime == 0) {
+                model.leftTime = 0
                 binding?.stateText?.text = "抢空投"
             } else {
                 model.leftTime = leftTime
@@ -114,6 +116,7 @@ class RoomAirDropDialog constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val errorMsg = when (e) {
                     is HttpException -> if (e.code() == 401) "登录超时，请重新授权登录" else "${e.code()} ${e.message()}"
@@ -129,11 +132,11 @@ class RoomAirDropDialog constructor(
                     grabResult = this
                     binding?.avatarView?.showView()
                     binding?.fromNameText?.showView()
-                    binding?.titleText?.hideView()
+                    binding?.titleText?.showView()
                     binding?.titleText?.text = "恭喜抢到\n${sendNickName}的空投"
-                    binding?.giftIconView?.hideView()
+                    binding?.giftIconView?.showView()
                     binding?.giftIconView?.loadImage(giftIconUrl)
-                    binding?.giftNameText?.hideView()
+                    binding?.giftNameText?.showView()
                     binding?.giftNameText?.text = "${giftName}×${giftCount}"
                     binding?.stateText?.text = "发送感谢公屏"
                 }
