@@ -165,6 +165,8 @@ public class RoomBottomDialog extends Dialog implements ChatRoomTypeAdapter.Chat
                     .subscribe(new CheeseBaseObserver<EmptyModel>() {
                         @Override
                         protected void onSuccess(EmptyModel roomTypeModel) {
+                            // The local selection is updated only after the server accepts the change.
+                            setChatRoomModel(chatRoomModesModel);
                             dismissDialog();
                         }
 
@@ -175,8 +177,6 @@ public class RoomBottomDialog extends Dialog implements ChatRoomTypeAdapter.Chat
                     });
 
         }
-        // The local selection is updated at once, whether or not the server request succeeds.
-        setChatRoomModel(chatRoomModesModel);
     }
 
     /**

@@ -140,6 +140,7 @@ public class RoomMoreDialog extends Dialog implements View.OnClickListener, Mode
                     .subscribe(new BaseResponseObserver<EmptyModel>() {
                         @Override
                         protected void onSuccess(EmptyModel data) {
+                            setCurrentMode(model);
                             dismissIfShowing();
                         }
 
@@ -149,7 +150,6 @@ public class RoomMoreDialog extends Dialog implements View.OnClickListener, Mode
                         }
                     });
         }
-        setCurrentMode(model);
     }
 
     @Override
