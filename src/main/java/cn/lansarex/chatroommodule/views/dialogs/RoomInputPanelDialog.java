@@ -171,7 +171,7 @@ public class RoomInputPanelDialog extends Dialog
 
     @Override
     public void afterTextChanged(Editable s) {
-        setSendEnabled(s.length() > 0);
+        setSendEnabled(s.toString().trim().length() > 0);
         String inputStr = getInputContent();
         // Enter is blocked in onKey, but pasted text can still contain newlines. setInputContent
         // re-enters this method, and the second pass finds no newline. Because the text is
