@@ -70,6 +70,7 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Acti
     private int offset=0;
     private int limit=100;
     private int listType;
+    private String mRoomRole;
     private RelativeLayout mNoDataLayout;
     private List<ChatRoomUserInfoModel> mChatRoomUserInfoModels = new ArrayList();
     private int showCount;
@@ -174,6 +175,7 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Acti
         TextView mTitle = (TextView) mTitleView.findViewById(R.id.tv_dialog_title);
         mLeftText = (TextView) mTitleView.findViewById(R.id.tv_dialog_left);
         listType = type;
+        mRoomRole = roomRole;
         // Mute and kick lists show a centred title with a back arrow. All other types show the
         // left text without a back arrow. An unknown type keeps the layout's default visibilities.
         switch (type) {
@@ -268,8 +270,20 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Acti
                     @Override
                     public void onSafeFailed(int code, String message) {
                         super.onSafeFailed(code, message);
+                        onPageFailed();
                     }
                 });
+    }
+
+    /**
+     * A failed page rolls the offset back and marks load-more failed, so the same page is asked
+     * for again.
+     */
+    private void onPageFailed() {
+        if (offset >= limit) {
+            offset -= limit;
+        }
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     private void getOutList(String roomId) {
@@ -283,6 +297,7 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Acti
                     @Override
                     public void onSafeFailed(int code, String message) {
                         super.onSafeFailed(code, message);
+                        onPageFailed();
                     }
                 });
     }
@@ -358,6 +373,7 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Acti
                     @Override
                     public void onSafeFailed(int code, String message) {
                         super.onSafeFailed(code, message);
+                        onPageFailed();
                     }
                 });
     }
@@ -410,12 +426,12 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Acti
                         mChatRoomUserInfoModels.clear();
                         // Users are tagged as invite candidates and given the mic index passed in.
                         // Null entries stay in the list but are not tagged. The count and label
-                        // use this page's size under the member string, for both the member and
-                        // invite types.
+                        // add this page's size to the running count under the member string, for
+                        // both the member and invite types.
                         if (null != offlineMicListModel && (null != offlineMicListModel.getUsers()) && offlineMicListModel.getUsers().size() != 0) {
                             mChatRoomUserInfoModels = offlineMicListModel.getUsers();
-                            showCount = mChatRoomUserInfoModels.size();
-                            mLeftText.setText(mContext.getResources().getString(R.string.member) + "（" + mChatRoomUserInfoModels.size() + "）");
+                            showCount += mChatRoomUserInfoModels.size();
+                            mLeftText.setText(mContext.getResources().getString(R.string.member) + "（" + showCount + "）");
                             mLeftText.setTextColor(ContextCompat.getColor(mContext, R.color.color_EFE6FD));
                             for (int i = 0; i < mChatRoomUserInfoModels.size(); i++) {
                                 if (null!=mChatRoomUserInfoModels.get(i)){
@@ -441,6 +457,7 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Acti
                     @Override
                     public void onSafeFailed(int code, String message) {
                         super.onSafeFailed(code, message);
+                        onPageFailed();
 
                     }
                 });
@@ -480,7 +497,11 @@ public class RoomListDialog extends Dialog implements RoomDialogListAdapter.Acti
         } else if (type == ROOM_LIST_OUT_LIST) {
             getOutList(roomId);
         } else if (type == ROOM_LIST_MEMBER_LIST) {
-            getMemberList(roomId);
+            if (ChatRoomUserInfoModel.isMaster(mRoomRole)) {
+                getMemberList(roomId);
+            } else {
+                getOfflineMicList(roomId);
+            }
         } else if (type == ROOM_LIST_WAIT_MIC_LIST) {
             getWaitMicList(roomId);
         } else if (type == ROOM_LIST_INVITE_MIC_LIST) {

@@ -53,7 +53,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
     private RoomDialogListAdapter adapter;
     /**
      * Row offset sent with every request. Each load-more adds limit, so pages start at 0, 100, 200
-     * and so on. Nothing resets it, so it only grows for the dialog's life.
+     * and so on. A failed page takes its step back.
      */
     private int offset = 0;
     private int limit = 100;
@@ -61,10 +61,12 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
     private RelativeLayout noDataLayout;
     private BaseChatRoomVM viewModel;
     /**
-     * Count shown in the left title. It comes from the server total for the master in mode 4, and
-     * otherwise from the size of the last non-empty page. Each IntHolder event lowers it by one.
+     * Count shown in the left title. It comes from the server total for the master in mode 4, from
+     * the running total of the offline mic pages, and otherwise from the size of the last non-empty
+     * page. Each IntHolder event lowers it by one.
      */
     private int memberCount;
+    private String role;
     /**
      * Stays null when the dialog is built with an empty mic index; it is copied onto every
      * offline-mic row.
@@ -134,6 +136,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
     public void init(Context context, int themeResId, String roomId, int mode, String title, String leftTitle, String role, String micIndex, BaseChatRoomVM viewModel) {
         this.context = context;
         this.viewModel = viewModel;
+        this.role = role;
         // EventBus throws if the same subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -249,6 +252,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                     @Override
                     public void showMessage(int code, String msg) {
                         super.showMessage(code, msg);
+                        onPageFailed();
                     }
                 });
     }
@@ -267,6 +271,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                     @Override
                     public void showMessage(int code, String msg) {
                         super.showMessage(code, msg);
+                        onPageFailed();
                     }
                 });
     }
@@ -339,6 +344,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                     @Override
                     public void showMessage(int code, String msg) {
                         super.showMessage(code, msg);
+                        onPageFailed();
                     }
                 });
     }
@@ -396,8 +402,8 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                         // falls to the empty branch.
                         if (null != data && data.getUsers() != null && data.getUsers().size() != 0) {
                             members = data.getUsers();
-                            memberCount = members.size();
-                            leftTitleView.setText(context.getResources().getString(R.string.member) + "（" + members.size() + "）");
+                            memberCount += members.size();
+                            leftTitleView.setText(context.getResources().getString(R.string.member) + "（" + memberCount + "）");
                             leftTitleView.setTextColor(ContextCompat.getColor(context, R.color.color_EFE6FD));
                             // Rows are flagged and given the dialog's mic index; null entries are
                             // skipped.
@@ -423,6 +429,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
                     @Override
                     public void showMessage(int code, String msg) {
                         super.showMessage(code, msg);
+                        onPageFailed();
                     }
                 });
     }
@@ -449,6 +456,17 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
 
 
     /**
+     * A failed page rolls the offset back and marks load-more failed, so the same page is asked
+     * for again.
+     */
+    private void onPageFailed() {
+        if (offset >= limit) {
+            offset -= limit;
+        }
+        adapter.getLoadMoreModule().loadMoreFail();
+    }
+
+    /**
      * The offset is advanced before the request, so the loader reads the next page's offset.
      */
     private void loadNextPage(String roomId, int mode) {
@@ -458,7 +476,11 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
         } else if (mode == 2) {
             loadAdminMembers(roomId);
         } else if (mode == 4) {
-            loadRoomMembers(roomId);
+            if (ChatRoomUserInfoModel.isMaster(role)) {
+                loadRoomMembers(roomId);
+            } else {
+                loadOfflineMics(roomId);
+            }
         } else if (mode == 5) {
             loadMicQueue(roomId);
         } else if (mode == 6) {
