@@ -120,6 +120,8 @@ public class RoomModeDialog extends Dialog implements ModeListAdapter.ModeSelect
                     setCurrentMode(mode);
                 }
             });
+        } else {
+            switchButton.setOnClickListener(null);
         }
     }
 
