@@ -62,6 +62,7 @@ public class RoomSettingDialog extends Dialog {
     private BaseChatRoomVM chatRoomVM;
     private ChatRoomModesModel.RoomModeTags selectedTag;
     private final  RoomSettingChooseTagAndThemeView tagThemeView;
+    private boolean restoringMicMode;
 
     public RoomSettingDialog(Context context, int themeResId, BaseChatRoomVM vm, String mTypeText, ChatRoomModesModel model) {
         super(context, themeResId);
@@ -247,11 +248,11 @@ public class RoomSettingDialog extends Dialog {
                 if (checkedId == directToMic.getId()) {
                     directToMic.setButtonDrawable(R.mipmap.btn_check);
                     askForMic.setButtonDrawable(R.mipmap.btn_uncheck);
-                    updateMicJoinMode(false);
+                    if (!restoringMicMode) updateMicJoinMode(false);
                 } else if (checkedId == askForMic.getId()) {
                     directToMic.setButtonDrawable(R.mipmap.btn_uncheck);
                     askForMic.setButtonDrawable(R.mipmap.btn_check);
-                    updateMicJoinMode(true);
+                    if (!restoringMicMode) updateMicJoinMode(true);
                 }
             }
         });
@@ -385,6 +386,8 @@ public class RoomSettingDialog extends Dialog {
                         if(chatRoomVM==null)return;
                         // This restores the board status that was flipped before the request.
                         chatRoomVM.chatRoomModel.setBoardStatus(!chatRoomVM.gpStatus());
+                        ImageView closeGongping = findViewById(R.id.iv_close_gongping);
+                        closeGongping.setImageResource(chatRoomVM.gpStatus() ? R.mipmap.btn_hot_on : R.mipmap.btn_hot_off);
 
                     }
                 });
@@ -437,6 +440,10 @@ public class RoomSettingDialog extends Dialog {
                 } else {
                     chatRoomVM.chatRoomModel.setMicJoinMode(true);
                 }
+                RadioButton previous = findViewById(isApplyMicJoinMode ? R.id.direct_to_mic : R.id.ask_for_mic);
+                restoringMicMode = true;
+                previous.setChecked(true);
+                restoringMicMode = false;
                 ToastUtils.show(context, "切换失败");
             }
         });
@@ -461,6 +468,9 @@ public class RoomSettingDialog extends Dialog {
             @Override
             public void showMessage(int code, String message) {
                 super.showMessage(code, message);
+                chatRoomVM.chatRoomModel.setHeartbeatDisplayed(!isOpenHeartbeat);
+                ImageView heartSwitch = findViewById(R.id.iv_mic_hot);
+                heartSwitch.setImageResource(isOpenHeartbeat ? R.mipmap.btn_hot_off : R.mipmap.btn_hot_on);
             }
         });
     }
