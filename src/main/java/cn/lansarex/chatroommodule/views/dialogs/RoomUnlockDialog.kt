@@ -2,6 +2,7 @@ package cn.lansarex.chatroommodule.views.dialogs
 
 import android.app.Activity
 import android.view.View
+import android.widget.Toast
 import cn.lansarex.chatroommodule.R
 import cn.lansarex.chatroommodule.databinding.RoomUnlockDialogBinding
 import cn.lansarex.chatroommodule.provider.RoomManager
@@ -121,6 +122,7 @@ class RoomUnlockDialog : CenterBindingDialog<RoomUnlockDialogBinding>() {
                             val (code, msg) = error
                             // Clearing the flag lets the user tap again to retry.
                             if (code != null) unlocking = false
+                            view?.context?.let { Toast.makeText(it, msg, Toast.LENGTH_SHORT).show() }
                         }
                     }
                 }
