@@ -94,11 +94,11 @@ class LeaderboardDetailsFragment :
         }
 
         viewModel.detailLiveData.observe(this) { d: LeaderboardDetailsModel? ->
-            val bean = d?.data?.get(0)
+            val bean = d?.data?.getOrNull(0)
             binding.myRankLayout.visibility = View.VISIBLE
             //如果index大于0,则说明在上榜,没有则不上
-            if ((d?.data?.get(0)?.rkIndex ?: 0) > 0) {
-                binding.rankingText.text = "${d?.data?.get(0)?.rkIndex}"
+            if ((d?.data?.getOrNull(0)?.rkIndex ?: 0) > 0) {
+                binding.rankingText.text = "${d?.data?.getOrNull(0)?.rkIndex}"
             } else {
                 binding.rankingText.text = "未上榜"
             }
