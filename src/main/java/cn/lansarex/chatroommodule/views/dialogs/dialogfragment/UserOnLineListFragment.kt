@@ -75,7 +75,11 @@ class UserOnLineListFragment : BaseMvvmFragment<FragmentUserOnLineListBinding, U
                 return@observe
             }
             if (chatListModel?.users != null) {
-                adapter?.setNewInstance(chatListModel.users)
+                if (offset == 0) {
+                    adapter?.setNewInstance(chatListModel.users)
+                } else {
+                    chatListModel.users?.let { adapter?.addData(it) }
+                }
                 binding().tvNoData.visibility = View.GONE
             }
             // A short page ends paging. 100 users keep load-more enabled, while 37 users or a null
