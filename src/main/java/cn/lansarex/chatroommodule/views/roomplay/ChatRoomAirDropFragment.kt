@@ -152,6 +152,7 @@ class ChatRoomAirDropFragment : BaseMvvmFragment<FragmentRoomAirDropBinding, Cha
             holder.setText(R.id.tvGoldNum, item.price.toString())
             holder.setText(R.id.tvGiftNum, "${item.giftCount}个礼物")
             val goldNumView = holder.getView<LinearLayout>(R.id.llGift)
+            goldNumView.removeAllViews()
             item.gifts?.forEach {
                 val giftView = LayoutInflater.from(context)
                     .inflate(R.layout.item_chat_room_air_drop_gift, null)
