@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -56,6 +57,7 @@ class ChatRoomRedEnvelopeFragment : BaseMvvmFragment<FragmentRoomRedEnvelopeBind
     private var sendDelayed = false
     private var selectedPosition = -1
     private var sendDelayTime = 0
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var listener: ChatRoomPlayFragment.PageScrollListener? = null
 
     fun setRoomId(mRoomId: String?){
@@ -94,7 +96,7 @@ class ChatRoomRedEnvelopeFragment : BaseMvvmFragment<FragmentRoomRedEnvelopeBind
         // again.
         viewModel.redEnvelope.observe(this, {
             redEnvelopeAdapter.bindGridLayout(AppContextHolder.getContext(), binding.rvRedEnvelopeMoney, 3)
-            selectedPosition = 0
+            selectedPosition = if (it?.data.isNullOrEmpty()) -1 else 0
             redEnvelopeAdapter.setList(it?.data)
             redEnvelopeAdapter.setOnItemClickListener { _, _, position ->
                 if (selectedPosition != position) {
@@ -121,7 +123,7 @@ class ChatRoomRedEnvelopeFragment : BaseMvvmFragment<FragmentRoomRedEnvelopeBind
             }
         })
 
-        binding.editText.viewTreeObserver.addOnGlobalLayoutListener {
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             binding.editText.getWindowVisibleDisplayFrame(rect)
             val screenHeight = binding.editText.rootView.height
@@ -137,6 +139,7 @@ class ChatRoomRedEnvelopeFragment : BaseMvvmFragment<FragmentRoomRedEnvelopeBind
                 listener?.onSwipeBack()
             }
         }
+        binding.editText.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun loadData() {
@@ -213,12 +216,16 @@ class ChatRoomRedEnvelopeFragment : BaseMvvmFragment<FragmentRoomRedEnvelopeBind
 
     override fun onDestroy() {
         if (isBindingReady()) {
-            binding.editText.viewTreeObserver.addOnGlobalLayoutListener(null)
+            binding.editText.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         }
         super.onDestroy()
     }
 
     override fun onDestroyView() {
+        if (isBindingReady()) {
+            binding.editText.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        }
+        layoutListener = null
         super.onDestroyView()
     }
 
