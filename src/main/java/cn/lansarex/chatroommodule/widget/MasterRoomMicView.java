@@ -124,4 +124,19 @@ public class MasterRoomMicView extends RelativeLayout {
             vSpeaking.setVisibility(INVISIBLE);
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (speakingAnimator != null && vSpeaking.getVisibility() == VISIBLE
+                && !speakingAnimator.isStarted()) {
+            speakingAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (speakingAnimator != null) speakingAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
 }
