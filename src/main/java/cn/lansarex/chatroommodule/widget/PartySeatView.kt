@@ -172,6 +172,7 @@ class PartySeatView @JvmOverloads constructor(
                 binding.avatarView.setAvatarUrl(faceUrl)
 
                 //光圈
+                binding.avatarView.clearAperture()
                 if (mic.userInfo.userBackpackPoList != null) {
                     val userBackpackPoListBeans = mic.userInfo.userBackpackPoList
                     var apertureInfo: ChatRoomUserInfoModel.UserBackpackPoList? = null

@@ -53,6 +53,7 @@ class MusicRoomMicAdapter :
             micImageView.visibility = View.VISIBLE
             micImageView.setAvatarUrl(item.userInfo.avatar)
             // 光圈效果
+            micImageView.clearAperture()
             var userPendant: ChatRoomUserInfoModel.UserBackpackPoList? = null
             // Only the first backpack entry of type 30013 is used. Later matches are ignored.
             for (data in item.userInfo.userBackpackPoList) {
