@@ -34,6 +34,7 @@ import com.quavivex.base.ui.stub.SimpleViewStub
 import java.io.IOException
 import java.net.SocketTimeoutException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -165,6 +166,7 @@ class RedEnvelopeHolder(val context: Context, private val iView: MessageView) : 
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val errorMsg = if (e is HttpException) {
                     if (e.code() == 401) "\u767b\u5f55\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u6388\u6743\u767b\u5f55"
@@ -178,6 +180,7 @@ class RedEnvelopeHolder(val context: Context, private val iView: MessageView) : 
                         else -> "\u7f51\u7edc\u5f02\u5e38"
                     }
                 }
+                iView.showMessage(errorMsg)
                 // Failures become a code-400 result, so the check below skips showing the list.
                 ResponseResult<Any>().apply {
                     code = 400
