@@ -148,8 +148,8 @@ class LotteryPanel(private val container: ViewGroup) : ViewClickCallback {
         val ws = winners
         // With null or empty winners, as after reset, nothing is notified.
         if (ws.isNullOrEmpty()) return
-        // With n winners, the nth finish callback triggers this.
-        if (finishedCount >= ws.size) {
+        // With n winners, the nth finish callback triggers this, capped at the number of views.
+        if (finishedCount >= minOf(ws.size, lotteries.size)) {
             status.setImageResource(R.mipmap.room_lottery_finish)
             listener?.onAllFinished()
         }
@@ -160,7 +160,7 @@ class LotteryPanel(private val container: ViewGroup) : ViewClickCallback {
      */
     val isAllFinished: Boolean
         /** 检查是否所有中奖者动画都已结束 */
-        get() = finishedCount >= (winners?.size ?: 0)
+        get() = finishedCount >= minOf(winners?.size ?: 0, lotteries.size)
 
     /** 取消所有正在转动的 LotteryView，并清空中奖者列表 */
     fun reset() {
