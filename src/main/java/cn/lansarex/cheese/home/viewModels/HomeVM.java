@@ -318,7 +318,6 @@ public class HomeVM extends BaseViewModel<ActivityHomeBinding> {
                 //跳转到青少年模式页面
                 ARouter.getInstance().build("/mimemodule/youngmodel/TeenagerModelActivity").navigation();
             } catch (Exception e) {
-                startMatching();
                 LogUtils.e("exception", e.getMessage());
             }
 
@@ -415,6 +414,9 @@ public class HomeVM extends BaseViewModel<ActivityHomeBinding> {
         // Dismissed here so the dialog does not outlive its activity window.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+        if (listener != null) {
+            listener.locationManager.removeUpdates(listener);
         }
     }
 
