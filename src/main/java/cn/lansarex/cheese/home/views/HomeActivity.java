@@ -149,7 +149,7 @@ public class HomeActivity extends BaseActivity<HomeVM> implements JsBridge.TabPa
         super.onNewIntent(intent);
         // Re-applies tab selection for an intent delivered to the existing instance.
         changeTab(intent);
-        if (TextUtils.equals("masquerade", getIntent().getStringExtra("masquerade"))) {
+        if (TextUtils.equals("masquerade", intent.getStringExtra("masquerade"))) {
             CheckMasqueradeIsOpenUtil.checkIsMasqueradeOpen(
                     this,
                     "假面派对",
