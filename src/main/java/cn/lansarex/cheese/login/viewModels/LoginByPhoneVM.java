@@ -62,6 +62,8 @@ public class LoginByPhoneVM extends BaseViewModel<ActivityLoginByPhoneBinding> {
                 if (!(charSequence instanceof SpannableStringBuilder))
                     return;
                 SpannableStringBuilder builder = (SpannableStringBuilder) charSequence;
+                for (SeparatorSpan old : builder.getSpans(0, builder.length(), SeparatorSpan.class))
+                    builder.removeSpan(old);
                 SeparatorSpan span1 = new SeparatorSpan("");
                 SeparatorSpan span2 = new SeparatorSpan("");
                 span1.setFontSpacing(8);
