@@ -456,6 +456,7 @@ public class LoginInformationVM extends BaseViewModel<ActivityLoginInformationBi
                     ((Activity) context).finish();
                     break;
                 case NEED_AND_UNBIND:
+                    dismissProgress();
                     ARouter.getInstance().build("/mimemodule/phonebind/PhoneVerifyActivity")
                             .withString("bind_from", "bind_from_login")
                             .navigation();
