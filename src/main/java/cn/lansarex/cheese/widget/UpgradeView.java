@@ -96,7 +96,9 @@ public class UpgradeView extends ConstraintLayout implements View.OnClickListene
                 break;
             case R.id.tv_upgrade_next:
                 setVisibility(GONE);
-                listener.onDialogClose();
+                if (listener != null) {
+                    listener.onDialogClose();
+                }
                 break;
             default:
                 break;
