@@ -864,10 +864,9 @@ abstract class CertifyDialog(
                 if (config == null || !config.isNeedCertify("multiPartyRoom")) {
                     return null
                 }
-                // The gate checks "multiPartyRoom", but the limit is read from the
-                // "multiCommonRoom" entry, the same one GroupChatEntry uses. The count is kept
+                // The gate and the limit both use the "multiPartyRoom" entry. The count is kept
                 // under its own key.
-                val guideDialogNum = config.guideDialogNum?.get("multiCommonRoom") ?: 1
+                val guideDialogNum = config.guideDialogNum?.get("multiPartyRoom") ?: 1
                 val appShowNum = PrefsUtil.getByUser(
                     AppContext.context, "certify_masquerade_enter", 0
                 )
