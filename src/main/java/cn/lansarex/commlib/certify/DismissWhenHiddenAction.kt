@@ -6,8 +6,8 @@ class DismissWhenHiddenAction(dialog: AuthenticationDialog, onDismiss: () -> Uni
     private val onDismiss = onDismiss
 
     override fun invoke(visible: Boolean) {
-        // The visible flag is ignored. onDismiss runs whenever getClickListener() returns false.
-        if (!dialog.getClickListener()) {
+        // onDismiss runs when the dialog is hidden and getClickListener() returns false.
+        if (!visible && !dialog.getClickListener()) {
             onDismiss()
         }
     }
