@@ -227,7 +227,7 @@ public class DialogRoomInvitationBindingImpl extends DialogRoomInvitationBinding
                 }
                 int size;
                 if (users != null) {
-                    firstUser = users.get(0);
+                    firstUser = users.isEmpty() ? null : users.get(0);
                     size = users.size();
                 } else {
                     firstUser = null;
@@ -443,7 +443,7 @@ public class DialogRoomInvitationBindingImpl extends DialogRoomInvitationBinding
         // 0x20000000 requests the info line, 0x2000 the nickname and 0x200 the auth state. All
         // three come from branches taken only when the room model and users list are present.
         if ((dirtyFlags & 0x20002200L) != 0L) {
-            if (users != null) {
+            if (users != null && !users.isEmpty()) {
                 firstUser = users.get(0);
             }
             long infoDirty = dirtyFlags & 0x20000000L;
