@@ -248,5 +248,5 @@ class GuideCallUserDialog(
     /**
      * Only used for the matching-card text when freeCardType is 2.
      */
-    private fun getCardName() = if (isVoiceCall()) "语音卡" else "试聊卡"
+    private fun getCardName() = if (isVoiceCall()) "语音卡" else "视频卡"
 }

@@ -71,6 +71,23 @@ class GuideDialogsTest {
     }
 
     @Test
+    fun callUserGuideForAVideoCallNamesTheMatchCardItUses() {
+        val model = GsonHolder.getGson().fromJson(
+            """{"id":2003,"nickName":"小青","age":"23","callType":2,"freeCardType":2,"cardDuration":30}""",
+            GuideCallUserDialogModel::class.java
+        )
+        val activity = TestApp.host()
+        var called: String? = null
+        GuideCallUserDialog(model, TrackingInfo("访问个人主页")) { userId, _, useType, _, _ -> called = "$userId/$useType" }
+            .showInActivity(activity)
+
+        val dialog = TestApp.dialogView(activity, GuideCallUserDialog::class.java)!!
+        assertEquals("可消耗1张视频卡机会", dialog.findViewById<TextView>(R.id.tvUseAssets).text.toString())
+        dialog.findViewById<View>(R.id.vCallBg).performClick()
+        assertEquals("2003/9", called)
+    }
+
+    @Test
     fun sendMessageGuideShowsTheUser() {
         val model = GsonHolder.getGson().fromJson(
             """{"id":2002,"nickName":"阿紫","age":"24","callType":3,"msg":"在吗？想和你聊聊"}""",
