@@ -26,6 +26,11 @@ class GuideJoinRoomDialog(private val model: GuideJoinRoomDialogModel) : CenterB
      */
     private lateinit var context: Activity
 
+    /**
+     * True while this dialog's callback is registered on ChatRoomManager.
+     */
+    private var callbackRegistered = false
+
     override fun onBindingReady(activity: Activity, binding: GuideJoinRoomBinding) {
         super.onBindingReady(activity, binding)
         this.context = activity
@@ -77,22 +82,29 @@ class GuideJoinRoomDialog(private val model: GuideJoinRoomDialogModel) : CenterB
         super.dispatchClick(v)
         when (v?.id) {
             R.id.ivClose -> {
+                if (callbackRegistered) {
+                    callbackRegistered = false
+                    ChatRoomManager.getInstance().setCallback(null)
+                }
                 dismissWithAnimation()
             }
 
             R.id.tvJoinRoom -> {
                 // The callback is registered on the singleton before joining, so the result is not
                 // missed. On success the dialog closes and the callback is cleared. On failure the
-                // dialog stays open and the callback stays registered.
+                // dialog stays open and the callback is cleared.
                 EnterRoomManager(context).enterRoom("${model.roomId}") { password ->
+                    callbackRegistered = true
                     ChatRoomManager.getInstance().setCallback(object : ChatRoomManager.RoomCallback {
                         override fun onSuccess() {
+                            callbackRegistered = false
                             dismissWithAnimation()
                             ChatRoomManager.getInstance().setCallback(null)
                         }
 
                         override fun onFailed() {
-
+                            callbackRegistered = false
+                            ChatRoomManager.getInstance().setCallback(null)
                         }
                     })
                     // The room id and the model id are both passed as strings, with the password
