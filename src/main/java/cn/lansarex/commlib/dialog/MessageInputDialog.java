@@ -76,7 +76,7 @@ public class MessageInputDialog extends Dialog implements TextWatcher, android.v
         inputEdit.requestFocus();
         inputEdit.setOnKeyListener(this);
         inputEdit.addTextChangedListener(this);
-        inputEdit.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);//文本的输入类型
+        inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);//文本的输入类型
         inputEdit.setSingleLine(false); //允许多行
         inputEdit.setHorizontallyScrolling(false); //将设置TextView或EditText是否显示在一个水平线中断，true为不显示断行
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -177,11 +177,12 @@ public class MessageInputDialog extends Dialog implements TextWatcher, android.v
         // Uses the raw length, so spaces alone still enable sending even though getInputText
         // yields "".
         setSendEnabled(editable.length() > 0);
-        String text = getInputText();
-        // Checked on the trimmed text, so only inner line breaks trigger the rewrite. setInputText
-        // fires this watcher again, but the new text has no "\n", so it stops after one pass.
-        if (text.contains("\n")){
-            setInputText(text.replace("\n",""));
+        String text = editable.toString();
+        // Line breaks are removed in place, one per pass. Each delete fires this watcher again
+        // until no "\n" remains, keeping the cursor position and surrounding spaces.
+        int index = text.indexOf('\n');
+        if (index >= 0){
+            editable.delete(index, index + 1);
         }
     }
 
