@@ -31,6 +31,7 @@ import com.quavivex.base.ext.loadImage
 import com.quavivex.base.ext.setOnSafeClick
 import com.quavivex.base.ext.spToPxFloat
 import com.quavivex.base.net.AuthManager
+import com.quavivex.base.net.onFailure
 import com.quavivex.base.ui.dialog.layout.CenterViewDialog
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
@@ -39,6 +40,8 @@ import retrofit2.Response
 class TaskDoneDialog(private val param: TaskDoneModel.ParamBean?) : CenterViewDialog(0, R.layout.dialog_task_done) {
     val clickListener: TaskDoneModel.ParamBean?
         get() = param
+
+    private var tvNameView: TextView? = null
 
     private val rewardAdapter: BaseLoadMoreAdapter<RewardsBean, BaseViewHolder> by adapterDelegate<RewardsBean>(R.layout.comm_item_task_done) { holder, item ->
         holder.setText(R.id.rewardText, item.text + "×" + item.count.toString())
@@ -53,6 +56,7 @@ class TaskDoneDialog(private val param: TaskDoneModel.ParamBean?) : CenterViewDi
         val taskClick = dialogView.findViewById<View>(R.id.click)
         val ivClose = dialogView.findViewById<ImageView>(R.id.ivClose)
         val tvName = dialogView.findViewById<TextView>(R.id.tvName)
+        tvNameView = tvName
         val recycleView = dialogView.findViewById<RecyclerView>(R.id.recycleView)
         attachAdapter(rewardAdapter, activity, recycleView)
 
@@ -160,10 +164,13 @@ class TaskDoneDialog(private val param: TaskDoneModel.ParamBean?) : CenterViewDi
             try {
                 // A null param or null taskId becomes the string "null" through toString().
                 val resultModel = CheeseRepository.receiveMissionReward(clickListener?.taskId.toString())
-                // A 401 reply logs the user out, and any other status code is ignored.
+                // A 401 reply logs the user out. Any other refusal shows its message in place of the
+                // credited text.
                 if (resultModel.code() == 401) {
                     //登录超时
                     AuthManager.logout()
+                } else {
+                    resultModel.onFailure<Any> { _, msg -> tvNameView?.text = msg }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -188,6 +195,7 @@ class TaskDoneDialog(private val param: TaskDoneModel.ParamBean?) : CenterViewDi
                         errorMsg
                     )
                 )
+                tvNameView?.let { view -> view.post { view.text = errorMsg } }
 
             }
         }

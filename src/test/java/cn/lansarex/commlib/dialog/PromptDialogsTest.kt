@@ -91,6 +91,21 @@ class PromptDialogsTest {
     }
 
     @Test
+    fun taskDoneDialogShowsTheRefusalWhenTheRewardIsNotGranted() {
+        synchronized(server.state) { server.state.receivedMissions.getOrPut(me.id.toLong()) { HashSet() }.add("32") }
+        val param = TaskDoneModel.ParamBean().apply {
+            taskId = 32; taskName = "每日聊天"
+            rewards = listOf(RewardsBean().apply { text = "金币"; count = 20; tags = "奖励" })
+        }
+        TaskDoneDialog(param).showInActivity(activity)
+        val dialog = shown(TaskDoneDialog::class.java)!!
+
+        dialog.findViewById<View>(R.id.click).performClick()
+        val name = dialog.findViewById<TextView>(R.id.tvName)
+        assertTrue(TestApp.waitUntil { name.text.toString() == "奖励已领取" })
+    }
+
+    @Test
     fun improveInformationDialogOnlyClosesByItsButton() {
         ImproveInformationDialog().showInActivity(activity)
         val dialog = shown(ImproveInformationDialog::class.java)!!
