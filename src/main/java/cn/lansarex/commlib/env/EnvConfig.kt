@@ -27,7 +27,7 @@ interface EnvConfig {
         private val lazyEnv = lazy {
             val fakeEnv = PrefsUtil.getValue(AppContextHolder.getContext(), "fake_environment", "")
             val flavor = AppContextHolder.getString(R.string.flavor_name)
-            createEnv(flavor, "Production")
+            createEnv(flavor, if (fakeEnv.isNullOrEmpty()) "Production" else fakeEnv)
         }
 
         /**
