@@ -43,7 +43,7 @@ class JumpConfigViewHolder constructor(simpleViewStub: SimpleViewStub,
 
 
     /**
-     * A non-empty group at position owns children 2*position (pager) and 2*position+1 (indicator).
+     * A non-empty group owns two adjacent children (pager tagged with position, then indicator), ordered by position.
      * An existing pager gets the new items appended; otherwise both views are inserted there.
      * Empty groups add no views.
      */
@@ -52,10 +52,10 @@ class JumpConfigViewHolder constructor(simpleViewStub: SimpleViewStub,
         list.forEachIndexed{position,data->
             if(data.isNotEmpty()) {
                 // 每组占两个子视图: 轮播页和指示器
-                val realPosition=position*2
-                // e.g. group 2 maps to children 4 and 5.
+                val realPosition=(0 until root.childCount).count { (root.getChildAt(it).tag as? Int ?: position) < position } * 2
+                // e.g. group 2 after one shown earlier group maps to children 2 and 3.
                 val topTarget = root.getChildAt(realPosition)
-                if (topTarget != null && topTarget is AutoPlayViewPager) {
+                if (topTarget != null && topTarget is AutoPlayViewPager && topTarget.tag == position) {
                     (topTarget.adapter as? JumpsPagerAdapter)?.apply {
                         this.items.addAll(data)
                         resetPageCount(this.items.size)
@@ -66,6 +66,7 @@ class JumpConfigViewHolder constructor(simpleViewStub: SimpleViewStub,
                     // with only 2 children inserts at 2, and the indicator at 3.
                     val viewPosition = if (realPosition > root!!.childCount) root!!.childCount else realPosition
                     val pager = AutoPlayViewPager(root.context)
+                    pager.tag = position
                     val indicator = LongDotPagerPointer(root.context)
                     indicator.apply {
                         dotWidth = 4.dpToPxFloat()
