@@ -43,9 +43,9 @@ public class GiftIconAdapter extends BaseQuickAdapter<GiftIconDetailModel, BaseD
             startValueAnimatorAnim(adapterGiftIconBinding.ivIcon);
         }
 
-        // Timers are keyed by the hash of this row's name view. If one already exists for the
-        // view, it is kept and no second timer is started.
-        Disposable disposable = countDownCounters.get(adapterGiftIconBinding.tvName.hashCode());
+        // Timers are keyed by the identity hash of the bound item. If one already exists for the
+        // item, it is kept and no second timer is started.
+        Disposable disposable = countDownCounters.get(System.identityHashCode(item));
 
         // A remaining time of zero means no countdown. This returns before the map is updated.
         if (item.getRemainingTime() == 0) {
@@ -59,17 +59,18 @@ public class GiftIconAdapter extends BaseQuickAdapter<GiftIconDetailModel, BaseD
         }
 
         if (disposable == null) {
-            // The first tick comes after one second, and take() stops the timer after
-            // getRemainingTime() ticks.
+            // A timer disposed on detach starts again from the value shown. The first tick comes
+            // after one second, and take() stops the timer after that many ticks.
+            final long start = item.observableTime != null && item.observableTime.get() > 0 ? item.observableTime.get() : item.getRemainingTime();
             disposable = Observable.interval(1, TimeUnit.SECONDS)
-                    .take(item.getRemainingTime())
+                    .take(start)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         if (helper.getDataBinding() == null) return;
                         // Ticks count from 0. With 5 seconds left, ticks 0 to 4 show 4, 3, 2, 1,
                         // 0, and the model's time is cleared at 0.
-                        long countDown = item.getRemainingTime() - aLong - 1;
+                        long countDown = start - aLong - 1;
 
                         item.observableTime.set((int) countDown);
                         if (countDown == 0)
@@ -77,13 +78,17 @@ public class GiftIconAdapter extends BaseQuickAdapter<GiftIconDetailModel, BaseD
                     });
         }
 
-        countDownCounters.put(adapterGiftIconBinding.tvName.hashCode(), disposable);
+        countDownCounters.put(System.identityHashCode(item), disposable);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-
+        for (int i = 0; i < countDownCounters.size(); i++) {
+            Disposable d = countDownCounters.valueAt(i);
+            if (d != null) d.dispose();
+        }
+        countDownCounters.clear();
     }
 
     public void startValueAnimatorAnim(final View v) {
