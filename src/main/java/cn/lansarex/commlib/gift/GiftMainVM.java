@@ -43,9 +43,10 @@ public class GiftMainVM   {
                 .subscribe(new CheeseBaseObserver<GiftIconModel>() {
                     @Override
                     protected void onSuccess(GiftIconModel giftIconModel) {
-                        // A null response or an empty group list shows the empty state instead of
-                        // the pager.
-                        if (giftIconModel== null || giftIconModel.data == null || giftIconModel.data.size() ==0){
+                        // A null response, an empty group list or a first group without gifts shows
+                        // the empty state instead of the pager.
+                        if (giftIconModel== null || giftIconModel.data == null || giftIconModel.data.size() ==0
+                                || giftIconModel.data.get(0).data == null || giftIconModel.data.get(0).data.size() == 0){
                             isEmptyGift(true);
                         }else {
                             isEmptyGift(false);
