@@ -196,9 +196,9 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
             } else {
                 ivGiftAvatarOnly.setAvatarUrl(model.getAvatar());
             }
+            roundSelectedBgOnly.setImageResource(TextUtils.equals(model.getGender(), "1") ? R.mipmap.kuang_lan : R.mipmap.kuang_fen);
+            setGiftAvatarModel(model, true);
         }
-        roundSelectedBgOnly.setImageResource(TextUtils.equals(model.getGender(), "1") ? R.mipmap.kuang_lan : R.mipmap.kuang_fen);
-        setGiftAvatarModel(model, true);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
             // The full background marks all as selected. It is used only when seat 0 is not the
             // current user and exactly two seats are occupied. Otherwise the empty background is
             // used.
-            if (data.get(0).getUserInfo() != null && TextUtils.equals(data.get(0).getUserInfo().getId(), UserManager.ins().getId())) {
+            if (!data.isEmpty() && data.get(0).getUserInfo() != null && TextUtils.equals(data.get(0).getUserInfo().getId(), UserManager.ins().getId())) {
                 tvAllMicDes.setBackground(ContextCompat.getDrawable(mContext, R.drawable.radis_50_stroke_solide_empty_main));
             } else {
                 if (uesrs == 2) {
