@@ -216,9 +216,7 @@ object AppMemory {
 
     private suspend fun fetchOpenAutoMatchConfigFromServer(): JsonObject? {
         val response = request {
-            request {
-                CheeseRepository.fetchJsonConfig()
-            }
+            CheeseRepository.fetchJsonConfig()
         }
         val data = response.body() as? JsonObject
         data?.let {
