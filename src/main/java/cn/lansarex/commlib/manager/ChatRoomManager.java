@@ -455,6 +455,8 @@ public class ChatRoomManager {
                         entry.token = token;
                         entry.setPassword = setPassword;
                         entry.roomModeId = roomModeId;
+                        entry.roomName = roomName;
+                        entry.roomTagId = roomTagId;
                         entry.fromPage = fromPage;
                         enterRoom(entry, isCreate, guideId, roomImage);
                     }else{
@@ -486,10 +488,10 @@ public class ChatRoomManager {
         }
         if(model != null) {
             openChatRoomActivity(model, isFromFloat, false, setPassword);
-            // leaveRoom clears the callback, so this call can only reach a callback on the
-            // floating-window path.
-            if (callback != null) {
-                callback.onFailed();
+            // Only the floating-window path reports success here; the create path has already
+            // reported it before switching.
+            if (isFromFloat && callback != null) {
+                callback.onSuccess();
             }
         }
         // Assigned after leaveRoom, which nulls currentRoom, so the new model survives; a null
