@@ -122,7 +122,7 @@ public class CheeseDownloadManager {
 
     /**
      * Each file is PATH + id + the url's type name. A task is queued when the file is missing, or
-     * when it exists and the stored url equals the current one. Svga is skipped for an empty url,
+     * when it exists and the stored url differs from the current one. Svga is skipped for an empty url,
      * and the icon has no such check.
      */
     private void downLoadSvga(List<GiftModel.DataEntity> value) {
@@ -169,7 +169,7 @@ public class CheeseDownloadManager {
                     tasks.add(FileDownloader.getImpl()
                             .create(value.get(i).svgaUrl)
                             .setPath(svgaPathName));
-                } else if (isSameSvgeUrl(value.get(i).id, value.get(i).svgaUrl)) {
+                } else if (!isSameSvgeUrl(value.get(i).id, value.get(i).svgaUrl)) {
                     tasks.add(FileDownloader.getImpl()
                             .create(value.get(i).svgaUrl)
                             .setPath(svgaPathName));
@@ -181,7 +181,7 @@ public class CheeseDownloadManager {
                 tasks.add(FileDownloader.getImpl()
                         .create(value.get(i).iconUrl)
                         .setPath(iconPathName));
-            } else if (isSameIconUrl(value.get(i).id, value.get(i).iconUrl)) {
+            } else if (!isSameIconUrl(value.get(i).id, value.get(i).iconUrl)) {
                 tasks.add(FileDownloader.getImpl()
                         .create(value.get(i).iconUrl)
                         .setPath(iconPathName));
