@@ -151,7 +151,7 @@ public class MusicPlayManager {
         List<MusicMineModel> list = managerModel.currentPlayMusicList;
         MusicMineModel musicMineModel = managerModel.mMusicMineModel;
 
-        if (list == null || list.size() == 0) {
+        if (list == null || list.size() == 0 || musicMineModel == null) {
             return null;
         }
 
@@ -179,7 +179,7 @@ public class MusicPlayManager {
         Integer position = null;
         List<MusicMineModel> list = managerModel.currentPlayMusicList;
         MusicMineModel musicMineModel = managerModel.mMusicMineModel;
-        if (list == null || list.size() == 0) {
+        if (list == null || list.size() == 0 || musicMineModel == null) {
             return null;
         }
 
