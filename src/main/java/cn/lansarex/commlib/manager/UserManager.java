@@ -654,7 +654,7 @@ public class UserManager {
         if (getUserInfo() == null) {
             return "";
         }
-        return userInfo.getLiveProvinceCode();
+        return userInfo.getLiveCityCode();
     }
 
     /**

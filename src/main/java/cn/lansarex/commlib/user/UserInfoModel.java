@@ -433,6 +433,10 @@ public class UserInfoModel implements Serializable {
         this.liveCity = liveCity;
     }
 
+    public String getLiveCityCode() {
+        return liveCityCode;
+    }
+
     public void setLiveCityCode(String liveCityCode) {
         this.liveCityCode = liveCityCode;
     }
