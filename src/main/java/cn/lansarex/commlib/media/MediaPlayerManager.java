@@ -78,8 +78,7 @@ public class MediaPlayerManager {
         // 给播放地址赋值
         sourceUrl = url;
 
-        // On IOException only a log is written; the new player stays unprepared and no listener is
-        // told.
+        // On IOException the error and completion listeners are told, as for a player error.
         try {
             // 设置播放器属性值，播放音视频
             player.setVolume(1.0f, 1.0f);
@@ -88,6 +87,9 @@ public class MediaPlayerManager {
             player.prepareAsync();
         } catch (IOException e) {
             LogUtils.d("MediaPlayerManager", "startPlay: 设置播放资源错误" + e.getMessage());
+            if (!errorCallback.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)) {
+                completionCallback.onCompletion(player);
+            }
         }
     }
 
