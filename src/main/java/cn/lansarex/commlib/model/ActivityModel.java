@@ -8,9 +8,6 @@ import androidx.databinding.Bindable;
 
 import cn.lansarex.commlib.BR;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import java.util.Locale;
 
 /**
@@ -31,11 +28,6 @@ public class ActivityModel extends BaseObservable {
     public String activityUrl = null; //活动地址
 
     /**
-     * KK is the 0 to 11 hour field, so the hour part of the output never reaches 12.
-     */
-    private static final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("KK:mm:ss", Locale.CHINA);
-
-    /**
      * Also notifies time, because getTime is derived from duration and would otherwise show a
      * stale value.
      */
@@ -49,7 +41,7 @@ public class ActivityModel extends BaseObservable {
     public String getTime() {
         // Zero or negative duration gives an empty string rather than a formatted time.
         if (duration > 0) {
-            return simpleDateFormat.format(new Date(duration * 1000 + 57600000));
+            return String.format(Locale.CHINA, "%02d:%02d:%02d", duration / 3600, (duration % 3600) / 60, duration % 60);
         }
         return "";
     }
