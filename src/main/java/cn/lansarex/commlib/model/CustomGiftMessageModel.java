@@ -55,7 +55,7 @@ public class CustomGiftMessageModel implements Serializable {
     }
 
 
-    public static class MsgGiftBean {
+    public static class MsgGiftBean implements Serializable {
 
         public GiftUserBean to;
         public GiftUserBean from;
@@ -74,7 +74,7 @@ public class CustomGiftMessageModel implements Serializable {
         public String openSvgUrl;
 
 
-        public static class GiftBean {
+        public static class GiftBean implements Serializable {
 
             /**
              * giftId and count are boxed and may be null; price is primitive and defaults to 0.
@@ -86,7 +86,7 @@ public class CustomGiftMessageModel implements Serializable {
             public Integer count;
         }
 
-        public static class GiftUserBean {
+        public static class GiftUserBean implements Serializable {
 
             /**
              * userId is a boxed Long, so it may be null.
