@@ -185,4 +185,10 @@ public class UserStatusInfoModel extends BaseObservable {
 
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(userId, userStatus, companyValueFlag, realChecked, nobleStatus,
+                nobleLevel, vipStatus, vipIcon, nobleIcon);
+    }
+
 }
