@@ -61,7 +61,7 @@ class ChatMessageInfo @Throws(JSONException::class) constructor(val timMessage: 
                     val customData: JsonObject? =
                         GsonHolder.getGson().fromJson(data, JsonObject::class.java)
                     if (customData != null && customData.has("type")) {
-                        customData.get("type").asInt
+                        type = customData.get("type").asInt
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
