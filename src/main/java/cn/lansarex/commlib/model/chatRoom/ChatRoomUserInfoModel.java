@@ -16,7 +16,7 @@ import java.util.List;
  * Chat-room user profile passed between Android components as a Parcelable. Only the fields
  * handled in writeToParcel survive a Parcel round trip.
  */
-public class ChatRoomUserInfoModel implements Parcelable {
+public class ChatRoomUserInfoModel implements Parcelable, Serializable {
 
     /**
      * A micIndex of "-1" is treated as off-seat: getMicIndex hides it and isOffMic counts it as
