@@ -220,7 +220,7 @@ public class NewChatRoomModel implements Serializable {
      * Non-static inner class. Every Owner holds a reference to the NewChatRoomModel that created
      * it, and creating one needs an enclosing instance.
      */
-    public class Owner {
+    public class Owner implements Serializable {
         public String id;
         public String nickName;
         public String vipLevel;
