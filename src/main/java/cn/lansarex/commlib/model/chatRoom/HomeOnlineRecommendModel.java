@@ -27,16 +27,16 @@ public class HomeOnlineRecommendModel  implements Serializable {
 
 
     /**
-     * A non-empty distance wins. Otherwise areaName is cut to 4 characters plus "..." and written
-     * back to the field. For example, a 6-character name becomes its first 4 + "...". Repeat calls
-     * keep that result.
+     * A non-empty distance wins. Otherwise areaName is cut to 4 characters plus "..." in the
+     * returned text only; the field keeps its full value. For example, a 6-character name becomes
+     * its first 4 + "...".
      */
     public String getLocation() {
         if (!TextUtils.isEmpty(distance)) {
             return distance;
         } else {
             if (areaName!=null&&areaName.length()>4) {
-                areaName = areaName.substring(0,4)+"...";
+                return areaName.substring(0,4)+"...";
             }
             return areaName;
         }

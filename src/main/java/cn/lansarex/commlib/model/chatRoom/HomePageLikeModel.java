@@ -72,13 +72,11 @@ public class HomePageLikeModel implements MultiItemEntity, Serializable {
             return distance;
         }
         String location = areaName;
-        // Long area names are shortened in place
+        // Long area names are shortened in the returned text only; areaName keeps its full value
         if (location != null && location.length() > 4) {
-            // This overwrites the field, so later calls return the shortened text. For example,
-            // "ABCDEFG" becomes "ABCD...". A second call takes "ABCD" plus "..." again, so the
-            // value stays stable. Names of four characters or fewer, and null, are returned
-            // unchanged.
-            areaName = areaName.substring(0, 4) + "...";
+            // For example, "ABCDEFG" gives "ABCD...". Names of four characters or fewer, and null,
+            // are returned unchanged.
+            return areaName.substring(0, 4) + "...";
         }
         return areaName;
     }

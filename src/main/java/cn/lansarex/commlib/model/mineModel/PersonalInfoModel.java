@@ -96,9 +96,8 @@ public class PersonalInfoModel implements Serializable {
             return distance;
         }
         if (areaName != null && areaName.length() > 4) {
-            // The shortened text replaces the field, so later reads of areaName see it. Repeat
-            // calls leave "ABCD..." unchanged.
-            areaName = areaName.substring(0, 4) + "...";
+            // The shortened text is only returned; areaName keeps its full value.
+            return areaName.substring(0, 4) + "...";
         }
         return areaName;
     }
