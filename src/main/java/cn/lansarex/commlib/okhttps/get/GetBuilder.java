@@ -41,7 +41,11 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> implements HasP
         Uri.Builder builder = Uri.parse(url).buildUpon();
         Set<String> keys = params.keySet();
         for (String key : keys) {
-            builder.appendQueryParameter(key, params.get(key).getAsString());
+            JsonElement value = params.get(key);
+            if (value == null || value.isJsonNull()) {
+                continue;
+            }
+            builder.appendQueryParameter(key, value.isJsonPrimitive() ? value.getAsString() : value.toString());
         }
         return builder.build().toString();
     }
