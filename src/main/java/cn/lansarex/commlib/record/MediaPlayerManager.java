@@ -31,7 +31,7 @@ public class MediaPlayerManager {
     /**
      * 播放器当前播放进度
      */
-    private int mPlayerCurrentPosition;
+    private int mPlayerCurrentPosition = -1;
     /**
      * 媒体播放器准备完成事件响应
      */
@@ -101,8 +101,7 @@ public class MediaPlayerManager {
         //4.设置播放路径
         currentPlayPath = path;
 
-        // On IOException the new player stays in place unprepared, and currentPlayPath already
-        // holds the new path.
+        // On IOException the new player is released and the error listener is told.
         try {
             //5.准备播放
             MediaPlayer player = mPlayer;
@@ -112,6 +111,9 @@ public class MediaPlayerManager {
             player.prepareAsync();
         } catch (IOException e) {
             LogUtils.e(TAG, "startPlay: 设置播放资源错误" + e.getMessage());
+            MediaPlayer failed = mPlayer;
+            stopPlay();
+            errorListener.onError(failed, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
@@ -224,11 +226,11 @@ public class MediaPlayerManager {
             return;
         }
         //有暂停时记录的位置才从该位置继续播放
-        if (mPlayerCurrentPosition > 0) {
+        if (mPlayerCurrentPosition >= 0) {
             mPlayer.seekTo(mPlayerCurrentPosition);
             mPlayer.start();
             // Reset so a second resume without a new pause does nothing.
-            mPlayerCurrentPosition = 0;
+            mPlayerCurrentPosition = -1;
         }
     }
 
@@ -306,7 +308,7 @@ public class MediaPlayerManager {
         @Override
         public void onCompletion(MediaPlayer mp) {
             //清除播放的位置，发送结束
-            mPlayerCurrentPosition = 0;
+            mPlayerCurrentPosition = -1;
             // Cleared so a resume after the end does not seek to a stale position.
             if (mCompletion != null && mCompletion.get() != null) {
                 mCompletion.get().onCompletion(mp);
@@ -325,7 +327,7 @@ public class MediaPlayerManager {
                 mError.get().onError(mp, what, extra);
             }
             //清除播放的位置，发送结束
-            mPlayerCurrentPosition = 0;
+            mPlayerCurrentPosition = -1;
             // Returning false makes MediaPlayer also call onCompletion, so the completion listener
             // fires after an error too.
             return false;
