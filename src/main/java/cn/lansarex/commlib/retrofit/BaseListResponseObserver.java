@@ -47,7 +47,7 @@ public abstract class BaseListResponseObserver<T> implements Observer {
             msg = "网络异常";
             dispatchError(400, msg);
 
-        } else if (response.code() == 200) {
+        } else if (response.isSuccessful()) {
             // The body may be null, for example when an empty body is converted to null.
             onSuccess(response.body());
 

@@ -39,8 +39,7 @@ public abstract class BaseResponseObserver<T> implements Observer {
     }
 
     /**
-     * Only status 200 counts as success, so other 2xx codes take the error path. A null response
-     * is reported as 400.
+     * Any 2xx status counts as success. A null response is reported as 400.
      */
     public void handleResponse(Response<T> response) {
         int code = 200;
@@ -50,7 +49,7 @@ public abstract class BaseResponseObserver<T> implements Observer {
             msg = "网络异常";
             dispatchError(400, msg);
 
-        } else if (response.code() == 200) {
+        } else if (response.isSuccessful()) {
             onSuccess(response.body());
 
         } else if (response.code() == 401) {

@@ -38,9 +38,8 @@ public abstract class CheeseBaseObserver<T> implements Observer<Response<T>> {
             onFailed(400, "网络异常");
             return;
         }
-        // Only 200 counts as success; other 2xx codes go down the failure path. The body may still
-        // be null.
-        if (response.code() == 200) {
+        // Any 2xx status counts as success. The body may still be null.
+        if (response.isSuccessful()) {
             onSuccess(response.body());
         }else if (response.code() == 401){ //登录授权过期
             // LOGIN_OTHER_DEVICE is 401, so onFailed posts RefreshTokenEvent instead of showing

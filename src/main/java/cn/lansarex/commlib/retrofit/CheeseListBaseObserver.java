@@ -37,8 +37,8 @@ public abstract class CheeseListBaseObserver<T> implements Observer<Response<Lis
             onFailed(400, "网络异常");
             return;
         }
-        // Only 200 counts as success, and the list may be null.
-        if (response.code() == 200) {
+        // Any 2xx status counts as success, and the list may be null.
+        if (response.isSuccessful()) {
             onSuccess(response.body());
         }else if (response.code() == 401){ //登录授权过期
             // LOGIN_OTHER_DEVICE is 401, so onFailed posts RefreshTokenEvent instead of showing
