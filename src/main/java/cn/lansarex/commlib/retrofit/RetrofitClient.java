@@ -98,7 +98,7 @@ public class RetrofitClient {
      * Both maps are keyed by request.url().toString(). Any lookup must use that same normalized
      * form, not the raw string passed in.
      */
-    private static final Map<String, DownloadListener> downloadListeners = new ArrayMap<>();
+    private static final Map<String, DownloadListener> downloadListeners = Collections.synchronizedMap(new ArrayMap<>());
     private static final Map<String, PairCallback> progressListeners = new ArrayMap<>();
 
     /**
@@ -178,6 +178,10 @@ public class RetrofitClient {
 
         // 下载请求,下载一个全新的内容只需要修改Url，如果是续传，还需要head ，range
         Call call = downloadClient.newCall(request);
+        // Runs on the calling thread right before the enqueue.
+        if (listener != null)
+            listener.onStart();
+
         // These callbacks run on OkHttp's threads, not the caller's.
         call.enqueue(new Callback() {
             @Override
@@ -190,6 +194,14 @@ public class RetrofitClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful() || (offset > 0 && response.code() != 206)) {
+                    if (listener != null)
+                        listener.onFailure2("HTTP " + response.code());
+                    response.close();
+                    downloadListeners.remove(urlString);
+                    return;
+                }
+
                 // A length of -1 means unknown and still goes on to the copy loop. Only an exact 0
                 // skips writing.
                 long totalSize = response.body().contentLength();
@@ -216,6 +228,7 @@ public class RetrofitClient {
                     // "rwd" writes content through to storage on each write. The seek makes a
                     // resumed download continue after the bytes already saved.
                     rac = new RandomAccessFile(file, "rwd");
+                    rac.setLength(offset);
                     rac.seek(offset);
                     while ((len = bis.read(buff)) > 0) {
                         rac.write(buff, 0, len);
@@ -241,10 +254,6 @@ public class RetrofitClient {
 
             }
         });
-
-        // Runs on the calling thread right after the enqueue.
-        if (listener != null)
-            listener.onStart();
 
         return call;
     }

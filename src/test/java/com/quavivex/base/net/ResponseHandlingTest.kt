@@ -17,6 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -27,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
 
 /** How results and errors reach callers: fetchResponse/onSuccess/onFailure, ResponseResult bodies, ApiResult2. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +98,34 @@ class ResponseHandlingTest {
         val result = runBlocking { CheeseRepository.fetchRedPacketList(7) }
         assertEquals(200, result.code)
         assertEquals(70L, result.data!!.single().redEnvelopeId)
+    }
+
+    @Test
+    fun aDownloadOverALongerOldFileKeepsOnlyTheNewContent() {
+        val url = server.baseUrl() + "/chatroom/api/room/join/guide/dialog/config"
+        val expected = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body()!!.string()
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "rule.json").apply { writeText("#".repeat(200)) }
+        assertEquals(file.absolutePath, download(url, file))
+        assertEquals(expected, file.readText())
+    }
+
+    @Test
+    fun aMissingFileIsAFailedDownloadNotASavedErrorPage() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "103.svga")
+        assertEquals("failed: HTTP 404", download(server.baseUrl() + "/gift/103.svga", file))
+    }
+
+    /** Downloads with RetrofitClient and waits: the saved path on success, else "failed: " and the message. */
+    private fun download(url: String, file: File): String? {
+        val result = AtomicReference<String>()
+        RetrofitClient.download(null, url, 0L, file, object : RetrofitClient.DownloadListener {
+            override fun onStart() {}
+            override fun onProgress(currentLength: Long?, totalLength: Long?) {}
+            override fun onSuccess(filePath: String) = result.set(filePath)
+            override fun onFailure2(errorMsg: String?) = result.set("failed: $errorMsg")
+        })
+        assertTrue(TestApp.waitUntil { result.get() != null })
+        return result.get()
     }
 
     @Test
