@@ -18,7 +18,7 @@ public class MineListModel implements Serializable {
     /**
      * A non-static inner class, so building one needs an enclosing MineListModel instance.
      */
-    public class OwnerEntity {
+    public class OwnerEntity implements Serializable {
         public String id;
         public String avatar;
         public String nickName;
@@ -30,13 +30,13 @@ public class MineListModel implements Serializable {
         public String micIndex;
         public String micType;
     }
-    public class RoomModeEntity {
+    public class RoomModeEntity implements Serializable {
         public int id;
         public String modeName;
         public String modeDesc;
     }
 
-    public class RoomTagEntity {
+    public class RoomTagEntity implements Serializable {
         public int id;
         public String tagImage;
         public String tagName;
