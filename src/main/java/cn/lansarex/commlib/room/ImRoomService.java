@@ -137,13 +137,15 @@ public class ImRoomService extends V2TIMSDKListener {
                     }
 
                     // Toasts here use the context from setContext(). Codes other than the two
-                    // mapped ones show nothing, and the callback never fires.
+                    // mapped ones show the SDK description, and the callback never fires.
                     @Override
                     public void onError(int code, String desc) {
                         if (code == 10017) {
                             ToastUtils.show(context, "您已被禁言");
                         } else if (code == 80001) {
                             ToastUtils.show(context, "发送内容包含敏感信息");
+                        } else {
+                            ToastUtils.show(context, desc);
                         }
                     }
 
