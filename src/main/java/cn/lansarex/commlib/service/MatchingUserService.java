@@ -42,6 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MatchingUserService extends Service {
 
+    private Timer matchingTimer;
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -71,6 +73,18 @@ public class MatchingUserService extends Service {
                 stopForeground(true);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (matchingTimer != null) {
+            matchingTimer.cancel();
+            matchingTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -109,7 +123,7 @@ public class MatchingUserService extends Service {
 
 
     /**
-     * Stores the new due time before scheduling. Each call starts a separate Timer.
+     * Stores the new due time before scheduling. Each call cancels the pending Timer and starts a new one.
      */
     public void startTimer(int time) {
         if (time <= 0) time = 0;
@@ -118,7 +132,10 @@ public class MatchingUserService extends Service {
         ed.putLong("GET_IM_DIALOG_TIME", System.currentTimeMillis() + time);
         ed.commit();
         MatchingUserManager.ins().isNeedShowMatchingView(false);
-        Timer matchingTimer = new Timer();
+        if (matchingTimer != null) {
+            matchingTimer.cancel();
+        }
+        matchingTimer = new Timer();
         matchingTimer.schedule(new TimerTask() {
             // With no Looper argument, the Handler binds to the thread that calls startTimer.
             // run() executes on the Timer thread and only posts here, so showMatchUi runs on the
