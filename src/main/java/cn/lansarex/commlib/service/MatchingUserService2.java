@@ -89,8 +89,9 @@ public class MatchingUserService2 extends JobIntentService {
         MatchingUserManager.ins().isNeedShowMatchingView(false);
         Timer matchingTimer = new Timer();
         // The worker thread needs a Looper for the Handler below. prepare() requires that the
-        // thread has none yet.
-        Looper.prepare();
+        // thread has none yet, so a thread that already has one keeps using it.
+        final boolean ownLooper = Looper.myLooper() == null;
+        if (ownLooper) Looper.prepare();
         matchingTimer.schedule(new TimerTask() {
             private Handler updateUI = new Handler() {
                 @Override
@@ -116,7 +117,13 @@ public class MatchingUserService2 extends JobIntentService {
         }, time);
         // Blocks this thread and dispatches the Handler's messages, so onHandleWork does not
         // return while the loop runs.
-        Looper.loop();
+        if (ownLooper) Looper.loop();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void showMatchUi() {
