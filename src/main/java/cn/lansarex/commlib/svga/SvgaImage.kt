@@ -15,6 +15,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
+import java.util.WeakHashMap
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -80,6 +81,9 @@ suspend fun fetchVideoItem(url: String): SVGAVideoEntity? = suspendCancellableCo
     })
 }
 
+// The lifecycle observer currently registered for each view
+private val svgaObservers = WeakHashMap<ImageView, LifecycleEventObserver>()
+
 /**
  * 加载Svga的方法
  */
@@ -87,13 +91,17 @@ fun loadSvgaDrawable(imageView: ImageView, url: String) {
     val target = SvgaTarget(imageView)
     // 如果 imageView 所在的 context 是 LifecycleOwner，则添加监听器
     val owner = imageView.context as? LifecycleOwner
-    owner?.lifecycle?.addObserver(object : LifecycleEventObserver {
+    svgaObservers.remove(imageView)?.let { owner?.lifecycle?.removeObserver(it) }
+    val observer = object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             if (Lifecycle.Event.ON_DESTROY == event) {
+                svgaObservers.remove(imageView)
                 target.release()
             }
         }
-    })
+    }
+    owner?.lifecycle?.addObserver(observer)
+    if (owner != null) svgaObservers[imageView] = observer
 
     val parser = SVGAParser(imageView.context)
     parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
