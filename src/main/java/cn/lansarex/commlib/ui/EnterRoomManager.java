@@ -96,7 +96,7 @@ public class EnterRoomManager {
                         @Override
                         public void onSafeFailed(int code, String msg) {
                             super.onSafeFailed(code, msg);
-                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                            if (loadingDialog != null && loadingDialog.isShowing() && !((Activity)mContext).isDestroyed()) {
                                 loadingDialog.dismiss();
                             }
                             // Each wrong password returns here and reopens the dialog, so retries
