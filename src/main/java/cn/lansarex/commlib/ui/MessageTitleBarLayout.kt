@@ -59,6 +59,7 @@ class MessageTitleBarLayout : ConstraintLayout {
             // -1 marks an unset attribute, so a color equal to -1 (opaque white) is never applied
             // here.
             if (rightTextColor != -1) setRightTextColor(rightTextColor)
+            if (rightTextSize > 0f) setRightTextSize(rightTextSize)
             setRightTextBold(isBold)
             // A color of 0 (fully transparent) is skipped and the layout's own color stays.
             if (titleTextColor != 0) setTitleTextColor(titleTextColor)

@@ -54,6 +54,9 @@ class TitleBarLayout : FrameLayout {
             setRightTextColor(rightTextColor)
         }
         setRightTextBold(rightTextBold)
+        if (rightTextSize > 0f) {
+            setRightTextSize(rightTextSize)
+        }
         // A color of 0 is treated as "not set". Since the default is #333333, only an explicit 0
         // is skipped.
         if (titleColor != 0){
