@@ -1,6 +1,7 @@
 package cn.lansarex.call
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -53,7 +54,11 @@ class IncomingCallTest {
     private fun call(): JsonObject = synchronized(st) { st.calls.last(peer.id.toLong(), me.toLong())!! }
 
     /** The peer (with 100 coins) places a voice call to the signed-in user; returns the ringing call screen. */
-    private fun ring(phone: String): AudioCallActivity {
+    private fun ring(phone: String): AudioCallActivity =
+        Robolectric.buildActivity(AudioCallActivity::class.java, ringIntent(phone)).setup().get()
+
+    /** As ring, but returns the intent that opens the ringing call screen. */
+    private fun ringIntent(phone: String): Intent {
         me = CallPeer.signInApp(server, phone)
         peer = CallPeer(server, "139" + phone.drop(3))
         host
@@ -65,7 +70,7 @@ class IncomingCallTest {
         assertTrue(TestApp.waitUntil { shadowOf(host).peekNextStartedActivity() != null })
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(AudioCallActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(AudioCallActivity::class.java, intent).setup().get()
+        return intent
     }
 
     private fun status(screen: AudioCallActivity) = screen.findViewById<TextView>(R.id.tvStatus).text.toString()
@@ -151,16 +156,8 @@ class IncomingCallTest {
 
     @Test
     fun aMessageSentWhileTheCallIsMinimizedShowsWhenTheScreenIsBack() {
-        me = CallPeer.signInApp(server, "13720000009")
-        peer = CallPeer(server, "13920000009")
-        host
-        val room = synchronized(st) {
-            st.wallet[peer.id.toLong()] = 100.0
-            st.calls.open(peer.id.toLong(), me.toLong(), 2, false)["roomId"].asInt
-        }
-        invite = peer.call(me, "audioCall", room)
-        assertTrue(TestApp.waitUntil { shadowOf(host).peekNextStartedActivity() != null })
-        val intent = shadowOf(host).nextStartedActivity
+        val intent = ringIntent("13720000009")
+        val room = call()["roomId"].asInt
         val controller = Robolectric.buildActivity(AudioCallActivity::class.java, intent).setup()
         answer(controller.get())
         peer.enterRoom(room)

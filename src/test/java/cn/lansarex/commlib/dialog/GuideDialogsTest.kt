@@ -50,18 +50,21 @@ class GuideDialogsTest {
         assertEquals("房主小王", dialog.findViewById<TextView>(R.id.roomOwnerName).text.toString())
     }
 
-    @Test
-    fun callUserGuideStartsTheCall() {
-        val model = GsonHolder.getGson().fromJson(
-            """{"id":2001,"nickName":"小美","age":"22","areaName":"杭州","callType":1,"freeCardType":1,"cardDuration":60}""",
-            GuideCallUserDialogModel::class.java
-        )
+    /** What the call-user guide's call button was last called with: "userId/useType". */
+    private var called: String? = null
+
+    /** The call-user guide for the model's json, shown on the host; returns its view. */
+    private fun callUserGuide(json: String): View {
+        val model = GsonHolder.getGson().fromJson(json, GuideCallUserDialogModel::class.java)
         val activity = TestApp.host()
-        var called: String? = null
         GuideCallUserDialog(model, TrackingInfo("访问个人主页")) { userId, _, useType, _, _ -> called = "$userId/$useType" }
             .showInActivity(activity)
+        return TestApp.dialogView(activity, GuideCallUserDialog::class.java)!!
+    }
 
-        val dialog = TestApp.dialogView(activity, GuideCallUserDialog::class.java)!!
+    @Test
+    fun callUserGuideStartsTheCall() {
+        val dialog = callUserGuide("""{"id":2001,"nickName":"小美","age":"22","areaName":"杭州","callType":1,"freeCardType":1,"cardDuration":60}""")
         assertEquals("小美", dialog.findViewById<TextView>(R.id.tvUserName).text.toString())
         assertEquals("杭州 22", dialog.findViewById<TextView>(R.id.tvAreaName).text.toString())
         assertEquals("免费语音60s", dialog.findViewById<TextView>(R.id.tvCallUser).text.toString())
@@ -72,16 +75,7 @@ class GuideDialogsTest {
 
     @Test
     fun callUserGuideForAVideoCallNamesTheMatchCardItUses() {
-        val model = GsonHolder.getGson().fromJson(
-            """{"id":2003,"nickName":"小青","age":"23","callType":2,"freeCardType":2,"cardDuration":30}""",
-            GuideCallUserDialogModel::class.java
-        )
-        val activity = TestApp.host()
-        var called: String? = null
-        GuideCallUserDialog(model, TrackingInfo("访问个人主页")) { userId, _, useType, _, _ -> called = "$userId/$useType" }
-            .showInActivity(activity)
-
-        val dialog = TestApp.dialogView(activity, GuideCallUserDialog::class.java)!!
+        val dialog = callUserGuide("""{"id":2003,"nickName":"小青","age":"23","callType":2,"freeCardType":2,"cardDuration":30}""")
         assertEquals("可消耗1张视频卡机会", dialog.findViewById<TextView>(R.id.tvUseAssets).text.toString())
         dialog.findViewById<View>(R.id.vCallBg).performClick()
         assertEquals("2003/9", called)

@@ -75,16 +75,21 @@ class PromptDialogsTest {
         assertTrue(closes(RecommendDialog::class.java))
     }
 
-    @Test
-    fun taskDoneDialogOpensTheRewardAndReceivesIt() {
+    /** The task-done dialog of task id (每日聊天, 20 金币), shown, with its receive button tapped; returns its view. */
+    private fun receiveTaskReward(id: Int): View {
         val param = TaskDoneModel.ParamBean().apply {
-            taskId = 31; taskName = "每日聊天"
+            taskId = id; taskName = "每日聊天"
             rewards = listOf(RewardsBean().apply { text = "金币"; count = 20; tags = "奖励" })
         }
         TaskDoneDialog(param).showInActivity(activity)
         val dialog = shown(TaskDoneDialog::class.java)!!
-
         dialog.findViewById<View>(R.id.click).performClick()
+        return dialog
+    }
+
+    @Test
+    fun taskDoneDialogOpensTheRewardAndReceivesIt() {
+        val dialog = receiveTaskReward(31)
         assertEquals("已存入账户，可以去畅聊了", dialog.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals(1, dialog.findViewById<RecyclerView>(R.id.recycleView).adapter!!.itemCount)
         assertTrue(TestApp.waitUntil { synchronized(server.state) { server.state.receivedMissions[me.id.toLong()]?.contains("31") == true } })
@@ -93,15 +98,7 @@ class PromptDialogsTest {
     @Test
     fun taskDoneDialogShowsTheRefusalWhenTheRewardIsNotGranted() {
         synchronized(server.state) { server.state.receivedMissions.getOrPut(me.id.toLong()) { HashSet() }.add("32") }
-        val param = TaskDoneModel.ParamBean().apply {
-            taskId = 32; taskName = "每日聊天"
-            rewards = listOf(RewardsBean().apply { text = "金币"; count = 20; tags = "奖励" })
-        }
-        TaskDoneDialog(param).showInActivity(activity)
-        val dialog = shown(TaskDoneDialog::class.java)!!
-
-        dialog.findViewById<View>(R.id.click).performClick()
-        val name = dialog.findViewById<TextView>(R.id.tvName)
+        val name = receiveTaskReward(32).findViewById<TextView>(R.id.tvName)
         assertTrue(TestApp.waitUntil { name.text.toString() == "奖励已领取" })
     }
 

@@ -63,6 +63,13 @@ class ChatScreenTest {
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvContent)?.text?.toString() }
     }
 
+    /** Types text into the chat and sends it; waits until the peer has it and it is the chat's only row. */
+    private fun sendAndSee(screen: MessageActivity, peer: IMStandIn.Client, text: String) {
+        screen.findViewById<EditText>(R.id.etInput)!!.setText(text)
+        screen.findViewById<View>(R.id.btnSend)!!.performClick()
+        assertTrue(TestApp.waitUntil { peer.received().isNotEmpty() && texts(screen) == listOf(text) })
+    }
+
     @Test
     fun aProfilesChatButtonOpensTheChatWithItsHistory() {
         IMStandIn.login("2201").sendText(me, "周末有空吗")
@@ -138,9 +145,7 @@ class ChatScreenTest {
         val peer = IMStandIn.login("2209")
         val other = IMStandIn.login("2210")
         val screen = openChat("2209", "阿读")
-        screen.findViewById<EditText>(R.id.etInput)!!.setText("看到了吗")
-        screen.findViewById<View>(R.id.btnSend)!!.performClick()
-        assertTrue(TestApp.waitUntil { peer.received().isNotEmpty() && texts(screen) == listOf("看到了吗") })
+        sendAndSee(screen, peer, "看到了吗")
         val list = screen.findViewById<RecyclerView>(R.id.rvMessage)!!
         val status = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvStatus)?.text?.toString() } }
 
@@ -157,9 +162,7 @@ class ChatScreenTest {
     fun aSentMessageRevokedFromItsMenuLeavesBothSides() {
         val peer = IMStandIn.login("2203")
         val screen = openChat("2203", "阿林")
-        screen.findViewById<EditText>(R.id.etInput)!!.setText("发错了")
-        screen.findViewById<View>(R.id.btnSend)!!.performClick()
-        assertTrue(TestApp.waitUntil { peer.received().isNotEmpty() && texts(screen) == listOf("发错了") })
+        sendAndSee(screen, peer, "发错了")
 
         val list = screen.findViewById<RecyclerView>(R.id.rvMessage)!!
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvContent) != null }
