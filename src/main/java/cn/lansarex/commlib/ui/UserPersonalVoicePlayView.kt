@@ -120,6 +120,7 @@ class UserPersonalVoicePlayView : ConstraintLayout {
         )
         val type = context.obtainStyledAttributes(attrs, R.styleable.UserVoicePlayView)
         val isShowEdit = type.getBoolean(R.styleable.UserVoicePlayView_isShowEdit, false)
+        type.recycle()
         if (isShowEdit) {
             findViewById<LinearLayout>(R.id.llEditView).visibility = View.VISIBLE
         }
@@ -140,9 +141,9 @@ class UserPersonalVoicePlayView : ConstraintLayout {
         // changes go through mainHandler.
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                // Once elapsed passes duration, the timer cancels itself and restores the full
+                // Once elapsed reaches duration, the timer cancels itself and restores the full
                 // duration.
-                if (elapsed <= duration) {
+                if (elapsed < duration) {
                     elapsed++
                     this@UserPersonalVoicePlayView.mainHandler.post { updateCountdown() }
                 } else {
