@@ -73,12 +73,12 @@ class UserVoicePlayView : ConstraintLayout {
         // than touching views here.
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                if (elapsedSeconds <= duration) {
+                if (elapsedSeconds < duration) {
                     elapsedSeconds++
                     mainHandler.post { updateCountdown() }
                 } else {
-                    // Once past the duration the task cancels its own timer and restores the full
-                    // duration label.
+                    // Once elapsed reaches the duration the task cancels its own timer and
+                    // restores the full duration label.
                     timer?.cancel()
                     mainHandler.post { showDuration() }
                 }
@@ -135,6 +135,7 @@ class UserVoicePlayView : ConstraintLayout {
         inflate(context, R.layout.ui_user_voice_play, this)
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.UserVoicePlayView)
         val isEditShow= typeArray.getBoolean(R.styleable.UserVoicePlayView_isShowEdit, false) //获取是否显示编辑按钮
+        typeArray.recycle()
         if(isEditShow){
             findViewById<LinearLayout>(R.id.llEditView).visibility = View.VISIBLE
         }
