@@ -32,9 +32,13 @@ public class PersonalInfoUtils {
             if (birthCal.after(cal)) {
                 age = 0;
             } else {
-                // Only years are subtracted. Someone born in December and checked the next January
-                // gets 1, not 0.
+                // Years are subtracted, less one if this year's birthday has not come yet.
                 age = cal.get(Calendar.YEAR) - birthCal.get(Calendar.YEAR);
+                if (cal.get(Calendar.MONTH) < birthCal.get(Calendar.MONTH)
+                        || (cal.get(Calendar.MONTH) == birthCal.get(Calendar.MONTH)
+                        && cal.get(Calendar.DAY_OF_MONTH) < birthCal.get(Calendar.DAY_OF_MONTH))) {
+                    age--;
+                }
             }
 
             return String.valueOf(age) + "岁";
