@@ -16,6 +16,7 @@ import cn.lansarex.minemodule.databinding.ActivityPersonalBinding
 import cn.lansarex.minemodule.views.PersonalActivity
 import cn.lansarex.minemodule.views.PersonalDynamicFragment
 import cn.lansarex.minemodule.widgets.PersonTopView
+import cn.lansarex.stub.server.ServerState
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
@@ -68,6 +69,16 @@ class ProfileTest {
         assertEquals("ID:${me.id}", page.findViewById<TextView>(R.id.tv_personal_id).text.toString())
         assertEquals(View.GONE, page.findViewById<View>(R.id.btn_bottom_layout).visibility)
         assertEquals(View.VISIBLE, binding(page).ivSendMoment.visibility)
+    }
+
+    @Test
+    fun theAgeIsOneLessBeforeThisYearsBirthday() {
+        val other = TestApp.login(server, "13600000017").id
+        val born = java.time.LocalDate.now().plusDays(1).minusYears(20).toString()
+        synchronized(server.state) { ServerState.birthday(server.state.users[other.toLong()]!!, born) }
+        TestApp.login(server, "13600000018")
+        val page = open(other)
+        assertTrue(TestApp.waitUntil { page.findViewById<TextView>(R.id.tv_personal_header_age).text.toString() == "19岁" })
     }
 
     @Test

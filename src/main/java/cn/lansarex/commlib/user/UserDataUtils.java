@@ -32,7 +32,13 @@ public class UserDataUtils {
             if (birth.after(now)) {//如果传入的时间，在当前时间的后面，返回0岁
                 age = "0";
             } else {
-                age = String.valueOf(now.get(Calendar.YEAR) - birth.get(Calendar.YEAR));
+                int years = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+                if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                        || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                        && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+                    years--;
+                }
+                age = String.valueOf(years);
             }
             age = age + "岁";
         } catch (Exception e) {
