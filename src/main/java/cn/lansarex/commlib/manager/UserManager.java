@@ -52,11 +52,11 @@ public class UserManager {
     }
 
     public String getBaseUrl(String defaultUrl) {
-        String url = Pickles.getDefaultPickle().getOrDefault("base_url", defaultUrl);
+        String url = Pickles.getDefaultPickle().getOrDefault("base_url", "");
         if (TextUtils.isEmpty(url) && Pickles.isSDCardEnabled()) {
             return Pickles.getSDCardPickle().getOrDefault("base_url", defaultUrl);
         }
-        return url;
+        return TextUtils.isEmpty(url) ? defaultUrl : url;
     }
 
     public void clearBaseUrl(){
@@ -82,11 +82,11 @@ public class UserManager {
 
 
     public String getBaseH5Url(String defaultUrl) {
-        String url = Pickles.getDefaultPickle().getOrDefault("base_h5_url", defaultUrl);
+        String url = Pickles.getDefaultPickle().getOrDefault("base_h5_url", "");
         if (TextUtils.isEmpty(url) && Pickles.isSDCardEnabled()) {
             return Pickles.getSDCardPickle().getOrDefault("base_h5_url", defaultUrl);
         }
-        return url;
+        return TextUtils.isEmpty(url) ? defaultUrl : url;
     }
 
     public void setApolloBasicConfig(ApolloBasicConfigModel model) {
@@ -982,11 +982,11 @@ public class UserManager {
     }
 
     public String getH5BaseUrl(String defaultValue) {
-        String result = Pickles.getDefaultPickle().getOrDefault("base_h5_url", defaultValue);
+        String result = Pickles.getDefaultPickle().getOrDefault("base_h5_url", "");
         if (TextUtils.isEmpty(result) && Pickles.isSDCardEnabled()) {
             result = Pickles.getSDCardPickle().getOrDefault("base_h5_url", defaultValue);
         }
-        return result;
+        return TextUtils.isEmpty(result) ? defaultValue : result;
     }
 
     /**

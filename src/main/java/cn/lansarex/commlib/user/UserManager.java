@@ -42,11 +42,11 @@ public class UserManager {
     }
 
     public String getBaseUrl(String defaultValue) {
-        String result = Pickles.getDefaultPickle().getOrDefault(BASE_URL, defaultValue);
+        String result = Pickles.getDefaultPickle().getOrDefault(BASE_URL, "");
         if (TextUtils.isEmpty(result) && Pickles.isSDCardEnabled()) {
             result = Pickles.getSDCardPickle().getOrDefault(BASE_URL, defaultValue);
         }
-        return result;
+        return TextUtils.isEmpty(result) ? defaultValue : result;
     }
 
     public void saveH5BaseUrl(String baseH5Url) {
@@ -57,11 +57,11 @@ public class UserManager {
     }
 
     public String getH5BaseUrl(String defaultValue) {
-        String result = Pickles.getDefaultPickle().getOrDefault(BASE_H5_URL, defaultValue);
+        String result = Pickles.getDefaultPickle().getOrDefault(BASE_H5_URL, "");
         if (TextUtils.isEmpty(result) && Pickles.isSDCardEnabled()) {
             result = Pickles.getSDCardPickle().getOrDefault(BASE_H5_URL, defaultValue);
         }
-        return result;
+        return TextUtils.isEmpty(result) ? defaultValue : result;
     }
 
     /**
