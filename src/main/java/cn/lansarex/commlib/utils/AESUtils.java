@@ -27,7 +27,7 @@ public class AESUtils {
         IV = new IvParameterSpec(iv);
     }
 
-    private static AESUtils instance;
+    private static volatile AESUtils instance;
 
     public static AESUtils getInstance() {
         if (instance == null) {
@@ -71,7 +71,7 @@ public class AESUtils {
             byte[] doFinal = cipher.doFinal(bytes);
             return doFinal;
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 }
