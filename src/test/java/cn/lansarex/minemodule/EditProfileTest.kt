@@ -62,6 +62,15 @@ class EditProfileTest {
     }
 
     @Test
+    fun aLongNicknameIsCutAtTheLimit() {
+        TestApp.login(server, "13600000022")
+        val (_, editor) = openNickNameEditor()
+        val field = editor.findViewById<EditText>(R.id.edit_nickname)
+        field.setText("abcdefghijklmnopqrst")
+        assertEquals("abcdefghijklmnopqr", field.text.toString())
+    }
+
+    @Test
     fun anEmptyNicknameIsNotSent() {
         TestApp.login(server, "13600000021")
         val (_, editor) = openNickNameEditor()

@@ -18,16 +18,20 @@ public class ByteLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if (getByteLength(source.toString()) + getByteLength(dest.toString()) > maxLength) {
-            if (getByteLength(dest.toString()) >= 10) {
+            int remaining = maxLength - getByteLength(dest.toString());
+            if (remaining <= 0) {
                 return "";
-            } else if (getByteLength(dest.toString()) == 0) {
-                return source.toString().substring(0, 5);
             } else {
-                if (getByteLength(dest.toString()) % 2 == 0) {
-                    return source.toString().substring(0, 5 - getByteLength(dest.toString()) / 2);
-                } else {
-                    return source.toString().substring(0, 5 - (getByteLength(dest.toString()) / 2 + 1));
+                int keep = start;
+                int used = 0;
+                while (keep < end) {
+                    used += source.charAt(keep) > 255 ? 2 : 1;
+                    if (used > remaining) {
+                        break;
+                    }
+                    keep++;
                 }
+                return source.subSequence(start, keep).toString();
             }
         }
         return null;
