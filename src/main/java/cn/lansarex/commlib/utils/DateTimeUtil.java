@@ -81,12 +81,12 @@ public class DateTimeUtil {
                 min = min % 60;
                 long hour = (seconds / 60) / 60;
                 timeStr = hour + "小时" + min + "分" + second + "秒";
-                // Here hour is at least 1. On a whole number of days, minutes and seconds are left
-                // out: 86460 s gives 24 h, shown as "1天" only.
-                if (hour % 24 == 0) {
+                // Here hour is at least 1. An exact whole number of days is shown as days only,
+                // e.g. 86400 s gives "1天"; otherwise 86460 s gives "1天0小时1分0秒".
+                if (hour % 24 == 0 && min == 0 && second == 0) {
                     timeStr = hour / 24 + "天";
                 } else {
-                    if (hour > 24) {
+                    if (hour >= 24) {
                         timeStr = (hour / 24) + "天" + (hour % 24) + "小时" + min + "分" + second + "秒";
                     }
                 }
