@@ -66,7 +66,7 @@ public class DevicesUtil {
         //创建文件
         File file = new File(folder, TEMP_FILE_NAME);
         // If the file already exists, its first line is returned in place of the new UUID. An
-        // empty file makes readLine return null.
+        // empty file keeps the new UUID.
         if (!file.exists()) {
             FileWriter out = null;
             try {
@@ -98,7 +98,10 @@ public class DevicesUtil {
             try {
                 in = new FileReader(file);
                 reader = new BufferedReader(in);
-                uuid = reader.readLine();
+                String line = reader.readLine();
+                if (!TextUtils.isEmpty(line)) {
+                    uuid = line;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -261,16 +264,18 @@ public class DevicesUtil {
             }
         }
 
+        Process process = null;
+        BufferedReader reader = null;
         try {
             String[] cmds = {
                     "/system/bin/cat",
                     "/proc/cpuinfo"
             };
             ProcessBuilder processBuilder = new ProcessBuilder(cmds);
-            Process process = processBuilder.start();
+            process = processBuilder.start();
             StringBuffer stringBuffer = new StringBuffer();
             String str = "";
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
             while ((str = reader.readLine()) != null) {
                 stringBuffer.append(str);
             }
@@ -286,6 +291,17 @@ public class DevicesUtil {
 
             return isNokiaContainsIntel;
         } catch (IOException ex) {
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return isNokiaContainsIntel;
