@@ -32,8 +32,11 @@ public class FileUtils {
             return null;
         }
         // The result includes the dot, e.g. "a.jpg" gives ".jpg". With no dot, lastIndexOf returns
-        // -1 and substring throws.
+        // -1 and null is returned.
         int cutPos = fileString.lastIndexOf(".");
+        if (cutPos < 0) {
+            return null;
+        }
         return fileString.substring(cutPos);
     }
 }
