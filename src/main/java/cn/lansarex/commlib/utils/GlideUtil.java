@@ -12,10 +12,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -80,7 +82,7 @@ public class GlideUtil {
         return instance;
     }
 
-    private static GlideUtil instance;
+    private static volatile GlideUtil instance;
 
     /**
      * 加载图片并全部显示
@@ -322,7 +324,7 @@ public class GlideUtil {
                     .skipMemoryCache(skipMemoryCache)
                     .placeholder(placeholder);
 
-            Glide.with(context).load(url).apply(requestOptions).into(imageView);
+            Glide.with(context).load(url).apply(requestOptions).thumbnail(thumbnail).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
         } else {
             RequestOptions requestOptions = new RequestOptions()
                     .diskCacheStrategy(isDiskCache ? diskCacheStrategy : DiskCacheStrategy.NONE)
@@ -331,7 +333,7 @@ public class GlideUtil {
                     .error(error)
                     .skipMemoryCache(skipMemoryCache)
                     .placeholder(placeholder);
-            Glide.with(context).load(url).apply(requestOptions).into(imageView);
+            Glide.with(context).load(url).apply(requestOptions).thumbnail(thumbnail).into(imageView);
         }
     }
 
@@ -401,12 +403,11 @@ public class GlideUtil {
                 .placeholder(placeholder);
 
         // note: 需要什么方式的SimpleTarget自行选择继承
-        Glide.with(context).load(url).apply(requestOptions).into(new SimpleTarget<Drawable>() {
-            // A SimpleTarget is not tied to the ImageView, so placeholder and error never reach
-            // the view, and a later load into the same view does not cancel this one. The view is
-            // set by hand when the resource arrives.
+        Glide.with(context).load(url).apply(requestOptions).into(new DrawableImageViewTarget(imageView) {
+            // The target is tied to the ImageView, so placeholder and error reach the view, and a
+            // later load into the same view cancels this one. The resource is set by hand.
             @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+            protected void setResource(Drawable resource) {
                 onReadyGifDrawable(resource, imageView, loopCount);
             }
         });
