@@ -71,7 +71,10 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void turnToAuthSettings(Context context) {
-        PermissionHelper.openAppSettings(context);
+        Context target = context != null ? context : ActivityStack.getInstance().getTopActivity();
+        if (target != null) {
+            PermissionHelper.openAppSettings(target);
+        }
     }
 
     /**
@@ -79,12 +82,18 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void turnToSystemNotify(Context context) {
-        PermissionHelper.openNotificationSettings(context);
+        Context target = context != null ? context : ActivityStack.getInstance().getTopActivity();
+        if (target != null) {
+            PermissionHelper.openNotificationSettings(target);
+        }
     }
 
     @JavascriptInterface
     public void turToSystemLocation(Context context) {
-        PermissionHelper.openAppSettings(context);
+        Context target = context != null ? context : ActivityStack.getInstance().getTopActivity();
+        if (target != null) {
+            PermissionHelper.openAppSettings(target);
+        }
     }
 
     /**
