@@ -15,22 +15,34 @@ public class LengthFilterUtil implements InputFilter {
 
         // Returning null accepts the typed text unchanged, and returning "" rejects it.
         if (getTextLength(dest.toString()) + getTextLength(source.toString()) > maxLength) {
-            if (getTextLength(dest.toString()) >= 10) {
+            if (getTextLength(dest.toString()) >= maxLength) {
                 return "";
             } else if (getTextLength(dest.toString()) == 0) {
-                return source.toString().substring(0, 5);
+                return source.toString().substring(0, fitCount(source.toString(), maxLength));
             } else {
                 //                判断是否为偶数
                 if (getTextLength(dest.toString()) % 2 == 0) {
-                    // For example, an existing length of 4 keeps the first 3 typed chars, and an
-                    // odd length of 3 also keeps 3.
-                    return source.toString().substring(0, 5 - getTextLength(dest.toString()) / 2);
+                    // Keep as many leading typed chars as fit in the remaining length.
+                    return source.toString().substring(0, fitCount(source.toString(), maxLength - getTextLength(dest.toString())));
                 } else {
-                    return source.toString().substring(0, 5 - (getTextLength(dest.toString()) / 2 + 1));
+                    return source.toString().substring(0, fitCount(source.toString(), maxLength - getTextLength(dest.toString())));
                 }
             }
         }
         return null;
+    }
+
+    private static int fitCount(String text, int budget) {
+        int size = 0;
+        int count = 0;
+        while (count < text.length()) {
+            size += text.charAt(count) > 255 ? 2 : 1;
+            if (size > budget) {
+                break;
+            }
+            count++;
+        }
+        return count;
     }
 
     /**

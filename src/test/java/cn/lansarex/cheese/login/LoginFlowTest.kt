@@ -164,6 +164,15 @@ class LoginFlowTest {
     }
 
     @Test
+    fun aLongNicknameIsCutAtTheLimit() {
+        TestApp.login(server, "13799990009")
+        val info = binding<ActivityLoginInformationBinding>(
+            create(LoginInformationActivity::class.java, Intent().putExtra("gender", 1)))
+        info.etNickname.setText("abcdefghijklmnopqrst")
+        assertEquals("abcdefghijklmnopqr", info.etNickname.text.toString())
+    }
+
+    @Test
     fun aMalformedPhoneGetsNoCode() {
         val login = loginScreen()
         login.ivCheckImageView.performClick()
