@@ -62,7 +62,10 @@ public class RouteUtil {
             if (splitArray.length == 2) {
                 String[] splitQuestions = splitArray[1].split("&");
                 if (splitQuestions.length > 0) {
-                    ids = splitQuestions[0].split("=")[1];
+                    String[] pair = splitQuestions[0].split("=");
+                    if (pair.length > 1) {
+                        ids = pair[1];
+                    }
                 }
             }
             // A keyword can lead to a different page with a query than without one. "moments" and
