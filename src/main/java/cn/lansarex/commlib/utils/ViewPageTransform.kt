@@ -8,7 +8,7 @@ class ViewPageTransform : ViewPager2.PageTransformer {
     private val minScale = 0.8f // At 0.8, 80%
     private val spacingFactor = 0.5f
     override fun transformPage(view: View, position: Float) {
-        if (position < -1 && position > 1) {
+        if (position < -1 || position > 1) {
             return
         }
         val pageHeight = view.height
