@@ -521,7 +521,9 @@ public class MessageInfoUtil {
                     CustomMessageHintModel customMessageHintModel = JsonUtil.fromJson(customStr, CustomMessageHintModel.class);
                     if (null != customMessageHintModel) {
                         for (CustomMessageHintModel.MsgBodyDTO msgBodyDTO : customMessageHintModel.getMsgBody()) {
-                            extra += msgBodyDTO.getText();
+                            if (msgBodyDTO.getText() != null) {
+                                extra += msgBodyDTO.getText();
+                            }
                         }
                     }
                     chatMessageInfo.setExtraData(customMessageHintModel);
@@ -530,7 +532,9 @@ public class MessageInfoUtil {
                     CustomMessageHintModel customMessageHintModel = JsonUtil.fromJson(customStr, CustomMessageHintModel.class);
                     if (null != customMessageHintModel) {
                         for (CustomMessageHintModel.MsgBodyDTO msgBodyDTO : customMessageHintModel.getMsgBody()) {
-                            extra += msgBodyDTO.getText();
+                            if (msgBodyDTO.getText() != null) {
+                                extra += msgBodyDTO.getText();
+                            }
                         }
                     }
                     chatMessageInfo.setExtraData(customMessageHintModel);
