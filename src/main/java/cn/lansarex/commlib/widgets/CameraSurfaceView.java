@@ -66,6 +66,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                 out.write(data);
             } catch (IOException e) {
                 LogUtils.e("CameraSurfaceView", "save picture failed: " + e.getMessage());
+                cam.startPreview();
                 return;
             }
             cam.startPreview();
