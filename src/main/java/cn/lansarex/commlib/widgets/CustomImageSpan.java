@@ -66,10 +66,12 @@ public class CustomImageSpan extends ImageSpan {
 
     public CustomImageSpan(Context context, int resourceId) {
         super(context, resourceId);
+        mContext = context;
     }
 
     public CustomImageSpan(Context context, int resourceId, int verticalAlignment) {
         super(context, resourceId, verticalAlignment);
+        mContext = context;
     }
 
     public CustomImageSpan(Context mContext, Drawable drawable, int verticalAlignment) {
