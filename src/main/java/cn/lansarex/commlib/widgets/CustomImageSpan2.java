@@ -65,10 +65,12 @@ public class CustomImageSpan2 extends ImageSpan {
 
     public CustomImageSpan2(Context context, int resourceId) {
         super(context, resourceId);
+        mContext = context;
     }
 
     public CustomImageSpan2(Context context, int resourceId, int verticalAlignment) {
         super(context, resourceId, verticalAlignment);
+        mContext = context;
     }
 
     public CustomImageSpan2(Context mContext, Drawable drawable, int verticalAlignment) {
