@@ -30,6 +30,9 @@ class PagerGridLayoutManager(private val spanCount: Int, private val rowCount: I
             // Each page is exactly one view height because cells split the height by rowCount. For
             // example, 10 items with a 2x2 page need ceil(10/4) = 3 pages, so 3 * height.
             contentHeight = ceil(itemCount/pageSize.toDouble()).toInt()* height
+            scrollOffset = scrollOffset.coerceIn(0, contentHeight - height)
+            firstRow = rowCeilAtOffset(scrollOffset)
+            lastRow = rowFloorAtOffset(height + scrollOffset)
             fillOrRecycle(recycler,state,0)
         }
     }
@@ -75,11 +78,11 @@ class PagerGridLayoutManager(private val spanCount: Int, private val rowCount: I
                     continue
                 }
                 if (dy > 0) { //需要回收当前屏幕，上越界的View
-                    if (getDecoratedBottom(child) - dy < 0) {
+                    if (getPosition(child) / spanCount < rowCeilAtOffset(scrollOffset + dy)) {
                         removeAndRecycleViewAt(i, recycler)
                     }
                 } else if (dy < 0) { //回收当前屏幕，下越界的View
-                    if (getDecoratedTop(child) - dy > height) {
+                    if (getPosition(child) / spanCount > rowFloorAtOffset(height + scrollOffset + dy)) {
                         removeAndRecycleViewAt(i, recycler)
                     }
                 }
