@@ -79,7 +79,7 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
         }
 
     private val tabViews = mutableListOf<TextView>()
-    var indicatorColor = selectedTextColor
+    var indicatorColor = ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_9362FF)
         set(value) {
             field = value
             invalidate()
@@ -135,7 +135,7 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
         val height = height
 
         // draw indicator line
-        indicatorPaint.color = resources.getColor(R.color.color_9362FF)
+        indicatorPaint.color = indicatorColor
 
         // default: line below current tab
         val currentTab = tabViews[currentPosition]
@@ -279,8 +279,9 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
         if (tabCount <= 0) {
             return
         }
-        addTabViews(Array(tabCount) { i -> createTabView(tabs[i], textSize) })
         currentPosition = 0
+        previousPosition = 0
+        addTabViews(Array(tabCount) { i -> createTabView(tabs[i], textSize) })
         getTabView(0)!!.setTextColor(selectedTextColor)
         scrollToTab(currentPosition, 0)
     }
@@ -302,6 +303,7 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
         // Takes the pager's current page, so the strip matches a pager that is already on a later
         // page.
         currentPosition = viewPager.currentItem
+        previousPosition = currentPosition
 
         getTabView(currentPosition)!!.setTextColor(selectedTextColor)
         scrollToTab(currentPosition, 0)
@@ -334,9 +336,9 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
                 this@PagerSlidingTabStrip.tabViews.add(tabViews[i])
             }
         }
-        // currentPosition must be inside the new tab count. Otherwise getTabView returns null and
-        // !! throws.
-        getTabView(currentPosition)!!.setTextColor(selectedTextColor)
+        // currentPosition may be outside the new tab count. Then getTabView returns null and no
+        // tab is colored here.
+        getTabView(currentPosition)?.setTextColor(selectedTextColor)
 
         // Runs once, after the next layout, when tab left and width values are real, so
         // scrollToTab gets proper positions. It then reports the selection with isFormClick false.
@@ -366,12 +368,12 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
         if (positionOffset > 0f) {
             if (position + 1 < tabsContainer.childCount) {
                 val dis = (tabViews[position + 1].measuredWidth - tabViews[position].measuredWidth) / 2
-                scrollOffset += dis * positionOffset.toInt()
+                scrollOffset += (dis * positionOffset).toInt()
             }
         } else if (positionOffset < 0f) {
             if (position - 1 >= 0) {
                 val dis = (tabViews[position - 1].measuredWidth - tabViews[position].measuredWidth) / 2
-                scrollOffset += dis * positionOffset.toInt()
+                scrollOffset += (dis * positionOffset).toInt()
             }
         }
         scrollToTab(position, scrollOffset)
