@@ -21,6 +21,8 @@ public abstract class PagerSwitchTitleView extends BaseSwitchTitleView {
         }
     };
 
+    private ViewPager followed;
+
     public PagerSwitchTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
@@ -42,6 +44,16 @@ public abstract class PagerSwitchTitleView extends BaseSwitchTitleView {
             pager.removeOnPageChangeListener(follow);
             pager.addOnPageChangeListener(follow);
         }
+        followed = pager;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (followed != null) {
+            followed.removeOnPageChangeListener(follow);
+            followed = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private ViewPager pager() {
