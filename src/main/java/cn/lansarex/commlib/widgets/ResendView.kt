@@ -10,6 +10,10 @@ class ResendView(context: Context, attributes: AttributeSet) : AppCompatTextView
 
     private var countDownTimer: CountDownTimer? = null
 
+    private var running = false
+
+    private var paused = false
+
     override fun callOnClick(): Boolean {
         return super.callOnClick()?.let {
             it
@@ -31,6 +35,7 @@ class ResendView(context: Context, attributes: AttributeSet) : AppCompatTextView
             }
 
             override fun onFinish() {
+                running = false
                 back.invoke(true)
                 this@ResendView.text = text
                 isEnabled = true
@@ -44,7 +49,25 @@ class ResendView(context: Context, attributes: AttributeSet) : AppCompatTextView
     fun startTimer() {
         isEnabled = false
         isClickable = false
+        running = true
+        paused = false
         countDownTimer?.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (paused) {
+            paused = false
+            countDownTimer?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (running) {
+            countDownTimer?.cancel()
+            paused = true
+        }
+        super.onDetachedFromWindow()
     }
 
 }
