@@ -66,6 +66,7 @@ public class RoomRippleView extends View {
     private void initRipples() {
         paint = new Paint();
         paint.setAntiAlias(true);
+        paint.setColor(ringColor);
 
         // Three ripples, all starting at minRadius and inactive; onDraw draws and advances only
         // those marked active.
