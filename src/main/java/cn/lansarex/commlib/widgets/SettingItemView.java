@@ -51,6 +51,7 @@ public class SettingItemView extends RelativeLayout {
         // absent; setContentColor can override it later.
         int color = ta.getColor(R.styleable.SettingItemView_showRightTextColor,getResources().getColor(R.color.color_333333));
         contentView.setTextColor(color);
+        ta.recycle();
     }
 
     public void setTypeName(String typeName) {
