@@ -56,6 +56,7 @@ public class SoulMatchView extends RelativeLayout {
         // The svga attribute is optional; an empty or missing value falls back to defaultSvga.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SoulMatchView);
         svgaFile = array.getString(R.styleable.SoulMatchView_svga);
+        array.recycle();
         if (TextUtils.isEmpty(svgaFile)) {
             svgaFile = defaultSvga;
         }
