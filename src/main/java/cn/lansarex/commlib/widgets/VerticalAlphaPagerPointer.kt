@@ -164,7 +164,8 @@ open class VerticalAlphaPagerPointer(context: Context, attrs: AttributeSet?, def
         createDots(pager.adapter!!.itemCount)
         // Get the current curPosition.
         currentPosition = pager.currentItem
-        vList[currentPosition].setBackgroundResource(dotSelectedDrawableId)
+        vList.getOrNull(currentPosition)?.setBackgroundResource(dotSelectedDrawableId)
+        vList.forEachIndexed { i, v -> v.alpha = if (i == currentPosition) 1.0f else dotAlphaUnSelect }
 
         // Register callbacks.
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
