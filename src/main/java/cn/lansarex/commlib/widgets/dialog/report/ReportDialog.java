@@ -55,6 +55,19 @@ public class ReportDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.dialog_bottom);
+        if (savedInstanceState != null) {
+            from = savedInstanceState.getInt("from");
+            objType = savedInstanceState.getInt("objType");
+            toUserId = savedInstanceState.getString("toUserId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("from", from);
+        outState.putInt("objType", objType);
+        outState.putString("toUserId", toUserId);
     }
 
     @Nullable
@@ -112,13 +125,14 @@ public class ReportDialog extends DialogFragment {
             ToastUtils.showToast(getString(R.string.report_choose_type));
             return;
         }
+        String successText = getString(R.string.report_success);
         CheeseRepository.getInstance().servantComplaint(selected.id, from, objType, toUserId, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CheeseBaseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {
-                        ToastUtils.showToast(getString(R.string.report_success));
+                        ToastUtils.showToast(successText);
                         dismissAllowingStateLoss();
                     }
                 });
