@@ -131,13 +131,15 @@ public abstract class FloatingLayout implements View.OnTouchListener {
     }
 
     /**
-     * Only a visible view is removed. onFloatDestroy runs before the view leaves the window.
+     * An installed view is removed whether visible or hidden. onFloatDestroy runs before the view
+     * leaves the window.
      */
     public void removeFloatView() {
-        if (performableFloat(View.VISIBLE)) {
+        if (mInstallTag && mFloatView != null) {
             onFloatDestroy();
             mFloatView.setVisibility(View.GONE);
             mWindowManager.removeView(mFloatView);
+            mInstallTag = false;
         }
     }
 

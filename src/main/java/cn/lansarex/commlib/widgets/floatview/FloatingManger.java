@@ -120,8 +120,8 @@ public class FloatingManger {
     }
 
     /**
-     * Every cached layout is asked to remove itself, then the cache is cleared. The next bind
-     * registers a fresh layout even if a hidden one was skipped by removeFloatView.
+     * Every cached layout, shown or hidden, is asked to remove itself, then the cache is cleared.
+     * The next bind registers a fresh layout.
      */
     public void removeAllFloatView() {
         mHandler.post(new Runnable() {
