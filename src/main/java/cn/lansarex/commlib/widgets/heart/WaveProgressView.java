@@ -42,6 +42,8 @@ public class WaveProgressView extends View {
     private final PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
     private boolean paused = false;
     private Bitmap coverBitmap;
+    private Bitmap sourceOriginal;
+    private Bitmap coverOriginal;
 
     public WaveProgressView(Context context) {
         this(context, null);
@@ -58,12 +60,12 @@ public class WaveProgressView extends View {
 
             Drawable sourceDrawable = typedArray.getDrawable(R.styleable.WaveProgressView_waveSource);
             if (sourceDrawable != null) {
-                sourceBitmap = toBitmap(sourceDrawable);
+                sourceBitmap = sourceOriginal = toBitmap(sourceDrawable);
             }
 
             Drawable coverDrawable = typedArray.getDrawable(R.styleable.WaveProgressView_waveCover);
             if (coverDrawable != null){
-                coverBitmap = toBitmap(coverDrawable);
+                coverBitmap = coverOriginal = toBitmap(coverDrawable);
             }
 
             typedArray.recycle();
@@ -144,26 +146,26 @@ public class WaveProgressView extends View {
         viewHeight =MeasureSpec.getSize(heightMeasureSpec);
         coverWaveY = viewHeight;
 
-        if (sourceBitmap != null) {
+        if (sourceBitmap != null && (sourceBitmap.getWidth() != viewWidth || sourceBitmap.getHeight() != viewHeight)) {
             // This replaces the bitmap with one at view size, so drawBitmap at (0,0) fills the
             // view exactly.
-            sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, viewWidth, viewHeight, false);
+            sourceBitmap = Bitmap.createScaledBitmap(sourceOriginal, viewWidth, viewHeight, false);
         }
 
-        if (coverBitmap != null){
-            coverBitmap = Bitmap.createScaledBitmap(coverBitmap, viewWidth, viewHeight, false);
+        if (coverBitmap != null && (coverBitmap.getWidth() != viewWidth || coverBitmap.getHeight() != viewHeight)){
+            coverBitmap = Bitmap.createScaledBitmap(coverOriginal, viewWidth, viewHeight, false);
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (sourceBitmap != null && !paused) {
+        if (sourceBitmap != null) {
             //==================绘制第一层浪片=====================//
 
             // 计算波浪增长后的高度
             float targetWaveY = viewHeight * (maxProgress - currentProgress) / maxProgress;
             // 普通浪的生长速度
-            waveY -= ((waveY - targetWaveY) / 2);
+            if (!paused) waveY -= ((waveY - targetWaveY) / 2);
 
             wavePath.rewind();
             wavePath.moveTo(-offsetX, waveY);
@@ -180,7 +182,7 @@ public class WaveProgressView extends View {
             }
 
             // 偏移平移量
-            offsetX += wavelength / waveSpeed;
+            if (!paused) offsetX += wavelength / waveSpeed;
             // The wrap length equals one full period, so the pattern repeats without a visible
             // jump. waveSpeed must not be zero, or the offset becomes Infinity and then NaN.
             offsetX %= (4 * wavelength);
@@ -198,7 +200,7 @@ public class WaveProgressView extends View {
             // 计算波浪增长后的高度
             float coverTargetWaveY = viewHeight * (maxProgress - currentProgress) / maxProgress;
             // 盖层浪的生长速度
-            coverWaveY -= ((coverWaveY - coverTargetWaveY) / 10);
+            if (!paused) coverWaveY -= ((coverWaveY - coverTargetWaveY) / 10);
 
             coverWavePath.rewind();
             coverWavePath.moveTo(-offsetX2, coverWaveY);
@@ -212,7 +214,7 @@ public class WaveProgressView extends View {
             }
 
             // 偏移平移量
-            offsetX2 += wavelength2 / waveSpeed2;
+            if (!paused) offsetX2 += wavelength2 / waveSpeed2;
             offsetX2 %= (4 * wavelength2);
 
             coverWavePath.lineTo(viewWidth, viewHeight);
