@@ -161,7 +161,7 @@ public class FateDialogScheduler {
                 .subscribe(new BaseResponseObserver<MatchRecommendModel>() {
                     @Override
                     public void showMessage(int code, String msg) {
-
+                        scheduleDialog(FateViewManager.getInstance().getIntervalMillis());
                     }
 
                     @Override
