@@ -75,7 +75,7 @@ public class FateViewManager {
 
     public void extendInterval() {
         // Example: 30 minutes becomes 90.
-        this.intervalMillis = this.intervalMillis * 3;
+        this.intervalMillis = (int) Math.min((long) this.intervalMillis * 3, Integer.MAX_VALUE);
     }
 
     public void setPaused(boolean paused) {
@@ -110,8 +110,8 @@ public class FateViewManager {
                 }
 
                 if (ViewCompat.isAttachedToWindow(fateView)
-                        && getContainer() != null) {
-                    getContainer().removeView(fateView);
+                        && fateView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) fateView.getParent()).removeView(fateView);
                 }
                 fateView = null;
             }

@@ -71,7 +71,7 @@ public class MatchingFateViewManager implements IMatchingFateView {
     //关闭按钮的值
     public void setCloseBtnMatchingTime() {
         // Closing triples the interval. For example, 30 min becomes 90 min.
-        matchingTime = matchingTime * 3;
+        matchingTime = (int) Math.min((long) matchingTime * 3, Integer.MAX_VALUE);
     }
 
     public void isNeedShowMatchingView(boolean show) {

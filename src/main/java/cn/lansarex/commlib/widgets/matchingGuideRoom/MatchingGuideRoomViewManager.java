@@ -69,7 +69,7 @@ public class MatchingGuideRoomViewManager implements IMatchingGuideRoomView {
 
     public void setCloseBtnMatchingTime() {
         // Closing triples the interval, e.g. 30 min (1,800,000 ms) becomes 90 min (5,400,000 ms).
-        this.matchingTime *= 3;
+        this.matchingTime = (int) Math.min((long) this.matchingTime * 3, Integer.MAX_VALUE);
     }
 
     public void isNeedShowMatchingView(boolean needShowMatchingView) {

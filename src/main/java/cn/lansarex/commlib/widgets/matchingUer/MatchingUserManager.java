@@ -64,7 +64,7 @@ public class MatchingUserManager implements IMatchingUserView {
 
     public void setCloseBtnMatchingTime() {
         // Closing the card stretches the interval: 1800000 becomes 5400000.
-        matchingTime = matchingTime * 3;
+        matchingTime = (int) Math.min((long) matchingTime * 3, Integer.MAX_VALUE);
     }
 
     public void isNeedShowMatchingView(boolean isShow) {
