@@ -189,8 +189,7 @@ public class MatchingUserService extends Service {
                 .subscribe(new CheeseBaseObserver<MatchRecommendModel>() {
                     @Override
                     protected void onSuccess(MatchRecommendModel matchRecommendModel) {
-                        // An empty result retries after the matching interval. The failure path
-                        // schedules nothing.
+                        // An empty result retries after the matching interval, as a failure does.
                         if (matchRecommendModel == null) {
                             startTimer(MatchingUserManager.ins().getMatchingTime());
                         } else {
@@ -201,6 +200,7 @@ public class MatchingUserService extends Service {
                     @Override
                     public void onSafeFailed(int code, String failed) {
                         super.onSafeFailed(code, failed);
+                        startTimer(MatchingUserManager.ins().getMatchingTime());
                     }
                 });
     }

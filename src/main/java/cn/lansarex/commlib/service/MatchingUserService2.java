@@ -107,6 +107,7 @@ public class MatchingUserService2 extends JobIntentService {
 
             @Override
             public void run() {
+                matchingTimer.cancel();
                 try {
                     updateUI.sendEmptyMessage(0);
                 } catch (Exception e) {
@@ -157,8 +158,7 @@ public class MatchingUserService2 extends JobIntentService {
                 .subscribe(new CheeseBaseObserver<MatchRecommendModel>() {
                     @Override
                     protected void onSuccess(MatchRecommendModel matchRecommendModel) {
-                        // An empty result retries after the matching interval. A failure schedules
-                        // nothing.
+                        // An empty result retries after the matching interval, as a failure does.
                         if (matchRecommendModel == null) {
                             startTimer(MatchingUserManager.ins().getMatchingTime());
                         } else {
@@ -169,6 +169,7 @@ public class MatchingUserService2 extends JobIntentService {
                     @Override
                     public void onSafeFailed(int code, String failed) {
                         super.onSafeFailed(code, failed);
+                        startTimer(MatchingUserManager.ins().getMatchingTime());
                     }
                 });
     }

@@ -139,9 +139,11 @@ public class FateDialogScheduler {
         // Off the home screen nothing is rescheduled here.
         if (isHomeActivity()) {
             // 在首页停留30秒后再请求推荐
-            new Timer().schedule(new TimerTask() {
+            Timer homeTimer = new Timer();
+            homeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    homeTimer.cancel();
                     if (isHomeActivity()) {
                         fetchRecommendation();
                     } else {

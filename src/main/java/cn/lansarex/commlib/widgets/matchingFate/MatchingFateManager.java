@@ -153,9 +153,11 @@ public class MatchingFateManager {
                 // The home page must still be on top 30 s later. If it is not, the pending flag is
                 // set instead of fetching. If it is not on top now, nothing is scheduled.
                 if (isAtHomePage()) {
-                    new Timer().schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             if (isAtHomePage()) {
                                 getMatchRecommendInfo();
                             } else {
@@ -175,7 +177,7 @@ public class MatchingFateManager {
     //获取推荐匹配的信息
     private void getMatchRecommendInfo() {
         // The request runs on a new thread and the result is delivered on the main thread. A null
-        // model, or leaving the home page, reschedules. A failure does not reschedule.
+        // model, leaving the home page, or a failure reschedules.
         CheeseRepository.getInstance().getMatchRecommendInfo().
                 subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -198,6 +200,7 @@ public class MatchingFateManager {
                     @Override
                     public void onSafeFailed(int code, String msg) {
                         super.onSafeFailed(code, msg);
+                        startTimer(MatchingFateViewManager.ins().getMatchingTime());
                     }
                 });
     }

@@ -125,6 +125,7 @@ public class MatchingGuideRoomManager {
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if (isAtHomePage()) {
                             getMatchRecommendInfo();
                         } else {
@@ -161,6 +162,7 @@ public class MatchingGuideRoomManager {
                     @Override
                     public void onSafeFailed(int code, String msg) {
                         super.onSafeFailed(code, msg);
+                        startTimer(MatchingGuideRoomViewManager.ins().getMatchingTime());
                     }
                 });
     }
