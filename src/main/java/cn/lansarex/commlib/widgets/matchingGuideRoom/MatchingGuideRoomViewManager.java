@@ -99,18 +99,22 @@ public class MatchingGuideRoomViewManager implements IMatchingGuideRoomView {
     public MatchingGuideRoomViewManager remove() {
         // Posted to the main thread because views may only be changed there. The reference is
         // cleared even if the view was never attached.
+        final RoomInvitationView view;
+        synchronized (MatchingGuideRoomViewManager.this) {
+            view = mRoomInvitationView;
+            mRoomInvitationView = null;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (mRoomInvitationView == null) {
+                if (view == null) {
                     return;
                 }
-                if (ViewCompat.isAttachedToWindow(mRoomInvitationView)) {
+                if (ViewCompat.isAttachedToWindow(view)) {
                     if (getContainer() != null) {
-                        getContainer().removeView(mRoomInvitationView);
+                        getContainer().removeView(view);
                     }
                 }
-                mRoomInvitationView = null;
             }
         });
         return this;
