@@ -65,6 +65,7 @@ class RoomInvitationVM {
     }
 
     fun enterClose() {
+        subscribe?.dispose()
         listener?.closeView()
         MatchingGuideRoomViewManager.ins().remove()
         MatchingGuideRoomViewManager.ins().setStartBtnMatchingTime()

@@ -73,6 +73,7 @@ class RoomInvitationViewModel {
     }
     //忽略：关闭弹窗
     fun onSkip(){
+        subscription?.dispose()
         closeListener?.closeView()
         MatchingGuideRoomManager.ins().onInvitationClosed()
         MatchingGuideRoomManager.ins().onInvitationSkipped()
