@@ -6,11 +6,14 @@ import android.widget.TextView
 import cn.lansarex.commlib.R
 import cn.lansarex.commlib.event.StartMatchingEvent
 import cn.lansarex.commlib.model.MatchRecommendModel
+import cn.lansarex.commlib.model.chatRoom.RandomRoomModel
 import cn.lansarex.commlib.retrofit.CheeseBaseObserver
 import cn.lansarex.commlib.retrofit.CheeseRepository
 import cn.lansarex.commlib.widgets.floatview.FloatViewManager
 import cn.lansarex.commlib.widgets.floatview.FloatingMagnetView
 import cn.lansarex.commlib.widgets.floatview.FloatingView
+import cn.lansarex.commlib.widgets.matchingGuideRoom.MatchingGuideRoomViewManager
+import cn.lansarex.commlib.widgets.matchingGuideRoom.RoomInvitationView
 import cn.lansarex.commlib.widgets.matchingUer.MatchingUserManager
 import cn.lansarex.commlib.widgets.matchingUer.MatchingUserView
 import cn.lansarex.testing.TestApp
@@ -71,6 +74,21 @@ class MatchingPopupsTest {
         EventBus.getDefault().unregister(this)
         assertTrue(TestApp.waitUntil { popup.parent == null })
         assertEquals(5400000, nextRound!!.time)
+    }
+
+    @Test
+    fun cancellingTheRoomInvitationTriplesTheWaitOnce() {
+        TestApp.start()
+        val activity = TestApp.host()
+        MatchingGuideRoomViewManager.ins().setMatchingTime(1800000)
+        MatchingGuideRoomViewManager.ins().attach(activity)
+        MatchingGuideRoomViewManager.ins().add(RandomRoomModel())
+        TestApp.settle()
+        val invitation = (0 until content(activity).childCount).map { content(activity).getChildAt(it) }.first { it is RoomInvitationView }
+        invitation.findViewById<View>(R.id.close_image).performClick()
+        Thread.sleep(10000) // the nine-second countdown would have ended by now
+        TestApp.settle()
+        assertEquals(5400000, MatchingGuideRoomViewManager.ins().matchingTime)
     }
 
     @Test

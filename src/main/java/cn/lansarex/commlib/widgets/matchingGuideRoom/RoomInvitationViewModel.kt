@@ -58,6 +58,7 @@ class RoomInvitationViewModel {
     }
     //取消：关闭弹窗
     fun onCancel() {
+        subscription?.dispose()
         Tracker.event("R3WpjrIVOrk0NfWN")
         closeListener?.closeView()
         MatchingGuideRoomManager.ins().onInvitationClosed()
