@@ -101,19 +101,23 @@ public class FateViewManager {
 
     public FateViewManager dismissView() {
         // This posts to the main looper, so it may be called from any thread. fateView is cleared
-        // even when it was never attached, letting the next show create a fresh view.
+        // at once, even when it was never attached, letting the next show create a fresh view.
+        final MatchingUserView view;
+        synchronized (this) {
+            view = fateView;
+            fateView = null;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (fateView == null) {
+                if (view == null) {
                     return;
                 }
 
-                if (ViewCompat.isAttachedToWindow(fateView)
-                        && fateView.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) fateView.getParent()).removeView(fateView);
+                if (ViewCompat.isAttachedToWindow(view)
+                        && view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
                 }
-                fateView = null;
             }
         });
         return this;

@@ -100,19 +100,23 @@ public class MatchingFateViewManager implements IMatchingFateView {
     @Override
     public MatchingFateViewManager remove() {
         // Posted to the main looper so it may be called from any thread. The reference is cleared
-        // even when the view was never attached.
+        // at once, even when the view was never attached.
+        final MatchingUserView view;
+        synchronized (this) {
+            view = mMatchingUserView;
+            mMatchingUserView = null;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (mMatchingUserView == null) {
+                if (view == null) {
                     return;
                 }
-                if (ViewCompat.isAttachedToWindow(mMatchingUserView)) {
+                if (ViewCompat.isAttachedToWindow(view)) {
                     if (getContainer() != null) {
-                        getContainer().removeView(mMatchingUserView);
+                        getContainer().removeView(view);
                     }
                 }
-                mMatchingUserView = null;
             }
         });
         return this;

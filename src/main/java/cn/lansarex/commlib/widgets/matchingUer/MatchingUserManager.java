@@ -90,21 +90,25 @@ public class MatchingUserManager implements IMatchingUserView {
 
     @Override
     public MatchingUserManager remove() {
-        // Removal runs later on the main thread, so the view field is still set right after this
-        // returns.
+        // The view field is cleared at once; the view itself leaves its container later on the
+        // main thread.
+        final MatchingUserView view;
+        synchronized (this) {
+            view = mMatchingUserView;
+            mMatchingUserView = null;
+        }
         Handler mHandler = new Handler(Looper.getMainLooper());
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mMatchingUserView == null) {
+                if (view == null) {
                     return;
                 }
                 // The view may be detached when no container was ever set or the container was
                 // collected.
-                if (ViewCompat.isAttachedToWindow(mMatchingUserView) && getContainer() != null) {
-                    getContainer().removeView(mMatchingUserView);
+                if (ViewCompat.isAttachedToWindow(view) && getContainer() != null) {
+                    getContainer().removeView(view);
                 }
-                mMatchingUserView = null;
             }
         });
         return this;
