@@ -254,7 +254,7 @@ public class AgeSeekBarPressure extends View {
             }
 
             this.invalidateView();
-        } else if(event.getAction() == MotionEvent.ACTION_UP) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.thumbLowDrawable.setState(EMPTY_STATE);
             this.thumbHighDrawable.setState(EMPTY_STATE);
             //抬起后进行回调
