@@ -2,12 +2,14 @@ package cn.lansarex.cpmodule
 
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.lansarex.commlib.model.ChatInfo
 import cn.lansarex.commlib.model.FindFriendVpConfig
 import cn.lansarex.commlib.widgets.dialog.NewMatchSuccessDialog
+import cn.lansarex.cpmodule.databinding.FragmentAppearanceMatchBinding
 import cn.lansarex.cpmodule.views.AppearanceMatchFilterActivity
 import cn.lansarex.cpmodule.views.AppearanceMatchFragment
 import cn.lansarex.cpmodule.views.CPModuleFragment
@@ -161,6 +163,17 @@ class TalkTabTest {
 
         tapTopCard(page, R.id.ivNoLike)
         assertTrue(TestApp.waitUntil(advanceMs = 50) { swipes() == listOf(first to true, second to false) })
+    }
+
+    @Test
+    fun withNoOneToMatchTheLoadingAnimationStops() {
+        synchronized(st) { st.users.keys.retainAll(setOf(me)) }
+        val tab = findFriends()
+        assertTrue(TestApp.waitUntil {
+            val page = tab.childFragmentManager.fragments.filterIsInstance<AppearanceMatchFragment>().firstOrNull()
+            page != null && page.viewModel.clearCard.value == true &&
+                DataBindingUtil.findBinding<FragmentAppearanceMatchBinding>(page.requireView())!!.groupContent.visibility == View.GONE
+        })
     }
 
     @Test

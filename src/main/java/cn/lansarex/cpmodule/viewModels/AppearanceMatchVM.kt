@@ -59,6 +59,7 @@ class AppearanceMatchVM : BaseViewModel() {
         var list: List<FaceScoreModel>? = null
         response.onSuccess<List<FaceScoreModel>> { list = it }
         response.onFailure<Any> { _, msg -> AppContextHolder.context.showToast(msg) }
+        loadUser.value = false
         val users = list ?: return cards.isNotEmpty()
         offset += users.size
         if (isRefresh) cards.clear()
