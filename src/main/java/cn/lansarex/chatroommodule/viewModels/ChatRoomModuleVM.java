@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ChatRoomModuleVM<V extends FragmentChatroomModuleBinding> extends BaseViewModel<V> implements ChatRoomManager.ChatRoomMangerListener {
-    private boolean isVisibleToUser;
+    private boolean isVisibleToUser = true;
 
     public void initViews() {
         super.initView();
@@ -445,8 +445,7 @@ public class ChatRoomModuleVM<V extends FragmentChatroomModuleBinding> extends B
         // Clearing isPageInit lets the next onResume or onShown reach autoRefreshPage.
         isPageInit = false;
         // Only the first hide after becoming visible records a time, so onPause followed by
-        // onHidden keeps the earlier time. isVisibleToUser becomes true only in autoRefreshPage,
-        // so a hide before any such call records nothing.
+        // onHidden keeps the earlier time.
         if (isVisibleToUser) {
             isVisibleToUser = false;
             AutoSplashManager.ins().setToInvisibleHomeTime(SystemClock.elapsedRealtime());

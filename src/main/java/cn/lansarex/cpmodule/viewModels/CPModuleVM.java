@@ -56,7 +56,7 @@ public class CPModuleVM extends BaseViewModel<FragmentCpModuleBinding> {
     private boolean isPageInit;
     private BaseFragmentStatePagerAdapter adapter;
     /**是否可见*/
-    private boolean isVisibleToUser;
+    private boolean isVisibleToUser = true;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshRecommendRoomsEventBus(RefreshChatRoomRecommendListEvent event) {
