@@ -94,9 +94,9 @@ public class ChatRecommendListVM extends BaseViewModel<FragmentChatRoomRecommend
 
 
     public void loadRecommendRooms(boolean isRefreshRooms) {
-        // The flag is kept in a field, so the response callback reads the value set by the most
-        // recent call.
+        // The flag is also kept in a field; the response callback reads the value passed to this call.
         mIsRefreshRooms = isRefreshRooms;
+        final int requestOffset = mOffset;
 
 
         CheeseRepository.getInstance().chatRoomRecommendRoomList(mGroupId, mOffset, mLimit)
@@ -113,7 +113,7 @@ public class ChatRecommendListVM extends BaseViewModel<FragmentChatRoomRecommend
                                 .subscribe(disposable -> {
                                     EventBus.getDefault().post(new RefreshChatRoomRecommendListEvent());
                                 }).isDisposed();
-                        if (mIsRefreshRooms) {
+                        if (isRefreshRooms) {
                             getViewBinding().roomRecommendList.removeAllViews();
                         }
                         // The adapter is null after onDestroyView, so a late response stops here.
@@ -124,7 +124,7 @@ public class ChatRecommendListVM extends BaseViewModel<FragmentChatRoomRecommend
                             getViewBinding().roomRecommendList.setVisibility(View.VISIBLE);
                             getViewBinding().noDataLayout.setVisibility(View.GONE);
                             mChatRecommendAdapter.getLoadMoreModule().loadMoreComplete();
-                            if (mIsRefreshRooms) {
+                            if (isRefreshRooms) {
                                 mChatRecommendAdapter.setNewInstance(list);
                             } else {
                                 mChatRecommendAdapter.addData(list);
@@ -150,6 +150,12 @@ public class ChatRecommendListVM extends BaseViewModel<FragmentChatRoomRecommend
                             getViewBinding().rlNotNet.setVisibility(View.VISIBLE);
                             getViewBinding().noDataLayout.setVisibility(View.GONE);
                         }
+                        if (!isRefreshRooms && mChatRecommendAdapter != null) {
+                            if (mOffset == requestOffset) {
+                                mOffset = requestOffset - mLimit;
+                            }
+                            mChatRecommendAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                         Observable.just(this)
                                 .observeOn(Schedulers.newThread())
                                 .subscribe(disposable -> {
@@ -161,8 +167,7 @@ public class ChatRecommendListVM extends BaseViewModel<FragmentChatRoomRecommend
 
 
     private void loadMoreRecommentRooms() {
-        // Advances one page: 0, then 30, then 60. The offset stays advanced even if that request
-        // fails.
+        // Advances one page: 0, then 30, then 60. The offset steps back if that request fails.
         mOffset = mOffset + mLimit;
         loadRecommendRooms(false);
     }
