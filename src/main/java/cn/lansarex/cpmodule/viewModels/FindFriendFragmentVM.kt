@@ -78,7 +78,7 @@ class FindFriendFragmentVM : BaseViewModel<FragmentFindFriendBinding>(), Corouti
 
     /**
      * One call fragment is created per view model. When ICallingService cannot be resolved it
-     * stays null, and the videoList tab then adds no fragment.
+     * stays null, and the videoList tab then adds an empty placeholder fragment.
      */
     init {
         val callingService = ARouter.getInstance().navigation(ICallingService::class.java)
@@ -168,7 +168,7 @@ class FindFriendFragmentVM : BaseViewModel<FragmentFindFriendBinding>(), Corouti
             } else if (list[i].code == "chatroom") {
                 fragments.add(RoomListFragment())
             } else if (list[i].code == "videoList") {
-                videoListFragment?.let { fragments.add(it) }
+                fragments.add(videoListFragment ?: Fragment())
             }
             view.setOnClickListener {
                 // i is captured per iteration, so each header view selects its own page.
