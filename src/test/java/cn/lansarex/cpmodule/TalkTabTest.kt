@@ -137,12 +137,17 @@ class TalkTabTest {
         return page
     }
 
-    /** Taps a button on the card on top of the pile. */
-    private fun tapTopCard(page: AppearanceMatchFragment, button: Int) {
+    /** The card on top of the pile. */
+    private fun topCard(page: AppearanceMatchFragment): View {
         TestApp.settle()
         val pile = page.requireView().findViewById<WipeCardLayout>(R.id.vWipeCard)
-        (0 until pile.childCount).map { pile.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
-            .maxByOrNull { it.z }!!.findViewById<View>(button).performClick()
+        return (0 until pile.childCount).map { pile.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+            .maxByOrNull { it.z }!!
+    }
+
+    /** Taps a button on the card on top of the pile. */
+    private fun tapTopCard(page: AppearanceMatchFragment, button: Int) {
+        topCard(page).findViewById<View>(button).performClick()
     }
 
     private fun swipes() = synchronized(st) {
@@ -163,6 +168,22 @@ class TalkTabTest {
 
         tapTopCard(page, R.id.ivNoLike)
         assertTrue(TestApp.waitUntil(advanceMs = 50) { swipes() == listOf(first to true, second to false) })
+    }
+
+    @Test
+    fun aLikeAfterTheQueueReloadsGoesToTheUserShownOnTop() {
+        me = TestApp.login(server, "13400000003").id.toLong() // swipes of its own
+        synchronized(st) { st.users.keys.retainAll(setOf(me)) } // the cards are only this test's users
+        (10..20).forEach { user("134000001$it", "用户$it", 2) } // 11 cards: one skip leaves 10, which loads more
+        val page = matchPage(findFriends())
+        (21..33).forEach { user("134000001$it", "用户$it", 2) } // the next page holds some of these
+        tapTopCard(page, R.id.ivNoLike)
+        assertTrue(TestApp.waitUntil(advanceMs = 50) { swipes().size == 1 && page.viewModel.cards.size > 10 })
+        val shown = topCard(page).findViewById<TextView>(R.id.tvUserName).text.toString()
+
+        tapTopCard(page, R.id.ivLike)
+        assertTrue(TestApp.waitUntil(advanceMs = 50) { swipes().size == 2 })
+        assertEquals(shown, synchronized(st) { st.users[swipes()[1].first]!!["nickName"].asString })
     }
 
     @Test

@@ -221,6 +221,13 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
         viewModel.viewModelScope.launch {
             if (!viewModel.loadMatchUsers(isRefresh)) return@launch
 
+            // Keeps firstCard pointing at the view on top, so cards[0] is bound to it.
+            if (currentTopCard() != firstCard) {
+                val top = secondCard
+                secondCard = firstCard
+                firstCard = top
+            }
+
             if (firstCard == null) {
                 firstCard = binding.stubLoading.viewStub?.inflate()
                 arrayOf(
@@ -551,10 +558,11 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
                         loadMoreModule.setOnLoadMoreListener {
                             // A momentOffset of 0 ends paging. Any other value loads the next page
                             // through this same method.
-                            if (mdl.momentOffset == 0)
+                            val current = viewModel.cards.firstOrNull { it.userId == card?.tag } ?: mdl
+                            if (current.momentOffset == 0)
                                 loadMoreModule.loadMoreEnd(true)
                             else
-                                loadUserMoment(mdl)
+                                loadUserMoment(current)
                         }
                     }
                 }
@@ -618,7 +626,10 @@ class AppearanceMatchFragment : BaseMvvmFragment<FragmentAppearanceMatchBinding,
         } else if (binding.groupEmpty.tag == true) {
             if (fadeAnimator != null) {
                 val current = fadeAnimator!!.animatedValue as Float
+                fadeAnimator!!.removeAllListeners()
                 fadeAnimator!!.cancel()
+                binding.groupEmpty.tag = false
+                fadeAnimator = null
                 // The reverse fade runs for the remaining share of 200 ms. For example, at alpha
                 // 0.4 it animates 0.4→1 over 200 × 0.6 = 120 ms.
                 if (current < 1f) {
