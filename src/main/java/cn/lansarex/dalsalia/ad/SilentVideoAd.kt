@@ -61,9 +61,10 @@ class SilentVideoAd: VideoAD() {
     }
 
     override fun loadAD(activity: Activity, container: ViewGroup, adSlot: ADSlot, adListener: IADListener) {
-        // This returns without calling the listener, so the caller gets no callback.
+        // This reports no ad to the listener and returns.
         if (TextUtils.isEmpty(adSlot.getXLDeviceId())) {
             LogUtil.e("xl_device_id为空,请设置")
+            onNoAD(adListener, ADError("xl_device_id为空,请设置"))
             return
         }
         LogUtil.d("the activity is $activity")
