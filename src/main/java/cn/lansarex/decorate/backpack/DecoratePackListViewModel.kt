@@ -239,7 +239,7 @@ abstract class DecoratePackListViewModel : BaseViewModel() {
         }
         if (result.isSuccessful) {
             val data = result.body()
-            showErrorMessage("佩戴成功")
+            showErrorMessage("取消佩戴成功")
             return true
         }
         ex = if (!result.isSuccessful) {
