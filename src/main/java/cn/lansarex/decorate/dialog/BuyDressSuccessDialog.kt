@@ -10,6 +10,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.quavivex.base.net.AuthManager
 import com.quavivex.base.ui.dialog.layout.CenterViewDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -50,6 +51,7 @@ class BuyDressSuccessDialog(
                             }
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         e.printStackTrace()
                         // 请求异常时构造错误响应
                         val errorMsg = when (e) {
@@ -59,7 +61,7 @@ class BuyDressSuccessDialog(
                             is JsonIOException, is JsonParseException, is JsonSyntaxException -> "请求数据异常，请稍后再试"
                             else -> "网络异常"
                         }
-                        // Every exception becomes a synthetic 400 response whose body is plain
+                        // Every other exception becomes a synthetic 400 response whose body is plain
                         // text. The error branch below then shows it through the non-JSON path.
                         Response.error<Any>(
                             400,
