@@ -113,10 +113,12 @@ class JoinRoomAnimDialog(
             launch {
                 val mainLoaded = loadSvga(activity)
                 mainAnimRunning = mainLoaded
-                // If the main load fails, mainAnimRunning is false and the slide banner alone
-                // decides when to dismiss.
+                // If the main load fails, mainAnimRunning is false and the dismiss waits only for
+                // the slide banner, which may already have ended.
                 if (mainAnimRunning) {
                     svgaView?.startAnimation()
+                } else {
+                    dismissIfReady()
                 }
             }
             // Defaults to the type-1 layout when there are no svgaProperties. Any value other than
