@@ -396,7 +396,7 @@ public class EffectEntity implements Serializable {
      * Gift entry for the lucky-box gift list. It is Parcelable so it can be passed through Bundles
      * and Intents.
      */
-    public static class SvgGiftBean implements Parcelable {
+    public static class SvgGiftBean implements Parcelable, Serializable {
         private int id;
         private String name;
         private String price;
