@@ -19,7 +19,7 @@ public class EffectDynamicThread extends DispatcherThread<EffectEntity> {
      * The view is held softly, so it can be collected while queued; every use checks for null.
      */
     private SoftReference<DynamicEffectView> mViewRef;
-    private CountDownLatch mCountDownLatch;
+    private volatile CountDownLatch mCountDownLatch;
 
     public EffectDynamicThread(DynamicEffectView view) {
         super("DynamicThread");
@@ -60,8 +60,10 @@ public class EffectDynamicThread extends DispatcherThread<EffectEntity> {
     @Override
     protected void doInBackground() throws InterruptedException {
         EffectEntity effectEntity = consume();
+        CountDownLatch latch = new CountDownLatch(1);
+        mCountDownLatch = latch;
         stepToEffectView(effectEntity);
-        waitLock();
+        latch.await();
     }
 
     protected void stepToEffectView(EffectEntity effectEntity) {
