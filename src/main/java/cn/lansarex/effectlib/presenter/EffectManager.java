@@ -135,6 +135,9 @@ public final class EffectManager {
             // Data is written under fileName and then moved to cacheKey. If rename returns false,
             // the data stays under fileName.
             rename(cacheFile, cacheKey);
+        } catch (Exception e) {
+            deleteFile(cacheFile);
+            throw e;
         } finally {
             if (outputStream != null) {
                 outputStream.close();
