@@ -27,10 +27,10 @@ public class MultiplyThread extends DispatcherThread<EffectEntity> {
      * entity's own repeat count.
      */
     private final boolean mMultiElement;
-    private boolean mainViewHolder; //暂定为主屏幕控制
-    private boolean placeViewHolder; //暂定为占位Widget
+    private volatile boolean mainViewHolder; //暂定为主屏幕控制
+    private volatile boolean placeViewHolder; //暂定为占位Widget
 
-    private CountDownLatch mCountDownLatch;
+    private volatile CountDownLatch mCountDownLatch;
 
     private String fromUserId;//特效赠送者用户ID
     private String targetUserId;//特效接受者用户ID
@@ -100,9 +100,10 @@ public class MultiplyThread extends DispatcherThread<EffectEntity> {
     @Override
     public void waitLock() throws InterruptedException {
         // Blocks only when no slot is free; wakenLock lets the loop continue.
+        CountDownLatch latch = new CountDownLatch(1);
+        mCountDownLatch = latch;
         if (!possessViewHolder()) {
-            mCountDownLatch = new CountDownLatch(1);
-            mCountDownLatch.await();
+            latch.await();
         }
     }
 
