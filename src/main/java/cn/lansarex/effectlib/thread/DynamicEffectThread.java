@@ -16,6 +16,8 @@ public class DynamicEffectThread extends QueueThread<EffectEntity> {
 	private SoftReference<DynamicEffectView> viewRef;
 	private EffectListener listener;
 	private CountDownLatch latch;
+	private final Object wakeLock = new Object();
+	private boolean wakePending;
 
 	public interface EffectListener{
 		void onEffect(EffectEntity entity);
@@ -32,14 +34,26 @@ public class DynamicEffectThread extends QueueThread<EffectEntity> {
 
 	@Override
 	public void waitForWork() throws InterruptedException {
-		latch = new CountDownLatch(1);
-		latch.await();
+		CountDownLatch current;
+		synchronized (wakeLock) {
+			if (wakePending) {
+				wakePending = false;
+				return;
+			}
+			latch = new CountDownLatch(1);
+			current = latch;
+		}
+		current.await();
 	}
 
 	@Override
 	public void wakeUp() {
 		// A wake-up is dropped while the view is gone or still playing.
-		if(null != latch && isViewAlive())latch.countDown();
+		if(!isViewAlive())return;
+		synchronized (wakeLock) {
+			if(null != latch && latch.getCount() > 0)latch.countDown();
+			else wakePending = true;
+		}
 	}
 
 	protected boolean isViewAlive(){
