@@ -77,10 +77,14 @@ public final class EffectFileManager {
 	 */
 	public void saveStream(InputStream ips, String oldName,String newName, boolean isClose) throws FileNotFoundException, IOException, Exception {
 		// An existing file with oldName stops the call before the try, so nothing is written or
-		// renamed and ips stays open even if isClose is true.
+		// renamed; ips is still closed if isClose is true.
 		File file = getFile(oldName);
-		if(null == file || file.exists())return;
+		if(null == file || file.exists()){
+			if (isClose && ips != null) ips.close();
+			return;
+		}
 		FileOutputStream fos = null;
+		boolean copied = false;
 		try {
 			byte[] buf = new byte[2048];
 			int len = ips.read(buf);
@@ -90,10 +94,12 @@ public final class EffectFileManager {
 				fos.write(buf, 0, len);
 				len = ips.read(buf);
 			}
+			copied = true;
 			// The finally block still closes the streams after this return.
 			if(renameFile(file, newName))return;
 		}finally {
 			if (fos != null) fos.close();
+			if (!copied && file.exists()) file.delete();
 			if (isClose && ips != null) ips.close();
 		}
 	}
