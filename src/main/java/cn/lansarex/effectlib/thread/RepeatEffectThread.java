@@ -16,12 +16,13 @@ import java.util.concurrent.CountDownLatch;
  */
 public class RepeatEffectThread extends QueueThread<EffectEntity> {
 	private String userId,targetId;
-	private boolean mainTagSet,placeTagSet;
+	private volatile boolean mainTagSet,placeTagSet;
+	private final Object pairLock = new Object();
 	/**
 	 * Holds the running total per LRU key; a stored total of 0 counts as no repeat.
 	 */
 	private final Map<String, Integer> countMap = Collections.synchronizedMap(new HashMap<>());// 管理倍数
-	private CountDownLatch latch;
+	private volatile CountDownLatch latch;
 	private RepeatListener listener;
 	private final boolean enabled;// 重复特效是否有效
 
@@ -76,9 +77,10 @@ public class RepeatEffectThread extends QueueThread<EffectEntity> {
 	@Override
 	public void waitForWork() throws InterruptedException {
 		// Blocks only while no tag is pending, until wakeUp.
+		CountDownLatch current = new CountDownLatch(1);
+		latch = current;
 		if(!hasPendingTag()){
-			latch = new CountDownLatch(1);
-			latch.await();
+			current.await();
 		}
 	}
 
@@ -104,10 +106,12 @@ public class RepeatEffectThread extends QueueThread<EffectEntity> {
 	public void submit(EffectEntity entity){
 		// Records the latest sender and target before counting, which renderEffect compares
 		// against.
-		this.userId = entity.getUserId();
-		this.targetId = entity.getTargetId();
-		if(!handleRepeat(entity)){
-			enqueue(entity);
+		synchronized (pairLock) {
+			this.userId = entity.getUserId();
+			this.targetId = entity.getTargetId();
+			if(!handleRepeat(entity)){
+				enqueue(entity);
+			}
 		}
 	}
 
@@ -117,12 +121,16 @@ public class RepeatEffectThread extends QueueThread<EffectEntity> {
 			int count = getCountOrDefault(key,entity.getRepeatCount());
 			// The fourth argument is true when the entity differs from the latest submitted pair;
 			// the fifth is true when nothing else is queued.
-			view.showEffect(entity, key, count,
-					!matchesKey(entity.getUserId(),entity.getTargetId()),
-					null == queue || queue.size() <= 0);
-			// Clears the pair once the queue drains, so the next entity counts as different.
-			userId = null == queue || queue.size() <= 0 ? null : entity.getUserId();
-			targetId = null == queue || queue.size() <= 0 ? null : entity.getTargetId();
+			boolean different;
+			boolean drained;
+			synchronized (pairLock) {
+				different = !matchesKey(entity.getUserId(),entity.getTargetId());
+				drained = null == queue || queue.size() <= 0;
+				// Clears the pair once the queue drains, so the next entity counts as different.
+				userId = drained ? null : entity.getUserId();
+				targetId = drained ? null : entity.getTargetId();
+			}
+			view.showEffect(entity, key, count, different, drained);
 		}
 	}
 
