@@ -105,13 +105,10 @@ public class DynamicEffectView extends FrameLayout implements DynamicImageView.I
     }
 
     protected void setupToDynamicView(final String effectId) {
-        WeakReference<DynamicImageView> animatorRef = new WeakReference<>(new DynamicImageView(
-                getContext()));
-        if (null != animatorRef.get()) {
-            addView(animatorRef.get(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            animatorRef.get().setScaleType(ImageView.ScaleType.CENTER_CROP);
-            animatorRef.get().loadSvga(effectId, this);
-        }
+        DynamicImageView animator = new DynamicImageView(getContext());
+        addView(animator, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        animator.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        animator.loadSvga(effectId, this);
     }
 
     public void decrementRepeat() {
@@ -145,9 +142,11 @@ public class DynamicEffectView extends FrameLayout implements DynamicImageView.I
 
     @Override
     protected void onDetachedFromWindow() {
-        // Detaching counts as finishing, so the listener gets onEffectFinished even when the view
-        // just leaves the window.
-        setEffectStopped(true);
+        // Detaching while playing counts as finishing, so the listener gets onEffectFinished even
+        // when the view just leaves the window.
+        if (playing) {
+            setEffectStopped(true);
+        }
         super.onDetachedFromWindow();
     }
 
