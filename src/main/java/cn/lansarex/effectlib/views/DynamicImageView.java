@@ -30,6 +30,7 @@ import java.net.URL;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Plays one SVGA for a key. It tries the locally cached file first, then the remote URL, and
@@ -238,10 +239,14 @@ public class DynamicImageView extends SVGAImageView implements SVGACallback,
                 OkHttpClient okHttpClient = new OkHttpClient();
                 Request request = new Request.Builder().url(url).get().build();
                 try {
-                    InputStream is = okHttpClient.newCall(request).execute().body().byteStream();
+                    Response response = okHttpClient.newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    InputStream is = response.body().byteStream();
                     successCallback.invoke(is);
                 } catch (IOException e) {
-                    reportError(0, "解析SVGA文件异常");
                     e.printStackTrace();
                     failureCallback.invoke(e);
                 } catch (Exception e) {
@@ -253,8 +258,13 @@ public class DynamicImageView extends SVGAImageView implements SVGACallback,
                 try {
                     // This second, independent request feeds the cache. Its failures are only
                     // printed, never reported.
-                    InputStream is = okHttpClient.newCall(request).execute().body().byteStream();
-                    cacheStream(is, tempKey, backupUrlKey);
+                    Response cacheResponse = okHttpClient.newCall(request).execute();
+                    if (cacheResponse.isSuccessful()) {
+                        InputStream is = cacheResponse.body().byteStream();
+                        cacheStream(is, tempKey, backupUrlKey);
+                    } else {
+                        cacheResponse.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
