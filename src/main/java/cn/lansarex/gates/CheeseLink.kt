@@ -101,7 +101,7 @@ object CheeseLink {
                 handleLinkUserStatus(from!!);
             }
             LinkManager.ChatRoomMatchingMasqueradeActivity -> {
-                handleLinkChatRoom(title!!, content!!);
+                handleLinkChatRoom(title ?: "", content ?: "");
             }
             else -> {
                 0;
