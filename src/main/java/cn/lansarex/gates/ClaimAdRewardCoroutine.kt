@@ -74,8 +74,8 @@ suspend fun claimAdRewardCoroutine(
                         adId,
                         ClaimAdRewardCallback(continuation)
                     )
-                }
-            }
+                } else continuation.resume(-1)
+            } else continuation.resume(-1)
         }
     }
 
