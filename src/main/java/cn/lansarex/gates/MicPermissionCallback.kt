@@ -93,7 +93,7 @@ internal class MicPermissionCallback(
                     }
                     18096, 18097, 18098 -> {
                         val dialog = ConfirmDialog("提示", response.msg)
-                        dialog.withButton("确认")?.show(activity!!)
+                        activity?.let { dialog.withButton("确认")?.show(it) }
                     }
                     else -> {
                         showToast(AppContextHolder.getContext(), response.msg)
