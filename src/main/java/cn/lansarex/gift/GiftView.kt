@@ -460,7 +460,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                         showPreviewView()
                         showLuckyBox(gift.properties, gift.infoImageUrl)
                     } else {
-                        previewView!!.visibility = View.GONE
+                        previewView?.visibility = View.GONE
                     }
                 }
             })
