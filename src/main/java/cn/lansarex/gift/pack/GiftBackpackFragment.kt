@@ -148,6 +148,7 @@ class GiftBackpackFragment :
         // Reloads the backpack each time the fragment resumes, so counts changed elsewhere show
         // up.
         viewModel.viewModelScope.launch {
+            viewModel.selectedIndex = 0
             viewModel.backpackLoader.refreshData()
         }
     }
