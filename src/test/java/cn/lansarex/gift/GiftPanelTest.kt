@@ -119,6 +119,27 @@ class GiftPanelTest {
     }
 
     @Test
+    fun usingUpAnItemThatIsNotSelectedRemovesThatItem() {
+        signIn("13600000004", 7.0)
+        synchronized(st) {
+            st.giftPackageOf(me.toLong()).add(JsonObject().apply {
+                addProperty("id", "9001"); addProperty("assetsId", 103); addProperty("name", "告白气球"); addProperty("count", 2)
+            })
+            st.giftPackageOf(me.toLong()).add(JsonObject().apply {
+                addProperty("id", "9002"); addProperty("assetsId", 102); addProperty("name", "玫瑰花"); addProperty("count", 1)
+            })
+        }
+        val panel = openChatPanel(7.0)
+        panel.requireView().findViewById<ViewPager2>(R.id.vpGift).currentItem = 1
+        assertTrue(TestApp.waitUntil { items(page<GiftBackpackFragment>(panel))?.adapter?.itemCount == 2 })
+        val backpack = page<GiftBackpackFragment>(panel)!!
+        backpack.consumeItemById("102", 1)
+
+        assertTrue(TestApp.waitUntil { items(backpack)?.adapter?.itemCount == 1 })
+        assertEquals(103L, backpack.getSelectedItem()?.assetsId)
+    }
+
+    @Test
     fun theBalanceMustCoverThePriceForEveryRecipientElseRechargeOpens() {
         signIn("13600000003", 15.0)
         val host = Fragment()

@@ -66,8 +66,8 @@ class GiftBackpackViewModel : BaseViewModel() {
                 it.count -= count
             }
             if (it.count <= 0) {
-                backpackLoader.items.removeAt(selectedIndex)
-                backpackLoader.dataLiveData.value = backpackLoader.dataLiveData.value?.removed(selectedIndex)
+                backpackLoader.items.removeAt(position)
+                backpackLoader.dataLiveData.value = backpackLoader.dataLiveData.value?.removed(position)
 
                 // 重置选中为第一项
                 selectedIndex = 0
