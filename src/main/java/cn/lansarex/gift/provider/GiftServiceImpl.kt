@@ -14,6 +14,7 @@ import com.quavivex.base.data.ApiResult2
 import com.quavivex.base.net.AuthManager
 import java.io.IOException
 import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -62,7 +63,7 @@ class GiftServiceImpl : IGiftService {
 
     /**
      * Sends exactly one gift to one user. Any 2xx reply is SendSuccess; every other outcome,
-     * including thrown exceptions, becomes ApiResultError.
+     * including thrown exceptions other than cancellation, becomes ApiResultError.
      */
     override suspend fun sendGift(
         giftId: String,
@@ -71,7 +72,7 @@ class GiftServiceImpl : IGiftService {
         scene: Int
     ): ApiResult2 {
         val param = ArrayMap<String, Any>()
-        param["scene"] = 3
+        param["scene"] = scene
         // Each call gets its own batch number from the wall clock, so two calls in the same
         // millisecond share one.
         param["batchNo"] = "${System.currentTimeMillis()}"
@@ -90,6 +91,7 @@ class GiftServiceImpl : IGiftService {
                 if (it.code() == 401) AuthManager.onTokenExpired()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             val errorMsg = when (e) {
                 is HttpException -> if (e.code() == 401) "登录超时，请重新授权登录" else "${e.code()} ${e.message()}"
