@@ -120,6 +120,10 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
      * added under this list's lock and removed in the download callbacks.
      */
     private final List<String> downloadEles = new ArrayList<>();
+    /**
+     * Holds the UUIDs of videos whose download failed, so binding does not start them again.
+     */
+    private final List<String> failedVideos = new ArrayList<>();
     private boolean imageClicking;
     private boolean videoClicking;
     /*声音消息进度条最小长度*/
@@ -617,7 +621,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         // When the local video is missing, binding itself starts the download with the play button
         // hidden. No click listener is set in that case, so taps are ignored until the file
         // exists.
-        if (!video.exists()) {
+        if (!video.exists() && !failedVideos.contains(videoElem.getVideoUUID())) {
             videoClicking = true;
             playButton.setVisibility(View.GONE);
             getVideo(videoElem, videoPath, msg, true, position, loadingView, playButton);
@@ -667,6 +671,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 loadingView.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(context, "下载视频失败");
+                failedVideos.add(videoElem.getVideoUUID());
                 LogUtils.e(TAG, "下载视频失败:" + i + "=" + s);
                 msg.setSendStatus(6);
                 notifyItemChanged(position);
@@ -713,6 +718,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
         } else {
             for (int i = 0; i < images.size(); i++) {
                 final V2TIMImageElem.V2TIMImage img = images.get(i);
+                if (img.getType() != V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB) {
+                    continue;
+                }
                 // If any UUID of this message is already registered, the whole loop stops, so this
                 // bind starts no further download for the message.
                 synchronized (downloadEles) {
@@ -737,14 +745,14 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                         public void onError(int code, String desc) {
                             imageClicking = false;
                             loadingView.setVisibility(View.GONE);
-                            downloadEles.remove(img.getUUID());
+                            downloadEles.removeAll(Collections.singletonList(img.getUUID()));
                         }
 
                         @Override
                         public void onSuccess() {
                             imageClicking = false;
                             loadingView.setVisibility(View.GONE);
-                            downloadEles.remove(img.getUUID());
+                            downloadEles.removeAll(Collections.singletonList(img.getUUID()));
                             // Recording the local path makes later binds take the cached branch
                             // above instead of downloading again.
                             msg.setDataPath(path);
