@@ -309,6 +309,9 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
      * throwing. The fragment is only attached when the context is an AppCompatActivity.
      */
     private void showFaceView() {
+        if (isShowMoreAction) {
+            hideMoreActionView();
+        }
         isHideAllView = false;
         isShowFaceView = true;
         if (context instanceof AppCompatActivity) {
@@ -463,13 +466,16 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
                     @Override
                     public void isAcceptPermission(boolean isPermission) {
                         if (isPermission) {
-                            startRecording(event);
+                            hasRecordPermission = true;
                         } else {
                             hasRecordPermission = false;
                             ToastUtils.showToast(getContext(), "语音权限被拒绝，请去权限界面打开");
                         }
                     }
                 }, permissionArray);
+                if (hasRecordPermission) {
+                    startRecording(event);
+                }
             }
         } else if (v.getId() == R.id.chat_message_input) {
             hideMoreActionView();
@@ -492,7 +498,7 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
             case MotionEvent.ACTION_DOWN:
                 // The cancel flag is recomputed on UP before stopRecord, so the completion
                 // callback sees the release position.
-                mAudioCancel = true;
+                mAudioCancel = false;
                 mStartRecordY = event.getY();
                 if (null != listener) {
                     listener.startRecording();
