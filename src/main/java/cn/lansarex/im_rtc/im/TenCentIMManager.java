@@ -211,6 +211,7 @@ public class TenCentIMManager {
                     login(userId, userSign, listener);
                 } else {
                     LogUtils.e(TAG, "IM,登录失败,无法重连!");
+                    loginCount = 0;
                     TenCentIMManager.getInstance().logout();
                     if (listener != null) {
                         listener.onError();
@@ -228,8 +229,7 @@ public class TenCentIMManager {
                 if (listener != null) {
                     listener.onSuccess();
                 }
-                // The count is reset only here, so a failed run leaves it at 10 until a login
-                // succeeds.
+                // The count is reset here, and also when a failed run gives up after its retries.
                 loginCount = 0;
                 if (!msgListenerAdded) {
                     msgListenerAdded = true;
