@@ -269,6 +269,9 @@ public class TenCentIMManager {
             @Override
             public void onSuccess() {
                 LogUtils.i(TAG, "IM,退出成功!");
+                currentUserId = null;
+                currentUserNickName = null;
+                currentUserFaceUrl = null;
                 TpnsUtil.tpnsUnBindUserId(application);
             }
         });
@@ -320,7 +323,7 @@ public class TenCentIMManager {
 
     /**
      * These three getters return cached values. They stay null until the first successful profile
-     * fetch, and logout() does not clear them.
+     * fetch, and logout() clears them.
      */
     public String getUserId() {
         return currentUserId;

@@ -161,14 +161,14 @@ public class TenCentIMManger {
             @Override
             public void onError(int code, String desc) {
                 // Retries at once, with no delay, up to 10 times. loginCount is shared across
-                // calls and reset only on success. After the limit is reached, a later login
-                // reports onError on its first failure.
+                // calls and reset on success or once the limit is reached.
                 if (loginCount < 10) {
                     LogUtils.e(TAG, "IM,登录失败,正在重连...");
                     loginCount++;
                     login(userID, userSig, tencentIMMangerCheeseListener);
                 } else {
                     LogUtils.e(TAG, "IM,登录失败,无法重连!");
+                    loginCount = 0;
                     if (tencentIMMangerCheeseListener != null) {
                         tencentIMMangerCheeseListener.onError();
                     }
@@ -212,6 +212,9 @@ public class TenCentIMManger {
             @Override
             public void onSuccess() {
                 LogUtils.i(TAG, "IM,退出成功!");
+                currentUserId = null;
+                currentUserNickName = null;
+                currentUserFaceUrl = null;
             }
         });
     }
