@@ -35,6 +35,11 @@ public class ConversationCameraActivity extends Activity {
             onError("camera type " + cameraType + " not supported");
             return;
         }
+        String savedPath = savedInstanceState != null ? savedInstanceState.getString("photo_path") : null;
+        if (savedPath != null) {
+            photoFile = new File(savedPath);
+            return;
+        }
         photoFile = new File(ChatFileUtil.IMAGE_DOWNLOAD_DIR, "camera_" + System.currentTimeMillis() + ".jpg");
         Uri photoUri = FileProvider.getUriForFile(this, getPackageName() + ".uikit.fileprovider", photoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -45,6 +50,14 @@ public class ConversationCameraActivity extends Activity {
             return;
         }
         startActivityForResult(intent, REQUEST_CODE_CAPTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_path", photoFile.getAbsolutePath());
+        }
     }
 
     @Override
