@@ -29,9 +29,8 @@ public class FileUtils {
         String UrlPath = "";
         String dateTime = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String picPath = TUIKitConstants.MEDIA_DIR + File.separator + "picture_" + dateTime +".jpg";
-        try {
-            FileOutputStream fileOutputStream =  new FileOutputStream(picPath);
-            BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+        try (FileOutputStream fileOutputStream =  new FileOutputStream(picPath);
+             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
@@ -65,7 +64,7 @@ public class FileUtils {
     }
 
     /**
-     * Returns null when the bitmap is null or dir is empty. Otherwise it returns the renamed file,
+     * Returns null when the bitmap is null, dir is empty or writing fails. Otherwise it returns the renamed file,
      * or the .tmp file if the rename fails.
      */
     public static File convertBitmap2File(Bitmap bm, String dir, String filename) {
@@ -97,6 +96,7 @@ public class FileUtils {
             bos.flush();
         } catch (IOException e) {
             Log.e(TAG, "convertBitmap2File: Exception!", e);
+            return null;
         }
 
         File desFile = new File(file.getPath() + File.separator + filename);
