@@ -18,7 +18,11 @@ public class TencentUtils {
         byte[] digest;
         try {
             MessageDigest digester = MessageDigest.getInstance("MD5");
-            digest = digester.digest(toByteArray(object));
+            byte[] bytes = toByteArray(object);
+            if (bytes == null) {
+                throw new IllegalArgumentException("Object could not be serialized for MD5");
+            }
+            digest = digester.digest(bytes);
         } catch (NoSuchAlgorithmException e) {
             // Every Java platform must provide MD5, so this is not expected to occur.
             throw new RuntimeException("Huh, MD5 should be supported?", e);
