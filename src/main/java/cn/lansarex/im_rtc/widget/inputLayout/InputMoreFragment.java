@@ -77,6 +77,7 @@ public class InputMoreFragment extends Fragment implements CustomAdapt {
     private void initView(final View contentView) {
         // The pager shows actions in add order: picture, camera, then link-mic when enabled.
         ViewPager viewPager = contentView.findViewById(R.id.viewPager);
+        mInputMoreList.clear();
         InputMoreActionUnit photo = new InputMoreActionUnit();
         photo.setIconResId(R.mipmap.im_chat_conversation_more_picture);
         photo.setTitleId(R.string.im_chat_conversation_more_picture);
