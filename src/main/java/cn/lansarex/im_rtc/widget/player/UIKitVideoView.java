@@ -85,6 +85,11 @@ public class UIKitVideoView extends TextureView implements TextureView.SurfaceTe
             mMediaPlayer.prepareAsync();
         } catch (IOException | RuntimeException e) {
             LogUtils.e(TAG, "open video failed: " + e.getMessage());
+            IPlayer failedPlayer = mMediaPlayer;
+            release();
+            if (mOnErrorListener != null) {
+                mOnErrorListener.onError(failedPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            }
         }
     }
 
