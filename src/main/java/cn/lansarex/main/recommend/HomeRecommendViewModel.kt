@@ -85,7 +85,7 @@ class HomeRecommendViewModel : BaseViewModel() {
             offset = 0
             isEnd = false
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val httpResp = callRequest {
                 CheeseRepository.fetchHomePageLikes(offset, 20)
             }
@@ -130,8 +130,8 @@ class HomeRecommendViewModel : BaseViewModel() {
                         list.add(6, PhotoUploadPromptModel(true))
                     }
                 }
-                // The LiveData values below are set with setValue, so this moves back to
-                // viewModelScope's main dispatcher.
+                // The LiveData values below are set with setValue, on viewModelScope's main
+                // dispatcher.
                 viewModelScope.launch {
                     if (!(list == null || list.isEmpty())) {
                         if (refresh) {
@@ -202,12 +202,13 @@ class HomeRecommendViewModel : BaseViewModel() {
                 CheeseRepository.fetchHomePageLikes(offset, 20)
             }
             var addPageDatas: MutableList<HomePageLikeModel>? = null
+            var reachedEnd = false
             if (httpResp.isSuccessful && (httpResp.body() == null || httpResp.body() is MutableList<*>)) {
                 addPageDatas = httpResp.body() as MutableList<HomePageLikeModel>?
                 if (addPageDatas == null || addPageDatas.isEmpty()) {
                     if (isEnd) {
                         EventBus.getDefault().post(SkipEvent())
-                        uiState.value = uiState.value?.noMoreData()
+                        reachedEnd = true
                     } else {
                         isEnd = true
                     }
@@ -240,7 +241,10 @@ class HomeRecommendViewModel : BaseViewModel() {
                         tipType.value = 2
                     }
                 }
-                uiState.value = uiState.value?.loadSuccess()
+                uiState.value = if (fromRefresh) uiState.value?.refreshSuccess() else uiState.value?.loadSuccess()
+                if (reachedEnd) {
+                    uiState.value = uiState.value?.noMoreData()
+                }
             } else {
                 val httpStringCon = httpResp.errorBody()?.string()
                 val errorInfo = when {
@@ -277,7 +281,12 @@ class HomeRecommendViewModel : BaseViewModel() {
                             tipType.value = 2
                         }
                     }
-                    uiState.value = uiState.value?.loadSuccess()
+                    uiState.value = if (fromRefresh) uiState.value?.refreshSuccess() else uiState.value?.loadSuccess()
+                } else {
+                    if (!fromRefresh) {
+                        uiState.value = uiState.value?.loadFail()
+                    }
+                    showErrorMessage(errorInfo.second)
                 }
             }
         }
