@@ -94,6 +94,7 @@ class WallDisplayViewHolder(
         wallInfoQueue.add(wallInfo)
         //当前没有在展示
         if (wallInfoQueue.size == 1) {
+            pauseCauseWall = false
             startWallDisplay()
         }
     }
