@@ -3,6 +3,7 @@ package cn.lansarex.messagemodule
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import cn.lansarex.chat.im.message.MessageActivity
 import cn.lansarex.messagemodule.relation.MessageFansFragment
 import cn.lansarex.messagemodule.relation.MessageFollowsFragment
 import cn.lansarex.messagemodule.relation.MessageFriendsFragment
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Friends, follows and fans (FriendsActivity): who is in each list and how the relation reads. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +62,27 @@ class FriendsTest {
         list!!.getChildAt(0).findViewById<TextView>(R.id.tvRelation)!!.performClick()
         assertTrue(TestApp.waitUntil { rows(2, MessageFansFragment::class.java).first() == ("用户13700000054" to "相互关注") })
         assertTrue(synchronized(st) { st.followsOf(me).contains(st.userByPhone("13700000054")["id"].asLong) })
+    }
+
+    @Test
+    fun tappingAFriendOpensTheChat() {
+        val server = TestApp.start()
+        val me = TestApp.login(server, "13700000055").id.toLong()
+        synchronized(server.state) {
+            val friend = server.state.userByPhone("13700000056")["id"].asLong
+            server.state.followsOf(me).add(friend)
+            server.state.followsOf(friend).add(me)
+        }
+        val screen = Robolectric.buildActivity(FriendsActivity::class.java).setup().get()
+        var list: RecyclerView? = null
+        assertTrue(TestApp.waitUntil {
+            list = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it is MessageFriendsFragment }?.view?.findViewById(R.id.rvRelation)
+            list?.adapter?.itemCount == 1
+        })
+        list!!.measure(0, 0)
+        list!!.layout(0, 0, 1080, 1920)
+        list!!.getChildAt(0).performClick()
+        assertTrue(TestApp.waitUntil { shadowOf(screen).nextStartedActivity?.component?.className == MessageActivity::class.java.name })
     }
 }

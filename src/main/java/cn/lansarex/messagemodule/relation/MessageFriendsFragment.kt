@@ -12,8 +12,8 @@ class MessageFriendsFragment : MessageRelationFragment() {
 
     override fun loadData() {
         super.loadData()
-        // This list passes the same relation type, 1, as the fans and follows lists.
-        setRelationType(1)
+        // This list passes relation type 2, unlike the fans and follows lists.
+        setRelationType(2)
         binding.emptyView.setEmptyContent(R.mipmap.img_wuhaoyou, "你还没有好友哦")
     }
 
