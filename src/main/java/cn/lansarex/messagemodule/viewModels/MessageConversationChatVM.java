@@ -192,6 +192,8 @@ public class MessageConversationChatVM extends BaseViewModel<ActivityConversatio
 
         CheeseRepository.getInstance()
                 .getUserInfo(chatInfo.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CheeseBaseObserver<List<UserInfoModel>>() {
 
                     @Override
