@@ -216,7 +216,7 @@ public class MessageConversationListVM extends BaseViewModel<FragmentConversatio
     }
 
     /**
-     * When offline, the spinner is stopped right away. Otherwise it keeps turning until
+     * When offline or before the list is attached, the spinner is stopped right away. Otherwise it keeps turning until
      * onRefreshConversation reports that reloading has finished.
      */
     @Override
@@ -227,10 +227,12 @@ public class MessageConversationListVM extends BaseViewModel<FragmentConversatio
             return;
         }
         getViewBinding().rlNotNet.setVisibility(View.GONE);
-        // Before IM login has attached the list, a refresh only hides the banner and reloads
-        // nothing.
+        // Before IM login has attached the list, a refresh only hides the banner and stops the
+        // spinner; nothing is reloaded.
         if (fragmentConversationList != null) {
             fragmentConversationList.loadConversationList();
+        } else {
+            getViewBinding().swipe.setRefreshing(false);
         }
     }
 
