@@ -147,6 +147,9 @@ public class MessageFriendVM extends BaseViewModel<FragmentMessageFriendBinding>
         startIndex =0;
         if (type == 0){
             loadingFiend();
+        } else {
+            isRefresh = false;
+            stopRefresh();
         }
     }
 
