@@ -102,13 +102,20 @@ public class MessageModuleVM extends BaseViewModel<FragmentMessageModuleBinding>
      * 标题栏右侧按钮：所有单聊会话标为已读
      */
     public void onActionClicked() {
-        V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
+        markAllC2CRead(0);
+    }
+
+    private void markAllC2CRead(long nextSeq) {
+        V2TIMManager.getConversationManager().getConversationList(nextSeq, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override
             public void onSuccess(V2TIMConversationResult result) {
                 for (V2TIMConversation conversation : result.getConversationList()) {
                     if (conversation.getType() == V2TIMConversation.V2TIM_C2C && conversation.getUnreadCount() > 0) {
                         V2TIMManager.getMessageManager().markC2CMessageAsRead(conversation.getUserID(), null);
                     }
+                }
+                if (!result.isFinished()) {
+                    markAllC2CRead(result.getNextSeq());
                 }
             }
 
