@@ -64,6 +64,7 @@ public class MessageConversationFanAdapter extends ViewBindingAdapter<MessageCon
         itemBinding.tvItemRelation.setVisibility(View.VISIBLE);
         if (model.getRelation() == 1){
             itemBinding.tvItemRelation.setText("已关注");
+            itemBinding.tvItemRelation.setTextColor(ContextCompat.getColor(mContext, R.color.color_BABABA));
             itemBinding.tvItemRelation.setBackgroundResource(R.drawable.radis_50_stroke_ececec_solide_white);
         }else if (model.getRelation() == 2){
             itemBinding.tvItemRelation.setText("相互关注");
