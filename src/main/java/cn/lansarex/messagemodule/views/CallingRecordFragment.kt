@@ -58,11 +58,10 @@ class CallingRecordFragment : BaseMvvmFragment<FragementCallLogListBinding, Call
 
         adapter.setOnItemChildClickListener { _, _, position ->
             if (ClickThrottle.isAllowed(800)) {
-                // getOrNull keeps a stale position from throwing. A null record is still passed
-                // on.
+                // getOrNull keeps a stale position from throwing. A null record starts no call.
                 val record = adapter.data.getOrNull(position)
                 // 开始视频
-                startAVCall(record)
+                if (record != null) startAVCall(record)
             }
         }
         adapter.setOnItemClickListener { adapte, view, position ->
@@ -72,7 +71,7 @@ class CallingRecordFragment : BaseMvvmFragment<FragementCallLogListBinding, Call
                     .build("/minemodule/personal/PersonalActivity")
 
                 val currentId = UserManager.getInstance().getUserId()
-                val record = adapter.data.getOrNull(position)
+                val record = adapter.data.getOrNull(position) ?: return@setOnItemClickListener
                 // Opens the other party's profile. If the current user placed the call, that is
                 // the callee, otherwise the caller.
                 rings.withString(
@@ -163,7 +162,7 @@ class CallingRecordFragment : BaseMvvmFragment<FragementCallLogListBinding, Call
                         18074 -> {
                             Tracker.eventWithParams(
                                 "HwvtGE9zLiDu2phw",
-                                EventParams.withParam("ReceiverID", record?.toUserId.toString())
+                                EventParams.withParam("ReceiverID", userId)
                                     .put("Scenarionotreached", "视频聊天")
                             )
                         }
