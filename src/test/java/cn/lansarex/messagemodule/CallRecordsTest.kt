@@ -54,4 +54,15 @@ class CallRecordsTest {
         assertEquals(listOf("用户83" to "想要与你通话(1)"), rows(1))
         assertEquals(listOf("用户84" to "与你通话 ${DateUtils.formatDuration(65)}"), rows(2))
     }
+
+    @Test
+    fun aRebuiltViewStillHasThreeTabs() {
+        TestApp.login(TestApp.start(), "13700000085")
+        val manager = TestApp.host().supportFragmentManager
+        val records = CallingRecordListFragment()
+        manager.beginTransaction().add(android.R.id.content, records).commitNow()
+        manager.beginTransaction().detach(records).commitNow()
+        manager.beginTransaction().attach(records).commitNow()
+        assertEquals(3, records.requireView().findViewById<ViewPager2>(R.id.viewpager)!!.adapter!!.itemCount)
+    }
 }

@@ -66,6 +66,7 @@ class CallingRecordListFragment : BaseMvvmFragment<FragmentRecordListBinding, Ca
     }
 
     private fun setupTabs() {
+        tabs.clear()
 
         val unanswered = HomeBottomTabModel()
         val want = HomeBottomTabModel()
