@@ -93,4 +93,10 @@ class MessageTabTest {
         val panel = chat.findViewById<View>(cn.lansarex.im_rtc.R.id.more_groups)
         assertTrue(TestApp.waitUntil(advanceMs = 50) { panel.isShown && panel.width == chat.window.decorView.width })
     }
+
+    @Test
+    fun anEmptyTabRequestIsIgnored() {
+        openTab()
+        activity.supportFragmentManager.fragments.filterIsInstance<MessageModuleFragment>().first().changeMessageTab("")
+    }
 }

@@ -69,7 +69,13 @@ public class MessageModuleFragment extends BottomBarFragment<FragmentMessageModu
                 position = 3;
                 break;
             default:
-                position = TextUtils.isDigitsOnly(mainMessage) ? Integer.parseInt(mainMessage) : -1;
+                position = -1;
+                if (TextUtils.isDigitsOnly(mainMessage)) {
+                    try {
+                        position = Integer.parseInt(mainMessage);
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
         }
         PrefsUtil.put(AppContextHolder.getContext(), MessageModuleVM.KEY_MESSAGE_POSITION, position);
         if (null != getViewModel())
