@@ -71,7 +71,7 @@ public class ActivityEditPersonalOtherTagBindingImpl extends ActivityEditPersona
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.editPersonalOtherTagVM == variableId) {
+        if (BindingVariables.viewModel == variableId) {
             setViewModel((cn.lansarex.minemodule.viewModels.EditPersonalOtherTagVM) variable);
         }
         else {
