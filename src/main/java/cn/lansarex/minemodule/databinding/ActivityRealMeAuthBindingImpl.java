@@ -125,7 +125,7 @@ public class ActivityRealMeAuthBindingImpl extends ActivityRealMeAuthBinding imp
         boolean variableSet = true;
         // Any other variable id returns false, telling the caller that this layout has no such
         // variable.
-        if (BR.realMeAuthVM == variableId) {
+        if (BR.vm == variableId) {
             setVm((cn.lansarex.minemodule.viewModels.RealMeAuthVM) variable);
         }
         else {
