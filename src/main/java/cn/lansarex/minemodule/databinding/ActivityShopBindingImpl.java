@@ -88,7 +88,7 @@ public class ActivityShopBindingImpl extends ActivityShopBinding implements Clic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.shopVM == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.lansarex.minemodule.viewModels.ShopVM) variable);
         }
         else {
