@@ -78,9 +78,9 @@ public class FragmentBeLikedBindingImpl extends FragmentBeLikedBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.beLikedVM is accepted. Any other ID returns false so callers can tell the
+        // Only BR.viewModel is accepted. Any other ID returns false so callers can tell the
         // variable does not belong here.
-        if (BR.beLikedVM == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.lansarex.minemodule.viewModels.BeLikedVM) variable);
         }
         else {
