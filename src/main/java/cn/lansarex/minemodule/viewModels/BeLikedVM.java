@@ -109,6 +109,12 @@ public class BeLikedVM extends BaseViewModel<FragmentBeLikedBinding> {
                     @Override
                     public void showMessage(int code, String msg) {
                         super.showMessage(code, msg);
+                        if (isRefresh){
+                            getViewBinding().refreshLayout.finishRefresh();
+                        }else if (adapter != null){
+                            pageOffset = Math.max(0, pageOffset - pageSize);
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }

@@ -113,6 +113,12 @@ public class MineFansVM extends BaseViewModel<FragmentMineFansBinding> {
                     @Override
                     public void showMessage(int code, String msg) {
                         super.showMessage(code, msg);
+                        if (refresh){
+                            getViewBinding().refreshLayout.finishRefresh();
+                        }else if (adapter != null){
+                            page = Math.max(0, page - pageSize);
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }

@@ -111,6 +111,12 @@ public class MineFollowsVM extends BaseViewModel<FragmentMineFollowsBinding> {
                     @Override
                     public void showMessage(int code, String msg) {
                         super.showMessage(code, msg);
+                        if (refresh){
+                            getViewBinding().refreshLayout.finishRefresh();
+                        }else if (adapter != null){
+                            page = Math.max(0, page - pageSize);
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
