@@ -88,7 +88,11 @@ public class BlacklistVM extends BaseViewModel<ActivityBlacklistBinding> {
                 .subscribe(new CheeseBaseObserver<EmptyModel>() {
                     @Override
                     protected void onSuccess(EmptyModel emptyModel) {
-                        adapter.removeAt(position);
+                        int index = adapter.getData().indexOf(item);
+                        if (index >= 0) {
+                            adapter.removeAt(index);
+                            offset--;
+                        }
                         if (adapter.getData().isEmpty()) {
                             getViewBinding().blacklist.setVisibility(View.GONE);
                             getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
