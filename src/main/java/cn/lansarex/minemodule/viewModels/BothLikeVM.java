@@ -109,6 +109,17 @@ public class BothLikeVM extends BaseViewModel<FragmentBothLikeBinding> {
                     @Override
                     public void showMessage(int code, String msg) {
                         super.showMessage(code, msg);
+                        if (adapter == null){
+                            return;
+                        }
+                        if (isRefresh){
+                            getViewBinding().refreshLayout.finishRefresh(false);
+                        }else {
+                            if (pageOffset >= pageSize){
+                                pageOffset -= pageSize;
+                            }
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
