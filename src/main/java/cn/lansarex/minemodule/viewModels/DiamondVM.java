@@ -15,6 +15,8 @@ import cn.lansarex.minemodule.views.WalletDetailActivity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
+
 /**
  * 我的钻石：显示钻石余额，明细入口
  */
@@ -45,9 +47,9 @@ public class DiamondVM extends BaseViewModel<ActivityDiamondBinding> {
                             return;
                         }
                         BalanceModel.KlBalance klBalance = model.getKlBalance();
-                        double available = !TextUtils.isEmpty(klBalance.getAvailableBalance()) ? Double.valueOf(klBalance.getAvailableBalance()) : 0;
-                        double freezed = !TextUtils.isEmpty(klBalance.getFreezedBalance()) ? Double.valueOf(klBalance.getFreezedBalance()) : 0;
-                        getViewBinding().tvDiamondBalance.setText((available + freezed) + "");
+                        BigDecimal available = !TextUtils.isEmpty(klBalance.getAvailableBalance()) ? new BigDecimal(klBalance.getAvailableBalance().trim()) : BigDecimal.ZERO;
+                        BigDecimal freezed = !TextUtils.isEmpty(klBalance.getFreezedBalance()) ? new BigDecimal(klBalance.getFreezedBalance().trim()) : BigDecimal.ZERO;
+                        getViewBinding().tvDiamondBalance.setText(available.add(freezed).toPlainString());
                     }
                 });
     }

@@ -25,6 +25,7 @@ import cn.lansarex.minemodule.views.WalletDetailActivity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
@@ -108,7 +109,7 @@ public class MyWalletVM extends BaseViewModel<ActivityMyWalletBinding> {
 
     /**
      * Runs on each resume so balances changed on other screens show up. Empty balance strings
-     * count as 0, and Double.valueOf throws on a non-numeric string. The total is available plus
+     * count as 0, and new BigDecimal throws on a non-numeric string. The total is available plus
      * frozen, e.g. "12.5" + "2" = 14.5.
      */
     public void onResume() {
@@ -128,15 +129,15 @@ public class MyWalletVM extends BaseViewModel<ActivityMyWalletBinding> {
                             return;
                         }
                         // 可用余额
-                        double cheeseAvailable = !TextUtils.isEmpty(zsBalance.getAvailableBalance()) ? Double.valueOf(zsBalance.getAvailableBalance()) : 0;
+                        BigDecimal cheeseAvailable = !TextUtils.isEmpty(zsBalance.getAvailableBalance()) ? new BigDecimal(zsBalance.getAvailableBalance().trim()) : BigDecimal.ZERO;
                         // 冻结余额
-                        double cheeseFreezed = !TextUtils.isEmpty(zsBalance.getFreezedBalance()) ? Double.valueOf(zsBalance.getFreezedBalance()) : 0;
+                        BigDecimal cheeseFreezed = !TextUtils.isEmpty(zsBalance.getFreezedBalance()) ? new BigDecimal(zsBalance.getFreezedBalance().trim()) : BigDecimal.ZERO;
                         // 总额
-                        double cheeseBalance = cheeseAvailable + cheeseFreezed;
+                        BigDecimal cheeseBalance = cheeseAvailable.add(cheeseFreezed);
 
-                        // Plain double-to-string output, e.g. 14.5 or 100.0, not a fixed number of
-                        // decimals.
-                        getViewBinding().tvTotalBalance.setText(cheeseBalance + "");
+                        // Plain decimal output as the server writes it, e.g. 14.5, 100 or 100.0, not a
+                        // fixed number of decimals.
+                        getViewBinding().tvTotalBalance.setText(cheeseBalance.toPlainString());
 
                         BalanceModel.KlBalance klBalance = model.getKlBalance();
                         if (klBalance == null) {
@@ -145,17 +146,17 @@ public class MyWalletVM extends BaseViewModel<ActivityMyWalletBinding> {
                             return;
                         }
                         // 可用余额
-                        double diamondAvailable = !TextUtils.isEmpty(klBalance.getAvailableBalance()) ? Double.valueOf(klBalance.getAvailableBalance()) : 0;
+                        BigDecimal diamondAvailable = !TextUtils.isEmpty(klBalance.getAvailableBalance()) ? new BigDecimal(klBalance.getAvailableBalance().trim()) : BigDecimal.ZERO;
                         // 冻结余额
-                        double diamondFreezed = !TextUtils.isEmpty(klBalance.getFreezedBalance()) ? Double.valueOf(klBalance.getFreezedBalance()) : 0;
+                        BigDecimal diamondFreezed = !TextUtils.isEmpty(klBalance.getFreezedBalance()) ? new BigDecimal(klBalance.getFreezedBalance().trim()) : BigDecimal.ZERO;
                         // 总额
-                        double diamondBalance = diamondAvailable + diamondFreezed;
+                        BigDecimal diamondBalance = diamondAvailable.add(diamondFreezed);
 
-                        getViewBinding().tvKlBalance.setText(diamondBalance + "");
+                        getViewBinding().tvKlBalance.setText(diamondBalance.toPlainString());
                         DecimalFormat df = new DecimalFormat("0.00");
                         // Value is the total divided by 10, to two decimals, e.g. 125 gives
                         // "(价值￥12.50元)".
-                        getViewBinding().tvValueText.setText("(价值￥" + df.format(diamondBalance / 10) + "元)");
+                        getViewBinding().tvValueText.setText("(价值￥" + df.format(diamondBalance.doubleValue() / 10) + "元)");
                     }
 
                     @Override
