@@ -427,6 +427,8 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
                         public void onSafeFailed(int code, String errorMessage) {
                             super.onSafeFailed(code, errorMessage);
                             dismissProgress();
+                            getViewBinding().ivHeart.setImageResource(R.mipmap.item_person_heart);
+                            mIsFavour = true;
                         }
                     });
             getViewBinding().ivHeart.setImageResource(R.mipmap.item_person_heart_empty);
@@ -449,6 +451,8 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
                         public void onSafeFailed(int code, String errorMessage) {
                             super.onSafeFailed(code, errorMessage);
                             dismissProgress();
+                            getViewBinding().ivHeart.setImageResource(R.mipmap.item_person_heart_empty);
+                            mIsFavour = false;
                         }
                     });
             getViewBinding().ivHeart.setImageResource(R.mipmap.item_person_heart);
@@ -496,6 +500,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
             mCommentModel.setUserAvatar(UserManager.ins().getAvatar());
             mCommentModel.setUserNickName(UserManager.ins().getUserName());
         }
+        final boolean sendAsReply = isReplyComment;
         //发送到服务器
         CheeseRepository.getInstance().sendComment(params)
                 .subscribeOn(Schedulers.newThread())
@@ -515,7 +520,7 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
                         // rewritten only in the top-level branch below.
                         mCommentCount++;
                         sendMomentChangeMsg();
-                        if (isReplyComment) {
+                        if (sendAsReply) {
                             if (currentReplyAdapter == null) return;
                             if (mReplyCommentModel == null) return;
                             // Long.valueOf requires the returned id to be a decimal number.
@@ -601,6 +606,10 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
                     public void onSafeFailed(int code, String errorMessage) {
                         super.onSafeFailed(code, errorMessage);
                         dismissProgress();
+                        if (commentOffset >= commentLimit) {
+                            commentOffset = commentOffset - commentLimit;
+                            mCommentAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
@@ -787,17 +796,18 @@ public class DynamicDetailVM extends BaseViewModel<ActivityDynamicDetailBinding>
     /**
      * A null argument means a reply was removed, and the count drops by 1. For a top-level
      * comment, the comment and all its replies are subtracted. For example, replyCount "4" gives
-     * mCommentCount - 5. An empty replyCount leaves the count unchanged. A non-numeric replyCount
+     * mCommentCount - 5. An empty replyCount subtracts only the comment itself. A non-numeric replyCount
      * makes Integer.valueOf throw.
      */
     private void deleteComment(CommentModel deleteCommentModel) {
         if (deleteCommentModel == null) {
             mCommentCount--;
         } else {
+            int replyCount = 0;
             if (!TextUtils.isEmpty(deleteCommentModel.getReplyCount())) {
-                int replyCount = Integer.valueOf(deleteCommentModel.getReplyCount());
-                mCommentCount = mCommentCount - replyCount - 1;
+                replyCount = Integer.valueOf(deleteCommentModel.getReplyCount());
             }
+            mCommentCount = mCommentCount - replyCount - 1;
         }
         sendMomentChangeMsg();
         // Only the displayed value is clamped at 0; mCommentCount itself can go below 0.
