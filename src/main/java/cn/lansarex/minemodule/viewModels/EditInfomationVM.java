@@ -288,6 +288,11 @@ public class EditInfomationVM extends BaseViewModel<ActivityEditinfomationBindin
                 });
                 dismissProgress();
             }
+
+            @Override
+            public void onSafeFailed(int code, String msg) {
+                updateAvatarFailed(code, msg);
+            }
         });
     }
 

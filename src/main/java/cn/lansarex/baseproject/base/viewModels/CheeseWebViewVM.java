@@ -103,6 +103,11 @@ public class CheeseWebViewVM extends BaseViewModel<ActivityCheeseWebviewBinding>
                 });
                 dismissProgress();
             }
+
+            @Override
+            public void onSafeFailed(int code, String msg) {
+                updateAvatarFailed(code, msg);
+            }
         });
     }
 
