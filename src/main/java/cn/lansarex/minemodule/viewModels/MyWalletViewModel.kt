@@ -20,6 +20,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
+import java.math.BigDecimal
 import java.net.SocketTimeoutException
 import java.text.DecimalFormat
 import kotlin.coroutines.resume
@@ -62,16 +63,16 @@ class MyWalletViewModel : BaseViewModel() {
             if (result.isSuccessful && result.body() is BalanceModel) {
                 val body: BalanceModel = result.body() as BalanceModel
                 hideLoading(true)
-                // A missing zsBalance ends the whole coroutine, so no totals are posted and the
-                // withdraw-visibility fetch at the end is skipped too.
-                val zsBalance = body.zsBalance ?: return@launch
+                // A missing zsBalance posts no totals, but the withdraw-visibility config is still
+                // fetched before the coroutine ends.
+                val zsBalance = body.zsBalance ?: return@launch fetchWithDrawVisibleConfig()
                 val availableZS =
                     if (TextUtils.isEmpty(zsBalance.availableBalance)) 0.0 else zsBalance.availableBalance.toDouble()
                 val freezedZS =
                     if (TextUtils.isEmpty(zsBalance.freezedBalance)) 0.0 else zsBalance.freezedBalance.toDouble()
-                // The result is Double.toString, so 10 available plus 2.5 frozen posts "12.5".
-                totalBalance.postValue((availableZS + freezedZS).toString())
-                val klBalance = body.klBalance ?: return@launch
+                // The result is exact decimal text, so 10 available plus 2.5 frozen posts "12.5".
+                totalBalance.postValue(BigDecimal.valueOf(availableZS).add(BigDecimal.valueOf(freezedZS)).toPlainString())
+                val klBalance = body.klBalance ?: return@launch fetchWithDrawVisibleConfig()
 
                 val availableKL =
                     if (TextUtils.isEmpty(klBalance.availableBalance)) 0.0 else klBalance.availableBalance.toDouble()
@@ -79,7 +80,7 @@ class MyWalletViewModel : BaseViewModel() {
                 val freezedKL =
                     if (TextUtils.isEmpty(klBalance.freezedBalance)) 0.0 else klBalance.freezedBalance.toDouble()
 
-                this@MyWalletViewModel.klBalance.postValue((availableKL + freezedKL).toString())
+                this@MyWalletViewModel.klBalance.postValue(BigDecimal.valueOf(availableKL).add(BigDecimal.valueOf(freezedKL)).toPlainString())
 
                 val df = DecimalFormat("0.00")
                 // The shown value is one tenth of the KL total, to two decimals: 125 + 5 = 130
@@ -116,8 +117,8 @@ class MyWalletViewModel : BaseViewModel() {
                 }
             }
 
-            // This is reached after both the success and error paths, unless a balance field
-            // returned early.
+            // This is reached after both the success and error paths. A missing balance field
+            // calls it before returning early.
             fetchWithDrawVisibleConfig()
         }
     }
