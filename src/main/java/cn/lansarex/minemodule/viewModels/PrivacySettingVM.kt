@@ -15,6 +15,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -176,7 +177,7 @@ class PrivacySettingVM : BaseViewModel() {
         }
     }
 
-    // Runs the request; a 401 is passed to the auth handler and any failure becomes a 400 response carrying a readable message
+    // Runs the request; a 401 is passed to the auth handler and any failure other than cancellation becomes a 400 response carrying a readable message
     private inline fun <T> safeApiCall(call: () -> Response<T>): Response<T> {
         return try {
             val response = call()
@@ -187,6 +188,7 @@ class PrivacySettingVM : BaseViewModel() {
             }
             response
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             val errorMsg = when (e) {
                 is HttpException -> if (e.code() == 401) "登录超时，请重新授权登录" else "${e.code()} ${e.message()}"
