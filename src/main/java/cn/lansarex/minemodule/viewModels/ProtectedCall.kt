@@ -10,10 +10,11 @@ import org.json.JSONObject
 import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.net.SocketTimeoutException
 
 /**
- * Runs a request and never throws: a thrown failure becomes a 400 response whose error body is the
+ * Runs a request and throws only on cancellation: a thrown failure becomes a 400 response whose error body is the
  * message to show, and a 401 response also triggers re-authorization.
  */
 suspend fun <T> safeProtectedCall(call: suspend () -> Response<T>): Response<T> {
@@ -21,6 +22,8 @@ suspend fun <T> safeProtectedCall(call: suspend () -> Response<T>): Response<T> 
         call().also {
             if (it.code() == 401) AuthManager.handleUnauthorized()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         val errorMessage = when (e) {
