@@ -95,6 +95,7 @@ class SayHelloVideoVM : BaseViewModel() {
                         }
                     }
                 }
+                ToastUtils.showToast(msg)
             }
         }
     }
