@@ -11,6 +11,7 @@ import com.quavivex.base.activity.AppContextHolder
 import com.quavivex.base.ext.showToast
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -43,6 +44,7 @@ class EditPhoneNumberVM : BaseViewModel() {
                 }
                 r
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val msg = when (e) {
                     is HttpException -> {
@@ -93,6 +95,7 @@ class EditPhoneNumberVM : BaseViewModel() {
                 }
                 r
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val msg = when (e) {
                     is HttpException -> {

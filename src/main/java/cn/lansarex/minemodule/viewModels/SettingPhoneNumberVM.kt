@@ -11,6 +11,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.quavivex.base.mvvm.BaseViewModel
 import com.quavivex.base.net.AuthManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.ResponseBody
@@ -45,6 +46,7 @@ class SettingPhoneNumberVM: BaseViewModel() {
                     if (this.code() == 401) AuthManager.logout()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val errorMsg = when (e) {
                     is HttpException -> {
