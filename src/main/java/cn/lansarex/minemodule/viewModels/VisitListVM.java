@@ -96,6 +96,14 @@ public class VisitListVM extends BaseViewModel<ActivityVisitListBinding> {
                             adapter.getLoadMoreModule().loadMoreEnd(true);
                         }
                     }
+
+                    @Override
+                    protected void dispatchError(int code, String msg) {
+                        super.dispatchError(code, msg);
+                        if (loadNext) {
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 }
