@@ -58,6 +58,12 @@ public class WalletDetailVM extends BaseViewModel<ActivityWalletDetailBinding> {
                         getViewBinding().detailList.setVisibility(empty ? View.GONE : View.VISIBLE);
                         getViewBinding().noDataLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
                     }
+
+                    @Override
+                    protected void onFailed(int code, String msg) {
+                        super.onFailed(code, msg);
+                        adapter.getLoadMoreModule().loadMoreFail();
+                    }
                 });
     }
 }
