@@ -40,6 +40,11 @@ class BeautifySettingsActivity :
         TRTCCloud.sharedInstance(this).stopLocalPreview()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        TRTCCloud.sharedInstance(this).startLocalPreview(true, binding.txCloudVideoView)
+    }
+
     override fun onBackPressed() {
         // Back closes any top dialog and the screen together; default back handling runs only when
         // no dialog was open.
