@@ -2,6 +2,7 @@ package cn.lansarex.minemodule.views
 
 import android.content.Context
 import android.content.Intent
+import android.text.InputFilter
 import android.text.TextUtils
 import android.util.ArrayMap
 import androidx.core.content.ContextCompat
@@ -11,6 +12,7 @@ import cn.lansarex.minemodule.R
 import cn.lansarex.minemodule.databinding.ActivityEditPhoneNumberBinding
 import cn.lansarex.minemodule.viewModels.EditPhoneNumberVM
 import com.quavivex.base.ext.hideView
+import com.quavivex.base.ext.showView
 import com.quavivex.base.ext.setOnSafeClick
 import com.quavivex.base.mvvm.BaseMvvmActivity
 
@@ -105,6 +107,7 @@ class EditPhoneNumberActivity :
     private fun configureForType() {
         if (viewModel.type == 2) {
             binding.etNumber.setMaxLines(11)
+            binding.etNumber.filters = arrayOf(InputFilter.LengthFilter(11))
             binding.etNumber.setHint(getString(R.string.phone_input_hint))
             binding.tvResendView.hideView()
             binding.tvFill.text = "绑定手机号"
@@ -119,8 +122,9 @@ class EditPhoneNumberActivity :
                 binding.tvNumberTip.text = "短信已发送至" + viewModel.number
             }
             binding.etNumber.setMaxLines(6)
+            binding.etNumber.filters = arrayOf(InputFilter.LengthFilter(6))
             binding.etNumber.setHint(getString(R.string.phone_input_code))
-            binding.tvResendView.hideView()
+            binding.tvResendView.showView()
 
             // Without a number, no code is sent and no countdown runs.
             if (viewModel.number != null) {
