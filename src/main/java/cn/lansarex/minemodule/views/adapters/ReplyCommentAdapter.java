@@ -37,6 +37,7 @@ public class ReplyCommentAdapter extends BaseQuickAdapter<ReplyCommentModel, Bas
      */
     private int replyCommentOffset = 5;
     private int replyCommentLimit = 1;
+    private boolean isLoadingMoreReply;
     /**
      * Total reply count. While it exceeds the rows shown, a "共N条回复" footer row is appended.
      */
@@ -148,12 +149,15 @@ public class ReplyCommentAdapter extends BaseQuickAdapter<ReplyCommentModel, Bas
      * 获取回复评论，默认offset=5，limit=1
      */
     private void loadMoreReplyComment(ReplyCommentModel replyCommentModel, ReplyCommentAdapter ryAdapter, int position) {
+        if (isLoadingMoreReply) return;
+        isLoadingMoreReply = true;
         // The path is built from the clicked row's fromCommentId, which the footer carries over.
         String path = "/moment/api/comment/" + replyCommentModel.getFromCommentId() + "/replys";
         CheeseRepository.getInstance().replyCommentList(path, replyCommentModel.getFromCommentId() + "", replyCommentOffset, replyCommentLimit)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CheeseListBaseObserver<ReplyCommentModel>() {
             @Override
             protected void onSuccess(List<ReplyCommentModel> data) {
+                isLoadingMoreReply = false;
                 // An empty or null result leaves the footer in place and the offset unchanged.
                 if (data == null || data.size() == 0) return;
                 // Removes the tapped footer at the position captured at click time, then appends
@@ -174,6 +178,7 @@ public class ReplyCommentAdapter extends BaseQuickAdapter<ReplyCommentModel, Bas
 
             @Override
             public void onSafeFailed(int code, String msg) {
+                isLoadingMoreReply = false;
                 super.onSafeFailed(code, msg);
             }
         });
