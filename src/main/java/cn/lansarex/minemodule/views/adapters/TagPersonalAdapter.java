@@ -36,6 +36,7 @@ public class TagPersonalAdapter extends BaseQuickAdapter<UserTagModel, BaseViewH
             // Color.parseColor accepts, such as "#RRGGBB", or it throws.
             GradientDrawable drawable = (GradientDrawable) AppContextHolder.getDrawable(R.drawable.radis_4_s_white_main);
             if (drawable != null) {
+                drawable = (GradientDrawable) drawable.mutate();
                 drawable.setColor(Color.parseColor(item.color));
                 itemView.setBackground(drawable);
             }
