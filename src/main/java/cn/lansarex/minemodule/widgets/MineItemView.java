@@ -48,6 +48,7 @@ public class MineItemView extends RelativeLayout {
 
         String desText = typedArray.getString(cn.lansarex.commlib.R.styleable.MineItemView_des);
         Drawable icon = typedArray.getDrawable(cn.lansarex.commlib.R.styleable.MineItemView_icon);
+        typedArray.recycle();
 
         desView.setText(desText);
         iconView.setImageDrawable(icon);
