@@ -115,13 +115,18 @@ public class PersonalPicView extends FrameLayout {
             imageWatcherHelper = ShowPicUtils.previewPic((Activity)mContext);
         }
         List<Uri>uriList = new ArrayList<>();
-        for (MomentModel.ResourceEntity model:mList){
+        int showPos = -1;
+        for (int i = 0; i < mList.size(); i++){
+            MomentModel.ResourceEntity model = mList.get(i);
             if(!TextUtils.isEmpty(model.url)){
+                if (i == pos) {
+                    showPos = uriList.size();
+                }
                 uriList.add(Uri.parse(model.url));
             }
         }
-        if(!mList.isEmpty()) {
-            imageWatcherHelper.show(uriList,pos);
+        if(showPos >= 0) {
+            imageWatcherHelper.show(uriList,showPos);
         }
     }
 
