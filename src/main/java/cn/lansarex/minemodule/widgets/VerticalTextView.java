@@ -29,7 +29,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
      * Used only in makeView, which runs during setFactory, so a later setTextStyle call does not
      * restyle views that already exist.
      */
-    private float textSize = 16;
+    private float textSize = 15;
     private int padding = 5;
     private int textColor = Color.BLACK;
     /**
@@ -137,7 +137,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
         t.setMaxLines(1);
         t.setPadding(padding, padding, padding, padding);
         t.setTextColor(textColor);
-        t.setTextSize(15);
+        t.setTextSize(textSize);
         t.setClickable(true);
         Drawable drawable1 = getResources().getDrawable(R.mipmap.red_packet_2);
         // 这一步必须要做,否则不会显示.
