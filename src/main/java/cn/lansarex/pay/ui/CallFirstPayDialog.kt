@@ -204,7 +204,7 @@ class CallFirstPayDialog(
                             // Together with the 1 s wait inside startCheckTradeStatus, the first
                             // status query comes about 3 s after the trade is created.
                             delay(2000)
-                            startCheckTradeStatus(newTradeId)
+                            if (paying && tradeId == newTradeId) startCheckTradeStatus(newTradeId)
                         }
                     }
                 } else {

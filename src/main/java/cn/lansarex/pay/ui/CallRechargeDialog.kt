@@ -210,7 +210,7 @@ class CallRechargeDialog(
                             // Gives the payment page time before polling starts at 2 s plus 1 s
                             // per attempt.
                             delay(2000)
-                            startCheckTradeStatus(newTradeId)
+                            if (payInProgress && tradeId == newTradeId) startCheckTradeStatus(newTradeId)
                         }
                     }
 

@@ -201,7 +201,7 @@ class EvaluateFirstPayDialog(
                             // Combined with the 1 s delay inside startCheckTradeStatus, the first
                             // status query starts about 3 s after the trade id arrives.
                             delay(2000)
-                            startCheckTradeStatus(newTradeId)
+                            if (paying && tradeId == newTradeId) startCheckTradeStatus(newTradeId)
                         }
                     }
                 } else {
