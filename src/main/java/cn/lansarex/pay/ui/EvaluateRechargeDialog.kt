@@ -187,11 +187,11 @@ class EvaluateRechargeDialog(
                 // payChannels is null until fetchPayMethods succeeds, and in that case the check
                 // below shows "数据错误".
                 payChannels?.forEach {
-                    if (view?.id == R.id.ivWeChatPay && it.platformType == "WECHAT") {
+                    if (view?.id == R.id.ivWeChatPay && (it.platformType == "WECHAT" || it.channelName?.contains("微信") == true)) {
                         channelCode = it.channelCode
                         platformType = it.platformType
                         platformMode = it.platformMode
-                    } else if (view?.id == R.id.ivAlipay && it.platformType == "ALIPAY") {
+                    } else if (view?.id == R.id.ivAlipay && (it.platformType == "ALIPAY" || it.channelName?.contains("支付宝") == true)) {
                         channelCode = it.channelCode
                         platformType = it.platformType
                         platformMode = it.platformMode
@@ -237,7 +237,7 @@ class EvaluateRechargeDialog(
                 payResult = null
 
                 // 启动协程拉起支付
-                scope.launch {
+                checkJob = scope.launch {
                     val shareLink = ARouter.getInstance().navigation(IWebService::class.java)
                         ?.createShareLink(
                             productId,
