@@ -157,8 +157,11 @@ class FirstPayDialog(
 
           if (!newRequest.isNullOrEmpty()) {
             // Polling starts two seconds after the trade is created.
-            delay(2000)
-            startCheckTradeStatus(newRequest)
+            checkJob =
+              scope.launch {
+                delay(2000)
+                startCheckTradeStatus(newRequest)
+              }
           }
         }
         return
@@ -239,6 +242,7 @@ class FirstPayDialog(
       if (payItem1 == null) {
         binding?.payRightText?.hide()
 
+        refreshChannelSelection()
         return@Observer
       }
       binding?.payRightText?.show()
