@@ -153,8 +153,11 @@ class PayDialog(
 
           if (!newRequest.isNullOrEmpty()) {
             // Polling starts two seconds after the trade is created.
-            delay(2000)
-            startCheckTradeStatus(newRequest)
+            checkJob =
+              scope.launch {
+                delay(2000)
+                startCheckTradeStatus(newRequest)
+              }
           }
         }
         return
