@@ -133,6 +133,34 @@ class RechargeTest {
     }
 
     @Test
+    fun aRefusedVipPurchaseCanBeTriedAgain() {
+        val me = TestApp.login(server, "13500000006")
+        pay // registers its IM listener when first provided
+        val chat = ARouter.getInstance().navigation(IChatService::class.java)
+        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1, null, null)
+        chat.setupChatSdk(RuntimeEnvironment.getApplication())
+        chat.sendCustomMessage(me.id, "sig", object : IChatService.ChatLifecycleListener {
+            override fun onEnter() {}
+            override fun onExit() {}
+        })
+        activity
+        TestApp.settle()
+        IMStandIn.login("admin").sendCustom(me.id, """{"msgEvent":"rechargeSendVipReward","msgBody":
+            {"due":90,"title":"充值福利","goods":{"id":3,"unit":2,"salePrice":1990,"vipDays":7}}}""")
+        val dialog = shown(RechargeVipDialog::class.java)
+        assertTrue(TestApp.waitUntil { text(dialog, R.id.tvPayBottom).contains("支付宝") })
+        dialog.findViewById<View>(R.id.tvPayBottom).performClick()
+
+        // The shop has no goods 3, so the purchase is refused; a second tap asks again.
+        repeat(2) {
+            ShadowToast.reset()
+            dialog.findViewById<View>(R.id.tvBuy).performClick()
+            assertTrue(TestApp.waitUntil { ShadowToast.getTextOfLatestToast() != null })
+            assertEquals("商品不存在", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
     fun onlyStatusNineIsPaidAndThenTheFirstChargeGivesWayToThePayDialog() {
         val me = TestApp.login(server, "13500000004").id
         pay.openRecharge(activity, "余额不足")

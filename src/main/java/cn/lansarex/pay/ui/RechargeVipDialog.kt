@@ -120,6 +120,7 @@ class RechargeVipDialog(private val rechargeVipSendModel: RechargeVipSendModel) 
                 }
             } ?: kotlin.run {
                 binding.payBottomText.hide()
+                updateSelectionIcons()
                 return@observe
             }
 
@@ -227,6 +228,7 @@ class RechargeVipDialog(private val rechargeVipSendModel: RechargeVipSendModel) 
 
                     // model 为空时解析错误数据并提示
                     if (model == null) {
+                        paying = false
                         // Error text comes from the body. JSON starting with "{" gives its code
                         // and msg. Any other text is used as is. An empty or missing body falls
                         // back to "网络错误".
@@ -267,10 +269,12 @@ class RechargeVipDialog(private val rechargeVipSendModel: RechargeVipSendModel) 
                     val tradeId = model.payResp?.tradeId
                     val payStr = model.payResp?.attachResponse
                     if (tradeId.isNullOrEmpty()) {
+                        paying = false
                         showToast(AppContextHolder.getContext(), "购买失败，无交易信息")
                         return@launch
                     }
                     if (payStr.isNullOrEmpty()) {
+                        paying = false
                         showToast(AppContextHolder.getContext(), "购买失败，无交易信息")
                         return@launch
                     }
@@ -288,7 +292,7 @@ class RechargeVipDialog(private val rechargeVipSendModel: RechargeVipSendModel) 
                     LinkHelper.navigation<IWebService>()?.checkWebPermission(payStr) { onBackFromPayH5() }
 
                     // 延迟 2 秒后开始轮询交易状态
-                    scope.launch {
+                    statusCheckJob = scope.launch {
                         delay(2000)
                         startCheckTradeStatus(tradeId)
                     }
@@ -308,6 +312,8 @@ class RechargeVipDialog(private val rechargeVipSendModel: RechargeVipSendModel) 
             dismissWithAnimation(false)
         } catch (e: Exception) {
             e.printStackTrace()
+            paying = false
+            showToast(AppContextHolder.getContext(), "无法打开支付链接")
         }
     }
 
