@@ -2,10 +2,15 @@ package cn.lansarex.picture.provider
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.PointF
+import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.ImageView
 import cn.lansarex.commlib.model.MediaInfo
 import cn.lansarex.gates.picture.IPictureService
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -14,7 +19,11 @@ import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnImageCompleteCallback
 import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.tools.MediaUtils
+import com.luck.picture.lib.widget.longimage.ImageSource
+import com.luck.picture.lib.widget.longimage.ImageViewState
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
+import kotlin.math.roundToInt
 
 /**
  * 选图服务：PictureSelector 打开相册（可拍照、可裁剪），选中的图片或视频转成 [MediaInfo]，cover 为本地路径
@@ -79,7 +88,7 @@ class PictureServiceImpl : IPictureService {
     ) {
         gallery(activity, PictureMimeType.ofImage(), maxCount, true)
             .isEnableCrop(true)
-            .withAspectRatio(width.toInt(), height.toInt())
+            .withAspectRatio((width * 1000).roundToInt(), (height * 1000).roundToInt())
             .forResult(ResultListener(callback))
     }
 
@@ -120,7 +129,30 @@ class PictureServiceImpl : IPictureService {
             longImageView: SubsamplingScaleImageView?,
             callback: OnImageCompleteCallback?
         ) {
-            Glide.with(context).load(url).into(imageView)
+            Glide.with(context).asBitmap().load(url).into(object : ImageViewTarget<Bitmap>(imageView) {
+                override fun onLoadStarted(placeholder: Drawable?) {
+                    super.onLoadStarted(placeholder)
+                    callback?.onShowLoading()
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    callback?.onHideLoading()
+                }
+
+                override fun setResource(resource: Bitmap?) {
+                    callback?.onHideLoading()
+                    if (resource == null) return
+                    val isLong = longImageView != null && MediaUtils.isLongImg(resource.width, resource.height)
+                    longImageView?.visibility = if (isLong) View.VISIBLE else View.GONE
+                    imageView.visibility = if (isLong) View.GONE else View.VISIBLE
+                    if (isLong) {
+                        longImageView?.setImage(ImageSource.cachedBitmap(resource), ImageViewState(0f, PointF(0f, 0f), 0))
+                    } else {
+                        imageView.setImageBitmap(resource)
+                    }
+                }
+            })
         }
 
         override fun loadFolderImage(context: Context, url: String, imageView: ImageView) {
