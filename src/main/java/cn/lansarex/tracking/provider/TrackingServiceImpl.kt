@@ -224,6 +224,7 @@ class TrackingServiceImpl : ITrackingService {
         val params = pendingParams[eventId] ?: ArrayMap<String, Any?>()
 
         params[key] = value
+        pendingParams[eventId] = params
 
         return this
     }
