@@ -126,7 +126,7 @@ class VoiceAdapter(
                 val positionStart: Int = map.keyAt(i)
                 val item = map.valueAt(i)
                 dynamics.remove(item)
-                notifyItemRemoved(positionStart)
+                notifyItemRemoved(positionStart - i)
             }
         }
         // 添加动态内容
