@@ -30,7 +30,7 @@ class DynamicModel(
             if (value == PlayState.Play) {
                 // Only the first resource's url is played. A null moment, resource or url skips
                 // playback, but the state still becomes Play.
-                moment?.resource?.first()?.url?.let { url ->
+                moment?.resource?.firstOrNull()?.url?.let { url ->
                     AudioPlayer.getInstance().play(AppContextHolder.context, url, true) {
                         if (it) {
                             // onReady fires only when the player reports true.
