@@ -2,6 +2,7 @@ package cn.lansarex.voice
 
 import android.Manifest
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /** The voice bar: a pile of voice posts, the top one playing; swiping right likes it, left skips it. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,5 +158,29 @@ class VoiceBarTest {
         assertEquals(2, voice["type"].asInt)
         assertTrue(voice["duration"].asInt >= 5)
         assertEquals(voice["url"].asString, synchronized(st) { st.users[me]!!["voice"].asString })
+    }
+
+    @Test
+    fun pausingAndPlayingAgainCountsDownOneSecondPerSecond() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val host = TestApp.host()
+        ARouter.getInstance().build("/Voice/RecordActivity").navigation(host)
+        assertTrue(TestApp.waitUntil { shadowOf(host).peekNextStartedActivity() != null })
+        val activity = Robolectric.buildActivity(RecordActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = screen<ActivityRecordBinding>(activity)
+        assertTrue(TestApp.waitUntil { screen.recording!!.state == RecordingModel.RecordingState.Init })
+        recordFor(screen, activity, 5200)
+        assertEquals(5, screen.recording!!.progress.get())
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AudioPlayer.getInstance().path), ShadowMediaPlayer.MediaInfo(5200, 0))
+
+        val button = screen.itemRecordBinding.deleteButton
+        button.performClick() // play
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        button.performClick() // pause
+        button.performClick() // play again within the second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(RecordingModel.RecordingState.Play, screen.recording!!.state)
+        assertEquals(4, screen.recording!!.progress.get())
     }
 }

@@ -49,6 +49,8 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
 
     private var selectedIndex = 0
 
+    private var playToken = 0
+
     override fun initView() {
         super.initView()
 
@@ -222,6 +224,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
             viewBinding.recording?.progress?.set((AudioPlayer.getInstance().getDuration() / 1000).toInt())
             viewBinding.recording?.state = RecordingModel.RecordingState.Pause
         }
+        playToken++
         schedulePlayProgress(1)
     }
 
@@ -229,8 +232,9 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
      * Counts the shown seconds down by one per second while in Play. Pause or completion stops it.
      */
     private fun schedulePlayProgress(i: Int) {
+        val token = playToken
         Handler().postDelayed({
-            if (viewBinding.recording?.state == RecordingModel.RecordingState.Play) {
+            if (token == playToken && viewBinding.recording?.state == RecordingModel.RecordingState.Play) {
                 viewBinding.recording?.progress?.let {
                     it.set(it.get() - i)
 
@@ -341,9 +345,10 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
                     .uploadVoice(
                         duration,
                         url
-                    ).subscribe { uploadVoice ->
+                    ).subscribe({ uploadVoice ->
                         UserManager.getInstance().setVoice(url)
-                    }
+                    }, {
+                    })
             }
 
             val media = MediaUploadModel(2, url, AudioPlayer.getInstance().getDuration() / 1000)
