@@ -39,7 +39,7 @@ class WebServiceImpl : IWebService {
         val immersed = uri.getBooleanQueryParameter("immersed", false)
         if (!url.isNullOrEmpty()) {
             ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity")
-                .withString("url", URLDecoder.decode(url))
+                .withString("url", url)
                 .withString("webViewTitle", title)
                 .withBoolean("immersed", immersed)
                 .navigation()
@@ -61,7 +61,7 @@ class WebServiceImpl : IWebService {
         var code = "0"
         var innerData: JsonElement? = null
         for (key in uri.queryParameterNames) {
-            val value = URLDecoder.decode(uri.getQueryParameter(key))
+            val value = uri.getQueryParameter(key) ?: ""
             if (key == "eventName") {
                 eventName = value
             } else if (key == "code") {
@@ -100,7 +100,7 @@ class WebServiceImpl : IWebService {
                     innerData.addProperty(key, value)
                     continue
                 }
-                if (value is JsonObject) {
+                if (value is JsonElement) {
                     innerData.add(key, value)
                 }
             }
@@ -248,7 +248,7 @@ class WebServiceImpl : IWebService {
                         val userId = invitees.asJsonObject["userId"]
                         if (userId != null && userId.isJsonPrimitive) {
                             if (userId.asString == UserInfoHolder.getInstance().userId) {
-                                val data = "{\"code\":0,\"data\":$customText}"
+                                val data = "{\"code\":0,\"data\":$customBody}"
                                 dispatchWebDialog(data)
                                 return true
                             }
@@ -266,7 +266,7 @@ class WebServiceImpl : IWebService {
                         val userId = inviter.asJsonObject["userId"]
                         if (userId != null && userId.isJsonPrimitive) {
                             if (userId.asString == UserInfoHolder.getInstance().userId) {
-                                val data = "{\"code\":0,\"data\":$customText}"
+                                val data = "{\"code\":0,\"data\":$customBody}"
                                 dispatchWebDialog(data)
                                 return true
                             }
@@ -282,8 +282,14 @@ class WebServiceImpl : IWebService {
                 if (targetPage.startsWith("cheese://")) {
                     when(Uri.parse(targetPage).host) {
                         "webDialog" -> {
-                            val data = "{\"code\":0,\"data\":$customText}"
-                            dispatchWebDialog(data)
+                            val payload = JsonObject()
+                            payload.addProperty("code", 0)
+                            try {
+                                payload.add("data", GsonHolder.gson.fromJson(customText, JsonElement::class.java))
+                            } catch (e: JsonSyntaxException) {
+                                return false
+                            }
+                            dispatchWebDialog(GsonHolder.gson.toJson(payload))
                             return true
                         }
                     }
