@@ -148,6 +148,7 @@ class ZfbLaxin private constructor() {
         override fun onReceive(context: Context, intent: Intent) {
             val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             val query = DownloadManager.Query()
+            query.setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1))
             val cursor: Cursor? = manager.query(query)
             if (cursor != null && cursor.moveToFirst()) {
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == intent.action) {
@@ -187,6 +188,7 @@ class ZfbLaxin private constructor() {
                     }
                 }
             }
+            cursor?.close()
 
         }
     }
@@ -255,7 +257,7 @@ class ZfbLaxin private constructor() {
         }
         Log.d(tag,"into getEvokeAliPayConfig device_id:" + adslot?.getOaId())
 
-        val body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonObj.toString())
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString())
         val repos: retrofit2.Call<ZfbLaxinConfigBean> = HttpRetrofit.RetrofitHolder.getApiManager().getEvokeAliPayConfig(regUrl, body)
         repos.enqueue(object : Callback<ZfbLaxinConfigBean> {
             override fun onResponse(call: retrofit2.Call<ZfbLaxinConfigBean>, response: retrofit2.Response<ZfbLaxinConfigBean>) {
@@ -337,7 +339,7 @@ class ZfbLaxin private constructor() {
             jsonObj.addProperty("device_id", adslot?.getUserID())
         }
 
-        val body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonObj.toString())
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString())
         val repos: retrofit2.Call<ZfbLaxinStatBean> = HttpRetrofit.RetrofitHolder.getApiManager().evokeAliPayStatistics(regUrl, body)
         repos.enqueue(object : Callback<ZfbLaxinStatBean> {
             override fun onResponse(call: retrofit2.Call<ZfbLaxinStatBean>, response: retrofit2.Response<ZfbLaxinStatBean>) {
