@@ -76,7 +76,7 @@ public class FmMediaPlayerActivity extends Activity {
             if (listener != null) {
                 listener.onVideoError();
             }
-            return false;
+            return true;
         });
         String url = adSource == 2 && apiResult.video != null ? apiResult.video.url : apiResult.videoUrl;
         if (TextUtils.isEmpty(url)) {
