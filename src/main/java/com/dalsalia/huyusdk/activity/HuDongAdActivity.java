@@ -175,7 +175,7 @@ public class HuDongAdActivity extends BaseAgentWebActivity implements View.OnCli
                         .getLahuo(HttpUrlManager.getLahuoUrl()).execute();
                 if (response.isSuccessful()) {
                     LahuoOutResult lahuoOutResult = response.body();
-                    if (lahuoOutResult == null)
+                    if (lahuoOutResult == null || lahuoOutResult.data == null)
                         return "";
 
                     ArrayList<LahuoBean> lahuoBeans = lahuoOutResult.data.list;
@@ -281,6 +281,7 @@ public class HuDongAdActivity extends BaseAgentWebActivity implements View.OnCli
             } else {
                 if (System.currentTimeMillis() - mClickTime > tiralTime * 1000) {
                     mAgentWeb.getJsAccessEntrace().quickCallJs("getHttpLahuoback",mIndex + "");
+                    mClickTime = -1;
                 } else {
                     mClickTime = -1;
                 }
