@@ -47,8 +47,13 @@ public class WebViewActivity extends Activity {
                 return openOutside(request.getUrl());
             }
         });
-        mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) ->
-                openOutside(Uri.parse(url)));
+        mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
         String url = getIntent().getStringExtra(EXTRA_URL);
         if (url != null) {
             mWebView.loadUrl(url);
