@@ -91,6 +91,7 @@ class ApiRequest {
             e.printStackTrace()
             geo.addProperty("lng", "116.40")
             geo.addProperty("lat", "39.90")
+            requestBody.add("geo", geo)
         }
         return requestBody
     }
@@ -268,8 +269,8 @@ class ApiRequest {
                         while (enumIpAdd.hasMoreElements()) {
                             val inetAddress = enumIpAdd.nextElement()
                             if (!inetAddress.isLoopbackAddress && !inetAddress.isLinkLocalAddress) {
-                                //地址在此读取但未返回，方法始终返回null
-                                inetAddress.hostAddress
+                                //返回找到的地址
+                                return inetAddress.hostAddress
                             }
                         }
                     }
@@ -323,7 +324,7 @@ class ApiRequest {
             private get() {
                 var str: String
                 try {
-                    str = BufferedReader(FileReader(File("/sys/class/net/wlan0/address"))).readLine()
+                    str = BufferedReader(FileReader(File("/sys/class/net/wlan0/address"))).use { it.readLine() }
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                     str = "02:00:00:00:00:00"
