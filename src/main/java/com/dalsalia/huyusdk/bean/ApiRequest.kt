@@ -66,7 +66,7 @@ class ApiRequest {
                     .getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val providers = locationManager.allProviders
             if (providers.size != 0) {
-                val provider = providers[0]
+                val provider = providers.firstOrNull { it != LocationManager.PASSIVE_PROVIDER } ?: providers[0]
                 if (provider == "gps") {
                     geo.addProperty("sourceType", 2)
                 } else if (provider == "network") {

@@ -33,10 +33,10 @@ class NewApiRequest(var adPositionId:String,var appId:String,var adToken:String,
         val json = JsonObject()
         json.addProperty("adPositionId",adPositionId)
         json.addProperty("adToken",adToken)
-        // The ad size sent is the display size in pixels, the same values as screenWidth and
-        // screenHeight below.
-        json.addProperty("adWidth",width)
-        json.addProperty("adHeight",height)
+        // The ad size sent is adWidth/adHeight when set, otherwise the display size in pixels,
+        // the same values as screenWidth and screenHeight below.
+        json.addProperty("adWidth",if (adWidth > 0) adWidth else width)
+        json.addProperty("adHeight",if (adHeight > 0) adHeight else height)
         val app = JsonObject()
         app.addProperty("appId",appId)
         app.addProperty("appName",getAppName(AndroidUtils.getApplicationContext()))
@@ -80,9 +80,9 @@ class NewApiRequest(var adPositionId:String,var appId:String,var adToken:String,
             val locationManager = AndroidUtils.getApplicationContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager?
             val providers = locationManager!!.allProviders
             if (providers != null && providers.size != 0) {
-                // Only the first provider in the list is used. It sets sourceType: 2 for GPS, 1
+                // Only the first non-passive provider in the list is used. It sets sourceType: 2 for GPS, 1
                 // for network, 0 for any other provider.
-                val locationProvider: String = providers[0]
+                val locationProvider: String = providers.firstOrNull { it != LocationManager.PASSIVE_PROVIDER } ?: providers[0]
                 if (LocationManager.GPS_PROVIDER == locationProvider) {
                     geo.addProperty("sourceType",2)
                 } else if (LocationManager.NETWORK_PROVIDER == locationProvider) {
@@ -151,6 +151,7 @@ class NewApiRequest(var adPositionId:String,var appId:String,var adToken:String,
                                 TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> Net2G
                                 TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_HSPAP -> Net3G
                                 TelephonyManager.NETWORK_TYPE_LTE -> Net4G
+                                TelephonyManager.NETWORK_TYPE_NR -> Net5G
                                 else -> UNKNOWN
                             }
                         ConnectivityManager.TYPE_ETHERNET -> return ETHERNET
@@ -312,7 +313,7 @@ class NewApiRequest(var adPositionId:String,var appId:String,var adToken:String,
                 try {
                     // Only an IOException falls back. The first line of the file is returned as
                     // read.
-                    macSerial = BufferedReader(FileReader(File("/sys/class/net/wlan0/address"))).readLine()
+                    macSerial = BufferedReader(FileReader(File("/sys/class/net/wlan0/address"))).use { it.readLine() }
                 } catch (ex: IOException) {
                     // 赋予默认值
                     ex.printStackTrace()

@@ -154,9 +154,9 @@ class ZhiKeRequest(appId: String?, key: String, gameId: String?, packageName: St
                 mLocation.addProperty("lng", "")
                 mLocation.addProperty("lat", "")
             } else {
-                // Only the first provider in the list is consulted. If it has no last-known fix,
-                // lng and lat are sent empty.
-                val location = mlocationManager.getLastKnownLocation(providers[0])
+                // Only the first non-passive provider in the list is consulted. If it has no
+                // last-known fix, lng and lat are sent empty.
+                val location = mlocationManager.getLastKnownLocation(providers.firstOrNull { it != LocationManager.PASSIVE_PROVIDER } ?: providers[0])
                 if (location != null) {
                     mLocation.addProperty("lng", location.longitude.toString() + "")
                     mLocation.addProperty("lat", location.latitude.toString() + "")
