@@ -61,7 +61,7 @@ class ZhiKeExtra : Serializable {
                 val connManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                 connManager?.let {
                     val networkInfo = it.activeNetworkInfo
-                    if (networkInfo != null && networkInfo.isConnected) {
+                    if (networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_WIFI) {
                         wifiName= networkInfo.extraInfo?.replace("\"", "") ?: return wifiName
                         return wifiName
                     }
@@ -77,7 +77,7 @@ class ZhiKeExtra : Serializable {
         if (wifiManager != null) {
             val wifiInfo = wifiManager.connectionInfo
             if (wifiInfo != null) {
-                for (nci in wifiManager.configuredNetworks) {
+                for (nci in wifiManager.configuredNetworks.orEmpty()) {
                     if (nci.networkId == wifiInfo.networkId) {
                         // The saved SSID is returned as stored, so its quotes are not stripped
                         // here.
