@@ -247,7 +247,7 @@ class ApiRequest {
             val info = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
             return if (info.isWifiEnabled) {
                 val wifiInfo = info.connectionInfo
-                intToIp(wifiInfo.ipAddress)
+                if (wifiInfo.ipAddress != 0) intToIp(wifiInfo.ipAddress) else ipAddress
             } else {
                 ipAddress
             }

@@ -428,9 +428,9 @@ class NewApiRequest(var adPositionId:String,var appId:String,var adToken:String,
         fun getIpAddress(context: Context):String?{
             var ip :String? = null
             val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            // With Wi-Fi enabled, the WifiInfo address is used even when not connected. Otherwise
-            // interfaces are scanned.
-            if(wifiManager.isWifiEnabled){
+            // With Wi-Fi enabled and connected, the WifiInfo address is used. Otherwise interfaces
+            // are scanned.
+            if(wifiManager.isWifiEnabled && wifiManager.connectionInfo.ipAddress != 0){
                 val wifiInfo = wifiManager.connectionInfo
                 val ipAddress = wifiInfo.ipAddress
                 ip = intToIp(ipAddress)

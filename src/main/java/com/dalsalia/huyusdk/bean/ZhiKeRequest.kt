@@ -237,7 +237,7 @@ class ZhiKeRequest(appId: String?, key: String, gameId: String?, packageName: St
             return if (wifiManager.isWifiEnabled) {
                 val info = wifiManager.connectionInfo
                 val ipAddress = info.ipAddress
-                intToIp(ipAddress)
+                if (ipAddress != 0) intToIp(ipAddress) else this.ipAddress
             } else {
                 ipAddress
             }
@@ -324,7 +324,7 @@ class ZhiKeRequest(appId: String?, key: String, gameId: String?, packageName: St
                 try {
                     val macPath = File("/sys/class/net/wlan0/address")
                     // Only the first line is read. On an IOException the fallback string is kept.
-                    mac = BufferedReader(FileReader(macPath)).readLine()
+                    mac = BufferedReader(FileReader(macPath)).use { it.readLine() }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
