@@ -38,7 +38,9 @@ class ByteDancePortraitSplashADLoader : IPortraitSplashADLoader {
         LogUtil.d("loadSplashAD: ${javaClass.simpleName}")
         val handler = Handler(Looper.getMainLooper())
         // 超时未回调时通知无广告
+        var done = false
         val runnable = Runnable {
+            done = true
             LogUtil.d("loadSplashAD timeout: ${adSlot.codeId}")
             listener.onNoAD(ADError("timeout"))
         }
@@ -64,18 +66,21 @@ class ByteDancePortraitSplashADLoader : IPortraitSplashADLoader {
             override fun onError(i: Int, s: String?) {
                 LogUtil.d("toutiao onError $s , ${System.currentTimeMillis() - startTime}")
                 handler.removeCallbacks(runnable)
+                if (done) return
                 listener.onNoAD(ADError(s))
             }
 
             override fun onTimeout() {
                 LogUtil.d("toutiao onTimeout ${System.currentTimeMillis() - startTime}")
                 handler.removeCallbacks(runnable)
+                if (done) return
                 listener.onNoAD(ADError("onTimeOut"))
             }
 
             override fun onSphVsLoad(ttSplashVf: TTSphObject) {
                 LogUtil.d("RealSplashADLoader onSplashVfLoad $ttSplashVf")
                 handler.removeCallbacks(runnable)
+                if (done) return
                 // With a null extra map, no ad metadata is recorded.
                 iad.extra?.let {
                     it["title"] = getTitle(ttSplashVf)

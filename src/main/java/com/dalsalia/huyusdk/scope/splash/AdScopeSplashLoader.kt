@@ -36,8 +36,10 @@ class AdScopeSplashLoader : IPortraitSplashADLoader {
         // Bound to the main looper, so the timeout runs on the main thread whatever thread calls
         // this.
         mainHandler = Handler(Looper.getMainLooper())
+        var done = false
         val timeOutRunnable = object : Runnable {
             override fun run() {
+                done = true
                 listener.onNoAD(ADError("${adSlot.appId}${adSlot.appId}|||${adSlot.codeId}: 超时${adSlot.codeId}"))
             }
 
@@ -62,6 +64,7 @@ class AdScopeSplashLoader : IPortraitSplashADLoader {
                 LogUtil.d("adScope error:${adErrorCode}")
                 // The pending timeout is removed so onNoAD is not reported a second time.
                 mainHandler.removeCallbacks(timeOutRunnable)
+                if (done) return
                 listener.onNoAD(ADError(adErrorCode.toString()))
             }
 
