@@ -72,8 +72,8 @@ class ByteDanceVideoADLoader : IVideoADLoader {
 
                 override fun onRdVideoVrLoad(rdVideoObject: TTRdVideoObject) {
                     val current = System.currentTimeMillis()
-                    //如果是在线视频 并且加载耗时小于wait时间
-                    if (adSlot.isOnlineVideo&&(current-start)<videoWaitTime*1000){
+                    //如果是在线视频 并且加载耗时超过wait时间
+                    if (adSlot.isOnlineVideo&&(current-start)>=videoWaitTime*1000){
                         adListener?.onNoAD(ADError("在wait时间内没获取到播放的url"))
                         return
                     }
@@ -110,7 +110,7 @@ class ByteDanceVideoADLoader : IVideoADLoader {
                     LogUtil.d("激励视频 onRewardVideoCached --------")
                     SpUtils.put(activity, "${adSlot.codeId}${adSlot.sid}:lastRequestTime", System.currentTimeMillis())
                     //如果不是在线视频
-                    if (!adSlot.isOnlineVideo) {
+                    if (!adSlot.isOnlineVideo && !isTimeOut) {
                         // Cancel the timeout before delivering, so a cached ad is not also
                         // reported as timed out.
                         handler.removeCallbacks(run)

@@ -103,7 +103,7 @@ public class TencentVideoADLoader implements IVideoADLoader {
                         LogUtil.d("gdt 激励视频 onVideoCached ");
                         // In online mode the load already finished in onADLoad, so only the
                         // request time is recorded.
-                        if (!adSlot.isOnlineVideo()) {
+                        if (!adSlot.isOnlineVideo() && !isTimeOut) {
                             LogUtil.d("gdt 激励视频 onVideoCached loadFinish");
                             mHandler.removeCallbacks(runnable);
                             loadFinish(adSlot.getAppId() + "|||" + adSlot.getCodeId(), callback);
