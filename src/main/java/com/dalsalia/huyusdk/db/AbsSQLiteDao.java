@@ -668,7 +668,7 @@ public abstract class AbsSQLiteDao<T, ID> {
         // Starts at 0 and stays 0 if the query fails.
         long max = 0;
         try {
-            max = getDao().queryRawValue(columnName);
+            max = getDao().queryRawValue(getDao().queryBuilder().selectRaw("MAX(" + columnName + ")").prepareStatementString());
         } catch (SQLException e) {
             e.printStackTrace();
         }
