@@ -40,7 +40,7 @@ class OptimiseVideoResultDialog : DialogFragment {
     @SuppressLint("ResourceType")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setCancelable(false) // 不可以用“返回键”取消
+        isCancelable = false // 不可以用“返回键”取消
         dialog.setCanceledOnTouchOutside(false) // 不可以“点击除外部”取消
         return dialog
     }
