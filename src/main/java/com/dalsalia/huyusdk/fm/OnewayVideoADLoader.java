@@ -80,7 +80,7 @@ public class OnewayVideoADLoader implements IVideoADLoader {
             mHandler.postDelayed(timeoutTask, timeout);
         }
 
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), request.generateRequestBody().toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.generateRequestBody().toString());
 
         Callback<ApiOutResult> callback1 = new Callback<ApiOutResult>() {
             @Override
@@ -130,9 +130,8 @@ public class OnewayVideoADLoader implements IVideoADLoader {
                             onewayVideoAD.setVideoADListener(videoADListener);
                             callback.loadFinish(adSlot.getAppId()+"|||"+adSlot.getCodeId(), onewayVideoAD, true);
                             mHandler.removeCallbacks(timeoutTask);
-                            return;
                             // 视频存在，不下载了
-                        }
+                        } else {
 
                         FileDownloader.getImpl().create(url)
                                 .setPath(targetFile.getAbsolutePath())
@@ -152,6 +151,7 @@ public class OnewayVideoADLoader implements IVideoADLoader {
                                     @Override
                                     protected void completed(BaseDownloadTask task) {
 
+                                        if (isTimeOut) return;
                                         System.out.println("jiangbindownload completed ");
 
                                         if (moveToDiskLruCache(targetFile.getAbsolutePath(), url)) {
@@ -190,6 +190,7 @@ public class OnewayVideoADLoader implements IVideoADLoader {
                                     }
                                 })
                                 .start();
+                        }
 
                     } catch (Exception e) {
                         videoADListener.onNoAD(new ADError("视频文件下载失败"));
@@ -203,7 +204,15 @@ public class OnewayVideoADLoader implements IVideoADLoader {
                 if (s.videoLoadSuccessTrackers != null && s.videoLoadSuccessTrackers.size() != 0) {
                     List<String> trackingEvents3 = s.videoLoadSuccessTrackers;
                     for (String urlTemp : trackingEvents3) {
-                        HttpRetrofit.RetrofitHolder.getApiManager().statisticsApi(urlTemp);
+                        HttpRetrofit.RetrofitHolder.getApiManager().statisticsApi(urlTemp).enqueue(new Callback<String>() {
+                            @Override
+                            public void onResponse(Call<String> call, Response<String> response) {
+                            }
+
+                            @Override
+                            public void onFailure(Call<String> call, Throwable t) {
+                            }
+                        });
                     }
                 }
                 /////////////////////////////////////////////media play trackingEvents/////////////////////////////////////////////////////////////
@@ -246,14 +255,21 @@ public class OnewayVideoADLoader implements IVideoADLoader {
 
             Sink os = editor.newSink(0);
             BufferedSink bufferedSink = Okio.buffer(os);
+            BufferedSource bufferedSource = null;
+            try {
+                File file = new File(targetFilePath);
+                bufferedSource = Okio.buffer(Okio.source(file));
 
-            File file = new File(targetFilePath);
-            BufferedSource bufferedSource = Okio.buffer(Okio.source(file));
-
-            bufferedSink.writeAll(bufferedSource);
-
-            bufferedSource.close();
-            bufferedSink.close();
+                bufferedSink.writeAll(bufferedSource);
+            } finally {
+                if (bufferedSource != null) {
+                    try {
+                        bufferedSource.close();
+                    } catch (IOException e2) {
+                    }
+                }
+                bufferedSink.close();
+            }
 
 //进行提交
             editor.commit();
