@@ -28,6 +28,7 @@ import okio.BufferedSource;
 import okio.ByteString;
 import okio.Okio;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
@@ -88,7 +89,7 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
         if (!slot.isOnlineVideo()){
             mHandler.postDelayed(runnable,preloadVideoTimeout);
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), apiRequest.generateRequestBody().toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), apiRequest.generateRequestBody().toString());
         Callback<ApiOutResult> callback1 = new Callback<ApiOutResult>() {
             @Override
             public void onFailure(Call<ApiOutResult> call, Throwable t) {
@@ -170,9 +171,7 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
                                 //广告加载成功
                                 callback.loadFinish(slot.getAppId() + "|||" + slot.getCodeId(),videoAD,true);
                                 mHandler.removeCallbacks(runnable);
-
-                                return;
-                            }
+                            }else {
 
                             FileDownloader.getImpl()
                                     .create(videoUrl)
@@ -192,6 +191,9 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
 
                                         @Override
                                         protected void completed(BaseDownloadTask task) {
+                                            if (isTimeOut){
+                                                return;
+                                            }
                                             System.out.println("devdownload completed ");
 
                                             // The temporary file is deleted only after a
@@ -239,9 +241,12 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
                                     }).
 
                                     start();
+                            }
                         }catch (Exception e){
-                            videoADListener.onNoAD(new ADError("视频文件下载失败"));
-                            callback.loadFailed(slot.getAppId() + "|||" + slot.getCodeId(),"视频文件下载失败"+e.getMessage());
+                            if (!isTimeOut){
+                                videoADListener.onNoAD(new ADError("视频文件下载失败"));
+                                callback.loadFailed(slot.getAppId() + "|||" + slot.getCodeId(),"视频文件下载失败"+e.getMessage());
+                            }
                             mHandler.removeCallbacks(runnable);
 
                         }
@@ -252,7 +257,15 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
                     // the download outcome; a null or empty list sends nothing.
                     if (null!=apiResult.videoLoadSuccessTrackers&&apiResult.videoLoadSuccessTrackers.size()!=0){
                         for (String url:apiResult.videoLoadSuccessTrackers){
-                            HttpRetrofit.RetrofitHolder.getApiManager().statisticsApi(url);
+                            HttpRetrofit.RetrofitHolder.getApiManager().statisticsApi(url).enqueue(new Callback<String>() {
+                                @Override
+                                public void onResponse(Call<String> call, Response<String> response) {
+                                }
+
+                                @Override
+                                public void onFailure(Call<String> call, Throwable t) {
+                                }
+                            });
                         }
 
                     }
@@ -284,6 +297,8 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
         String key = key(videoUrl);
 
         DiskLruCache.Editor edit = null;
+        BufferedSink sink = null;
+        BufferedSource source = null;
         try {
             edit = videoLruCache.edit(key);
 
@@ -296,8 +311,8 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
 
             // Index 0 is the only value slot, matching the value count of 1 given when the cache
             // was created.
-            BufferedSink sink = Okio.buffer(edit.newSink(0));
-            BufferedSource source = Okio.buffer(Okio.source(new File(absolutePath)));
+            sink = Okio.buffer(edit.newSink(0));
+            source = Okio.buffer(Okio.source(new File(absolutePath)));
 
             sink.writeAll(source);
             // The buffered sink must be closed, and so flushed, before commit, or bytes still held
@@ -311,6 +326,8 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(source);
+            closeQuietly(sink);
             try {
                 if (null != edit) {
                     edit.abort();
@@ -321,6 +338,16 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
         }
 
         return false;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (null == closeable) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
 }
