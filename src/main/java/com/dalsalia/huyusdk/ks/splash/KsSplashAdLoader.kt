@@ -43,7 +43,9 @@ class KsSplashAdLoader : IPortraitSplashADLoader {
 
         val handler = Handler(Looper.getMainLooper())
         // 超时未展示则回调无广告
+        var timedOut = false
         val runnable = Runnable {
+            timedOut = true
             listener.onNoAD(ADError("${adSlot.appId}|||${adSlot.codeId}:timeout"))
         }
         // The timeout stays armed after load and is cleared only by onAdShowStart or an error. A
@@ -89,6 +91,11 @@ class KsSplashAdLoader : IPortraitSplashADLoader {
                     LogUtil.d("onAdShowStart: ${this::class.java.simpleName}")
                     // Once the ad is visible, the timeout must not report no-ad.
                     handler.removeCallbacks(runnable)
+                    if (timedOut) {
+                        (activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()?.remove(fragment!!)
+                            ?.commitAllowingStateLoss()
+                        return
+                    }
                     listener.onADPresent(iad)
                 }
 
