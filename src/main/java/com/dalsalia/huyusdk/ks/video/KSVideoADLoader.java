@@ -97,6 +97,9 @@ public class KSVideoADLoader implements IVideoADLoader {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
+                if (isTimeOUt) {
+                    return;
+                }
                 // A null or empty list reports nothing. For preload, the still-pending timeout
                 // then reports the failure.
                 if (list != null && list.size() > 0) {

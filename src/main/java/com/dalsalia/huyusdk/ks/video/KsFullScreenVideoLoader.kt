@@ -54,7 +54,7 @@ class KsFullScreenVideoLoader : IVideoADLoader {
         if (!KSManager.isKuaiShouInit) KSManager.initSDK(activity, appId, activity.packageName)
         // Reports a timeout when no preloaded ad arrives in time
         val timeoutRunnable = Runnable {
-            // The flag is set before reporting so that a later onError on this loader is dropped.
+            // The flag is set before reporting so that a later onError or load on this loader is dropped.
             isTimeOut = true
             videoADListener!!.onNoAD(ADError("超时"))
             callback!!.loadFailed(adSlot.appId + "|||" + adSlot.codeId.toString(), "超时")
@@ -77,6 +77,7 @@ class KsFullScreenVideoLoader : IVideoADLoader {
             override fun onRequestResult(adNumber: Int) {}
 
             override fun onFullScreenVideoAdLoad(adList: List<KsFullScreenVideoAd>?) {
+                if (isTimeOut) return
                 mHandler.removeCallbacks(timeoutRunnable)
                 if (null != adList && adList.isNotEmpty()) {
                     LogUtil.e("快手全屏视频加载成功 eCpm:" + adList[0].ecpm)
