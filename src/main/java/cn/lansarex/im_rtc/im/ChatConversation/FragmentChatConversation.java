@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -173,6 +174,10 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
     private ChatInfo chatInfo;
 
     private View view;
+
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+
+    private ConversationChatMsgListener msgListener;
 
     private HeaderMsgDetailView headerMsgDetailView;
 
@@ -443,7 +448,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         if (getActivity() == null || !isAdded()) return;
         // Runs on every global layout of the whole window, so it fires often. Every branch must
         // stay cheap and must tolerate the fragment being detached.
-        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener = () -> {
             int displayHeight= AppContext.getWindowManager().getDefaultDisplay().getHeight();
             Rect rect = new Rect();
             if (getActivity() == null){
@@ -651,7 +656,8 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
      */
     private void loadLastChatMessage() {
         // Adds a new listener on every call. This runs once per initData.
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new ConversationChatMsgListener());
+        msgListener = new ConversationChatMsgListener();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
     }
 
     private void loadChatMessage(ChatMessageInfo2 msg, boolean front, boolean isBack) {
@@ -1436,7 +1442,8 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
             protected void onSuccess(EmptyModel emptyModel) {
                 UserManager.ins().update(userInfoModel -> {
                     adapter.notifyDataSetChanged();
-                    // mMatchInfoModel must already be set by requestMatchGeneralInfo.
+                    // mMatchInfoModel is set by requestMatchGeneralInfo, and may not be set yet.
+                    if (mMatchInfoModel == null) return;
                     mMatchInfoModel.getSourceUser().setAvatar(url);
                     if (headerMsgDetailView == null) return;
                     headerMsgDetailView.setMatchInfo(mMatchInfoModel, chatInfo, isFromYFSet, isAdded());
@@ -1532,6 +1539,17 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         // Reloads the newest page and appends it through addDataList. Rows already in realList are
         // filtered out by checkExist.
         loadChatMessage(null,true,true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() != null && globalLayoutListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        }
+        if (msgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        }
     }
 
     @Override
