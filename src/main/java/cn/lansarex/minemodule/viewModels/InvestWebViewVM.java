@@ -58,8 +58,7 @@ public class InvestWebViewVM extends BaseViewModel<ActivityInvestWebViewBinding>
                         intent.setData(Uri.parse(url));
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         context.startActivity(intent);
-                        // Once set, this stays true, so every later pause steps the page back one
-                        // entry.
+                        // The next pause steps the page back one entry, then clears this flag.
                         isStartWx = true;
                     } catch (Exception e) {
                     }
@@ -71,6 +70,7 @@ public class InvestWebViewVM extends BaseViewModel<ActivityInvestWebViewBinding>
                         intent.setData(Uri.parse(url));
                         context.startActivity(intent);
                     } catch (Exception e) {
+                        ToastUtils.showToast("请安装支付宝");
                     }
                     return true;
                 } else if (getViewBinding().webview.parseScheme(url)) {
@@ -110,6 +110,7 @@ public class InvestWebViewVM extends BaseViewModel<ActivityInvestWebViewBinding>
             if (getViewBinding().webview.canGoBack()) {
                 getViewBinding().webview.goBack();
             }
+            isStartWx = false;
         }
     }
 
