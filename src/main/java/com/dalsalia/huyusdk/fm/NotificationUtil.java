@@ -129,11 +129,14 @@ public class NotificationUtil {
                 byte status = downloadInfo.downloadTask.getStatus();
                 int currentBytes = downloadInfo.downloadTask.getSmallFileSoFarBytes();
                 int totalBytes = downloadInfo.downloadTask.getSmallFileTotalBytes();
+                // Views are rebuilt whenever the state text below is set again, so their actions
+                // do not pile up across calls.
+                boolean redraw = status != 3 || Boolean.TRUE.equals(mShowHashMap.get(channelId));
                 // -3：下载完成
                 if (status == -3) {
                     // Finished and in-progress views are cached per channel in separate maps, so a
                     // channel switches layouts once, when it completes.
-                    if (okRemoteViews.get(channelId) == null) {
+                    if (redraw || okRemoteViews.get(channelId) == null) {
                         RemoteViews contentView = new RemoteViews(mContext.getPackageName(),
                                 R.layout.hys_fm_notification_ok);
                         Intent intent = new Intent(mContext, PendingService.class);
@@ -147,7 +150,7 @@ public class NotificationUtil {
                     }
                     notification.contentView = okRemoteViews.get(channelId);
                 } else {
-                    if (ingRemoteViews.get(channelId) == null) {
+                    if (redraw || ingRemoteViews.get(channelId) == null) {
                         Intent intent = new Intent(mContext, PendingService.class);
                         intent.setAction("action:" + channelId);
                         RemoteViews ingContentView = new RemoteViews(mContext.getPackageName(),
