@@ -98,13 +98,15 @@ class GiftPanelTest {
         assertEquals(15.0, balance(), 0.0)
     }
 
+    private fun packItem(id: String, assetsId: Int, name: String, count: Int) = JsonObject().apply {
+        addProperty("id", id); addProperty("assetsId", assetsId); addProperty("name", name); addProperty("count", count)
+    }
+
     @Test
     fun sendFromTheBackpackUsesUpTheItem() {
         signIn("13600000002", 7.0)
         synchronized(st) {
-            st.giftPackageOf(me.toLong()).add(JsonObject().apply {
-                addProperty("id", "9001"); addProperty("assetsId", 103); addProperty("name", "告白气球"); addProperty("count", 2)
-            })
+            st.giftPackageOf(me.toLong()).add(packItem("9001", 103, "告白气球", 2))
         }
         val panel = openChatPanel(7.0)
         panel.requireView().findViewById<ViewPager2>(R.id.vpGift).currentItem = 1
@@ -122,12 +124,8 @@ class GiftPanelTest {
     fun usingUpAnItemThatIsNotSelectedRemovesThatItem() {
         signIn("13600000004", 7.0)
         synchronized(st) {
-            st.giftPackageOf(me.toLong()).add(JsonObject().apply {
-                addProperty("id", "9001"); addProperty("assetsId", 103); addProperty("name", "告白气球"); addProperty("count", 2)
-            })
-            st.giftPackageOf(me.toLong()).add(JsonObject().apply {
-                addProperty("id", "9002"); addProperty("assetsId", 102); addProperty("name", "玫瑰花"); addProperty("count", 1)
-            })
+            st.giftPackageOf(me.toLong()).add(packItem("9001", 103, "告白气球", 2))
+            st.giftPackageOf(me.toLong()).add(packItem("9002", 102, "玫瑰花", 1))
         }
         val panel = openChatPanel(7.0)
         panel.requireView().findViewById<ViewPager2>(R.id.vpGift).currentItem = 1

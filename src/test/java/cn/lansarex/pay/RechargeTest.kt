@@ -46,6 +46,23 @@ class RechargeTest {
 
     private fun text(dialog: View, id: Int) = dialog.findViewById<TextView>(id).text.toString()
 
+    /** Logs in, starts the chat SDK and has the admin send the VIP offer (goods 3) by IM, as the server does. */
+    private fun offerVip(phone: String) {
+        val me = TestApp.login(server, phone)
+        pay // registers its IM listener when first provided
+        val chat = ARouter.getInstance().navigation(IChatService::class.java)
+        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1, null, null)
+        chat.setupChatSdk(RuntimeEnvironment.getApplication())
+        chat.sendCustomMessage(me.id, "sig", object : IChatService.ChatLifecycleListener {
+            override fun onEnter() {}
+            override fun onExit() {}
+        })
+        activity
+        TestApp.settle()
+        IMStandIn.login("admin").sendCustom(me.id, """{"msgEvent":"rechargeSendVipReward","msgBody":
+            {"due":90,"title":"充值福利","goods":{"id":3,"unit":2,"salePrice":1990,"vipDays":7}}}""")
+    }
+
     private fun balance(userId: String) = synchronized(server.state) { server.state.balanceOf(userId.toLong()) }
 
     /** Signs in a user who recharged 60 coins once before, so the first-charge item is gone. */
@@ -111,19 +128,7 @@ class RechargeTest {
 
     @Test
     fun vipRewardDialogOpensOnTheImMessage() {
-        val me = TestApp.login(server, "13500000003")
-        pay // registers its IM listener when first provided
-        val chat = ARouter.getInstance().navigation(IChatService::class.java)
-        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1, null, null)
-        chat.setupChatSdk(RuntimeEnvironment.getApplication())
-        chat.sendCustomMessage(me.id, "sig", object : IChatService.ChatLifecycleListener {
-            override fun onEnter() {}
-            override fun onExit() {}
-        })
-        activity
-        TestApp.settle()
-        IMStandIn.login("admin").sendCustom(me.id, """{"msgEvent":"rechargeSendVipReward","msgBody":
-            {"due":90,"title":"充值福利","goods":{"id":3,"unit":2,"salePrice":1990,"vipDays":7}}}""")
+        offerVip("13500000003")
 
         val dialog = shown(RechargeVipDialog::class.java)
         assertEquals("立即开通 19.9元/7天", text(dialog, R.id.tvBuy))
@@ -134,19 +139,7 @@ class RechargeTest {
 
     @Test
     fun aRefusedVipPurchaseCanBeTriedAgain() {
-        val me = TestApp.login(server, "13500000006")
-        pay // registers its IM listener when first provided
-        val chat = ARouter.getInstance().navigation(IChatService::class.java)
-        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1, null, null)
-        chat.setupChatSdk(RuntimeEnvironment.getApplication())
-        chat.sendCustomMessage(me.id, "sig", object : IChatService.ChatLifecycleListener {
-            override fun onEnter() {}
-            override fun onExit() {}
-        })
-        activity
-        TestApp.settle()
-        IMStandIn.login("admin").sendCustom(me.id, """{"msgEvent":"rechargeSendVipReward","msgBody":
-            {"due":90,"title":"充值福利","goods":{"id":3,"unit":2,"salePrice":1990,"vipDays":7}}}""")
+        offerVip("13500000006")
         val dialog = shown(RechargeVipDialog::class.java)
         assertTrue(TestApp.waitUntil { text(dialog, R.id.tvPayBottom).contains("支付宝") })
         dialog.findViewById<View>(R.id.tvPayBottom).performClick()

@@ -123,6 +123,19 @@ class VoiceBarTest {
         })
     }
 
+    /** Opens the record screen by its route, with the microphone and storage granted, and waits for it to be ready. */
+    private fun openRecordScreen(): Pair<RecordActivity, ActivityRecordBinding> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val host = TestApp.host()
+        ARouter.getInstance().build("/Voice/RecordActivity").navigation(host)
+        assertTrue(TestApp.waitUntil { shadowOf(host).peekNextStartedActivity() != null })
+        val activity = Robolectric.buildActivity(RecordActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = screen<ActivityRecordBinding>(activity)
+        assertTrue(TestApp.waitUntil { screen.recording!!.state == RecordingModel.RecordingState.Init })
+        return activity to screen
+    }
+
     /** The record screen's record button: the first tap asks for the microphone (granted), the next stops. */
     private fun recordFor(screen: ActivityRecordBinding, activity: Activity, millis: Long) {
         screen.itemRecordBinding.deleteButton.performClick()
@@ -135,14 +148,7 @@ class VoiceBarTest {
 
     @Test
     fun anIntroUnderFiveSecondsIsRefusedAndALongerOneIsUploadedAndPublished() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val host = TestApp.host()
-        ARouter.getInstance().build("/Voice/RecordActivity").navigation(host)
-        assertTrue(TestApp.waitUntil { shadowOf(host).peekNextStartedActivity() != null })
-        val activity = Robolectric.buildActivity(RecordActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val screen = screen<ActivityRecordBinding>(activity)
-        assertTrue(TestApp.waitUntil { screen.recording!!.state == RecordingModel.RecordingState.Init })
+        val (activity, screen) = openRecordScreen()
 
         recordFor(screen, activity, 300)
         assertEquals("说话时间太短啦，5秒以上更受欢迎哦", ShadowToast.getTextOfLatestToast())
@@ -162,14 +168,7 @@ class VoiceBarTest {
 
     @Test
     fun pausingAndPlayingAgainCountsDownOneSecondPerSecond() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val host = TestApp.host()
-        ARouter.getInstance().build("/Voice/RecordActivity").navigation(host)
-        assertTrue(TestApp.waitUntil { shadowOf(host).peekNextStartedActivity() != null })
-        val activity = Robolectric.buildActivity(RecordActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val screen = screen<ActivityRecordBinding>(activity)
-        assertTrue(TestApp.waitUntil { screen.recording!!.state == RecordingModel.RecordingState.Init })
+        val (activity, screen) = openRecordScreen()
         recordFor(screen, activity, 5200)
         assertEquals(5, screen.recording!!.progress.get())
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AudioPlayer.getInstance().path), ShadowMediaPlayer.MediaInfo(5200, 0))
