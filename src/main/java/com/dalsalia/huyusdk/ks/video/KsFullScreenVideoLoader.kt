@@ -56,8 +56,8 @@ class KsFullScreenVideoLoader : IVideoADLoader {
         val timeoutRunnable = Runnable {
             // The flag is set before reporting so that a later onError or load on this loader is dropped.
             isTimeOut = true
-            videoADListener!!.onNoAD(ADError("超时"))
-            callback!!.loadFailed(adSlot.appId + "|||" + adSlot.codeId.toString(), "超时")
+            videoADListener?.onNoAD(ADError("超时"))
+            callback?.loadFailed(adSlot.appId + "|||" + adSlot.codeId.toString(), "超时")
         }
         val preloadVideoTimeout = adSlot.preloadVideoTimeout
         // The timeout is only armed for non-online video; online loads wait on the SDK alone.
@@ -95,7 +95,7 @@ class KsFullScreenVideoLoader : IVideoADLoader {
                     LogUtil.e("快手全屏视频加载成功")
                 } else {
                     videoADListener?.onNoAD(ADError("广告列表为空"))
-                    callback?.loadFailed(adSlot.sid.toString(), "广告列表为空")
+                    callback?.loadFailed(adSlot.appId + "|||" + adSlot.codeId, "广告列表为空")
                 }
             }
         })
