@@ -86,7 +86,6 @@ class AdScopeSplashLoader : IPortraitSplashADLoader {
             //广告倒计时回调
             override fun onAdTick(millisUntilFinished: Long) {
                 LogUtil.d("adScope adTick")
-                listener.onADDismissed()
             }
 
             //广告展示
