@@ -2,6 +2,12 @@
 // a native ad; the stand-in never hands one out.
 package com.qq.e.ads.nativ;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
+
 import java.util.List;
 
 public interface NativeUnifiedADData {
@@ -20,4 +26,8 @@ public interface NativeUnifiedADData {
     void resume();
 
     void destroy();
+
+    void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams adLogoParams, List<View> clickViews);
+
+    void setNativeAdEventListener(NativeADEventListener listener);
 }

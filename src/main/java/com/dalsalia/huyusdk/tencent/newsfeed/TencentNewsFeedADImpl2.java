@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.util.AdError;
 import com.dalsalia.huyusdk.base.BaseAD;
 import com.dalsalia.huyusdk.base.newsfeed.INewsFeedAD;
 import com.dalsalia.huyusdk.base.newsfeed.NewsFeedListenerWithAD;
@@ -111,6 +114,33 @@ public class TencentNewsFeedADImpl2 extends BaseAD implements INewsFeedAD {
 
     @Override
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews) {
+        if (container instanceof NativeAdContainer) {
+            mAdData.setNativeAdEventListener(new NativeADEventListener() {
+                @Override
+                public void onADExposed() {
+                    if (mListener != null) {
+                        mListener.onADShow(TencentNewsFeedADImpl2.this);
+                    }
+                }
+
+                @Override
+                public void onADClicked() {
+                    if (mListener != null) {
+                        mListener.onADCreativeClick(container, TencentNewsFeedADImpl2.this);
+                    }
+                }
+
+                @Override
+                public void onADError(AdError error) {
+                }
+
+                @Override
+                public void onADStatusChanged() {
+                }
+            });
+            mAdData.bindAdToView(mActivity, (NativeAdContainer) container, null, clickViews);
+            return;
+        }
         for (View view : clickViews) {
             view.setOnClickListener(v -> {
                 if (mListener != null) {
