@@ -75,6 +75,7 @@ class ByteDanceVideoADLoader : IVideoADLoader {
                     //如果是在线视频 并且加载耗时超过wait时间
                     if (adSlot.isOnlineVideo&&(current-start)>=videoWaitTime*1000){
                         adListener?.onNoAD(ADError("在wait时间内没获取到播放的url"))
+                        callback?.loadFailed("${adSlot.appId}|||${adSlot.codeId}", "在wait时间内没获取到播放的url")
                         return
                     }
                     LogUtil.d("激励视频 onRewardVideoVfLoad " + rdVideoObject.javaClass.name)

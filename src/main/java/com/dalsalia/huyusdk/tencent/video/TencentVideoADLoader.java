@@ -65,12 +65,12 @@ public class TencentVideoADLoader implements IVideoADLoader {
                         // 3500 ms is rejected. Outside online mode mIsGetUrl is always set true
                         // here.
                         if (adSlot.isOnlineVideo() && (endTime - startTime) > (adSlot.getVideoWaitTime() * 1000L)) {
-                            // Only the listener hears this rejection; callback.loadFailed is not
-                            // called.
+                            // Both the listener and the callback hear this rejection.
                             mIsGetUrl = false;
                             if (listener != null) {
                                 listener.onNoAD(new ADError("在wait time时间内没获取到播放的url"));
                             }
+                            callback.loadFailed(adSlot.getAppId() + "|||" + adSlot.getCodeId(), "在wait time时间内没获取到播放的url");
 
                         } else {
                             mIsGetUrl = true;
