@@ -63,7 +63,7 @@ fun getAttr(obj: Any, field: String): Any? {
     para = if (pos >= 0) {
         realField.substring(0, pos)
     } else {
-        field
+        realField
     }
 
     // pos of 0 or -1 leaves no rest, so the next call receives "" and returns the object it is
