@@ -104,6 +104,7 @@ class ChainVideoADListenerWithAD(
     override fun onAdShow(iad: IAD) {
         LogUtil.d("Video cost onAdShow $adClazz ${System.currentTimeMillis() - startTime}")
         videoADListenerWithAD?.onAdShow(iad)
+        rewardShowStartTime = System.currentTimeMillis()
 
         // Every ad show sends the "finishActivity" broadcast.
         activity.sendBroadcast(Intent("finishActivity"))
@@ -157,7 +158,7 @@ class ChainVideoADListenerWithAD(
         } else {
             // sourceList is empty once every source has been taken out by loadVideoAd(source,
             // ...), so this means all tiers are exhausted.
-            if (videoADListenerWithAD != null && sourceList.size == 0) {
+            if (videoADListenerWithAD != null && sourceList.size == 0 && pairingNum <= 0) {
                 if (isSidIntervalTime) {
                     StatController.uploadThirdADStat(mExtras, "0", adError.message, "")
                 }
@@ -243,7 +244,7 @@ class ChainVideoADListenerWithAD(
         Log.d(TAG, "the sources need to be request filter by synchronize, size: ${usableSourceList.size}")
         usableSourceList.forEach {
             Log.d(TAG, it.toString())
-            loadVideoAd(it, false)
+            if (sourceList.contains(it)) loadVideoAd(it, false)
         }
     }
 
@@ -413,7 +414,7 @@ class ChainVideoADListenerWithAD(
         }
 
         // Heartbeat sources are gated by a stored status. Status 1 within 30 minutes (1000 * 60 *
-        // 30 = 1800000 ms) of lastSilentTime skips this source and moves on with loadVideoAd().
+        // 30 = 1800000 ms) of lastSilentTime skips this source and reports it through onNoAD.
         // Status 1 older than that is set to 2 and the request goes ahead. With the heartbeat flag
         // off, status and noAdCount are reset to 0.
         if (source.heartbeat) {
@@ -427,7 +428,7 @@ class ChainVideoADListenerWithAD(
                         DayPreferenceHelper.getLong("${keyStatus}lastSilentTime", 0)
                 if (status == 1 && System.currentTimeMillis() - lastSilentTime < 1000 * 60 * 30) {
                     //如果是静默状态实际查询前先看间隔是不是大于半小时，在间隔中则直接轮询
-                    loadVideoAd()
+                    onNoAD(ADError("静默状态中"))
                     return
                 } else if (status == 1 && System.currentTimeMillis() - lastSilentTime >= 1000 * 60 * 30) {
                     //否则就说明间隔结束，手动恢复状态再请求
@@ -640,8 +641,8 @@ class ChainVideoADListenerWithAD(
                     }
 
                     override fun onResponse(call: Call<AdMaskConfigResult>, response: Response<AdMaskConfigResult>) {
-                        iad.extra.put("END_PAGE_MASK_URL", response.body()?.data?.end_page_mask_url)
-                        iad.extra.put("END_PAGE_MASK_SHOW_TIME", response.body()?.data?.show_time)
+                        response.body()?.data?.end_page_mask_url?.let { iad.extra.put("END_PAGE_MASK_URL", it) }
+                        response.body()?.data?.show_time?.let { iad.extra.put("END_PAGE_MASK_SHOW_TIME", it) }
 
                         LogUtil.d("get ad[mid:$mid, sid:$sid] mask config: ${Gson().toJson(response.body())}")
                     }
@@ -663,20 +664,23 @@ class ChainVideoADListenerWithAD(
                         " codeId[${adSlot.codeId}]" +
                         " thirdAppId[${adSlot.thirdAppKey}]"
         )
-        // A missing id shows a toast and returns without calling back any listener.
+        // A missing id shows a toast and reports onNoAD to the listener before returning.
         if (TextUtils.isEmpty(adSlot.appId)) {
             Toast.makeText(activity, "appId不能为空", Toast.LENGTH_SHORT).show()
+            (listener as? IVideoADListenerWithAD)?.onNoAD(ADError("appId不能为空"))
             return
         }
         if (TextUtils.isEmpty(adSlot.codeId)) {
             Toast.makeText(activity, "codeId不能为空", Toast.LENGTH_SHORT)
                 .show()
+            (listener as? IVideoADListenerWithAD)?.onNoAD(ADError("codeId不能为空"))
             return
         }
 
         if (TextUtils.isEmpty(adSlot.getmId())) {
             Toast.makeText(activity, "mid不能为空", Toast.LENGTH_SHORT)
                 .show()
+            (listener as? IVideoADListenerWithAD)?.onNoAD(ADError("mid不能为空"))
             return
         }
         // adClazz must name a class with a no-arg constructor that implements IVideoADLoader. A
