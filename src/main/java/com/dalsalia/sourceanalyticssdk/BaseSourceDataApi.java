@@ -283,7 +283,7 @@ abstract class BaseSourceDataApi implements SdkInfo {
             try {
                 this.autoTrackEnabled = true;
                 int autoTrackEventsBuilder = autoTrackEvents | config.autoTrackMask;
-                config.setBatchSize(autoTrackEventsBuilder);
+                config.autoTrackMask = autoTrackEventsBuilder;
             } catch (Exception e) {
                 Logger.logException(e);
             }
