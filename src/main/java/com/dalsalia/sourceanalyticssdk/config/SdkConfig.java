@@ -98,7 +98,7 @@ public class SdkConfig {
             Logger.logException(e);
         }
 
-        return sumConfigObject;
+        return jsonObject;
     }
 
     @Override
