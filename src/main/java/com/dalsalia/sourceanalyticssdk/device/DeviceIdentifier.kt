@@ -26,7 +26,7 @@ object DeviceIdentifier {
     fun getDeviceId(context: Context?): String? {
         // Kept so the nested sources and save helpers can reach prefs. With null, prefs reads and
         // writes do nothing.
-        appContext = context
+        appContext = context?.applicationContext
         var id: String? = PrefsIdSource().get() //step 1，从prefs中获取 DeviceId
         if (TextUtils.isEmpty(id)) {
             id = FileIdSource().get() //step 2，从文件中获取
