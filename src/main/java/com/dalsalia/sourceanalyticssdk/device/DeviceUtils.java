@@ -46,7 +46,14 @@ public class DeviceUtils {
             if (tm == null) {
                 return "";
             }
-            String imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei(slot) : tm.getDeviceId();
+            String imei;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                imei = tm.getImei(slot);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                imei = tm.getDeviceId(slot);
+            } else {
+                imei = slot == 0 ? tm.getDeviceId() : null;
+            }
             return imei == null ? "" : imei;
         } catch (Exception e) {
             return "";
