@@ -219,6 +219,11 @@ public class HttpRequest {
             return this;
         }
 
+        public Builder setBody(String body) {
+            this.body = body;
+            return this;
+        }
+
 
         public Builder setCallback(ResponseCallback callback) {
             this.callback = callback;
