@@ -67,6 +67,7 @@ class ENetHelper {
                     responseListener.onPushSuccess();
                 }
                 L.logWrite(EConstant.TAG, "--onPushSuccess--");
+                uploadNum = 0;
             } else {//接收失败
                 if (responseListener != null) {
                     responseListener.onPushEorr(errCode);
@@ -80,6 +81,8 @@ class ENetHelper {
                         .getParam("rep_retry_time", EConstant.PUSH_RETRY_TIME);
                 if (uploadNum <= EConstant.PUSH_RETRY_NUMBER) {
                     new Handler().postDelayed(() -> loadData(jsonBean), EConstant.PUSH_RETRY_TIME);
+                } else {
+                    uploadNum = 0;
                 }
             }
             isLoading = false;
@@ -92,6 +95,8 @@ class ENetHelper {
 
             if (uploadNum <= EConstant.PUSH_RETRY_NUMBER) {
                 new Handler().postDelayed(() -> loadData(jsonBean), EConstant.PUSH_RETRY_TIME);
+            } else {
+                uploadNum = 0;
             }
         });
         queue.add(request);
@@ -126,7 +131,10 @@ class ENetHelper {
                             ESharedPreferencesUtils.getInstance(XLSSEventManager.getContext()).saveParam("rep_max_count", jsonObjectSub.optInt("rep_max_count", 1));
                             ESharedPreferencesUtils.getInstance(XLSSEventManager.getContext()).saveParam("rep_retry_times", jsonObjectSub.optInt("rep_retry_times", 0));
                             ESharedPreferencesUtils.getInstance(XLSSEventManager.getContext()).saveParam("rep_retry_time", jsonObjectSub.optInt("rep_retry_time", 0));
-                            ESharedPreferencesUtils.getInstance(XLSSEventManager.getContext()).saveParam("collect_url", jsonObjectSub.optString("rep_url"));
+                            String repUrl = jsonObjectSub.optString("rep_url");
+                            if (!repUrl.isEmpty()) {
+                                ESharedPreferencesUtils.getInstance(XLSSEventManager.getContext()).saveParam("collect_url", repUrl);
+                            }
                         }
 
                     } catch (Exception e) {
