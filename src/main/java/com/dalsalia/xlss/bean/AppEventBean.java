@@ -703,9 +703,9 @@ public class AppEventBean implements Serializable {
             String imei = null;
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    imei = telephonyManager.getImei(0);
-                } else {
-                    imei = telephonyManager.getDeviceId();
+                    imei = telephonyManager.getImei(1);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    imei = telephonyManager.getDeviceId(1);
                 }
 
                 if (TextUtils.isEmpty(imei)) {
