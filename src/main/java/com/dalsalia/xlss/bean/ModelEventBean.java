@@ -569,8 +569,8 @@ public class ModelEventBean implements Serializable {
             } else {
                 BatteryManager mBatteryManager = (BatteryManager)XLSSEventManager.getContext().getSystemService(Context.BATTERY_SERVICE);
                 mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
-                //读取的是电池属性 CURRENT_NOW
-                power = mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
+                //读取的是电池属性 CAPACITY（剩余电量百分比）
+                power = mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             }
         }
     }
