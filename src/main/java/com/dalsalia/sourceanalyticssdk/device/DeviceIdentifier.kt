@@ -73,14 +73,17 @@ object DeviceIdentifier {
             val uuid = File(androidFile, "DiX0lI2d")
             val uid = File(androidFile, "Xl0Adid")
             try {
-                // The second file is read only when the first opens but its first line is empty.
-                // If the first file is missing, neither file is read.
-                BufferedReader(FileReader(uid)).use { br ->
-                    id = br.readLine()
-                    if (TextUtils.isEmpty(id)) {
-                        BufferedReader(FileReader(uuid)).use { uuidReader ->
-                            id = uuidReader.readLine()
-                        }
+                // The second file is read when the first is missing or its first line is empty.
+                try {
+                    BufferedReader(FileReader(uid)).use { br ->
+                        id = br.readLine()
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+                if (TextUtils.isEmpty(id)) {
+                    BufferedReader(FileReader(uuid)).use { uuidReader ->
+                        id = uuidReader.readLine()
                     }
                 }
             } catch (e: FileNotFoundException) {
@@ -107,10 +110,10 @@ object DeviceIdentifier {
      */
     private class AndroidIdSource(private val context: Context) : IdSource {
         override fun get(): String? {
-            val id: String = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            val id: String? = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             // Saves to both prefs and files, so the prefs or file source will find this id on
             // later calls.
-            save(id)
+            if (id != null) save(id)
             Logger.info("SDDataAPI-->", "get uuid from file:$id")
             return id
         }

@@ -50,12 +50,16 @@ object UuidUtils {
             val publicFile2 = File(dir, PUBLIC_FILE_NAME_1)
             try {
                 // The second file is only read when the first one yields nothing
-                BufferedReader(FileReader(publicFile1)).use { r1 ->
-                    uuid = r1.readLine()
-                    if (TextUtils.isEmpty(uuid)) {
-                        BufferedReader(FileReader(publicFile2)).use { r2 ->
-                            uuid = r2.readLine()
-                        }
+                try {
+                    BufferedReader(FileReader(publicFile1)).use { r1 ->
+                        uuid = r1.readLine()
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+                if (TextUtils.isEmpty(uuid)) {
+                    BufferedReader(FileReader(publicFile2)).use { r2 ->
+                        uuid = r2.readLine()
                     }
                 }
             } catch (e: FileNotFoundException) {
@@ -106,8 +110,8 @@ object UuidUtils {
 
     private class AndroidUuid(private val context: Context) : Uuid {
         override fun getUuid(): String? {
-            val uuid: String = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-            saveUuid(uuid)
+            val uuid: String? = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            if (uuid != null) saveUuid(uuid)
             L.logWrite("XLSSEvent-->", "get uuid from file:$uuid")
             return uuid
         }
