@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 
 /** Random voice-call matching: start, matched (the partner's invite), not matched in time, backing out, the first entry's tip band, connecting to a user on the matching users' tab, or failing to as they stopped waiting. */
@@ -50,11 +51,13 @@ class CallMatchTest {
     private fun waiting() = synchronized(server.state) { calls.poolOf(2).toList() }
 
     /** Opens voice matching as the app's entries do. */
-    private fun openMatching(): CallMatchActivity {
+    private fun openMatching(): CallMatchActivity = matching().setup().get()
+
+    private fun matching(): ActivityController<CallMatchActivity> {
         val host = TestApp.host()
         host.lifecycleScope.launch { ARouter.getInstance().navigation(IMatchCallService::class.java).startMatch(host, 2, null) }
         assertTrue(TestApp.waitUntil { shadowOf(host).peekNextStartedActivity() != null })
-        return Robolectric.buildActivity(CallMatchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(CallMatchActivity::class.java, shadowOf(host).nextStartedActivity)
     }
 
     /** Opens voice matching and starts it (the microphone granted on the prompt). */
@@ -167,6 +170,14 @@ class CallMatchTest {
         dialog.findViewById<View>(R.id.tvIKnow).performClick()
         assertTrue(TestApp.waitUntil { list.childCount == 0 })
         assertTrue(synchronized(server.state) { calls.matches.none { it["callee"].asString == partner.id } })
+    }
+
+    @Test
+    fun backOnTheScreenRebuiltAfterARotationLeaves() {
+        me = CallPeer.signInApp(server, "13740000007")
+        val screen = matching().setup().recreate().get()
+        screen.onBackPressed()
+        assertTrue(TestApp.waitUntil { screen.isFinishing })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.echo.match.activity
 
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -77,6 +78,12 @@ class CallMatchActivity : BaseMvvmActivity<ActivityCallMatchBinding, CallMatchAc
 
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as Fragment
+                fragments[position] = fragment
+                return fragment
             }
         }
 
