@@ -83,8 +83,8 @@ class MatchCallMatchSuccessDialog constructor(
                 // call, any other value a silent call. A null roomId or targetAvatar is passed as
                 // an empty string.
                 if (connected) {
-                    // If ICallService is not found, result is null and the when below takes no
-                    // branch.
+                    // If ICallService is not found, result is null and the when below only
+                    // dismisses the dialog.
                     val result = ARouter.getInstance().navigation(ICallService::class.java)?.let { service ->
                         if (callMode == 2) {
                             service.startRoomCall(
@@ -118,13 +118,16 @@ class MatchCallMatchSuccessDialog constructor(
                         it.matchingUserId = null
                     }
                     delay(3_000)
-                    // With no invite signal, the coroutine ends here and the when below is
-                    // skipped.
-                    inviteSignal ?: return@launch
+                    // With no invite signal, the dialog is dismissed, the coroutine ends here and
+                    // the when below is skipped.
+                    inviteSignal ?: run {
+                        dismissWithAnimation(false)
+                        return@launch
+                    }
                     ARouter.getInstance().navigation(ICallService::class.java)?.handleInviteSignal(inviteSignal)
                 }
             }
-            // Only SendSuccess and ApiResultError are acted on.
+            // SendSuccess and ApiResultError are handled. Any other result only dismisses.
             when (request) {
                 is ApiResult2.SendSuccess -> {
                     FloatingWindowManager.addFloating("floating_call_match")
@@ -147,7 +150,7 @@ class MatchCallMatchSuccessDialog constructor(
                     showToast(AppContextHolder.context, request.msg)
                 }
 
-                else -> {}
+                else -> dismissWithAnimation(false)
             }
         }
     }
