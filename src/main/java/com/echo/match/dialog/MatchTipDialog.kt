@@ -15,9 +15,9 @@ class MatchTipDialog protected constructor() : CenterViewDialog(0) {
 	private var callType: Int = 0
 
 	/**
-	 * Must be assigned before ivGoMatch is clicked, or reading it throws.
+	 * Runs when ivGoMatch is clicked; does nothing unless assigned.
 	 */
-	private lateinit var onGoMatch: () -> Unit
+	private var onGoMatch: () -> Unit = {}
 
 	override fun onDialogViewCreated(activity: Activity, dialogView: View) {
 		super.onDialogViewCreated(activity, dialogView)
