@@ -19,6 +19,7 @@ class CountdownTask(
     override fun run() {
         // Decremented before display, so a start of 5 first shows "4s".
         seconds.element -= 1
+        val remaining = seconds.element
         // TimerTask runs off the main thread, so span and view updates are posted to the UI
         // thread.
         fragment.activity?.runOnUiThread {
@@ -26,7 +27,7 @@ class CountdownTask(
                 append(text.element)
                 append(blankText.element)
                 append("好的 (")
-                append(seconds.element)
+                append(remaining)
                 append("s)")
             }
             val contentSpan = SpannableString(contentStr)
@@ -41,7 +42,7 @@ class CountdownTask(
             )
             view?.text = contentSpan
             // Cancels the shared timer at exactly zero so no later tick drops the count below it.
-            if (seconds.element == 0) {
+            if (remaining == 0) {
                 fragment.tipTimer?.cancel()
                 view?.visibility = View.GONE
             }
