@@ -17,6 +17,7 @@ import com.echo.match.dialog.BackMatchPromptDialog
 import com.echo.match.dialog.MatchCallMatchFailDialog
 import com.echo.match.dialog.MatchCallMatchSuccessDialog
 import com.echo.match.fragment.CallMatchFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,12 +78,12 @@ class CallMatchTest {
 
     private fun status(screen: CallMatchActivity) = screen.findViewById<TextView>(R.id.tvMatchStatus).text.toString()
 
-    /** Opens voice matching on its 匹配用户 tab once the one waiting user is listed. */
-    private fun openMatchingUsers(): Pair<CallMatchActivity, RecyclerView> {
+    /** Opens voice matching on its 匹配用户 tab once the waiting users (one unless told) are listed. */
+    private fun openMatchingUsers(rows: Int = 1): Pair<CallMatchActivity, RecyclerView> {
         val screen = openMatching()
         screen.findViewById<View>(R.id.tvVpRightTitle).performClick()
         val list = screen.findViewById<RecyclerView>(R.id.recycleView)
-        assertTrue(TestApp.waitUntil { list.isShown && list.childCount == 1 })
+        assertTrue(TestApp.waitUntil { list.isShown && list.childCount == rows })
         return screen to list
     }
 
@@ -178,6 +179,24 @@ class CallMatchTest {
         val screen = matching().setup().recreate().get()
         screen.onBackPressed()
         assertTrue(TestApp.waitUntil { screen.isFinishing })
+    }
+
+    @Test
+    fun theFailDialogOfAUserCalledAsTheListRefreshesDropsNoOtherRow() {
+        me = CallPeer.signInApp(server, "13740000008")
+        val stays = CallPeer(server, "13940000008")
+        val leaves = CallPeer(server, "13940000009")
+        synchronized(server.state) { calls.poolOf(2).clear(); calls.poolOf(2).addAll(listOf(stays.id.toLong(), leaves.id.toLong())) }
+        val (screen, list) = openMatchingUsers(rows = 2)
+        synchronized(server.state) { calls.poolOf(2).remove(leaves.id.toLong()) }
+
+        // The second user is called and the list pulled to refresh while the call is on its way.
+        call(screen, list.getChildAt(1))
+        screen.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
+        assertTrue(TestApp.waitUntil(advanceMs = 100) { list.childCount == 1 && TestApp.dialogView(screen, MatchCallMatchFailDialog::class.java) != null })
+        TestApp.dialogView(screen, MatchCallMatchFailDialog::class.java)!!.findViewById<View>(R.id.tvIKnow).performClick()
+        TestApp.settle()
+        assertEquals(1, list.childCount)
     }
 
     @Test

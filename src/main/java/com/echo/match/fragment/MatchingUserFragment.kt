@@ -246,12 +246,13 @@ class MatchingUserFragment :
                         "android.permission.RECORD_AUDIO"
                     )
                 }
+                val user = matchingUserAdapter.data[position]
                 requestPermissions(permission) { Granted ->
                     if (Granted) {
                         viewModel.viewModelScope.launch {
                             viewModel.callMatchUser(
                                 callType,
-                                matchingUserAdapter.data[position].id
+                                user.id
                             ) { code, msg ->
                                 when (code) {
                                     // Code 0 starts a second coroutine. checkCall must finish
@@ -261,14 +262,14 @@ class MatchingUserFragment :
                                         viewModel.viewModelScope.launch {
                                             var checkModel = viewModel.checkCall(
                                                 callType,
-                                                matchingUserAdapter.data[position].id.toString()
+                                                user.id.toString()
                                             )
 
                                             val dialog = MatchCallMatchSuccessDialog(
                                                 true,
                                                 null,
                                                 callType,
-                                                matchingUserAdapter.data[position].id.toString(),
+                                                user.id.toString(),
                                                 checkModel.name,
                                                 checkModel.avatar,
                                                 checkModel.roomId,
@@ -282,24 +283,24 @@ class MatchingUserFragment :
                                         }
 
                                     }
-                                    // For each failure code, the row at the clicked position is
-                                    // removed only when the dialog's callback fires. 18080 and
+                                    // For each failure code, the tapped user's row, if still listed,
+                                    // is removed only when the dialog's callback fires. 18080 and
                                     // 18081 pass fixed types 2 and 3 rather than callType.
                                     18080 -> {
                                         MatchCallMatchFailDialog(1, 2) {
-                                            viewModel.removeUser(position)
+                                            removeMatchingUser(user)
                                         }.show(this@MatchingUserFragment)
                                     }
                                     18081 -> {
                                         MatchCallMatchFailDialog(1, 3) {
-                                            viewModel.removeUser(position)
+                                            removeMatchingUser(user)
                                         }.show(this@MatchingUserFragment)
                                     }
                                     // 18082 and 18086 share one dialog, which gets 0 and the
                                     // current callType.
                                     18082, 18086 -> {
                                         MatchCallMatchFailDialog(0, callType) {
-                                            viewModel.removeUser(position)
+                                            removeMatchingUser(user)
                                         }.show(this@MatchingUserFragment)
                                     }
 
@@ -391,6 +392,11 @@ class MatchingUserFragment :
         }
     }
 
+
+    private fun removeMatchingUser(user: MatchingUserModel) {
+        val index = matchingUserAdapter.data.indexOfFirst { it === user }
+        if (index >= 0) viewModel.removeUser(index)
+    }
 
     private fun onRefresh() {
         viewModel.refreshMatchingUser(callType) {
