@@ -38,6 +38,7 @@ import com.quavivex.base.net.AuthManager
 import com.quavivex.base.ui.floating.FloatingWindowManager
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -94,7 +95,7 @@ class MatchCallServiceImpl : IMatchCallService {
     }
 
     /**
-     * Never throws: any exception becomes a 400 error Response whose body is the plain-text
+     * Never throws except to pass on cancellation: any other exception becomes a 400 error Response whose body is the plain-text
      * message from errorMessage(). Callers can therefore always read isSuccessful and body(), and
      * parseErrorMessage() shows that text through its non-"{" branch. A 401 still triggers
      * handleUnauthorized(), but the response is returned to the caller unchanged.
@@ -106,6 +107,8 @@ class MatchCallServiceImpl : IMatchCallService {
                 AuthManager.handleUnauthorized()
             }
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             val errorMessage = errorMessage(e)
@@ -270,6 +273,7 @@ class MatchCallServiceImpl : IMatchCallService {
         // Set before matchJob is assigned. A null value then cancels only the previous timer and
         // never the one launched next.
         matchingUserId = if(isFromUser) model.toUserId else model.fromUserId
+        matchJob?.cancel()
         // Clears the matched user id after 10 s (10000 ms) unless the invite path clears it
         // sooner.
         matchJob = GlobalScope.launch {
