@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.commlib.manager.AppMemory
+import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.routermatch.IMatchCallService
 import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
 import cn.lansarex.stub.server.StubServer
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /** Random voice-call matching: start, matched (the partner's invite), not matched in time, backing out, the first entry's tip band, connecting to a user on the matching users' tab, or failing to as they stopped waiting. */
@@ -197,6 +199,19 @@ class CallMatchTest {
         TestApp.dialogView(screen, MatchCallMatchFailDialog::class.java)!!.findViewById<View>(R.id.tvIKnow).performClick()
         TestApp.settle()
         assertEquals(1, list.childCount)
+    }
+
+    @Test
+    fun callingAListedUserOnceTheLoginExpiredToastsIt() {
+        me = CallPeer.signInApp(server, "13740000009")
+        val partner = CallPeer(server, "13940000010")
+        synchronized(server.state) { calls.poolOf(2).clear(); calls.joinPool(partner.id.toLong(), 2) }
+        val (screen, list) = openMatchingUsers()
+        UserManager.getInstance().setToken("revoked")
+
+        call(screen, list.getChildAt(0))
+        assertTrue(TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == "登录已过期" })
+        synchronized(server.state) { calls.poolOf(2).remove(partner.id.toLong()) } // still waiting: not left to the next test
     }
 
     @Test

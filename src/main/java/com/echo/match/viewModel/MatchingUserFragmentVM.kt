@@ -301,10 +301,10 @@ class MatchingUserFragmentVM : BaseViewModel() {
                 val (code, msg) = it
                 msg?.let {
                     val gson = Gson()
-                    // The message is read again as a ResponseResult, and that result's code and
-                    // msg are passed on rather than the outer pair.
-                    val response_return = gson.fromJson(msg, ResponseResult::class.java)
-                    onCallBack(response_return.code,response_return.msg)
+                    // The message is read again as a ResponseResult, and when it parses, that
+                    // result's code and msg are passed on rather than the outer pair.
+                    val response_return = try { gson.fromJson(msg, ResponseResult::class.java) } catch (e: JsonParseException) { null }
+                    if (response_return != null) onCallBack(response_return.code,response_return.msg) else onCallBack(code,msg)
                 }?:onCallBack(code,msg)
             }
         }
@@ -312,8 +312,8 @@ class MatchingUserFragmentVM : BaseViewModel() {
 
 
     /**
-     * Suspends until the check request completes. On failure only a toast is shown, and the
-     * continuation is not resumed here.
+     * Suspends until the check request completes. On failure a toast is shown and the
+     * continuation is cancelled.
      */
     suspend fun checkCall(type : Int,toUserId: String): AVCallCheckModel {
         return suspendCancellableCoroutine {
@@ -391,6 +391,7 @@ class MatchingUserFragmentVM : BaseViewModel() {
                     val (code, msg) = it
                     ToastUtils.show(msg)
                 }
+                if (m != null) it.cancel()
 
 
             }
