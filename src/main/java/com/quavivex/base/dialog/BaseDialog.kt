@@ -56,7 +56,7 @@ abstract class BaseDialog : DialogFragment() {
             val oldFragment: Fragment? = manager.findFragmentByTag(tag)
             val ft = manager.beginTransaction()
             if (oldFragment != null) {
-                ft.remove(oldFragment).commitAllowingStateLoss()
+                ft.remove(oldFragment)
             }
             ft.add(this, tag)
             ft.commitAllowingStateLoss()
