@@ -56,11 +56,11 @@ abstract class BaseFragmentDialog : DialogFragment() {
             val oldFragment: Fragment? = manager.findFragmentByTag(tag)
             val ft = manager.beginTransaction()
             if (oldFragment != null) {
-                ft.remove(oldFragment).commitAllowingStateLoss()
+                ft.remove(oldFragment)
             }
             ft.add(this, tag)
-            ft.commitAllowingStateLoss()
             ft.show(this)
+            ft.commitAllowingStateLoss()
         } catch (_: IllegalStateException) { }
     }
 }
