@@ -80,6 +80,11 @@ class LoadingDialog : DialogFragment() {
         dialog?.window?.setLayout(150.dpToPx, 150.dpToPx)
     }
 
+    override fun dismiss() {
+        showing = false
+        super.dismiss()
+    }
+
     override fun dismissAllowingStateLoss() {
         showing = false
         super.dismissAllowingStateLoss()
