@@ -24,6 +24,7 @@ typealias onResultCallback = (Boolean, Intent?) -> Unit
  */
 fun AppCompatActivity.startActivityForResult(intent: Intent, callback: onResultCallback) {
     var launcher: ActivityResultLauncher<String?>? = null
+    var observer: LifecycleEventObserver? = null
 
     val contract = object : ActivityResultContract<String?, String>() {
         override fun createIntent(context: Context, input: String?): Intent = intent
@@ -36,6 +37,8 @@ fun AppCompatActivity.startActivityForResult(intent: Intent, callback: onResultC
             // 收到结果后注销本次注册的 launcher
             launcher?.unregister()
             launcher = null
+            observer?.let { o -> lifecycle.removeObserver(o) }
+            observer = null
             return ""
         }
     }
@@ -46,14 +49,16 @@ fun AppCompatActivity.startActivityForResult(intent: Intent, callback: onResultC
             // If the activity is destroyed before a result arrives, this observer removes itself
             // and unregisters the launcher, so the registry does not keep the contract and
             // callback.
-            it.addObserver(object : LifecycleEventObserver {
+            val o = object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         source.lifecycle.removeObserver(this)
                         launcher?.unregister()
                     }
                 }
-            })
+            }
+            observer = o
+            it.addObserver(o)
         }
     }
     // 以当前时间作为 key 注册一次性的 launcher
@@ -76,6 +81,7 @@ fun Fragment.startActivityForResult(intent: Intent, callback: onResultCallback) 
         val activityResultRegistryOwner = activity as ActivityResultRegistryOwner
         val activityResultRegistry = activityResultRegistryOwner.activityResultRegistry
         var launcher: ActivityResultLauncher<String?>? = null
+        var observer: LifecycleEventObserver? = null
 
         val contract = object : ActivityResultContract<String?, String>() {
             override fun createIntent(context: Context, input: String?): Intent = intent
@@ -85,6 +91,8 @@ fun Fragment.startActivityForResult(intent: Intent, callback: onResultCallback) 
                 // 收到结果后注销本次注册的 launcher
                 launcher?.unregister()
                 launcher = null
+                observer?.let { o -> lifecycle.removeObserver(o) }
+                observer = null
                 return ""
             }
         }
@@ -94,14 +102,16 @@ fun Fragment.startActivityForResult(intent: Intent, callback: onResultCallback) 
             } else {
                 // Unregistering on the fragment's ON_DESTROY ends the registration when the
                 // fragment goes, even if the activity stays.
-                it.addObserver(object : LifecycleEventObserver {
+                val o = object : LifecycleEventObserver {
                     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                         if (event == Lifecycle.Event.ON_DESTROY) {
                             source.lifecycle.removeObserver(this)
                             launcher?.unregister()
                         }
                     }
-                })
+                }
+                observer = o
+                it.addObserver(o)
             }
         }
         // 以当前时间作为 key 注册一次性的 launcher
