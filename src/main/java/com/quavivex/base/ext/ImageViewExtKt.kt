@@ -15,6 +15,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -76,7 +77,7 @@ fun ImageView.loadImageFull(
         options = options.override(width, height).centerCrop()
         request = request.apply(options)
         if (roundedCorners != null) {
-            request.apply(RequestOptions.bitmapTransform(RoundedCorners(roundedCorners)))
+            request.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(roundedCorners)))
         }
         request.into(this)
     } else {
@@ -94,7 +95,7 @@ fun ImageView.loadImageFull(
                     options = options.override(width, height).centerCrop()
                     request = request.apply(options)
                     if (roundedCorners != null) {
-                        request.apply(RequestOptions.bitmapTransform(RoundedCorners(roundedCorners)))
+                        request.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(roundedCorners)))
                     }
                     request.into(this@loadImageFull)
                 }
@@ -250,7 +251,7 @@ suspend fun loadBitmap(requestManager: RequestManager, url: String?): Bitmap? {
     // decides the result and later ones are ignored; only onResourceReady yields a bitmap, the
     // other two yield null.
     return suspendCancellableCoroutine { continuation ->
-        requestManager
+        val target = requestManager
             .asBitmap()
             .load(url)
             .into(object : SimpleTarget<Bitmap>() {
@@ -274,6 +275,7 @@ suspend fun loadBitmap(requestManager: RequestManager, url: String?): Bitmap? {
                     }
                 }
             })
+        continuation.invokeOnCancellation { requestManager.clear(target) }
     }
 }
 
