@@ -109,9 +109,12 @@ fun callFrom(): String {
     return "${element.className}.${element.methodName}:${element.lineNumber}"
 }
 
-fun getCaller(): String = callFrom()
+fun getCaller(): String = frameText(Throwable().stackTrace.getOrNull(2))
 
-fun Any.callerInfo(): String = callFrom()
+fun Any.callerInfo(): String = frameText(Throwable().stackTrace.getOrNull(2))
+
+private fun frameText(element: StackTraceElement?): String =
+    if (element == null) "unknown" else "${element.className}.${element.methodName}:${element.lineNumber}"
 
 // ---------------------------------------------------------------- 页面跳转
 
