@@ -12,7 +12,7 @@ class FragmentVisibilityNotifier(private val hiddenListener: HiddenChangeListene
         // lastVisible starts false, so an initially invisible fragment reports nothing; a listener
         // that isn't a Fragment never reports.
         if (isVisible != null && isVisible != lastVisible) {
-            hiddenListener.onHiddenChanged2(isVisible)
+            hiddenListener.onHiddenChanged2(!isVisible)
             lastVisible = isVisible
         }
     }
