@@ -166,8 +166,8 @@ abstract class BaseMvvmFragment<V : ViewBinding, VM : BaseViewModel> : Fragment(
     fun isVisibleToUser(): Boolean = isResumed && !isHidden && view != null && (parentFragment?.isHidden != true)
 
     override fun onHiddenChanged2(hidden: Boolean) {
-        onVisibleToUserChanged(hidden)
-        onUserVisibleChanged(hidden)
+        onVisibleToUserChanged(!hidden)
+        onUserVisibleChanged(!hidden)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
