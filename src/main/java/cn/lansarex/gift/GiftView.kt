@@ -58,6 +58,7 @@ import com.quavivex.base.ext.runWithView
 import com.quavivex.base.net.AuthManager
 import java.io.IOException
 import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -73,6 +74,7 @@ private inline fun <T> request(block: () -> Response<T>): Response<T> {
         }
         response
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         val errorMsg = when (e) {
             is HttpException -> if (e.code() == 401) "登录超时，请重新授权登录" else "${e.code()} ${e.message()}"

@@ -5,6 +5,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -12,13 +13,15 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * 执行请求，异常转换为 400 错误响应，错误体为可读的提示文字；401 响应先交给 AuthManager 处理，仍原样返回。
+ * 执行请求，异常（协程取消除外，照常抛出）转换为 400 错误响应，错误体为可读的提示文字；401 响应先交给 AuthManager 处理，仍原样返回。
  */
 suspend fun <T> fetchResponse(requester: suspend () -> Response<T>): Response<T> {
     return try {
         requester().also {
             if (it.code() == 401) AuthManager.onUnauthorized()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         val msg = when (e) {

@@ -16,6 +16,9 @@ import com.tencent.imsdk.v2.V2TIMManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -82,6 +85,17 @@ class ResponseHandlingTest {
         var error: Pair<Int, String>? = null
         runBlocking { fetchResponse { api.getAppVersion() } }.onFailure<Any> { code, msg -> error = code to msg }
         assertEquals(400 to "请求失败，请检查网络连接", error)
+    }
+
+    @Test
+    fun cancelledCallerGetsNoNetworkError() {
+        var error: Pair<Int, String>? = null
+        runBlocking {
+            val job = launch { fetchResponse { delay(5_000); CheeseRepository.fetchJoinRoomRule() }.onFailure<Any> { code, msg -> error = code to msg } }
+            delay(100)
+            job.cancelAndJoin()
+        }
+        assertEquals(null, error)
     }
 
     @Test
