@@ -64,6 +64,16 @@ class PromptDialogsTest {
     }
 
     @Test
+    fun aDialogShownAgainClosesAgain() {
+        val vip = OpenVipDialog("开通Vip后才能享受改特权，是否立刻成为Vip")
+        repeat(2) {
+            vip.showInActivity(activity)
+            shown(OpenVipDialog::class.java)!!.performClick()
+            assertTrue(closes(OpenVipDialog::class.java))
+        }
+    }
+
+    @Test
     fun recommendDialogPagesItsEntrances() {
         val entrances = listOf(RecommendDialogList().apply { image = "a.png"; linkUrl = "cheese://tab/home" },
             RecommendDialogList().apply { image = "b.png"; linkUrl = "wallet" })

@@ -150,6 +150,8 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
         dismissListener = null
         viewActions?.clear()
         coroutineScope?.cancel()
+        coroutineScope = null
+        dismissing = false
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         containerView?.apply {
             // This return leaves onDismissed. When the container's context is not an Activity, the
@@ -321,7 +323,7 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
         }
         // 防止重复关闭
         if (dismissing) return
-        // dismissing is never reset in this class, so each instance runs a hide path at most once.
+        // dismissing is reset in onDismissed, so each show runs a hide path at most once.
         dismissing = true
         // View removal and onDismissed wait for afterAnimate, while ON_STOP below is dispatched
         // immediately, before ON_DESTROY.
@@ -348,9 +350,9 @@ abstract class BaseViewDialog(private val width: Int, private val gravity: Int) 
 
         // The view is removed before onDismissed so hasDialogInContainer no longer sees it and the
         // next queued dialog can show.
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         containerView?.removeView(dialogLayout)
         onDismissed(cancel)
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     /**
