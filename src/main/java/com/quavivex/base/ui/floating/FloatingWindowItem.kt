@@ -2,6 +2,8 @@ package com.quavivex.base.ui.floating
 
 import android.app.Activity
 import android.content.Context
+import android.content.MutableContextWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -16,6 +18,8 @@ import android.widget.FrameLayout
 abstract class FloatingWindowItem(val tag: String) {
 
     private var contentView: View? = null
+
+    private var viewContext: MutableContextWrapper? = null
 
     abstract fun createView(context: Context): View
 
@@ -72,7 +76,13 @@ abstract class FloatingWindowItem(val tag: String) {
      */
     fun show(activity: Activity) {
         val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
-        val view = contentView ?: createView(activity).also { contentView = it }
+        val view = contentView ?: createView(object : MutableContextWrapper(activity) {
+            // The activity's own inflater would give inflated views the activity as their context.
+            override fun getSystemService(name: String): Any? =
+                if (name == Context.LAYOUT_INFLATER_SERVICE) LayoutInflater.from(baseContext).cloneInContext(this)
+                else super.getSystemService(name)
+        }.also { viewContext = it }).also { contentView = it }
+        viewContext?.baseContext = activity
         if (view.parent === content) return
         (view.parent as? ViewGroup)?.removeView(view)
         val params = createLayoutParams() ?: FrameLayout.LayoutParams(
@@ -102,6 +112,7 @@ abstract class FloatingWindowItem(val tag: String) {
             dispatchVisibility(false)
         }
         contentView = null
+        viewContext = null
         onDetached()
         onDetach()
         onDestroy()
