@@ -83,7 +83,7 @@ abstract class InfinitePagerAdapter(pageCount: Int): PagerAdapter(), ViewPager.O
      */
     override fun getCount(): Int {
         return when (pageCount) {
-            1 -> 1
+            0, 1 -> pageCount
             else -> pageCount + 2
         }
     }
