@@ -35,6 +35,10 @@ class DragTouchListener(private val view: View, private val edgeMargin: Float) :
                 val dy = event.rawY - downRawY
                 if (!dragging && (Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop)) {
                     dragging = true
+                    val cancel = MotionEvent.obtain(event)
+                    cancel.action = MotionEvent.ACTION_CANCEL
+                    v.onTouchEvent(cancel)
+                    cancel.recycle()
                 }
                 if (dragging) {
                     view.x = (startX + dx).coerceIn(0f, (parent.width - view.width).toFloat().coerceAtLeast(0f))
