@@ -70,7 +70,7 @@ public abstract class GroupAdapter<T, V : View>(public val dataList: List<T>) {
         val listener = onItemClickListener
         if (listener != null) {
             AppLogger.Log2.log("setClickListener")
-            view.setOnClickListener { AppLogger.Log2.log("click") }
+            view.setOnClickListener(clickListener)
             AppLogger.Log2.log("clickable = ${view.isClickable}  enable = ${view.isEnabled}")
         }
     }
