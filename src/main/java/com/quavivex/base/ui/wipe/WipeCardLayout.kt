@@ -97,7 +97,7 @@ public class WipeCardLayout @JvmOverloads constructor(
                     if (topView == null
                         || topView.visibility != View.VISIBLE
                         || (topView is ViewGroup && isPointInScrollableChild(
-                            topView, ev.x, ev.y
+                            topView, ev.x - topView.left, ev.y - topView.top + topView.scrollY
                         ))
                     ) {
                         ignoring = true
