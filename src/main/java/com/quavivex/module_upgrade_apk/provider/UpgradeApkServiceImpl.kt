@@ -65,6 +65,8 @@ class UpgradeApkServiceImpl : RetrofitClient.DownloadListener, IUpgradeApkServic
 
     private val tempExtension = "ykdl"
 
+    private var receiverRegistered = false
+
     override fun init(context: Context) {
         this.context = context
         val intentFilter = IntentFilter().apply {
@@ -76,6 +78,7 @@ class UpgradeApkServiceImpl : RetrofitClient.DownloadListener, IUpgradeApkServic
             addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
         }
         context.registerReceiver(connectivityReceiver, intentFilter)
+        receiverRegistered = true
     }
 
     override fun checkUpgradeWithCallback(
@@ -225,7 +228,10 @@ class UpgradeApkServiceImpl : RetrofitClient.DownloadListener, IUpgradeApkServic
     override fun onSuccess(path: String) {
         downloadState = 2
 
-        context.unregisterReceiver(connectivityReceiver)
+        if (receiverRegistered) {
+            context.unregisterReceiver(connectivityReceiver)
+            receiverRegistered = false
+        }
 
         val newPath = path.replace(tempExtension, "apk")
         val downloadFile = File(path)
