@@ -53,7 +53,7 @@ public class VideoDownloadService extends DownloadService {
 
   @Override
   protected Notification getForegroundNotification(List<Download> list, int i) {
-    return DownloadUtil.getNotificationHelper(this).buildProgressNotification(this, 0, null, null, list, i);
+    return DownloadUtil.getNotificationHelper(this).buildProgressNotification(this, android.R.drawable.stat_sys_download, null, null, list, i);
   }
 
   private static final class DownloadNotificationListener implements DownloadManager.Listener {
@@ -78,10 +78,10 @@ public class VideoDownloadService extends DownloadService {
       // Only states 3 and 4 produce a notification; other states return without posting or using
       // an id.
       if (download.state == Download.STATE_COMPLETED) {
-        notification = notificationHelper.buildDownloadCompletedNotification(appContext, 0, null,
+        notification = notificationHelper.buildDownloadCompletedNotification(appContext, android.R.drawable.stat_sys_download_done, null,
           Util.fromUtf8Bytes(download.request.data));
       } else if (download.state == Download.STATE_FAILED) {
-        notification = notificationHelper.buildDownloadFailedNotification(appContext, 0,
+        notification = notificationHelper.buildDownloadFailedNotification(appContext, android.R.drawable.stat_notify_error,
           null, Util.fromUtf8Bytes(download.request.data));
       } else {
         return;
