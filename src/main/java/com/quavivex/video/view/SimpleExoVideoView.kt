@@ -212,10 +212,14 @@ class SimpleExoVideoView @JvmOverloads constructor(
                 if (exoPlayer.playbackState == Player.STATE_READY && exoPlayer.playbackSuppressionReason == Player.PLAYBACK_SUPPRESSION_REASON_NONE) {
                     exoPlayer.play()
                     onStart?.invoke()
+                } else {
+                    exoPlayer.prepare()
+                    exoPlayer.play()
+                    onStartListener = onStart
                 }
             }
-            // This returns without storing onStart, so onStart is not called if the same item was
-            // neither playing nor resumed above.
+            // If the same item is not ready yet, onStart is stored and the ready-state handler
+            // calls it.
             return
         }
 
