@@ -1,7 +1,10 @@
 package com.telderex.module_boy_beautify
 
 import android.content.Intent
+import android.graphics.Color
+import android.view.View
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.call.ui.video.VideoCallActivity
 import cn.lansarex.commlib.call.CallInviteSignal
@@ -55,5 +58,25 @@ class BeautifyDialogTest {
         call.binding.tvBeauty.performClick()
         panel = TestApp.dialogView(call, VideoBeautyDialog::class.java)!!
         assertEquals(8, panel.findViewById<SeekBar>(R.id.seekBar).progress)
+    }
+
+    @Test
+    fun noFilterPickedAfterAFilterIsStillPickedOnTheNextOpen() {
+        call.binding.tvBeauty.performClick()
+        var panel = TestApp.dialogView(call, VideoBeautyDialog::class.java)!!
+        panel.findViewById<View>(R.id.tvFilter).performClick()
+        TestApp.settle()
+        val list = panel.findViewById<RecyclerView>(R.id.recyclerView)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // 白皙
+        TestApp.settle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // 无
+        (panel.getTag(com.quavivex.base.R.id.view_dialog_instance) as VideoBeautyDialog).dismiss()
+        TestApp.settle()
+        call.binding.tvBeauty.performClick()
+        panel = TestApp.dialogView(call, VideoBeautyDialog::class.java)!!
+        panel.findViewById<View>(R.id.tvFilter).performClick()
+        TestApp.settle()
+        val none = panel.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(Color.parseColor("#FF9362FF"), none.findViewById<TextView>(R.id.tvName).currentTextColor)
     }
 }

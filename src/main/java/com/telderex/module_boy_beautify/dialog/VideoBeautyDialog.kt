@@ -148,8 +148,7 @@ class VideoBeautyDialog : BottomBindingDialog<BoyBeautyDialogBinding>() {
                     item.level = level
                     applyBeautyLevel(item.name, level)
                 } else {
-                    // "无" returns from applyFilter before saving, so the record is saved here for
-                    // every filter.
+                    // The record is saved here for every filter.
                     applyFilter(item.name, item.resId, level)
                     item.level = level
                     beautyRecord.filterName = item.name
@@ -236,11 +235,15 @@ class VideoBeautyDialog : BottomBindingDialog<BoyBeautyDialogBinding>() {
 
     private fun applyFilter(name: String, resId: Int, level: Int) {
         // "无" clears the filter image and returns before the resId check, since its resId is 0.
-        // The record is not saved on this path.
+        // The record is saved on this path too.
         if ("无" == name) {
             beautyManager.setFilter(null)
+            currentFilterResId = 0
             // The 0–9 level becomes a 0.0–0.9 strength; for example, 7 gives 0.7.
             beautyManager.setFilterStrength(level / 10.0f)
+            beautyRecord.filterName = name
+            beautyRecord.filterLevel = level
+            LocalSettingsStore.saveParcelable(KEY_BEAUTY_RECORD, beautyRecord)
             return
         }
         if (resId == 0) return
@@ -250,7 +253,7 @@ class VideoBeautyDialog : BottomBindingDialog<BoyBeautyDialogBinding>() {
             currentFilterResId = resId
             val typedValue = TypedValue()
             // Fills typedValue with the density of the resource.
-            AppContextHolder.context.resources.openRawResource(resId, typedValue)
+            AppContextHolder.context.resources.openRawResource(resId, typedValue).close()
             val options = BitmapFactory.Options()
             // Using the resource's own density as the target stops decodeResource from scaling the
             // image to the screen density.
