@@ -45,7 +45,7 @@ public class DynamicReplyAdapter extends RecyclerView.Adapter<DynamicReplyAdapte
         public final ItemReplyV2Binding binding;
 
         private final DynamicReplyAdapter adapter;
-        private final CommentModel model;
+        private CommentModel model;
 
         public ReplyViewHolder(DynamicReplyAdapter adapter, CommentModel model, ItemReplyV2Binding binding) {
             super(binding.getRoot());
@@ -158,12 +158,13 @@ public class DynamicReplyAdapter extends RecyclerView.Adapter<DynamicReplyAdapte
     @NonNull
     @Override
     public ReplyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Each holder keeps the model current at creation time.
+        // Each holder starts with the current model; onBindViewHolder keeps it up to date.
         return new ReplyViewHolder(this, model, DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_reply_v2, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ReplyViewHolder holder, int position) {
+        holder.model = model;
         holder.onBind(list.get(position));
     }
 
