@@ -58,8 +58,8 @@ public class ItemCommentSummaryBindingImpl extends ItemCommentSummaryBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // The moment is passed under the variable id BR.model. Any other id is rejected with false.
-    if (BR.model == variableId) {
+    // The moment is passed under the variable id BR.moment. Any other id is rejected with false.
+    if (BR.moment == variableId) {
       setMoment((DynamicMomentModel) variable);
     }
     else {
@@ -76,7 +76,7 @@ public class ItemCommentSummaryBindingImpl extends ItemCommentSummaryBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.model);
+    notifyPropertyChanged(BR.moment);
     super.requestRebind();
   }
 

@@ -98,12 +98,12 @@ public class ItemCommentV2BindingImpl extends ItemCommentV2Binding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // BR.model carries the reply comment and BR.viewHolder carries the holder. Other ids return
-    // false.
-    if (BR.model == variableId) {
+    // BR.replyComment carries the reply comment and BR.commentViewHolder carries the holder. Other
+    // ids return false.
+    if (BR.replyComment == variableId) {
       setReplyComment((ReplyCommentModel) variable);
     }
-    else if (BR.viewHolder == variableId) {
+    else if (BR.commentViewHolder == variableId) {
       setCommentViewHolder((DynamicDetailAdapter.CommentViewHolder) variable);
     }
     else {
@@ -119,7 +119,7 @@ public class ItemCommentV2BindingImpl extends ItemCommentV2Binding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.model);
+    notifyPropertyChanged(BR.replyComment);
     super.requestRebind();
   }
   public void setCommentViewHolder(@Nullable DynamicDetailAdapter.CommentViewHolder CommentViewHolder) {
@@ -127,7 +127,7 @@ public class ItemCommentV2BindingImpl extends ItemCommentV2Binding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR.viewHolder);
+    notifyPropertyChanged(BR.commentViewHolder);
     super.requestRebind();
   }
 
