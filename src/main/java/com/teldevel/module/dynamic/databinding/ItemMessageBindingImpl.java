@@ -163,7 +163,8 @@ public class ItemMessageBindingImpl extends ItemMessageBinding {
     }
     /**
      * Maps each changed property to its own bit so only dependent views are rewritten; BR._all
-     * counts as a whole-object change (0x1). Returning true makes the base class schedule a
+     * counts as a whole-object change (0x1), and commentsStatus also sets 0x1 because the row's
+     * visibilities depend on it. Returning true makes the base class schedule a
      * rebind.
      */
     private boolean onChangeInteractive(DynamicMessage.Interactive Interactive, int fieldId) {
@@ -175,7 +176,7 @@ public class ItemMessageBindingImpl extends ItemMessageBinding {
         }
         else if (fieldId == BR.commentsStatus) {
             synchronized(this) {
-                mDirtyFlags |= 0x4L;
+                mDirtyFlags |= 0x4L | 0x1L;
             }
             return true;
         }
