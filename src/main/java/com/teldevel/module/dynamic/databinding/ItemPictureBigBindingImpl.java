@@ -119,9 +119,9 @@ public class ItemPictureBigBindingImpl extends ItemPictureBigBinding  {
         return false;
     }
     private boolean onChangeResourceEntity(MomentModel.ResourceEntity ResourceEntity, int fieldId) {
-        // Only a url change marks the entity dirty. Other properties return false and cause no
-        // rebind.
-        if (fieldId == BR.url) {
+        // Only a url change or an all-properties change marks the entity dirty. Other properties
+        // return false and cause no rebind.
+        if (fieldId == BR._all || fieldId == BR.url) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
