@@ -117,9 +117,9 @@ public class ItemPictureSmallBindingImpl extends ItemPictureSmallBinding  {
         return false;
     }
     private boolean onChangeResourceEntity(MomentModel.ResourceEntity ResourceEntity, int fieldId) {
-        // Only url changes mark the entity dirty. Other property changes return false and request
-        // no rebind.
-        if (fieldId == BR.url) {
+        // Only url and whole-object changes mark the entity dirty. Other property changes return
+        // false and request no rebind.
+        if (fieldId == BR._all || fieldId == BR.url) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
