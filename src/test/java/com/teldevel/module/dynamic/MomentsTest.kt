@@ -19,6 +19,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.quavivex.video.view.SimpleExoVideoView
 import com.tencent.imsdk.v2.V2TIMManager
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -176,6 +177,20 @@ class MomentsTest {
         assertEquals(st.talk.comments.first()["id"], reply["replyTo"])
         TestApp.settle()
         assertEquals("@用户$me\t好呀", commentText(detail, 1))
+    }
+
+    @Test
+    fun aVideoPostsDetailPlaysItInItsOwnPlace() {
+        TestApp.login(server, "13500000024")
+        val clip = File.createTempFile("clip", ".mp4")
+        val video = JsonArray().apply { add(JsonObject().apply { addProperty("type", 3); addProperty("url", clip.toURI().toString()) }) }
+        synchronized(st) { st.talk.post(author, "海边", video) }
+        val detail = openDetail(openTab(1), 0)
+        val item = DataBindingUtil.getBinding<ItemDynamicBinding>(detailList(detail).findViewHolderForAdapterPosition(0)!!.itemView)!!
+        val player = (0 until item.bottomLayout.childCount).map { item.bottomLayout.getChildAt(it) }.filterIsInstance<SimpleExoVideoView>().last()
+        // at its container's corner, not moved by the container's own place in the post
+        assertEquals(0, player.left)
+        assertEquals(0, player.top)
     }
 
     @Test

@@ -118,7 +118,7 @@ public class DynamicViewHolder extends BaseViewHolder {
         }
 
         // Only the item at position 0 gets an inline muted video player, using the first type-3
-        // resource. The player borrows bottomLayout's own LayoutParams instance.
+        // resource. The player gets a copy of bottomLayout's LayoutParams.
         if (pos == 0 && bean.resource != null && bean.resource.size() > 0) {
             for (int i = 0; i < bean.resource.size(); i++) {
                 if (bean.resource.get(i).type == 3) {
@@ -126,7 +126,7 @@ public class DynamicViewHolder extends BaseViewHolder {
                     videoView.setMute(true);
                     ViewGroup.LayoutParams layoutParams = binding.bottomLayout.getLayoutParams();
                     ViewGroup.LayoutParams vp = new ViewGroup.LayoutParams(layoutParams);
-                    videoView.setLayoutParams(layoutParams);
+                    videoView.setLayoutParams(vp);
                     binding.bottomLayout.addView(videoView);
                     videoView.playVideo(bean.resource.get(i).url, null);
                     return;
