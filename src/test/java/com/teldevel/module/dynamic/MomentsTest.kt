@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
@@ -177,6 +178,21 @@ class MomentsTest {
         assertEquals(st.talk.comments.first()["id"], reply["replyTo"])
         TestApp.settle()
         assertEquals("@用户$me\t好呀", commentText(detail, 1))
+    }
+
+    @Test
+    fun aCommentThatFailsToSendCanBeSentAgain() {
+        TestApp.login(server, "13500000023")
+        val id = post("晚霞")
+        val detail = openDetail(openTab(1), 0)
+        synchronized(st) { st.talk.moments.removeIf { it["id"].asString == id } } // its author takes it down meanwhile
+
+        comment(detail, "真美")
+        assertTrue(TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == "动态不存在" })
+        TestApp.settle()
+        val input = screen<ActivityDynamicDetailV2Binding>(detail).commentMessageInput
+        assertEquals("真美", input.commentInput.text.toString())
+        assertTrue((input.root as ViewGroup).getChildAt(2).isEnabled) // send
     }
 
     @Test

@@ -159,6 +159,12 @@ public class DynamicDetailViewModel extends BaseViewModel<ActivityDynamicDetailV
                         moment.isChanged = true;
                         loadComments(true);
                     }
+
+                    @Override
+                    public void showMessage(int code, String message) {
+                        super.showMessage(code, message);
+                        inputViewModel.canClick.set(getViewBinding().commentMessageInput.commentInput.getText().toString().trim().length() > 0);
+                    }
                 });
     }
 
