@@ -129,6 +129,9 @@ class GiftPanelTest {
         }
         val panel = openChatPanel(7.0)
         panel.requireView().findViewById<ViewPager2>(R.id.vpGift).currentItem = 1
+        // The page loads the backpack twice as it shows (view model, resume); both answers land before the item is used up.
+        assertTrue(TestApp.waitUntil { server.requests().count { it == "GET /account/api/package" } >= 2 })
+        TestApp.waitUntil(300) { false }
         assertTrue(TestApp.waitUntil { items(page<GiftBackpackFragment>(panel))?.adapter?.itemCount == 2 })
         val backpack = page<GiftBackpackFragment>(panel)!!
         backpack.consumeItemById("102", 1)
