@@ -65,6 +65,13 @@ class MomentsTest {
 
     private fun post(content: String, by: Long = author): String = synchronized(st) { st.talk.post(by, content, null)["id"].asString }
 
+    /** A post of the author's holding one video, a local clip. */
+    private fun postVideo() {
+        val clip = File.createTempFile("clip", ".mp4")
+        val video = JsonArray().apply { add(JsonObject().apply { addProperty("type", 3); addProperty("url", clip.toURI().toString()) }) }
+        synchronized(st) { st.talk.post(author, "海边", video) }
+    }
+
     /** The moments tab as home shows it; returns its list once it holds count posts. */
     private fun openTab(count: Int): RecyclerView {
         val activity = TestApp.host()
@@ -198,9 +205,7 @@ class MomentsTest {
     @Test
     fun aVideoPostsDetailPlaysItInItsOwnPlace() {
         TestApp.login(server, "13500000024")
-        val clip = File.createTempFile("clip", ".mp4")
-        val video = JsonArray().apply { add(JsonObject().apply { addProperty("type", 3); addProperty("url", clip.toURI().toString()) }) }
-        synchronized(st) { st.talk.post(author, "海边", video) }
+        postVideo()
         val detail = openDetail(openTab(1), 0)
         val item = DataBindingUtil.getBinding<ItemDynamicBinding>(detailList(detail).findViewHolderForAdapterPosition(0)!!.itemView)!!
         val player = (0 until item.bottomLayout.childCount).map { item.bottomLayout.getChildAt(it) }.filterIsInstance<SimpleExoVideoView>().last()
@@ -273,9 +278,7 @@ class MomentsTest {
     @Test
     fun tappingAVideoPostsPictureOpensTheVideo() {
         TestApp.login(server, "13500000021")
-        val clip = File.createTempFile("clip", ".mp4")
-        val video = JsonArray().apply { add(JsonObject().apply { addProperty("type", 3); addProperty("url", clip.toURI().toString()) }) }
-        synchronized(st) { st.talk.post(author, "海边", video) }
+        postVideo()
         val player = row(openTab(1), 0).bottomContainer
 
         TestApp.tap(player) // a finger lands on the video's centre
