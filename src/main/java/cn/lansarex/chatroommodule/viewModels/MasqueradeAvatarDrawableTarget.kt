@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
 import cn.lansarex.commlib.model.chatRoom.RoomItemInfo
-import com.bumptech.glide.e.a.c_2
-import com.bumptech.glide.e.b.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Success and failure each append exactly one entry to drawables, so the next step sees the same
@@ -15,9 +15,9 @@ import com.bumptech.glide.e.b.b_2
 class MasqueradeAvatarDrawableTarget(
     private val drawables: MutableList<Drawable?>,
     private val info: RoomItemInfo, private val vm: ChatRoomMasqueradeVM, private val context: Context
-) : c_2<Drawable>()
+) : CustomTarget<Drawable>()
 {
-    override fun a(mDrawable: Drawable, transition: b_2<in Drawable>?)
+    override fun onResourceReady(mDrawable: Drawable, transition: Transition<in Drawable>?)
     {
         Log.d("resource", mDrawable.toString())
         drawables.add(mDrawable)
@@ -33,7 +33,7 @@ class MasqueradeAvatarDrawableTarget(
         }
     }
 
-    override fun b(drawable: Drawable?)
+    override fun onLoadFailed(drawable: Drawable?)
     {
         Log.d("resource", "resource.toString()")
         // A null slot stands for the failed image, so the list keeps one entry for this load.
@@ -48,7 +48,7 @@ class MasqueradeAvatarDrawableTarget(
         }
     }
 
-    override fun a(drawable: Drawable?)
+    override fun onLoadCleared(drawable: Drawable?)
     {
     }
 

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
 import cn.lansarex.commlib.model.chatRoom.RoomItemInfo
-import com.bumptech.glide.e.a.c_2
-import com.bumptech.glide.e.b.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Success and failure each append exactly one entry to drawables, so the list grows by one per
@@ -15,9 +15,9 @@ import com.bumptech.glide.e.b.b_2
 class OneOnOneAvatarDrawableTarget(
     private val drawables: MutableList<Drawable?>,
     private val info: RoomItemInfo, private val vm: ChatRoomMasquerade1v1VM, private val context: Context
-) : c_2<Drawable>()
+) : CustomTarget<Drawable>()
 {
-    override fun a(mDrawable: Drawable, transition: b_2<in Drawable>?)
+    override fun onResourceReady(mDrawable: Drawable, transition: Transition<in Drawable>?)
     {
         drawables.add(mDrawable)
         // With a non-empty token the chain continues through twoUrlStepSecond. Otherwise the
@@ -32,7 +32,7 @@ class OneOnOneAvatarDrawableTarget(
         }
     }
 
-    override fun b(drawable: Drawable?)
+    override fun onLoadFailed(drawable: Drawable?)
     {
         Log.d("resource", "resource.toString()")
         // A null slot stands for the failed image, so later steps still find one entry for this
@@ -48,7 +48,7 @@ class OneOnOneAvatarDrawableTarget(
         }
     }
 
-    override fun a(drawable: Drawable?)
+    override fun onLoadCleared(drawable: Drawable?)
     {
     }
 
