@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import cn.lansarex.commlib.display.Gender
 import cn.lansarex.commlib.model.ApolloBasicConfigModel
 import cn.lansarex.commlib.model.ApolloDialogConfig
-import cn.lansarex.commlib.model.BackpackModel
 import cn.lansarex.commlib.model.EntranceConfigModel
 import cn.lansarex.commlib.model.PhoneVerifyRecordBean
 import cn.lansarex.commlib.model.UserStatusInfoModel
@@ -97,7 +96,7 @@ object AppMemory {
         }
         // A null body also passes this check and resets the count to 0.
         if (response.isSuccessful && response.body() is List<*>?) {
-            val list = response.body() as List<BackpackModel>?
+            val list = response.body()
             if (list.isNullOrEmpty()) {
                 cachedInt = 0
             } else {
@@ -182,7 +181,7 @@ object AppMemory {
                 apolloBasicConfig = body()
             }
         }
-        val data = response.body() as? ApolloBasicConfigModel
+        val data = response.body()
         data?.let {
             if (response.isSuccessful) {
                 cache["apolloBasicConfig"] = it
@@ -218,7 +217,7 @@ object AppMemory {
         val response = request {
             CheeseRepository.fetchJsonConfig()
         }
-        val data = response.body() as? JsonObject
+        val data = response.body()
         data?.let {
             if (response.isSuccessful) {
                 cache["autoMatch"] = it
@@ -240,7 +239,7 @@ object AppMemory {
         val response = request {
             CheeseRepository.fetchRoomConfig()
         }
-        val data = response.body() as? RoomConfig
+        val data = response.body()
         data?.let {
             if (response.isSuccessful) {
                 roomConfig = it

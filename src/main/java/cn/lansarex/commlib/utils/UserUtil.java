@@ -8,11 +8,11 @@ import android.content.Context;
 public class UserUtil {
 
     public static String getCurrentUserId(Context ctx) {
-        return (String) PrefsUtil.get(ctx, "app_user_id", "");
+        return PrefsUtil.get(ctx, "app_user_id", "");
     }
 
     public static String getCurrentUserToken(Context ctx) {
-        return (String) PrefsUtil.get(ctx, "app_user_token", "");
+        return PrefsUtil.get(ctx, "app_user_token", "");
     }
 
     public static void setCurrentUserToken(Context ctx, String token) {
@@ -20,7 +20,7 @@ public class UserUtil {
     }
 
     public static String getTencentSign(Context ctx) {
-        return (String) PrefsUtil.get(ctx, "tencent_im_sign", "");
+        return PrefsUtil.get(ctx, "tencent_im_sign", "");
     }
 
     public static void setTencentSign(Context ctx, String token) {

@@ -150,7 +150,7 @@ public class MusicMineFragment extends Fragment implements View.OnClickListener 
 
                 if (playingModel != null) {
                     // 点击正在执行的那个
-                    if (((MusicMineModel) MusicMineFragment.this.adapter.getItem(position)).id == playingModel.id) {
+                    if (MusicMineFragment.this.adapter.getItem(position).id == playingModel.id) {
                         return;
                     }
                 }

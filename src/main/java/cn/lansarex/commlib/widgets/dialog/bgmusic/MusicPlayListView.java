@@ -95,7 +95,7 @@ public class MusicPlayListView extends ConstraintLayout implements View.OnClickL
                 if (view.getId() == R.id.tv_music_list_detail_add) {
                     if (TextUtils.equals(((TextView) view).getText().toString(), getContext().getString(R.string.collection))) {
                         collectMusic(musicAdapter, position);
-                        MusicMineModel musicMineModel = (MusicMineModel) musicAdapter.getItem(position);
+                        MusicMineModel musicMineModel = musicAdapter.getItem(position);
                         Tracker.eventWithParams("", new EventParams()
                                 .put("MusicID", musicMineModel.id) //音乐id
                                 .put("Sharer", musicMineModel.creatorId)); //音乐分享者
@@ -177,18 +177,18 @@ public class MusicPlayListView extends ConstraintLayout implements View.OnClickL
         }
         Integer fromIndex = null;
         for (int i = 0; i < MusicPlayerManager.getInstance().getCurrentPlayMusicList().size(); i++) {
-            if (((MusicMineModel) MusicPlayerManager.getInstance().getCurrentPlayMusicList().get(i)).id == fromMusic.id) {
+            if (MusicPlayerManager.getInstance().getCurrentPlayMusicList().get(i).id == fromMusic.id) {
                 fromIndex = i;
                 break;
             }
         }
         if (null != fromIndex) {
-            ((MusicMineModel) MusicPlayerManager.getInstance().getCurrentPlayMusicList().get(fromIndex)).playStatus = "stop";
+            MusicPlayerManager.getInstance().getCurrentPlayMusicList().get(fromIndex).playStatus = "stop";
             musicAdapter.notifyItemChanged(fromIndex);
         }
-        ((MusicMineModel) MusicPlayerManager.getInstance().getCurrentPlayMusicList().get(toIndex)).playStatus = "play";
+        MusicPlayerManager.getInstance().getCurrentPlayMusicList().get(toIndex).playStatus = "play";
         musicAdapter.notifyItemChanged(toIndex);
-        callback.onPlay((MusicMineModel) MusicPlayerManager.getInstance().getCurrentPlayMusicList().get(toIndex));
+        callback.onPlay(MusicPlayerManager.getInstance().getCurrentPlayMusicList().get(toIndex));
     }
 
     public void collectMusic(BaseQuickAdapter<?, ?> adapter, final int position) {

@@ -89,7 +89,7 @@ public class MusicShareFragment extends Fragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId()==R.id.cheese_avatar_list_view){
                     playItem(position);
-                    MusicShareModel model=(MusicShareModel)listAdapter.getItem(position);
+                    MusicShareModel model=listAdapter.getItem(position);
                     Tracker.eventWithParams("", new EventParams()
                             .put("CollectionID", model.id)); //音乐collection id
                 }else if (view.getId()==R.id.cl_music_list_bg){
