@@ -304,8 +304,7 @@ public class UserManager {
             userInfo = getUserInfo();
         }
 
-        String uid = getUserInfo() == null ? "" : this.userInfo.getId();
-        return uid;
+        return getUserInfo() == null ? "" : this.userInfo.getId();
     }
 
 
@@ -368,8 +367,7 @@ public class UserManager {
         if (getUserInfo() == null) {
             userInfo = getUserInfo();
         }
-        String token = getUserInfo() == null ? "" : userInfo.getToken();
-        return token;
+        return getUserInfo() == null ? "" : userInfo.getToken();
     }
 
     public String getAvatar() {

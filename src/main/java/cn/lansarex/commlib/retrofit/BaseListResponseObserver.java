@@ -79,8 +79,7 @@ public abstract class BaseListResponseObserver<T> implements Observer {
 
     public BaseResponseModel parseErrorBody(ResponseBody responseBody) {
         try {
-            BaseResponseModel model = ((new Gson()).fromJson(responseBody.string(), BaseResponseModel.class));
-            return model;
+            return (new Gson()).fromJson(responseBody.string(), BaseResponseModel.class);
         } catch (Exception e) {
         }
         return null;

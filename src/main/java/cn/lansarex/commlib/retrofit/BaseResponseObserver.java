@@ -86,8 +86,7 @@ public abstract class BaseResponseObserver<T> implements Observer {
         try {
             // string() consumes the body, so it can be read only once. Any read or parse failure
             // yields null.
-            BaseResponseModel model = ((new Gson()).fromJson(responseBody.string(), BaseResponseModel.class));
-            return model;
+            return (new Gson()).fromJson(responseBody.string(), BaseResponseModel.class);
         } catch (Exception e) {
         }
         return null;

@@ -49,17 +49,14 @@ public final class AppContext {
     }
 
     public static WindowManager getWindowManager() {
-        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        return windowManager;
+        return (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
     }
 
     public static PackageManager getPackageManager2() {
-        PackageManager packageManager = getContext().getPackageManager();
-        return packageManager;
+        return getContext().getPackageManager();
     }
 
     public static ApplicationInfo getApplicationInfo() {
-        ApplicationInfo applicationInfo = context.getApplicationInfo();
-        return applicationInfo;
+        return context.getApplicationInfo();
     }
 }
