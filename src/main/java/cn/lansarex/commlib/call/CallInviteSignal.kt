@@ -243,22 +243,22 @@ fun CallInviteSignal.DataInfo.applyDailModel(callDailModel: CallDailModel): Call
 	// 1、5 语音，2、6 视频，3、4 静默通话；5、6 来自匹配
 	this.cmd = when (callDailModel.type) {
 		// Any other type leaves cmd empty, so isSilentCall and isVideoCall both return false.
-		1    -> {
+		CallDailModel.TYPE_1V1_AUDIO -> {
 			"audioCall"
 		}
-		2    -> {
+		CallDailModel.TYPE_1V1_VIDEO -> {
 			"videoCall"
 		}
-		4    -> {
+		CallDailModel.TYPE_SILENT_VIDEO -> {
 			"silentVideoCall"
 		}
-		3    -> {
+		CallDailModel.TYPE_SILENT_AUDIO -> {
 			"silentAudioCall"
 		}
-		5    -> {
+		CallDailModel.TYPE_MATCH_AUDIO -> {
 			"audioCall"
 		}
-		6    -> {
+		CallDailModel.TYPE_MATCH_VIDEO -> {
 			"videoCall"
 		}
 		else -> {
@@ -269,7 +269,7 @@ fun CallInviteSignal.DataInfo.applyDailModel(callDailModel: CallDailModel): Call
 	// Types 5 and 6 send the same cmd as 1 and 2, so this flag is the only record that the call
 	// came from matching.
 	this.fromMatch =
-		callDailModel.type == 5 || callDailModel.type == 6
+		callDailModel.type == CallDailModel.TYPE_MATCH_AUDIO || callDailModel.type == CallDailModel.TYPE_MATCH_VIDEO
 	this.trackerSource = callDailModel.trackerSource
 	this.useCardType = callDailModel.useCardType
 	this.isHaveWelfareCard = callDailModel.isHaveWelfareCard

@@ -53,7 +53,7 @@ public abstract class BaseListResponseObserver<T> implements Observer {
 
         } else if (response.code() == 401) {
             msg = "登录超时，请重新授权登录";
-            dispatchError(401, msg);
+            dispatchError(HttpErrorCode.LOGIN_OTHER_DEVICE, msg);
 
         } else {
             code = response.code();
@@ -96,10 +96,10 @@ public abstract class BaseListResponseObserver<T> implements Observer {
         } else if (e instanceof IOException) {
             handleIoError((IOException) e);
         } else if (e instanceof JsonSyntaxException) {
-            dispatchError(-5, "请稍后再试哦");
+            dispatchError(HttpErrorCode.JSON_ERROR, "请稍后再试哦");
         } else {
             LogUtils.debug("err--" + e.toString() + "----" + e.getMessage());
-            dispatchError(-1, "请稍后再试哦");
+            dispatchError(HttpErrorCode.ERROR, "请稍后再试哦");
         }
 
         e.printStackTrace();
@@ -116,7 +116,7 @@ public abstract class BaseListResponseObserver<T> implements Observer {
     }
 
     private void handleIoError(IOException e) {
-        dispatchError(-3, "当前网络不给力，请检查网络连接");
+        dispatchError(HttpErrorCode.NET_ERROR, "当前网络不给力，请检查网络连接");
     }
 
     public void showMessage(int code, String msg) {
@@ -129,7 +129,7 @@ public abstract class BaseListResponseObserver<T> implements Observer {
 
     protected void dispatchError(int code, String msg) {
 
-        if (code == 401) {
+        if (code == HttpErrorCode.LOGIN_OTHER_DEVICE) {
             EventBus.getDefault().post(new BaseData());
         } else {
             showMessage(code, msg);

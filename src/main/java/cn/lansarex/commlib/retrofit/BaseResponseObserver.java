@@ -54,7 +54,7 @@ public abstract class BaseResponseObserver<T> implements Observer {
 
         } else if (response.code() == 401) {
             msg = "登录超时，请重新授权登录";
-            dispatchError(401, msg);
+            dispatchError(HttpErrorCode.LOGIN_OTHER_DEVICE, msg);
 
         } else {
             code = response.code();
@@ -105,9 +105,9 @@ public abstract class BaseResponseObserver<T> implements Observer {
         } else if (e instanceof IOException) {
             handleIoError((IOException) e);
         } else if (e instanceof JsonSyntaxException) {
-            dispatchError(-5, "请稍后再试哦");
+            dispatchError(HttpErrorCode.JSON_ERROR, "请稍后再试哦");
         } else {
-            dispatchError(-1, "请稍后再试哦");
+            dispatchError(HttpErrorCode.ERROR, "请稍后再试哦");
         }
 
         e.printStackTrace();
@@ -118,11 +118,11 @@ public abstract class BaseResponseObserver<T> implements Observer {
     }
 
     private void handleTimeout(SocketTimeoutException e) {
-        dispatchError(-2, "当前网络不给力，请检查网络连接");
+        dispatchError(HttpErrorCode.SOCKET_TIME_OUT, "当前网络不给力，请检查网络连接");
     }
 
     private void handleIoError(IOException e) {
-        dispatchError(-3, "当前网络不给力，请检查网络连接");
+        dispatchError(HttpErrorCode.NET_ERROR, "当前网络不给力，请检查网络连接");
     }
 
     public void showMessage(int code, String msg) {
@@ -135,7 +135,7 @@ public abstract class BaseResponseObserver<T> implements Observer {
      */
     protected void dispatchError(int code, String msg) {
 
-        if (code == 401) {
+        if (code == HttpErrorCode.LOGIN_OTHER_DEVICE) {
             EventBus.getDefault().post(new BaseData());
         } else {
             showMessage(code, msg);

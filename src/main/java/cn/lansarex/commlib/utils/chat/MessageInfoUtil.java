@@ -616,23 +616,23 @@ public class MessageInfoUtil {
                         switch (customVoiceCallModel.getMsgBody().getStatus()){
                             case 0:
                                 break;
-                            case 1:
+                            case CustomVoiceCallModel.STATUS_CANCEL:
                                 extra = "[已取消呼叫]";
                                 break;
-                            case 2:
+                            case CustomVoiceCallModel.STATUS_TIMEOUT:
                                 if(customVoiceCallModel.getMsgBody().isTargetNotOnLine()){
                                     extra = "[对方不在线]";
                                 }else {
                                     extra = "[对方无应答]";
                                 }
                                 break;
-                            case 3:
+                            case CustomVoiceCallModel.STATUS_REJECT:
                                 extra = "[对方已拒绝]";
                                 break;
-                            case 4:
+                            case CustomVoiceCallModel.STATUS_ACCEPT:
                                 extra = "[连接时长"+DateUtils.formatDuration(new StringBuilder(),customVoiceCallModel.getMsgBody().getDuration())+"]";
                                 break;
-                            case 5:
+                            case CustomVoiceCallModel.STATUS_INTERRUPT:
                                 extra = "[通话中断"+DateUtils.formatDuration(new StringBuilder(),customVoiceCallModel.getMsgBody().getDuration())+"]";
                                 break;
                         }
@@ -642,17 +642,17 @@ public class MessageInfoUtil {
                         switch (customVoiceCallModel.getMsgBody().getStatus()){
                             case 0:
                                 break;
-                            case 1:
-                            case 2:
+                            case CustomVoiceCallModel.STATUS_CANCEL:
+                            case CustomVoiceCallModel.STATUS_TIMEOUT:
                                 extra = "[未接语音来电]";
                                 break;
-                            case 3:
+                            case CustomVoiceCallModel.STATUS_REJECT:
                                 extra = "[已拒绝通话]";
                                 break;
-                            case 4:
+                            case CustomVoiceCallModel.STATUS_ACCEPT:
                                 extra = "[连接时长"+DateUtils.formatDuration(new StringBuilder(),customVoiceCallModel.getMsgBody().getDuration())+"]";
                                 break;
-                            case 5:
+                            case CustomVoiceCallModel.STATUS_INTERRUPT:
                                 extra = "[通话中断"+DateUtils.formatDuration(new StringBuilder(),customVoiceCallModel.getMsgBody().getDuration())+"]";
                                 break;
                         }
@@ -666,23 +666,23 @@ public class MessageInfoUtil {
                         switch (customVoiceCallModel.getMsgBody().getStatus()){
                             case 0:
                                 break;
-                            case 1:
+                            case CustomVoiceCallModel.STATUS_CANCEL:
                                 extra = "[已取消视频]";
                                 break;
-                            case 2:
+                            case CustomVoiceCallModel.STATUS_TIMEOUT:
                                 if(customVoiceCallModel.getMsgBody().isTargetNotOnLine()){
                                     extra = "[对方不在线]";
                                 }else {
                                     extra = "[对方无应答]";
                                 }
                                 break;
-                            case 3:
+                            case CustomVoiceCallModel.STATUS_REJECT:
                                 extra = "[对方已拒绝]";
                                 break;
-                            case 4:
+                            case CustomVoiceCallModel.STATUS_ACCEPT:
                                 extra = "[视频时长"+DateUtils.formatDuration(new StringBuilder(),customVoiceCallModel.getMsgBody().getDuration())+"]";
                                 break;
-                            case 5:
+                            case CustomVoiceCallModel.STATUS_INTERRUPT:
                                 extra = "[视频中断"+DateUtils.formatDuration(new StringBuilder(),customVoiceCallModel.getMsgBody().getDuration())+"]";
                                 break;
                         }
@@ -690,19 +690,19 @@ public class MessageInfoUtil {
                         switch (customVoiceCallModel.getMsgBody().getStatus()){
                             case 0:
                                 break;
-                            case 1:
+                            case CustomVoiceCallModel.STATUS_CANCEL:
                                 extra = "[未接视频通话]";
                                 break;
-                            case 2:
+                            case CustomVoiceCallModel.STATUS_TIMEOUT:
                                 extra = "[未接视频通话]";
                                 break;
-                            case 3:
+                            case CustomVoiceCallModel.STATUS_REJECT:
                                 extra = "[已拒绝视频]";
                                 break;
-                            case 4:
+                            case CustomVoiceCallModel.STATUS_ACCEPT:
                                 extra = "[视频时长"+DateUtils.formatDuration(new StringBuilder(),customVoiceCallModel.getMsgBody().getDuration())+"]";
                                 break;
-                            case 5:
+                            case CustomVoiceCallModel.STATUS_INTERRUPT:
                                 extra = "[视频中断"+DateUtils.formatDuration(new StringBuilder(),customVoiceCallModel.getMsgBody().getDuration())+"]";
                                 break;
                         }
