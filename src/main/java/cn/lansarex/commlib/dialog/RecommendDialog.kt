@@ -61,8 +61,8 @@ class RecommendDialog(private val recommendList: List<RecommendDialogList>?) :
         }
     }
 
-    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        recommendList?.getOrNull(i)?.let { data ->
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        recommendList?.getOrNull(position)?.let { data ->
             data.linkUrl?.let {
                 scope.launch {
                     ARouter.getInstance().navigation(ICommGateService::class.java)?.dispatchEvent(it, "")

@@ -1319,8 +1319,8 @@ public class ApiClient {
         return getService().getRegisterActivityUserList();
     }
 
-    public Observable<Response<RecommendUserModel>> getRecommendUsers(String p, String s) {
-        return getService().getMessageActivityFriendList(p,s);
+    public Observable<Response<RecommendUserModel>> getRecommendUsers(String dataCode, String sceneCode) {
+        return getService().getMessageActivityFriendList(dataCode,sceneCode);
     }
 
     public Observable<Response<EmptyModel>> updateGroupInfo(String channelId, String desc, String icon, List<String> tags) {

@@ -20,17 +20,17 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 //设置图片，不带失败图
-fun ImageView.setImage(s: String?,
+fun ImageView.setImage(url: String?,
                        @DrawableRes err: Int? = 0) {
-    setImageWithFallback(s, err, null)
+    setImageWithFallback(url, err, null)
 }
 
 //设置图片，.svga 结尾的按 svga 加载，其余按普通图片加载
-fun ImageView.setImageWithFallback(s: String?,
+fun ImageView.setImageWithFallback(url: String?,
                                    @DrawableRes err: Int?,
                                    @DrawableRes fallback: Int?
 ) {
-    if (s.isNullOrEmpty()) {
+    if (url.isNullOrEmpty()) {
         // Null or 0 means no error image; the view then keeps its previous content.
         err?.takeIf { it != 0 }?.let { setImageResource(it) }
         return
@@ -45,21 +45,21 @@ fun ImageView.setImageWithFallback(s: String?,
 
         // Only a change of source stops the running animation; reloading the same URL keeps it
         // playing.
-        if (getTag(R.id.svg_image_helper_tag) != s && drawable is SVGADrawable) {
+        if (getTag(R.id.svg_image_helper_tag) != url && drawable is SVGADrawable) {
             (drawable as SVGADrawable).stop()
         }
 
         // Later async callbacks compare against this tag to detect a newer request.
-        setTag(R.id.svg_image_helper_tag, s)
+        setTag(R.id.svg_image_helper_tag, url)
 
         // Case-sensitive, so ".SVGA" goes to the normal image loader.
-        if (s.endsWith(".svga")) {
-            loadSvgaDrawable(this, s)
+        if (url.endsWith(".svga")) {
+            loadSvgaDrawable(this, url)
             return
         }
 
         // 以下为普通图片加载逻辑
-        loadImageFull(s, null, err, fallback)
+        loadImageFull(url, null, err, fallback)
     }
 }
 

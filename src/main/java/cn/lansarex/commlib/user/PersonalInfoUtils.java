@@ -53,7 +53,7 @@ public class PersonalInfoUtils {
         return (sex == 1) ? R.mipmap.icon_boy2 : R.mipmap.icon_girl2;
     }
 
-    public static int getBirthdayInfo(String birthdayInfo, int i) {
+    public static int getBirthdayInfo(String birthdayInfo, int field) {
         int result = 0;
         if (TextUtils.isEmpty(birthdayInfo)) {
             return result;
@@ -63,9 +63,9 @@ public class PersonalInfoUtils {
             now = Calendar.getInstance();
             now.setTime(new Date());
             now.setTime(sdf.parse(birthdayInfo));
-            // 1 means year, 2 means month and 3 means day. Any other i returns 0. Month is
+            // 1 means year, 2 means month and 3 means day. Any other field returns 0. Month is
             // zero-based, so January gives 0.
-            switch (i) {
+            switch (field) {
                 case 1:
                     result = now.get(Calendar.YEAR);
                     break;

@@ -94,9 +94,9 @@ class SignInManager(){
                 listener?.onSuccess()
             }
 
-            override fun onReceiveReward(dayIndex: String, list: ArrayList<RewardBean>, inDialog: SignInDialog, i: Int) {
+            override fun onReceiveReward(dayIndex: String, list: ArrayList<RewardBean>, inDialog: SignInDialog, receiveType: Int) {
                 PrefsUtil.setDailyCount("user_day_sign_s", 4)
-                handleReward(dayIndex, list, inDialog, context, i)
+                handleReward(dayIndex, list, inDialog, context, receiveType)
             }
 
             override fun onDismissed() {

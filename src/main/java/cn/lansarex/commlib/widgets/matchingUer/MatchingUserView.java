@@ -173,13 +173,13 @@ public class MatchingUserView extends ConstraintLayout implements View.OnClickLi
         }
     }
 
-    private void showUserInfo(boolean b) {
+    private void showUserInfo(boolean visible) {
         if (cheeseMatchingAvatar == null || llRoomGender == null || tvRoomConstellation == null || tvMatchingMemo == null)
             return;
-        cheeseMatchingAvatar.setVisibility(b ? VISIBLE : INVISIBLE);
-        llRoomGender.setVisibility(b ? VISIBLE : INVISIBLE);
-        tvRoomConstellation.setVisibility(b ? VISIBLE : INVISIBLE);
-        tvMatchingMemo.setVisibility(b ? VISIBLE : INVISIBLE);
+        cheeseMatchingAvatar.setVisibility(visible ? VISIBLE : INVISIBLE);
+        llRoomGender.setVisibility(visible ? VISIBLE : INVISIBLE);
+        tvRoomConstellation.setVisibility(visible ? VISIBLE : INVISIBLE);
+        tvMatchingMemo.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
 
 
