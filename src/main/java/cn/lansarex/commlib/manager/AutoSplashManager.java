@@ -19,10 +19,10 @@ public class AutoSplashManager {
      * thread-safe.
      */
     public static AutoSplashManager ins() {
-        return AutoSplashManager.UserManagerHolder.INSTANCE;
+        return AutoSplashManager.AutoSplashManagerHolder.INSTANCE;
     }
 
-    private static class UserManagerHolder {
+    private static class AutoSplashManagerHolder {
         private static final AutoSplashManager INSTANCE = new AutoSplashManager();
     }
 

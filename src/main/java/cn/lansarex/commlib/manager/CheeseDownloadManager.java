@@ -30,12 +30,12 @@ import java.util.List;
  */
 public class CheeseDownloadManager {
 
-    public static class GiftDownloadManagerInner {
-        private static final CheeseDownloadManager manger = new CheeseDownloadManager();
+    public static class CheeseDownloadManagerInner {
+        private static final CheeseDownloadManager manager = new CheeseDownloadManager();
     }
 
     public static CheeseDownloadManager newInstance() {
-        return CheeseDownloadManager.GiftDownloadManagerInner.manger;
+        return CheeseDownloadManager.CheeseDownloadManagerInner.manager;
     }
 
     /**

@@ -13,10 +13,10 @@ public class GiftResourcesManager {
     }
 
     public static GiftResourcesManager ins() {
-        return UserManagerHolder.INSTANCE;
+        return GiftResourcesManagerHolder.INSTANCE;
     }
 
-    private static class UserManagerHolder {
+    private static class GiftResourcesManagerHolder {
         private static final GiftResourcesManager INSTANCE = new GiftResourcesManager();
     }
 

@@ -7,9 +7,9 @@ public class LoginWebManager {
     }
 
     public static LoginWebManager ins() {
-        return UserManagerHolder.INSTANCE;
+        return LoginWebManagerHolder.INSTANCE;
     }
-    private static class UserManagerHolder {
+    private static class LoginWebManagerHolder {
         private static final LoginWebManager INSTANCE = new LoginWebManager();
     }
 

@@ -12,14 +12,14 @@ import java.util.List;
 
 public class MusicPlayManager {
     public static MusicPlayManager ins() {
-        return MusicPlayManagerInner.manger;
+        return MusicPlayManagerInner.manager;
     }
 
     private MusicPlayManager() {
     }
 
     public static class MusicPlayManagerInner {
-        private static MusicPlayManager manger = new MusicPlayManager();
+        private static MusicPlayManager manager = new MusicPlayManager();
     }
 
     private Application application = AppContext.getApplication();

@@ -5,12 +5,12 @@ public class OaidManager {
     }
 
     public static OaidManager ins() {
-        return UserManagerHolder.INSTANCE;
+        return OaidManagerHolder.INSTANCE;
     }
 
     private String oaid = "";
 
-    private static class UserManagerHolder {
+    private static class OaidManagerHolder {
         private static final OaidManager INSTANCE = new OaidManager();
     }
 

@@ -11,11 +11,11 @@ public class RoomTypeManager {
     }
 
     public static RoomTypeManager newInstance() {
-        return RoomTypeManager.ChatRoomMangerInner.manger;
+        return RoomTypeManager.RoomTypeManagerInner.manager;
     }
 
-    public static class ChatRoomMangerInner{
-        private static RoomTypeManager manger = new RoomTypeManager();
+    public static class RoomTypeManagerInner{
+        private static RoomTypeManager manager = new RoomTypeManager();
     }
 
     private Application application = AppContext.getApplication();

@@ -38,12 +38,12 @@ public class MatchingFateManager {
     /**
      * Holder idiom: the instance is built lazily and thread-safely on the first ins() call.
      */
-    private static class UserManagerHolder {
+    private static class MatchingFateManagerHolder {
         private static final MatchingFateManager INSTANCE = new MatchingFateManager();
     }
 
     public static MatchingFateManager ins() {
-        return UserManagerHolder.INSTANCE;
+        return MatchingFateManagerHolder.INSTANCE;
     }
 
     private MatchingFateManager() {

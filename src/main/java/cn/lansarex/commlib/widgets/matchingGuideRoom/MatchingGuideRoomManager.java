@@ -46,7 +46,7 @@ public class MatchingGuideRoomManager {
     }
 
     public static MatchingGuideRoomManager ins() {
-        return MatchingGuideRoomManager.UserManagerHolder.INSTANCE;
+        return MatchingGuideRoomManager.MatchingGuideRoomManagerHolder.INSTANCE;
     }
 
     public void onStartMatching() {
@@ -213,7 +213,7 @@ public class MatchingGuideRoomManager {
         startTimer(MatchingGuideRoomViewManager.ins().getMatchingTime());
     }
 
-    private static class UserManagerHolder {
+    private static class MatchingGuideRoomManagerHolder {
         private static final MatchingGuideRoomManager INSTANCE = new MatchingGuideRoomManager();
     }
 }
