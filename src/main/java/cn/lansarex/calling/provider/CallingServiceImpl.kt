@@ -265,7 +265,7 @@ class CallingServiceImpl : ICallingService {
         if (cont.isActive) cont.resume(result)
 
         if (result is ApiResult2.ApiResultError) {
-            val error = result as ApiResult2.ApiResultError
+            val error = result
             when (error.code) {
                 18064 -> CertifyDialog.VoiceChatInvite.onTrigger()
                     ?.show(activity, "语音聊天-呼叫方") {
@@ -379,7 +379,7 @@ class CallingServiceImpl : ICallingService {
         if (cont.isActive) cont.resume(result)
 
         if (result is ApiResult2.ApiResultError) {
-            val error = result as ApiResult2.ApiResultError
+            val error = result
             when (error.code) {
                 18064 -> CertifyDialog.VideoChatInvite.onTrigger()
                     ?.show(activity, "视频聊天-呼叫方") {

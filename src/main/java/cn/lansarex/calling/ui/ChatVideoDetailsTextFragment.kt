@@ -147,7 +147,7 @@ class ChatVideoDetailsTextFragment :
 
     private fun startVideoCall(cardType: Int) {
         TrackingState.targetPage = "视频主页详情"
-        val callService = ARouter.getInstance().navigation(ICallService::class.java) as ICallService?
+        val callService = ARouter.getInstance().navigation(ICallService::class.java)
         if (callService != null && callService.isInCall() == true) {
             AppContextHolder.context.toast("你正在通话中")
             return
@@ -162,7 +162,7 @@ class ChatVideoDetailsTextFragment :
                     val callDailModel = CallDailModel.createVideoCall(viewModel.id!!, 11)
                         .withUseCardType(cardType)
                         .withTrackerSource(11)
-                    val service = ARouter.getInstance().navigation(ICallService::class.java) as ICallService?
+                    val service = ARouter.getInstance().navigation(ICallService::class.java)
                     when (val startCall = service?.startCall(activity!!, callDailModel)) {
                         is ApiResultError -> {
                             Tracker.eventWithParams(
@@ -194,8 +194,8 @@ class ChatVideoDetailsTextFragment :
                                 }
 
                                 18072 -> {
-                                    (ARouter.getInstance()
-                                        .navigation(ICallService::class.java) as ICallService?)
+                                    ARouter.getInstance()
+                                        .navigation(ICallService::class.java)
                                         ?.sendCallRequest(
                                             activity!!,
                                             viewModel.id!!,

@@ -486,8 +486,8 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
             // If the calling service is missing or returns null, the coroutine ends without
             // tracking anything.
             when (
-                val response = (ARouter.getInstance()
-                .navigation(ICallingService::class.java) as? ICallingService?)?.callVideo(
+                val response = ARouter.getInstance()
+                .navigation(ICallingService::class.java)?.callVideo(
                     activity!!,
                     recordList?.id.toString(),
                     recordList?.gender,
@@ -718,11 +718,11 @@ class ChatVideoListFragment : BaseMvvmFragment<FragmentChatVideoBinding, ChatVid
                     // is ignored silently, and being in a room shows a toast. Only then does
                     // matching start.
                     binding.ivSpeedDating.onClick {
-                        if ((ARouter.getInstance().navigation(ICallService::class.java) as? ICallService)?.isInCall() == true) {
+                        if (ARouter.getInstance().navigation(ICallService::class.java)?.isInCall() == true) {
                             showToast(AppContextHolder.context, "当前正在通话中")
                             return@onClick
                         }
-                        if ((ARouter.getInstance().navigation(IMatchCallService::class.java) as? IMatchCallService)?.isMatching() == true) {
+                        if (ARouter.getInstance().navigation(IMatchCallService::class.java)?.isMatching() == true) {
                             return@onClick
                         }
                         if (!UserManager.getInstance().voiceRoomId.isNullOrEmpty()) {

@@ -355,8 +355,8 @@ object RoomSeatManager {
         // thread; the request itself suspends off it.
         GlobalScope.launch(Dispatchers.Main) {
             val response = try {
-                (CheeseRepository
-                    .fetchRoomMics(roomId, type) as Response<List<RoomMicModel>>).also {
+                CheeseRepository
+                    .fetchRoomMics(roomId, type).also {
                     if (it.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         AuthManager.handleUnauthorized()
                     }

@@ -418,7 +418,7 @@ class ChatRoom1V1VM : BaseChatRoomVM<FragmentChatRoom1v1Binding>(), DialogMicPow
             // the list.
             for (i in mChatRoomMsgAdapter!!.itemCount - 1 downTo 0) {
                 if (null != mChatRoomMsgAdapter!!.getItem(i)) {
-                    if (((mChatRoomMsgAdapter!!.getItem(i)) as ChatMessageItem).itemType == 3) {
+                    if (mChatRoomMsgAdapter!!.getItem(i).itemType == 3) {
                         mChatRoomMsgAdapter!!.remove(mChatRoomMsgAdapter!!.getItem(i))
                     }
                 }

@@ -99,7 +99,7 @@ public class ChatRoomEffectVM extends BaseViewModel<FragmentChatRoomEffectBindin
                         dispatchGift(bean, 0, i + bean.getSortNo());
                     }
             } else {
-                dispatchGift(bean, 0, (int) bean.getGift().getCount() + bean.getSortNo());
+                dispatchGift(bean, 0, bean.getGift().getCount() + bean.getSortNo());
             }
 
         }

@@ -152,10 +152,10 @@ public class ChatRoomMatchingVM extends BaseViewModel<ActivityChatroomMatchingBi
                 // 4. With the timer (2000 ms delay, 3000 ms period), those go out at about 2, 5,
                 // 8, 11 and 14 s. The tick at about 17 s finds 5 and fails with reason3.
                 if (attemptCount < 5) {
-                    ((ChatRoomMatchingActivity) activity).getViewModel().requestMatch();
+                    activity.getViewModel().requestMatch();
                     ++attemptCount;
                 } else {
-                    ((ChatRoomMatchingActivity) activity).getViewModel().showMatchFailure(activity.getString(R.string.matching_fail_reason3));
+                    activity.getViewModel().showMatchFailure(activity.getString(R.string.matching_fail_reason3));
                 }
             }
         }

@@ -1007,7 +1007,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         if (chatRoomTopMoreView == null) {
             chatRoomTopMoreView = viewBinding.redPacketStub.getOrCreate {
                 ChatRoomTopMoreView(context)
-            } as ChatRoomTopMoreView?
+            }
         }
         super.onClickTopMore(chatRoomTopMoreView!!)
     }
@@ -1019,7 +1019,7 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         if (chatRoomSettingView == null) {
             chatRoomSettingView = viewBinding.systemNoticeStub.getOrCreate {
                 ChatRoomSettingView(context)
-            } as ChatRoomSettingView?
+            }
         }
         super.initSettingView(chatRoomSettingView!!)
     }

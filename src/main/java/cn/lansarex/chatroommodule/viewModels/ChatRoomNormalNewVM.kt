@@ -12,7 +12,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -724,7 +723,7 @@ class ChatRoomNormalNewVM : BaseChatRoomVM<FragmentChatRoomNormalNewBinding?>(),
         // The double-click button and the jump config content are shown alternately, never both.
         val jumpConfigViewHolder = viewBinding!!.jumpConfigStub.jumpConfigViewHolder
         jumpConfigViewHolder?.getContentView()?.let {
-            (it as LinearLayout).visibility = if(show) View.GONE else View.VISIBLE
+            it.visibility = if(show) View.GONE else View.VISIBLE
         }
     }
 

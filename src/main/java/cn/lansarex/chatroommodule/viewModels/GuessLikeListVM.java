@@ -43,7 +43,7 @@ public class GuessLikeListVM extends BaseViewModel<FragmentGuessLikeListBinding>
         // Load-more fires automatically when the list scrolls to its end.
         mGuessLikeAdapter.getLoadMoreModule().setAutoLoadMore(true);
         mGuessLikeAdapter.getLoadMoreModule().setEnableLoadMore(true);
-        ((FragmentGuessLikeListBinding)getViewBinding()).roomGuessLikeList.setAdapter(mGuessLikeAdapter);
+        getViewBinding().roomGuessLikeList.setAdapter(mGuessLikeAdapter);
         // The first load is a refresh at offset 0.
         loadRecommendRooms(true);
     }
@@ -70,15 +70,15 @@ public class GuessLikeListVM extends BaseViewModel<FragmentGuessLikeListBinding>
                         //通知刷新结束
                         EventBus.getDefault().post(new RefreshGuessLikeRoomsEvent());
                         if (isRefreshRooms) {
-                            ((FragmentGuessLikeListBinding)getViewBinding()).roomGuessLikeList.removeAllViews();
+                            getViewBinding().roomGuessLikeList.removeAllViews();
                         }
                         // The adapter is null after onDestroyView.
                         if (null == mGuessLikeAdapter) {
                             return;
                         }
                         if (null != list && list.size() > 0) {
-                            ((FragmentGuessLikeListBinding)getViewBinding()).roomGuessLikeList.setVisibility(View.VISIBLE);
-                            ((FragmentGuessLikeListBinding)getViewBinding()).noDataLayout.setVisibility(View.GONE);
+                            getViewBinding().roomGuessLikeList.setVisibility(View.VISIBLE);
+                            getViewBinding().noDataLayout.setVisibility(View.GONE);
                             mGuessLikeAdapter.getLoadMoreModule().loadMoreComplete();
                             if (isRefreshRooms) {
                                 if (UserManager.ins().getUserInfo() != null && !UserManager.ins().getUserInfo().realAvatar && list.size() >= UPLOAD_INDEX) {
@@ -91,9 +91,9 @@ public class GuessLikeListVM extends BaseViewModel<FragmentGuessLikeListBinding>
                         } else {
                             // An empty page shows the no-data layout when the list has no
                             // children. Otherwise it marks the end so no further pages load.
-                            if (((FragmentGuessLikeListBinding)getViewBinding()).roomGuessLikeList.getChildCount() <= 0) {
-                                ((FragmentGuessLikeListBinding)getViewBinding()).roomGuessLikeList.setVisibility(View.GONE);
-                                ((FragmentGuessLikeListBinding)getViewBinding()).noDataLayout.setVisibility(View.VISIBLE);
+                            if (getViewBinding().roomGuessLikeList.getChildCount() <= 0) {
+                                getViewBinding().roomGuessLikeList.setVisibility(View.GONE);
+                                getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
                             } else {
                                 mGuessLikeAdapter.getLoadMoreModule().loadMoreEnd();
                             }

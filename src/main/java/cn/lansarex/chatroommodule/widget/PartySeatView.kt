@@ -13,7 +13,6 @@ import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.provider.RoomSeatManager
 import cn.lansarex.commlib.manager.AppMemory
 import cn.lansarex.commlib.manager.UserManager
-import cn.lansarex.commlib.model.chatRoom.ChatRoomModel
 import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
 import cn.lansarex.commlib.model.chatRoom.RoomMaxGiftModel
 import cn.lansarex.commlib.model.chatRoom.RoomMicModel
@@ -265,7 +264,7 @@ class PartySeatView @JvmOverloads constructor(
      * 更新热力值
      */
     fun updateHeartbeat(){
-        val dataModel = RoomManager.RoomStateHolder.roomLiveData.value as ChatRoomModel?
+        val dataModel = RoomManager.RoomStateHolder.roomLiveData.value
         binding.hotValueText.setVisibility(if (dataModel != null && dataModel.isHeartbeatDisplayed) VISIBLE else INVISIBLE)
         if (roomMicModel != null) {
             // An empty heartbeat shows "0".

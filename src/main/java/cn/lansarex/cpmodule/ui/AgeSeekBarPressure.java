@@ -101,8 +101,8 @@ public class AgeSeekBarPressure extends View {
         //进度条长度
         this.trackLength = width - this.thumbWidth;
         //根据当前进度计算高低滑块位置
-        this.lowX = (double)(AgeSeekBarPressure.roundTo2Decimals(this.progressLow / (double)this.maxProgress * (double)this.trackLength)) + (double)(this.thumbWidth / 2);
-        this.highX = (double)(AgeSeekBarPressure.roundTo2Decimals(this.progressHigh / (double)this.maxProgress * (double)this.trackLength)) + (double)(this.thumbWidth / 2);
+        this.lowX = AgeSeekBarPressure.roundTo2Decimals(this.progressLow / (double)this.maxProgress * (double)this.trackLength) + (double)(this.thumbWidth / 2);
+        this.highX = AgeSeekBarPressure.roundTo2Decimals(this.progressHigh / (double)this.maxProgress * (double)this.trackLength) + (double)(this.thumbWidth / 2);
         //设置宽高
         this.setMeasuredDimension(width, height);
     }
@@ -308,14 +308,14 @@ public class AgeSeekBarPressure extends View {
         this.progressLow = progressLow;
         // Uses the current trackLength, which is 0 before the first measure, placing the thumb at
         // thumbWidth/2. onMeasure recomputes it from progressLow later.
-        this.lowX = (double)(AgeSeekBarPressure.roundTo2Decimals(this.progressLow / (double)this.maxProgress * (double)this.trackLength)) + (double)(this.thumbWidth / 2);
+        this.lowX = AgeSeekBarPressure.roundTo2Decimals(this.progressLow / (double)this.maxProgress * (double)this.trackLength) + (double)(this.thumbWidth / 2);
         this.skipCallback = true;
         this.invalidateView();
     }
 
     public void setProgressHigh(double progressHigh) {
         this.progressHigh = progressHigh;
-        this.highX = (double)(AgeSeekBarPressure.roundTo2Decimals(this.progressHigh / (double)this.maxProgress * (double)this.trackLength)) + (double)(this.thumbWidth / 2);
+        this.highX = AgeSeekBarPressure.roundTo2Decimals(this.progressHigh / (double)this.maxProgress * (double)this.trackLength) + (double)(this.thumbWidth / 2);
         this.skipCallback = true;
         this.invalidateView();
     }

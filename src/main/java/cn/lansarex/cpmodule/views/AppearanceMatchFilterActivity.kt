@@ -136,7 +136,7 @@ class AppearanceMatchFilterActivity :
 
         setupLoadMore(adapter, this, binding.filterRecycler)
         adapter.setOnItemClickListener { ap, view, position ->
-            val item: MatchFilter = adapter.data[position] as MatchFilter
+            val item: MatchFilter = adapter.data[position]
             item.typeName?.apply {
                 trackItemClick(this)
             }

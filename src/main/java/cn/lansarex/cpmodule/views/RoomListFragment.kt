@@ -111,7 +111,7 @@ class RoomListFragment() :
     private fun onItemClick(adapter:BaseQuickAdapter<*, *>,view: View,position: Int){
         // Every adapter item is assumed to be a NewChatRoomModel. Any other item type fails the
         // cast.
-        val  item = this.adapter.getItem(position) as NewChatRoomModel
+        val  item = this.adapter.getItem(position)
         onRoomItemClick(item)
     }
 

@@ -75,7 +75,7 @@ class PartySeatAdapter(dataList: MutableList<RoomMicModel>) :
     fun setSeatImage(emoji: String?, path: String, aadapterPosition: Int) {
         // A null or empty emoji, or a position with no child view, plays nothing.
         if (!emoji.isNullOrEmpty()) {
-            (getChildView(aadapterPosition) as PartySeatView?)?.playEmoji(emoji, path)
+            getChildView(aadapterPosition)?.playEmoji(emoji, path)
         }
     }
 }

@@ -10,7 +10,6 @@ import cn.lansarex.baseproject.widget.dialog.BaseDialogFragment;
 import cn.lansarex.chatroommodule.R;
 import cn.lansarex.chatroommodule.provider.RoomManager;
 import cn.lansarex.commlib.manager.AppMemory;
-import cn.lansarex.commlib.model.chatRoom.ChatRoomModel;
 import cn.lansarex.commlib.model.chatRoom.RoomMicModel;
 import cn.lansarex.commlib.retrofit.ApiClient;
 import cn.lansarex.commlib.retrofit.BaseResponseObserver;
@@ -100,7 +99,7 @@ public class DialogMicPowerFragment extends BaseDialogFragment implements View.O
                 isHidden = TextUtils.equals("3", micStatus);
                 isOpened = TextUtils.equals("2", micStatus);
                 isClosed = TextUtils.equals("1", micStatus);
-                if (TextUtils.equals(((ChatRoomModel) RoomManager.RoomStateHolder.getRoomLiveData().getValue()).getRoomModeId(), "2")) {
+                if (TextUtils.equals(RoomManager.RoomStateHolder.getRoomLiveData().getValue().getRoomModeId(), "2")) {
                     yincangView.setVisibility(View.GONE);
                 } else {
                     yincangView.setText(isHidden ? "" : "");
