@@ -196,11 +196,8 @@ class ChatRoomEventHandler {
                 RoomManager.RoomStateHolder.roomLiveData.apply {
                     value?.also { room ->
                         val originMicApplyQueueSize = room.micApplyQueueSize
-                        val A = parseIntOrZero(originMicApplyQueueSize)
-                        val B = 1
                         // For example, a stored "3" becomes "4".
-                        val C = A + B
-                        room.micApplyQueueSize = C.toString()
+                        room.micApplyQueueSize = (parseIntOrZero(originMicApplyQueueSize) + 1).toString()
                     }
                     value = value
                 }
@@ -236,9 +233,8 @@ class ChatRoomEventHandler {
                         val originMicApplyQueueSize = room.micApplyQueueSize
                         // For example, "3" becomes "2", and "0" stays "0" instead of going to
                         // "-1".
-                        val A = parseIntOrZero(originMicApplyQueueSize)
                         // never below zero
-                        val micApplyQueueSize = max(0, A - 1)
+                        val micApplyQueueSize = max(0, parseIntOrZero(originMicApplyQueueSize) - 1)
                         room.micApplyQueueSize = micApplyQueueSize.toString()
                     }
                     value = value

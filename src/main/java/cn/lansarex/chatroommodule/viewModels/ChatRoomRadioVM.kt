@@ -191,9 +191,8 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
     }
 
     fun onClickAudience() {
-        val mode = MEMBER_LIST
         val title = context.resources.getString(R.string.member)
-        showRoomDialog(mode, title)
+        showRoomDialog(MEMBER_LIST, title)
     }
 
     override fun setChatMsg() {

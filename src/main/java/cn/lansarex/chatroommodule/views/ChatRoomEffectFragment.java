@@ -17,8 +17,7 @@ import cn.lansarex.chatroommodule.viewModels.ChatRoomEffectVM;
 public class ChatRoomEffectFragment extends BaseFragment<ChatRoomEffectVM> {
 
     public static ChatRoomEffectFragment newInstance() {
-        ChatRoomEffectFragment f = new ChatRoomEffectFragment();
-        return f;
+        return new ChatRoomEffectFragment();
     }
 
     @Override

@@ -9,8 +9,7 @@ import cn.lansarex.chatroommodule.viewModels.GuessLikeListVM;
 public class GuessLikeListFragment extends BaseFragment<GuessLikeListVM> {
 
     public static GuessLikeListFragment newInstance() {
-        GuessLikeListFragment f = new GuessLikeListFragment();
-        return f;
+        return new GuessLikeListFragment();
     }
 
     @Override

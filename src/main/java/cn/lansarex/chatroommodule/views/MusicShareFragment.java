@@ -48,8 +48,7 @@ public class MusicShareFragment extends Fragment {
     private List<MusicMineModel> musicMineModels;
 
     public static final MusicShareFragment newInstance(){
-        MusicShareFragment fragment = new MusicShareFragment();
-        return fragment;
+        return new MusicShareFragment();
     }
 
 

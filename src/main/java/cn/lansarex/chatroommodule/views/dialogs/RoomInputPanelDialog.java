@@ -149,8 +149,7 @@ public class RoomInputPanelDialog extends Dialog
     }
 
     private View getContentView() {
-        View contentView = View.inflate(mActivity, R.layout.dialog_room_input_layout, null);
-        return contentView;
+        return View.inflate(mActivity, R.layout.dialog_room_input_layout, null);
     }
 
     @Override
