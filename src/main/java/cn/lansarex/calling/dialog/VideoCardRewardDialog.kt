@@ -40,8 +40,8 @@ class VideoCardRewardDialog(private val benefits: List<BenefitsBean>) :
         soundPool?.load(descriptor, 1)
         descriptor.close()
         // Play the reward sound as soon as it has finished loading
-        soundPool?.setOnLoadCompleteListener { pool, i, i2 ->
-            soundPool?.play(i, 1.0F, 1.0F, 1, 0, 1.0F)
+        soundPool?.setOnLoadCompleteListener { pool, sampleId, status ->
+            soundPool?.play(sampleId, 1.0F, 1.0F, 1, 0, 1.0F)
         }
         val rvCard = dialogView.findViewById<RecyclerView>(R.id.rvCard)
         val tvOK = dialogView.findViewById<TextView>(R.id.tvOK)

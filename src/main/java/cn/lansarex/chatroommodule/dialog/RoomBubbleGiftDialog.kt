@@ -34,9 +34,9 @@ class RoomBubbleGiftDialog(roomMaxGiftModel: RoomMaxGiftModel) :
     /**
      * Records the close event only for dismissals flagged true.
      */
-    override fun onDismissed(z: Boolean) {
-        super.onDismissed(z)
-        if (z) Tracker.event("gAVIinus1JR62L5H")
+    override fun onDismissed(cancel: Boolean) {
+        super.onDismissed(cancel)
+        if (cancel) Tracker.event("gAVIinus1JR62L5H")
     }
 
     /**

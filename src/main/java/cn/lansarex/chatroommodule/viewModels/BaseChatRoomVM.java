@@ -689,7 +689,7 @@ public abstract class BaseChatRoomVM<V extends ViewDataBinding> extends BaseView
     /**
      * Scrolls the public chat to the given row; each room mode moves its own list.
      */
-    public void chatRoomMsgSmoothMoveToPosition(int n) {
+    public void chatRoomMsgSmoothMoveToPosition(int position) {
     }
 
     //</editor-fold>

@@ -918,29 +918,29 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
     }
 
     @Override
-    public void chatRoomMsgSmoothMoveToPosition(int n) {
-        super.chatRoomMsgSmoothMoveToPosition(n);
+    public void chatRoomMsgSmoothMoveToPosition(int position) {
+        super.chatRoomMsgSmoothMoveToPosition(position);
         RecyclerView mRecyclerView = getViewBinding().chatMessageList;
         //先从RecyclerView的LayoutManager中获取第一项和最后一项的Position
         int firstItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
         // These are the adapter positions of the first and last rows currently laid out.
         int lastItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
         //然后区分情况
-        if (n < firstItem) {
+        if (position < firstItem) {
             //当要置顶的项在当前显示的第一个项的前面时
-            mRecyclerView.smoothScrollToPosition(n);
-        } else if (n <= lastItem) {
+            mRecyclerView.smoothScrollToPosition(position);
+        } else if (position <= lastItem) {
             //当要置顶的项已经在屏幕上显示时
-            int offset = n - firstItem;
+            int offset = position - firstItem;
             // The offset is checked against the child count before the child is read.
             if (offset >= 0 && offset < mRecyclerView.getChildCount()) {
                 int top = mRecyclerView.getChildAt(offset).getTop();
-                // Scrolling by the child's top edge brings item n to the top of the list.
+                // Scrolling by the child's top edge brings the item at position to the top of the list.
                 mRecyclerView.smoothScrollBy(0, top);
             }
         } else {
             //当要置顶的项在当前显示的最后一项的后面时
-            mRecyclerView.smoothScrollToPosition(n);
+            mRecyclerView.smoothScrollToPosition(position);
             // The target is below the screen. The flag stays set until the list settles, and the
             // listener in initView clears it on SCROLL_STATE_IDLE.
             mShouldScroll = true;

@@ -143,12 +143,12 @@ public class CPModuleVM extends BaseViewModel<FragmentCpModuleBinding> {
         ARouter.getInstance().build("/chatroommodule/chatroomActivity").navigation();
     }
 
-    public void chatRoomViewClick(View obj) {
+    public void chatRoomViewClick(View view) {
         // Ignores a click within 500 ms of the previous one.
         if (!canClick(500L)) {
             return;
         }
-        int resId = obj.getId();
+        int resId = view.getId();
         if (context != null && context instanceof FragmentActivity) {
             //创建房间
             if (resId == R.id.build_new_room) {

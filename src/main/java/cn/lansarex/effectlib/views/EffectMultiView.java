@@ -398,8 +398,8 @@ public class EffectMultiView extends LinearLayout
      */
     private static class AutoHideTask extends SoftRefTask<EffectMultiView> {
 
-        protected AutoHideTask(EffectMultiView obj) {
-            super(obj);
+        protected AutoHideTask(EffectMultiView view) {
+            super(view);
         }
 
         @Override

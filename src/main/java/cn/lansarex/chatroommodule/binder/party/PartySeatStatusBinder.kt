@@ -126,14 +126,14 @@ class PartySeatStatusBinder(
         }
     }
 
-    private fun applyMicState(z: Boolean) {
-        updateMicButtons(z)
-        updateAudioSession(z)
-        updateVisibility(z)
+    private fun applyMicState(hasMic: Boolean) {
+        updateMicButtons(hasMic)
+        updateAudioSession(hasMic)
+        updateVisibility(hasMic)
     }
 
-    private fun updateMicButtons(z: Boolean) {
-        if (z) {
+    private fun updateMicButtons(hasMic: Boolean) {
+        if (hasMic) {
             micStatusView.setMicStatus(2)
             micStatusView.show()
         } else {
@@ -145,17 +145,17 @@ class PartySeatStatusBinder(
         }
     }
 
-    private fun updateVisibility(z: Boolean) {
-        ivVoice.visibility = if (z) View.VISIBLE else View.GONE
-        ivMicSwitch?.visibility = if (z) View.GONE else View.VISIBLE
-        ivHeadset?.visibility = if (z) View.VISIBLE else View.GONE
-        if (z) {
+    private fun updateVisibility(hasMic: Boolean) {
+        ivVoice.visibility = if (hasMic) View.VISIBLE else View.GONE
+        ivMicSwitch?.visibility = if (hasMic) View.GONE else View.VISIBLE
+        ivHeadset?.visibility = if (hasMic) View.VISIBLE else View.GONE
+        if (hasMic) {
             setVoiceEnabled(ChatRoomManager.getInstance().isGiftEnabled())
         }
     }
 
-    private fun updateAudioSession(z: Boolean) {
-        if (z) {
+    private fun updateAudioSession(hasMic: Boolean) {
+        if (hasMic) {
             TRTCVoiceRoomImpl.newInstance().startMicrophone()
             TrtcRoomManager.getInstance().stopPreview()
             RoomManager.RoomStateHolder.setRoomState(20)
@@ -180,9 +180,9 @@ class PartySeatStatusBinder(
         }
     }
 
-    private fun setVoiceEnabled(z: Boolean) {
-        ChatRoomManager.getInstance().setGiftEnabled(z)
-        val (iconRes, tag) = if (z) {
+    private fun setVoiceEnabled(enabled: Boolean) {
+        ChatRoomManager.getInstance().setGiftEnabled(enabled)
+        val (iconRes, tag) = if (enabled) {
             TRTCVoiceRoomImpl.newInstance().setAudioCaptureVolume(100)
             R.mipmap.btn_yy_s to "open"
         } else {
