@@ -551,7 +551,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
             case 10:
             case 3:
                 //排麦成员
-                dialogListShow(5, "排麦成员");
+                dialogListShow(RoomListDialog.ROOM_LIST_WAIT_MIC_LIST, "排麦成员");
                 break;
         }
     }
@@ -897,7 +897,7 @@ public class ChatRoomNormalVM extends BaseChatRoomVM<FragmentChatRoomNormalBindi
 
     @Override
     public void micPowerDialogUserMicInvite(String userId) {
-        dialogListShow(6, context.getResources().getString(R.string.member), userId);
+        dialogListShow(RoomListDialog.ROOM_LIST_INVITE_MIC_LIST, context.getResources().getString(R.string.member), userId);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class GiftMainVM extends BaseViewModel<FragmentGiftMainBinding> {
                     giftIconAdapter.notifyDataSetChanged();
                 } else {
                     // payload so only the changed item is partially refreshed
-                    giftIconAdapter.notifyItemChanged(page - currentItem * 8, 216);
+                    giftIconAdapter.notifyItemChanged(page - currentItem * 8, GiftIconAdapter.ITEM_GIFT_CHANGE);
                     ((SimpleItemAnimator) recycle.getItemAnimator()).setSupportsChangeAnimations(false);//关闭控件默认的动画效果
                 }
             }
