@@ -553,14 +553,14 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         }
     }
 
-    private fun showMicDialog(position: Int, message: String) {
+    private fun showMicDialog(mode: Int, title: String) {
         RoomMemberDialog(
             context,
             R.style.dialog_bottom,
             chatRoomModel!!.getRoomId(),
-            position,
+            mode,
             "",
-            message,
+            title,
             "1",
             this
         ).setRoomDialogListener(object : RoomMemberDialog.RoomCountListener {
@@ -574,14 +574,14 @@ class ChatRoomMusicVM : BaseChatRoomVM<FragmentChatRoomMusicBinding>(), MusicRoo
         }).show()
     }
 
-    private fun showRoomDialog(position: Int, message: String, micIndex: String) {
+    private fun showRoomDialog(mode: Int, title: String, micIndex: String) {
         RoomMemberDialog(
             context,
             R.style.dialog_bottom,
             chatRoomModel!!.getRoomId(),
-            position,
+            mode,
             "",
-            message,
+            title,
             chatRoomModel!!.getUserInfo().getRoomRole(),
             micIndex,
             this
