@@ -99,8 +99,8 @@ class ChatVideoDetailsFragment :
                     textFragment ?: EmptyFragment()
                 } else {
                     LinkHelper
-                    val s = ARouter.getInstance().navigation(IMineService::class.java)
-                    s?.createFragment(
+                    val mineService = ARouter.getInstance().navigation(IMineService::class.java)
+                    mineService?.createFragment(
                         viewModel.currentPersonId ?: "",
                         viewModel.isOpenIdentity
                     ) {

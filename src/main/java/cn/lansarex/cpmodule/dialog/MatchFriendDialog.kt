@@ -180,11 +180,11 @@ class MatchFriendDialog(
             return dialog
         }
 
-        fun saveLikeUserNum(i: Int) {
+        fun saveLikeUserNum(count: Int) {
             PrefsUtil.putUserValue(
                 AppContextHolder.getContext(),
                 "sp_match_like_user_num",
-                i
+                count
             )
         }
 

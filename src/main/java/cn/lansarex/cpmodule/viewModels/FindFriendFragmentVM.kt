@@ -385,14 +385,14 @@ class FindFriendFragmentVM : BaseViewModel<FragmentFindFriendBinding>(), Corouti
 
     private fun fetchApolloFilterType(list: List<FindFriendVpConfig>) {
         launch {
-            val c = try {
-                val c = CheeseRepository.fetchAppearanceMatchConfig()
+            val response = try {
+                val response = CheeseRepository.fetchAppearanceMatchConfig()
                 // After a 401 the session is logged out. The response is still returned, but being
                 // unsuccessful, it leaves the filter entrance untouched.
-                if (c.code() == 401) {
+                if (response.code() == 401) {
                     AuthManager.logout()
                 }
-                c
+                response
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any failure becomes a synthetic 400 response, so one check below handles every
@@ -415,8 +415,8 @@ class FindFriendFragmentVM : BaseViewModel<FragmentFindFriendBinding>(), Corouti
                     ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), errmsg)
                 )
             }
-            val model: ApolloFilterMatchModel? = c.body()
-            if (c.isSuccessful && model is ApolloFilterMatchModel) {
+            val model: ApolloFilterMatchModel? = response.body()
+            if (response.isSuccessful && model is ApolloFilterMatchModel) {
                 if (model.openFilterEntrance == 1) {
                     // filterVisibility only ever changes from GONE to VISIBLE. No response hides
                     // the entrance again.

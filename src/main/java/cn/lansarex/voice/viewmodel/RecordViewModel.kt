@@ -146,8 +146,8 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
      * Recording. Once progress reaches 60, the recorder is stopped instead, the same 60 s limit as
      * the 60000 ms progress animation.
      */
-    private fun updateRecordTimer(i: Int) {
-        if (i == 0) {
+    private fun updateRecordTimer(seconds: Int) {
+        if (seconds == 0) {
             val audioRecorder = AudioPlayer.getInstance()
             startRecorder(audioRecorder)
         } else {
@@ -155,7 +155,7 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
                 AudioPlayer.getInstance().stop()
             } else {
                 if (viewBinding.recording?.state == RecordingModel.RecordingState.Recording) {
-                    viewBinding.recording?.progress?.set((viewBinding.recording?.progress?.get() ?: 0) + i)
+                    viewBinding.recording?.progress?.set((viewBinding.recording?.progress?.get() ?: 0) + seconds)
                 }
             }
         }
@@ -231,12 +231,12 @@ class RecordViewModel : BaseViewModel<ActivityRecordBinding>(), FillCircularProg
     /**
      * Counts the shown seconds down by one per second while in Play. Pause or completion stops it.
      */
-    private fun schedulePlayProgress(i: Int) {
+    private fun schedulePlayProgress(seconds: Int) {
         val token = playToken
         Handler().postDelayed({
             if (token == playToken && viewBinding.recording?.state == RecordingModel.RecordingState.Play) {
                 viewBinding.recording?.progress?.let {
-                    it.set(it.get() - i)
+                    it.set(it.get() - seconds)
 
                     schedulePlayProgress(1)
                 }

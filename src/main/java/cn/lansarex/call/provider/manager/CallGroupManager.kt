@@ -75,12 +75,12 @@ object CallGroupManager {
     /**
      * Accepts null so the tip listener can be detached. The other two setters take non-null only.
      */
-    fun setCallTipListener(l: OnCallTipListener?) {
-        onCallTipListener = l
+    fun setCallTipListener(listener: OnCallTipListener?) {
+        onCallTipListener = listener
     }
 
-    fun addChatMessage(multiItemModelList: ChatMessageItem) {
-        chatMessages.add(multiItemModelList)
+    fun addChatMessage(message: ChatMessageItem) {
+        chatMessages.add(message)
     }
 
     fun getChatMessageList(): List<ChatMessageItem> {

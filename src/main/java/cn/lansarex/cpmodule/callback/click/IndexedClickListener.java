@@ -9,15 +9,15 @@ public final class IndexedClickListener implements View.OnClickListener {
     final IndexedClickHandler handler;
     final int index;
 
-    public IndexedClickListener(IndexedClickHandler $handler,  int $index) {
-        this.handler = $handler;
-        this.index = $index;
+    public IndexedClickListener(IndexedClickHandler handler,  int index) {
+        this.handler = handler;
+        this.index = index;
     }
     @Override
-    public void onClick(View view0) {
-        handler.onItemClick(index, view0);
+    public void onClick(View view) {
+        handler.onItemClick(index, view);
     }
     public interface IndexedClickHandler {
-        void onItemClick(int $index, View $view);
+        void onItemClick(int index, View view);
     }
 }
