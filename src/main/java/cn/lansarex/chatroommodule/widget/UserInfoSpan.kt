@@ -10,7 +10,6 @@ class UserInfoSpan(private val position: Int, private val userId: String, privat
 
     override fun onClick(widget: View) {
         viewModel.loadDialogUserInfo(userId)
-        val p = EventParams.withParam("Dataentry", "")
-        Tracker.eventWithParams("", p)
+        Tracker.eventWithParams("", EventParams.withParam("Dataentry", ""))
     }
 }
