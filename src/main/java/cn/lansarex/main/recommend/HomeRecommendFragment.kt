@@ -97,7 +97,7 @@ class HomeRecommendFragment :
         )
 
         adapter.setOnItemClickListener { _, _, position ->
-            openProfile(adapter.data[position] as HomePageLikeModel)
+            openProfile(adapter.data[position])
         }
         if (viewModel.loadingDone.value != true) {
             // placeholder keeps the 1125x1560 ratio of the loading image
@@ -167,7 +167,7 @@ class HomeRecommendFragment :
 
 
     private fun onItemChildClick(view: View, position: Int) {
-        val item = adapter.data[position] as HomePageLikeModel
+        val item = adapter.data[position]
         when (view.id) {
             R.id.ivAvatar -> {
                 if (item.roomInfo != null) {

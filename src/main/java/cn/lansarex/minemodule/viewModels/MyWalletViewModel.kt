@@ -194,7 +194,7 @@ class MyWalletViewModel : BaseViewModel() {
         try {
             // A non-Boolean result throws ClassCastException, which the catch below absorbs, and
             // withdrawVisible keeps its previous value.
-            val visible = CheeseRepository.fetchWithdrawVisibleConfig() as Boolean
+            val visible = CheeseRepository.fetchWithdrawVisibleConfig()
             withdrawVisible.postValue(visible)
         } catch (e: Exception) {
             e.printStackTrace()

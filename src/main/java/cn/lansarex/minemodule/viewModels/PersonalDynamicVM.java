@@ -79,7 +79,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
     private void setupList() {
         this.adapter = new PersonalMsgAdapter();
         final WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(this.context);
-        ((FragmentPersonalDynamicBinding) getViewBinding()).dynamicList.setLayoutManager(wrapContentLinearLayoutManager);
+        getViewBinding().dynamicList.setLayoutManager(wrapContentLinearLayoutManager);
         if (TextUtils.equals(this.userId, UserManager.getInstance().getUserId())) {
             SendMomentView sendMomentView = new SendMomentView(this.context);
             final TextView textView = (TextView) sendMomentView.findViewById(R.id.tv_publish_moment_reward);
@@ -129,7 +129,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                     PersonalDynamicVM.this.publishMoment();
                 }
             });
-            ((FragmentPersonalDynamicBinding) getViewBinding()).dynamicList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            getViewBinding().dynamicList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                     super.onScrollStateChanged(recyclerView, i);
@@ -151,7 +151,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             this.adapter.addHeaderView(sendMomentView);
         }
         this.adapter.setFooterView(new EmptyFootView(this.context));
-        ((FragmentPersonalDynamicBinding) getViewBinding()).dynamicList.setAdapter(this.adapter);
+        getViewBinding().dynamicList.setAdapter(this.adapter);
         this.adapter.addChildClickViewIds(R.id.iv_item_person_more, R.id.tv_item_person_like_icon, R.id.tv_item_person_msg_icon, R.id.rl_video);
         this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -232,7 +232,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             }
         });
         this.adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
-        ((FragmentPersonalDynamicBinding) getViewBinding()).dynamicList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getViewBinding().dynamicList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 super.onScrollStateChanged(recyclerView, i);
@@ -276,11 +276,11 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                 }
                 if (PersonalDynamicVM.this.offset == 0) {
                     if (dataList.size() > 0) {
-                        ((FragmentPersonalDynamicBinding) PersonalDynamicVM.this.getViewBinding()).noDataLayout.setVisibility(8);
+                        PersonalDynamicVM.this.getViewBinding().noDataLayout.setVisibility(8);
                         PersonalDynamicVM.this.adapter.setList(dataList);
                         return;
                     } else {
-                        ((FragmentPersonalDynamicBinding) PersonalDynamicVM.this.getViewBinding()).noDataLayout.setVisibility(0);
+                        PersonalDynamicVM.this.getViewBinding().noDataLayout.setVisibility(0);
                         return;
                     }
                 }
@@ -359,8 +359,8 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
     }
 
     private void updateFavourState(boolean z) {
-        ((DynamicMomentModel) this.adapter.getItem(this.clickedPosition)).setFavourStatus(z);
-        int i = ((DynamicMomentModel) this.adapter.getItem(this.clickedPosition)).favourCount;
+        this.adapter.getItem(this.clickedPosition).setFavourStatus(z);
+        int i = this.adapter.getItem(this.clickedPosition).favourCount;
         if (z) {
             i++;
         } else {
@@ -369,7 +369,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         if (i < 0) {
             return;
         }
-        ((DynamicMomentModel) this.adapter.getItem(this.clickedPosition)).favourCount = i;
+        this.adapter.getItem(this.clickedPosition).favourCount = i;
         PersonalMsgAdapter personalMsgAdapter = this.adapter;
         personalMsgAdapter.notifyItemChanged(this.clickedPosition + personalMsgAdapter.getHeaderLayoutCount(), Integer.valueOf(5201));
     }

@@ -254,7 +254,7 @@ class SettingsVM : BaseViewModel<ActivitySettingsBinding>(), CoroutineScope {
                 // A null body also passes this check, which clears the stored model and shows the
                 // off state.
                 if (response.body() is IncomingCallModel?) {
-                    val data = response.body() as IncomingCallModel?
+                    val data = response.body()
                     incomingCallData.postValue(data)
                     setTeenagerStatus(data?.status)
                 }

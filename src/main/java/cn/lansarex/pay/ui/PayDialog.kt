@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer
 import cn.lansarex.commlib.model.PayChannelModel
 import cn.lansarex.commlib.model.PayTradeResult
 import cn.lansarex.commlib.model.RechargeItemModel
-import cn.lansarex.commlib.model.mineModel.BalanceModel
 import cn.lansarex.commlib.retrofit.CheeseRepository
 import cn.lansarex.commlib.utils.AppInstallUtils
 import cn.lansarex.gates.web.IWebService
@@ -314,7 +313,7 @@ class PayDialog(
           e.printStackTrace()
           return@launch
         }
-      val zsBalance = (response.body() as? BalanceModel)?.zsBalance ?: return@launch
+      val zsBalance = response.body()?.zsBalance ?: return@launch
       val abd = zsBalance.availableBalance.parseDoubleOrZero()
       val fbd = zsBalance.freezedBalance.parseDoubleOrZero()
       binding?.balanceText?.text =

@@ -193,7 +193,7 @@ class WebServiceImpl : IWebService {
         }
         mCheeseWebViewFragmentArgs.putString("url", url)
         mCheeseWebViewFragment.arguments = mCheeseWebViewFragmentArgs
-        return mCheeseWebViewFragment as IMainService.MainNavigator
+        return mCheeseWebViewFragment
     }
 
     override fun showWebViewWithUrl(url: String, title: String?, immersed: Boolean) {

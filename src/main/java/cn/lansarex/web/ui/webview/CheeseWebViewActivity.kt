@@ -233,7 +233,7 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
                 dialog.findViewById<TextView>(R.id.tv_confirm_modify).setOnClickListener {
                     if (dialog.isShowing && !isDestroyed) dialog.dismiss()
                     viewModel().showLoading()
-                    viewModel().refreshUserState(value as String)
+                    viewModel().refreshUserState(value)
                 }
                 dialog.show()
             }
