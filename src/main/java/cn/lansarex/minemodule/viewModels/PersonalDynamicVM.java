@@ -70,8 +70,8 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
     private int pageSize = 10;
     private String userId;
 
-    public void bindUser(String str) {
-        this.userId = str;
+    public void bindUser(String userId) {
+        this.userId = userId;
         setupList();
         refreshList();
     }
@@ -96,7 +96,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                             }
 
                             @Override
-                            public void onResourceReady(Drawable drawable, Transition<? super Drawable> bVar) {
+                            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                 if (drawable != null) {
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth() * DimensionKt.dpToPx(12) / drawable.getMinimumHeight(), DimensionKt.dpToPx(12));
                                     textView.setCompoundDrawables(drawable, null, null, null);
@@ -131,10 +131,10 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             });
             getViewBinding().dynamicList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                    super.onScrollStateChanged(recyclerView, i);
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
                     // When scrolling stops, report whether the list has moved past its first item
-                    if (i == 0) {
+                    if (newState == 0) {
                         if (wrapContentLinearLayoutManager.findFirstVisibleItemPosition() != 0) {
                             org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledEvent(true));
                         } else {
@@ -144,8 +144,8 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                 }
 
                 @Override
-                public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                    super.onScrolled(recyclerView, i, i2);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                 }
             });
             this.adapter.addHeaderView(sendMomentView);
@@ -155,31 +155,31 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         this.adapter.addChildClickViewIds(R.id.iv_item_person_more, R.id.tv_item_person_like_icon, R.id.tv_item_person_msg_icon, R.id.rl_video);
         this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(final BaseQuickAdapter baseQuickAdapter, View view, final int i) {
-                PersonalDynamicVM.this.clickedPosition = i;
+            public void onItemChildClick(final BaseQuickAdapter baseQuickAdapter, View view, final int position) {
+                PersonalDynamicVM.this.clickedPosition = position;
                 if (view.getId() == R.id.iv_item_person_more) {
                     if (TextUtils.equals(PersonalDynamicVM.this.userId, UserManager.getInstance().getUserId())) {
                         PersonTopView personTopView = new PersonTopView(PersonalDynamicVM.this.context);
                         ((RelativeLayout) ((Activity) PersonalDynamicVM.this.context).findViewById(R.id.rl_person)).addView(personTopView);
                         personTopView.show();
-                        personTopView.setMomentId(Integer.valueOf(((DynamicMomentModel) baseQuickAdapter.getItem(i)).id));
-                        personTopView.setMomentTopStatus(((DynamicMomentModel) baseQuickAdapter.getItem(i)).topStatus);
+                        personTopView.setMomentId(Integer.valueOf(((DynamicMomentModel) baseQuickAdapter.getItem(position)).id));
+                        personTopView.setMomentTopStatus(((DynamicMomentModel) baseQuickAdapter.getItem(position)).topStatus);
                         personTopView.setCallBack(new PersonTopView.CallBack() {
                             @Override
-                            public void onStatusChanged(boolean z) {
+                            public void onStatusChanged(boolean top) {
                                 PersonalDynamicVM.this.refreshList();
                             }
 
                             @Override
                             public void onDelete() {
-                                new PostDeleteConfirmDialog(((DynamicMomentModel) baseQuickAdapter.getItem(i)).id, new Function0<Unit>() {
+                                new PostDeleteConfirmDialog(((DynamicMomentModel) baseQuickAdapter.getItem(position)).id, new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         return removeDeletedMoment();
                                     }
 
                                     public Unit removeDeletedMoment() {
-                                        PersonalDynamicVM.this.adapter.removeAt(i);
+                                        PersonalDynamicVM.this.adapter.removeAt(position);
                                         return null;
                                     }
                                 }).showInActivity((Activity) PersonalDynamicVM.this.context);
@@ -202,23 +202,23 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                     return;
                 }
                 if (view.getId() == R.id.tv_item_person_like_icon) {
-                    if (baseQuickAdapter.getItem(i) == null) {
+                    if (baseQuickAdapter.getItem(position) == null) {
                         return;
                     }
-                    PersonalDynamicVM.this.toggleFavour((DynamicMomentModel) baseQuickAdapter.getItem(i));
+                    PersonalDynamicVM.this.toggleFavour((DynamicMomentModel) baseQuickAdapter.getItem(position));
                     return;
                 }
                 if (view.getId() == R.id.tv_item_person_msg_icon) {
-                    Object objF = baseQuickAdapter.getItem(i);
-                    if (objF instanceof DynamicMomentModel) {
+                    Object item = baseQuickAdapter.getItem(position);
+                    if (item instanceof DynamicMomentModel) {
                         Tracker.eventWithParams("", EventParams.withParam("Operationchang", ""));
-                        PersonalDynamicVM.this.openMomentDetail((DynamicMomentModel) objF);
+                        PersonalDynamicVM.this.openMomentDetail((DynamicMomentModel) item);
                         return;
                     }
                     return;
                 }
                 if (view.getId() == R.id.rl_video) {
-                    PersonalDynamicVM.this.playVideo((DynamicMomentModel) baseQuickAdapter.getItem(i));
+                    PersonalDynamicVM.this.playVideo((DynamicMomentModel) baseQuickAdapter.getItem(position));
                 }
             }
         });
@@ -231,25 +231,25 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                 personalDynamicVM2.requestMoments(personalDynamicVM2.offset, PersonalDynamicVM.this.pageSize, PersonalDynamicVM.this.userId);
             }
         });
-        this.adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(baseQuickAdapter, view, i));
+        this.adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
         getViewBinding().dynamicList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
     }
 
-    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (!canClick(500L)) {
             return;
         }
-        openMomentDetail((DynamicMomentModel) baseQuickAdapter.getItem(i));
+        openMomentDetail((DynamicMomentModel) baseQuickAdapter.getItem(position));
     }
 
     private void openMomentDetail(DynamicMomentModel dynamicMomentModel) {
@@ -258,8 +258,8 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             return;
         }
         Tracker.eventWithParams("", EventParams.withParam("Operationchang", ""));
-        int i = Integer.parseInt(dynamicMomentModel.id);
-        ARouter.getInstance().build("/dynamic/DynamicDetailActivity").withInt("momentId", i).navigation((Activity) this.context, 11);
+        int momentId = Integer.parseInt(dynamicMomentModel.id);
+        ARouter.getInstance().build("/dynamic/DynamicDetailActivity").withInt("momentId", momentId).navigation((Activity) this.context, 11);
     }
 
     private void refreshList() {
@@ -267,8 +267,8 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         requestMoments(0, this.pageSize, this.userId);
     }
 
-    private void requestMoments(int i, int i2, String str) {
-        ApiClient.getInstance().getDynamicMoments(i, i2, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseListResponseObserver<DynamicMomentModel>() {
+    private void requestMoments(int offset, int size, String userId) {
+        ApiClient.getInstance().getDynamicMoments(offset, size, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseListResponseObserver<DynamicMomentModel>() {
             @Override
             protected void onSuccess(List<DynamicMomentModel> dataList) {
                 if (dataList == null) {
@@ -293,8 +293,8 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             }
 
             @Override
-            public void showMessage(int i3, String str2) {
-                super.showMessage(i3, str2);
+            public void showMessage(int code, String msg) {
+                super.showMessage(code, msg);
             }
         });
     }
@@ -306,20 +306,20 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         if (!dynamicMomentModel.favourStatus) {
             Tracker.eventWithParams("", EventParams.withParam("Operationchang", ""));
             if (UserManager.getInstance().getRealChecked()) {
-                CertifyDialog certifyDialogA = CertifyDialog.MomentLikeCommentGate.Factory.onTrigger(null, null);
-                if (certifyDialogA != null) {
+                CertifyDialog certifyDialog = CertifyDialog.MomentLikeCommentGate.Factory.onTrigger(null, null);
+                if (certifyDialog != null) {
                     Activity topActivity = ActivityStack.getInstance().getTopActivity();
                     if (topActivity != null) {
-                        certifyDialogA.show(topActivity, "", () -> toggleFavourAfterCertify(dynamicMomentModel));
+                        certifyDialog.show(topActivity, "", () -> toggleFavourAfterCertify(dynamicMomentModel));
                         return;
                     }
                 }
             } else {
-                CertifyDialog certifyDialogA2 = CertifyDialog.MomentUncertified.Factory.onTrigger(null, null);
-                if (certifyDialogA2 != null) {
-                    Activity topActivity2 = ActivityStack.getInstance().getTopActivity();
-                    if (topActivity2 != null) {
-                        certifyDialogA2.show(topActivity2, "", () -> openRealAuthForFavour());
+                CertifyDialog certifyDialog = CertifyDialog.MomentUncertified.Factory.onTrigger(null, null);
+                if (certifyDialog != null) {
+                    Activity topActivity = ActivityStack.getInstance().getTopActivity();
+                    if (topActivity != null) {
+                        certifyDialog.show(topActivity, "", () -> openRealAuthForFavour());
                         return;
                     }
                 }
@@ -327,11 +327,11 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         } else {
             Tracker.eventWithParams("", EventParams.withParam("Operationchang", ""));
         }
-        String str = dynamicMomentModel.id;
+        String momentId = dynamicMomentModel.id;
         HashMap<String, Object> map = new HashMap<>();
-        map.put("", str);
+        map.put("", momentId);
         if (dynamicMomentModel.favourStatus) {
-            ApiClient.getInstance().saveUserExtra(String.format("/moment/api/moment/%s/unfavour", str), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {
+            ApiClient.getInstance().saveUserExtra(String.format("/moment/api/moment/%s/unfavour", momentId), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {
                 @Override
                 protected void onSuccess(EmptyModel emptyModel) {
                     PersonalDynamicVM.this.updateFavourState(false);
@@ -340,7 +340,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             return;
         }
         GuideCallUserTrackManager.INSTANCE.clickTrackForUser(GuideCallUserTrackManager.INSTANCE.getTYPE_3(), this.userId);
-        ApiClient.getInstance().saveUserSettings(String.format("/moment/api/moment/%s/favour", str), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {
+        ApiClient.getInstance().saveUserSettings(String.format("/moment/api/moment/%s/favour", momentId), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<EmptyModel>() {
             @Override
             protected void onSuccess(EmptyModel emptyModel) {
                 PersonalDynamicVM.this.updateFavourState(true);
@@ -358,18 +358,18 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         return null;
     }
 
-    private void updateFavourState(boolean z) {
-        this.adapter.getItem(this.clickedPosition).setFavourStatus(z);
-        int i = this.adapter.getItem(this.clickedPosition).favourCount;
-        if (z) {
-            i++;
+    private void updateFavourState(boolean favoured) {
+        this.adapter.getItem(this.clickedPosition).setFavourStatus(favoured);
+        int count = this.adapter.getItem(this.clickedPosition).favourCount;
+        if (favoured) {
+            count++;
         } else {
-            i--;
+            count--;
         }
-        if (i < 0) {
+        if (count < 0) {
             return;
         }
-        this.adapter.getItem(this.clickedPosition).favourCount = i;
+        this.adapter.getItem(this.clickedPosition).favourCount = count;
         PersonalMsgAdapter personalMsgAdapter = this.adapter;
         personalMsgAdapter.notifyItemChanged(this.clickedPosition + personalMsgAdapter.getHeaderLayoutCount(), Integer.valueOf(5201));
     }
@@ -390,15 +390,15 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         }
         Tracker.eventWithParams("", EventParams.withParam("Publishingportal", ""));
         if (UserManager.getInstance().getRealChecked()) {
-            CertifyDialog certifyDialogA = CertifyDialog.MomentCreateGate.Factory.onTrigger(null, null);
-            if (certifyDialogA != null) {
-                certifyDialogA.show((Activity) this.context, "", () -> publishAfterCertify());
+            CertifyDialog certifyDialog = CertifyDialog.MomentCreateGate.Factory.onTrigger(null, null);
+            if (certifyDialog != null) {
+                certifyDialog.show((Activity) this.context, "", () -> publishAfterCertify());
                 return;
             }
         } else {
-            CertifyDialog certifyDialogA2 = CertifyDialog.MomentUncertified.Factory.onTrigger(null, null);
-            if (certifyDialogA2 != null) {
-                certifyDialogA2.show((Activity) this.context, "", () -> openRealAuthForPublish());
+            CertifyDialog certifyDialog = CertifyDialog.MomentUncertified.Factory.onTrigger(null, null);
+            if (certifyDialog != null) {
+                certifyDialog.show((Activity) this.context, "", () -> openRealAuthForPublish());
                 return;
             }
         }
