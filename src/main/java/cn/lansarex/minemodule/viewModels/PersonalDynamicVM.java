@@ -225,10 +225,8 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         this.adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                PersonalDynamicVM personalDynamicVM = PersonalDynamicVM.this;
-                personalDynamicVM.offset = personalDynamicVM.offset + PersonalDynamicVM.this.pageSize;
-                PersonalDynamicVM personalDynamicVM2 = PersonalDynamicVM.this;
-                personalDynamicVM2.requestMoments(personalDynamicVM2.offset, PersonalDynamicVM.this.pageSize, PersonalDynamicVM.this.userId);
+                PersonalDynamicVM.this.offset = PersonalDynamicVM.this.offset + PersonalDynamicVM.this.pageSize;
+                PersonalDynamicVM.this.requestMoments(PersonalDynamicVM.this.offset, PersonalDynamicVM.this.pageSize, PersonalDynamicVM.this.userId);
             }
         });
         this.adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
@@ -370,8 +368,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             return;
         }
         this.adapter.getItem(this.clickedPosition).favourCount = count;
-        PersonalMsgAdapter personalMsgAdapter = this.adapter;
-        personalMsgAdapter.notifyItemChanged(this.clickedPosition + personalMsgAdapter.getHeaderLayoutCount(), Integer.valueOf(5201));
+        this.adapter.notifyItemChanged(this.clickedPosition + this.adapter.getHeaderLayoutCount(), Integer.valueOf(5201));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
