@@ -13,6 +13,7 @@ import cn.lansarex.commlib.retrofit.BaseResponseObserver;
 import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.tracking.Tracker;
 import cn.lansarex.commlib.tracking.EventParams;
+import cn.lansarex.commlib.user.Constants;
 import cn.lansarex.commlib.utils.TaskRewardUtils;
 import cn.lansarex.commlib.utils.ToastUtils;
 import cn.lansarex.minemodule.R;
@@ -70,7 +71,7 @@ public class EditMemoVM extends BaseViewModel<ActivityIntroductionBinding> {
         if (!canClick(500L)) {
             return;
         }
-        if (TaskRewardUtils.hasTaskStatus(1003)) {
+        if (TaskRewardUtils.hasTaskStatus(Constants.MEMO_TASK_CODE)) {
             Tracker.event("");
         } else {
             Tracker.eventWithParams("", new EventParams().put("", ""));

@@ -42,6 +42,7 @@ import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.routermatch.IMatchCallService;
 import cn.lansarex.commlib.tracking.EventParams;
 import cn.lansarex.commlib.tracking.Tracker;
+import cn.lansarex.commlib.user.Constants;
 import cn.lansarex.commlib.user.WebUrls;
 import cn.lansarex.commlib.utils.DateUtils;
 import cn.lansarex.commlib.utils.PrefsUtil;
@@ -1037,7 +1038,7 @@ public class MineModuleVM extends BaseViewModel<FragmentMineModuleBinding> {
 
     // 四项状态均满足时隐藏折扣标签
     public void refreshDiscountTip() {
-        if (TaskRewardUtils.hasTaskStatus(1004) && TaskRewardUtils.hasTaskStatus(1017) && TaskRewardUtils.hasTaskStatus(1015) && TaskRewardUtils.hasTaskStatus(1016)) {
+        if (TaskRewardUtils.hasTaskStatus(Constants.PULISH_MOMENT_TASK_CODE) && TaskRewardUtils.hasTaskStatus(1017) && TaskRewardUtils.hasTaskStatus(1015) && TaskRewardUtils.hasTaskStatus(1016)) {
             getViewBinding().tvBadge.setVisibility(View.GONE);
         } else {
             getViewBinding().tvBadge.setVisibility(View.VISIBLE);

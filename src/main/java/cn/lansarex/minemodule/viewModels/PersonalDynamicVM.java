@@ -26,6 +26,7 @@ import cn.lansarex.commlib.retrofit.model.EmptyModel;
 import cn.lansarex.commlib.routermatch.IMatchCallService;
 import cn.lansarex.commlib.tracking.EventParams;
 import cn.lansarex.commlib.tracking.Tracker;
+import cn.lansarex.commlib.user.Constants;
 import cn.lansarex.commlib.utils.PrefsUtil;
 import cn.lansarex.commlib.utils.TaskRewardUtils;
 import cn.lansarex.commlib.utils.ToastUtils;
@@ -83,11 +84,11 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
         if (TextUtils.equals(this.userId, UserManager.getInstance().getUserId())) {
             SendMomentView sendMomentView = new SendMomentView(this.context);
             final TextView textView = (TextView) sendMomentView.findViewById(R.id.tv_publish_moment_reward);
-            if (TaskRewardUtils.hasTaskStatus(1004)) {
+            if (TaskRewardUtils.hasTaskStatus(Constants.PULISH_MOMENT_TASK_CODE)) {
                 textView.setVisibility(8);
             } else {
-                final String rewardText = TaskRewardUtils.getRewardText(1004);
-                String rewardIcon = TaskRewardUtils.getRewardIcon(1004);
+                final String rewardText = TaskRewardUtils.getRewardText(Constants.PULISH_MOMENT_TASK_CODE);
+                String rewardIcon = TaskRewardUtils.getRewardIcon(Constants.PULISH_MOMENT_TASK_CODE);
                 if (this.context instanceof Activity) {
                     if (!((Activity) this.context).isDestroyed()) {
                         Glide.with(this.context).load(rewardIcon).placeholder(R.mipmap.ic_cheese_coin).into(new CustomTarget<Drawable>() {

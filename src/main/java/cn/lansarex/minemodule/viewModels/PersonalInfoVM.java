@@ -25,6 +25,7 @@ import cn.lansarex.commlib.retrofit.BaseListResponseObserver;
 import cn.lansarex.commlib.retrofit.BaseResponseObserver;
 import cn.lansarex.commlib.tracking.EventParams;
 import cn.lansarex.commlib.tracking.Tracker;
+import cn.lansarex.commlib.user.Constants;
 import cn.lansarex.commlib.user.UserDataUtils;
 import cn.lansarex.commlib.utils.ImagePreviewLauncher;
 import cn.lansarex.commlib.utils.LogUtils;
@@ -758,12 +759,12 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                 getViewBinding().tvMakeFriendThinkingNoAudit.setVisibility(View.VISIBLE);
             }
 
-            if (TaskRewardUtils.hasTaskStatus(1003)) {
+            if (TaskRewardUtils.hasTaskStatus(Constants.MEMO_TASK_CODE)) {
                 getViewBinding().tvMakeFriendThinkingReward1.setVisibility(View.GONE);
                 getViewBinding().tvMakeFriendThinkingReward2.setVisibility(View.GONE);
             } else {
-                String exposureText = TaskRewardUtils.getExposureText(1003);
-                String rewardText = TaskRewardUtils.getRewardText(1003);
+                String exposureText = TaskRewardUtils.getExposureText(Constants.MEMO_TASK_CODE);
+                String rewardText = TaskRewardUtils.getRewardText(Constants.MEMO_TASK_CODE);
                 if (TextUtils.isEmpty(exposureText)) {
                     getViewBinding().tvMakeFriendThinkingReward1.setVisibility(View.GONE);
                 } else {
@@ -773,7 +774,7 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
                 if (!TextUtils.isEmpty(rewardText) && personalInfo.memoStatus != 5) {
                     getViewBinding().tvMakeFriendThinkingReward2.setVisibility(View.VISIBLE);
                     getViewBinding().tvMakeFriendThinkingReward2.setText(rewardText);
-                    String icon = TaskRewardUtils.getRewardIcon(1003);
+                    String icon = TaskRewardUtils.getRewardIcon(Constants.MEMO_TASK_CODE);
                     if (context instanceof Activity && !((Activity) context).isDestroyed()) {
                         Glide.with(context).load(icon)
                                 .placeholder(R.mipmap.ic_cheese_coin).into(new CustomTarget<Drawable>() {
