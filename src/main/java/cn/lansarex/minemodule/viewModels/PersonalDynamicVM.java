@@ -85,7 +85,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
             SendMomentView sendMomentView = new SendMomentView(this.context);
             final TextView textView = (TextView) sendMomentView.findViewById(R.id.tv_publish_moment_reward);
             if (TaskRewardUtils.hasTaskStatus(Constants.PULISH_MOMENT_TASK_CODE)) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
                 final String rewardText = TaskRewardUtils.getRewardText(Constants.PULISH_MOMENT_TASK_CODE);
                 String rewardIcon = TaskRewardUtils.getRewardIcon(Constants.PULISH_MOMENT_TASK_CODE);
@@ -117,7 +117,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                     }
                 }
                 textView.setText(rewardText);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             ((TextView) sendMomentView.findViewById(R.id.tv_send)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -135,7 +135,7 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     // When scrolling stops, report whether the list has moved past its first item
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (wrapContentLinearLayoutManager.findFirstVisibleItemPosition() != 0) {
                             org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledEvent(true));
                         } else {
@@ -275,11 +275,11 @@ public class PersonalDynamicVM extends BaseViewModel<FragmentPersonalDynamicBind
                 }
                 if (PersonalDynamicVM.this.offset == 0) {
                     if (dataList.size() > 0) {
-                        PersonalDynamicVM.this.getViewBinding().noDataLayout.setVisibility(8);
+                        PersonalDynamicVM.this.getViewBinding().noDataLayout.setVisibility(View.GONE);
                         PersonalDynamicVM.this.adapter.setList(dataList);
                         return;
                     } else {
-                        PersonalDynamicVM.this.getViewBinding().noDataLayout.setVisibility(0);
+                        PersonalDynamicVM.this.getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
