@@ -33,7 +33,11 @@ import cn.lansarex.minemodule.views.EditPersonalTagActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.quavivex.base.activity.AppContextHolder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -182,13 +186,13 @@ public class EditPersonalTagVM extends BaseViewModel<ActivityEditPersonalTagBind
 
         selectedAdapter = new TagSelectedAdapter();
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-        manager.setFlexWrap(1);
+        manager.setFlexWrap(FlexWrap.WRAP);
 
-        manager.setFlexDirection(0);
+        manager.setFlexDirection(FlexDirection.ROW);
 
-        manager.setAlignItems(4);
+        manager.setAlignItems(AlignItems.STRETCH);
 
-        manager.setJustifyContent(0);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
 
         selectedRecyclerView = getViewBinding().listOne;
 
@@ -244,13 +248,13 @@ public class EditPersonalTagVM extends BaseViewModel<ActivityEditPersonalTagBind
     private void initDetailAdapter(List<TagDetailModel.RecordsEntity> datas, String color, String colorWord) {
         detailAdapter = new TagDetailAdapter();
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
-        manager.setFlexWrap(1);
+        manager.setFlexWrap(FlexWrap.WRAP);
 
-        manager.setFlexDirection(0);
+        manager.setFlexDirection(FlexDirection.ROW);
 
-        manager.setAlignItems(4);
+        manager.setAlignItems(AlignItems.STRETCH);
 
-        manager.setJustifyContent(0);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
 
         RecyclerView recyclerView = getViewBinding().listThree;
 

@@ -49,7 +49,11 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.quavivex.base.ext.DimensionKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -92,10 +96,10 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
         loadGiftWall();
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.setFlexWrap(1);
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setAlignItems(4);
-        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
         tagAdapter = new TagPersonalAdapter();
         getViewBinding().tagList.setLayoutManager(flexboxLayoutManager);
@@ -117,10 +121,10 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
         refreshTags();
 
         FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(context);
-        flexboxLayoutManager2.setFlexWrap(1);
-        flexboxLayoutManager2.setFlexDirection(0);
-        flexboxLayoutManager2.setAlignItems(4);
-        flexboxLayoutManager2.setJustifyContent(0);
+        flexboxLayoutManager2.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager2.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager2.setAlignItems(AlignItems.STRETCH);
+        flexboxLayoutManager2.setJustifyContent(JustifyContent.FLEX_START);
 
         basicInfoAdapter = new PersonalBasicInfoAdapter();
         getViewBinding().basicInfoList.setLayoutManager(flexboxLayoutManager2);

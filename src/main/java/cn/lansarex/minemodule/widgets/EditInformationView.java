@@ -18,7 +18,11 @@ import cn.lansarex.minemodule.R;
 import cn.lansarex.minemodule.views.EditPersonalTagActivity;
 import cn.lansarex.minemodule.views.adapters.InformationTagAdapter;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import java.io.Serializable;
 import java.util.List;
@@ -116,10 +120,10 @@ public class EditInformationView extends ConstraintLayout implements View.OnClic
         InformationTagAdapter tagAdapter = new InformationTagAdapter();
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
         // flex 布局参数
-        flexboxLayoutManager.setFlexWrap(1);
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setAlignItems(4);
-        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         if (tagRecycler == null) {
             return;
         }
