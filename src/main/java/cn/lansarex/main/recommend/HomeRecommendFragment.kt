@@ -111,7 +111,7 @@ class HomeRecommendFragment :
         }
 
         countDownTimer = object : CountDownTimer(4_000, 1_000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 if (!timerPaused) {
                     tickCount++
                     if (tickCount == 2) {
@@ -227,11 +227,11 @@ class HomeRecommendFragment :
         }
     }
 
-    private fun roomSelected(item: HomePageLikeModel, s: String) {
+    private fun roomSelected(item: HomePageLikeModel, password: String) {
         ARouter.getInstance().navigation(BaseModuleListener::class.java)?.also {
             it.enterRoom(
                 item.roomInfo.roomId,
-                s,
+                password,
             )
         }
     }

@@ -92,8 +92,8 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
         adapter.addChildClickViewIds(R.id.iv_edit_life_photo, R.id.iv_delete_life_photo);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i2) {
-                LifePhotoModel lifePhotoModel = (LifePhotoModel) adapter.getItem(i2);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                LifePhotoModel lifePhotoModel = (LifePhotoModel) adapter.getItem(position);
                 if (lifePhotoModel == null) {
                     return;
                 }
@@ -124,7 +124,7 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
                         eventParams.put("Lifephototype", lifePhotoModel.type);
                         eventParams.put("Auditstatus", lifePhotoModel.auditStatus);
                         Tracker.eventWithParams("", eventParams);
-                        confirmDelete((LifePhotoModel) adapter.getItem(i2));
+                        confirmDelete((LifePhotoModel) adapter.getItem(position));
                     }
 
             }

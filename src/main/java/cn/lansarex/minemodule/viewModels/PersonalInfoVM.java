@@ -120,14 +120,14 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
         });
         refreshTags();
 
-        FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(context);
-        flexboxLayoutManager2.setFlexWrap(FlexWrap.WRAP);
-        flexboxLayoutManager2.setFlexDirection(FlexDirection.ROW);
-        flexboxLayoutManager2.setAlignItems(AlignItems.STRETCH);
-        flexboxLayoutManager2.setJustifyContent(JustifyContent.FLEX_START);
+        FlexboxLayoutManager basicInfoLayoutManager = new FlexboxLayoutManager(context);
+        basicInfoLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        basicInfoLayoutManager.setFlexDirection(FlexDirection.ROW);
+        basicInfoLayoutManager.setAlignItems(AlignItems.STRETCH);
+        basicInfoLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
         basicInfoAdapter = new PersonalBasicInfoAdapter();
-        getViewBinding().basicInfoList.setLayoutManager(flexboxLayoutManager2);
+        getViewBinding().basicInfoList.setLayoutManager(basicInfoLayoutManager);
         getViewBinding().basicInfoList.addItemDecoration(new MusicRoomItemDecoration(DimensionKt.dpToPx(12)));
         getViewBinding().basicInfoList.setAdapter(basicInfoAdapter);
         loadBasicInfo();

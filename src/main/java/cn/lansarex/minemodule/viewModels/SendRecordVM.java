@@ -113,8 +113,8 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
                     SendRecordVM.this.timeText = timeText;
                     break;
                 case MSG_UPDATE_TIMER + 3:
-                    String timeText0 = (String) msg.obj;
-                    getViewBinding().mTvText1.setText(timeText0);
+                    String seekTimeText = (String) msg.obj;
+                    getViewBinding().mTvText1.setText(seekTimeText);
                     break;
                 case MSG_UPDATE_TIMER + 1:
                     if (playState == 1){//试听播放结束
@@ -132,9 +132,9 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
                     cancelTimer();
                     break;
                 case MSG_UPDATE_TIMER + 2:
-                    String timeText3 = (String) msg.obj;
+                    String playbackTimeText = (String) msg.obj;
                     getViewBinding().mTvText2.setVisibility(View.VISIBLE);
-                    getViewBinding().mTvText2.setText(timeText3);
+                    getViewBinding().mTvText2.setText(playbackTimeText);
                     break;
             }
         }
@@ -143,7 +143,7 @@ public class SendRecordVM extends BaseViewModel<ActivitySendRecordingBinding> im
 
         private final MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             uiHandler.sendEmptyMessage(MSG_UPDATE_TIMER + 1);
             return false;
         }

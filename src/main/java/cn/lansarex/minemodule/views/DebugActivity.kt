@@ -56,8 +56,8 @@ class DebugActivity : BaseActivity() {
         }
 
         // select new environment
-        environmentGroup?.setOnCheckedChangeListener { _, i1 ->
-            val checkedName = environmentNames[environmentIds.indexOf(i1)]
+        environmentGroup?.setOnCheckedChangeListener { _, checkedId ->
+            val checkedName = environmentNames[environmentIds.indexOf(checkedId)]
 
             // Cached base URLs and Apollo config are cleared so they are fetched again for the
             // chosen environment.
@@ -128,8 +128,8 @@ class DebugActivity : BaseActivity() {
             SourceAnalytics.getInstance().session.clear()
         }
 
-        override fun showMessage(i: Int, message: String) {
-            super.showMessage(i, message)
+        override fun showMessage(code: Int, message: String) {
+            super.showMessage(code, message)
         }
     }
 

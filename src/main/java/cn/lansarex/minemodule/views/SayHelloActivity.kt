@@ -28,8 +28,8 @@ class SayHelloActivity : BaseMvvmActivity<ActivitySayHelloBinding, SayHelloViewM
      * The text, voice and photo entries need the config's max counts, so they first make sure it
      * is loaded. The video entry skips that check.
      */
-    override fun onClick(v: Int) {
-        when (v) {
+    override fun onClick(id: Int) {
+        when (id) {
             R.id.tvVideo -> {
                 // Only a successful result changes anything. A null intent leaves the config as
                 // is, and a missing "showNotify" extra counts as false.
@@ -86,7 +86,7 @@ class SayHelloActivity : BaseMvvmActivity<ActivitySayHelloBinding, SayHelloViewM
                     }
                 }
             }
-            else -> super.onClick(v)
+            else -> super.onClick(id)
         }
     }
 
