@@ -442,10 +442,10 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
 
     private void loadEducations() {
         educations.clear();
-        ArrayList<String> educationteStr = new ArrayList<>();
-        Collections.addAll(educationteStr, AppContext.getResources().getStringArray(cn.lansarex.commlib.R.array.education_array));
-        for (int i = 0; i < educationteStr.size(); i++) {
-            educations.add(educationteStr.get(i));
+        ArrayList<String> educationStr = new ArrayList<>();
+        Collections.addAll(educationStr, AppContext.getResources().getStringArray(cn.lansarex.commlib.R.array.education_array));
+        for (int i = 0; i < educationStr.size(); i++) {
+            educations.add(educationStr.get(i));
         }
         showOptionsPicker("");
     }
@@ -717,22 +717,22 @@ public class EditInformationVM extends BaseViewModel<ActivityEditInformationBind
 
     private List<Integer> findPickerIndexes(String provinceName, String provinceCode, String cityName, String cityCode) {
         List<Integer> indexes = new ArrayList<>();
-        int options1 = 0;
-        int option2 = 0;
+        int provinceIndex = 0;
+        int cityIndex = 0;
         OnlyProvinceModel onlyProvince = new OnlyProvinceModel();
         onlyProvince.name = provinceName;
         onlyProvince.code = provinceCode;
         if (onlyProvinces.contains(onlyProvince)) {
-            options1 = onlyProvinces.indexOf(onlyProvince);
+            provinceIndex = onlyProvinces.indexOf(onlyProvince);
             CityModel cityModel = new CityModel();
             cityModel.name = cityName;
             cityModel.code = cityCode;
-            if (provinces.get(options1).citys != null && provinces.get(options1).citys.contains(cityModel)) {
-                option2 = provinces.get(options1).citys.indexOf(cityModel);
+            if (provinces.get(provinceIndex).citys != null && provinces.get(provinceIndex).citys.contains(cityModel)) {
+                cityIndex = provinces.get(provinceIndex).citys.indexOf(cityModel);
             }
         }
-        indexes.add(options1);
-        indexes.add(option2);
+        indexes.add(provinceIndex);
+        indexes.add(cityIndex);
         return indexes;
     }
 

@@ -30,11 +30,11 @@ class IncomingCallVM : BaseViewModel() {
     var status: Int? by statusStore
     var mobile: String? by mobileStore
 
-    fun setReminderStatus(statu: String) {
+    fun setReminderStatus(newStatus: String) {
         viewModelScope.launch {
             val m: Pair<Int, String?>?
             val res = try {
-                val response = CheeseRepository.instance.setCallReminderStatus(statu)
+                val response = CheeseRepository.instance.setCallReminderStatus(newStatus)
                 // A 401 that comes back as a response rather than an exception still logs out,
                 // then continues as an unsuccessful response.
                 if (response.code() == 401) {
@@ -63,12 +63,12 @@ class IncomingCallVM : BaseViewModel() {
             if (res.isSuccessful) {
                 if (res.body() is Any?) {
                     val data = res.body()
-                    // statu must be a decimal integer string because toInt() throws otherwise; "1"
+                    // newStatus must be a decimal integer string because toInt() throws otherwise; "1"
                     // stores status 1.
-                    status = statu.toInt()
+                    status = newStatus.toInt()
                     // With the default statusText, "1" posts true and "0" posts false.
                     statusResult.postValue(
-                        if (statu == statusText) {
+                        if (newStatus == statusText) {
                             true
                         } else {
                             false
