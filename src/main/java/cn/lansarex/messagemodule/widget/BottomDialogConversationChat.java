@@ -86,9 +86,9 @@ public class BottomDialogConversationChat extends BaseDialogFragment implements 
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i!=R.id.tv_conversation_more_action_cancel) {
-            if (i==R.id.tv_conversation_report) {
+        int viewId = view.getId();
+        if (viewId!=R.id.tv_conversation_more_action_cancel) {
+            if (viewId==R.id.tv_conversation_report) {
                 // The report dialog needs the activity's fragment manager. If context is not an
                 // AppCompatActivity, nothing happens and this sheet stays open.
                 if (hostActivity instanceof AppCompatActivity) {
@@ -99,7 +99,7 @@ public class BottomDialogConversationChat extends BaseDialogFragment implements 
                 }else{
                     return;
                 }
-            }else if (i==R.id.tv_conversation_revise) {
+            }else if (viewId==R.id.tv_conversation_revise) {
                 // The confirm dialog is built from context, so it is shown before this sheet is
                 // dismissed.
                 showReviseDialog();

@@ -52,23 +52,23 @@ public class LikesVM extends BaseViewModel<ActivityLikesBinding> {
             getViewBinding().dataViewPager.setAdapter(pagerAdapter);
             getViewBinding().canSwitchedTitle.addPageChangeListener(new HorizontalSwitchTitleView6.OnPageChangeListener() {
                 @Override
-                public void onPageChanged(int i) {
-                    getViewBinding().dataViewPager.setCurrentItem(i);
-                    currentIndex = i;
+                public void onPageChanged(int position) {
+                    getViewBinding().dataViewPager.setCurrentItem(position);
+                    currentIndex = position;
                 }
             });
             getViewBinding().dataViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    getViewBinding().canSwitchedTitle.setSelectedPosition(i);
+                public void onPageSelected(int position) {
+                    getViewBinding().canSwitchedTitle.setSelectedPosition(position);
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
             getViewBinding().dataViewPager.setCurrentItem(index);

@@ -686,19 +686,19 @@ public class PersonalInfoVM extends BaseViewModel<FragmentPersonalInfoBinding> i
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == getViewBinding().ivEnterMakeFriendThinkingPage.getId()) {
+        int viewId = v.getId();
+        if (viewId == getViewBinding().ivEnterMakeFriendThinkingPage.getId()) {
             Tracker.eventWithParams("", new EventParams()
                     .put("", personalInfo.memoStatus));
             openMemoEditor();
-        } else if (i == getViewBinding().ivEnterLifePhotoPage.getId() || i == getViewBinding().tvAddLifePhoto.getId()) {
+        } else if (viewId == getViewBinding().ivEnterLifePhotoPage.getId() || viewId == getViewBinding().tvAddLifePhoto.getId()) {
             if (TaskRewardUtils.hasTaskStatus(1015)) {
                 Tracker.event("");
             } else {
                 Tracker.eventWithParams("", new EventParams().put("", ""));
             }
             openLifePhotos();
-        } else if (i == R.id.iv_enter_basic_info_page) {
+        } else if (viewId == R.id.iv_enter_basic_info_page) {
             Tracker.event("");
             openBasicInfoEditor();
         }

@@ -90,8 +90,8 @@ public class CommentDeleteAndReportView extends BaseTopView {
                     }
 
                     @Override
-                    public void showMessage(int i, String message) {
-                        super.showMessage(i, message);
+                    public void showMessage(int code, String message) {
+                        super.showMessage(code, message);
                     }
 
                 });

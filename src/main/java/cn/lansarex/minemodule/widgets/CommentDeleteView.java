@@ -84,8 +84,8 @@ public class CommentDeleteView extends BaseTopView {
                     }
 
                     @Override
-                    public void showMessage(int i, String message) {
-                        super.showMessage(i, message);
+                    public void showMessage(int code, String message) {
+                        super.showMessage(code, message);
                     }
 
                 });
