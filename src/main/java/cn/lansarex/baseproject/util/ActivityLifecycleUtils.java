@@ -88,7 +88,7 @@ public class ActivityLifecycleUtils {
         // class matches, not subclasses.
         for (Map.Entry<Integer, ActivityStatus> item : sCreatedActivities.entrySet()) {
             ActivityStatus status = item.getValue();
-            Activity activity = (Activity) status.activityRef.get();
+            Activity activity = status.activityRef.get();
             if (null != activity && activity.getClass() == clazz) {
                 ret = status;
             }
@@ -107,7 +107,7 @@ public class ActivityLifecycleUtils {
         // the resumed one.
         for (Map.Entry<Integer, ActivityStatus> item : sCreatedActivities.entrySet()) {
             ActivityStatus status = item.getValue();
-            activity = (Activity) status.activityRef.get();
+            activity = status.activityRef.get();
             if (null != activity) {
                 ret = status;
             }
@@ -148,7 +148,7 @@ public class ActivityLifecycleUtils {
         List<Activity> activities = new ArrayList<>();
         Activity tmp;
         for (Map.Entry<Integer, ActivityStatus> item : sCreatedActivities.entrySet()) {
-            tmp = (Activity) item.getValue().activityRef.get();
+            tmp = item.getValue().activityRef.get();
             if (null != tmp) {
                 activities.add(tmp);
             }

@@ -53,7 +53,7 @@ public class CompanyDescVM extends BaseViewModel<ActivityCompanyDescBinding> {
      * 缩放比=屏幕宽度/图片宽度
      */
     private float getFitWidthScale(File resource) {
-        return (float) ((CompanyDescActivity) context).getWindowManager().getDefaultDisplay().getWidth() / (float) getImageWidth(resource);
+        return (float) ((CompanyDescActivity) context).getWindowManager().getDefaultDisplay().getWidth() / getImageWidth(resource);
     }
 
     /**

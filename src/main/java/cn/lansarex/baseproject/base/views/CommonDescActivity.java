@@ -6,7 +6,6 @@ import cn.lansarex.baseproject.R;
 import cn.lansarex.baseproject.viewmodel.BindViewModel;
 import cn.lansarex.baseproject.base.viewModels.CommonDescVM;
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel2;
-import cn.lansarex.baseproject.databinding.ActivityCommonDescBinding;
 
 /**
  * 图片详情（公用）
@@ -24,7 +23,7 @@ public class CommonDescActivity extends BaseActivity<CommonDescVM> {
         String title = getIntent().getStringExtra("title");
         String imageUrl = getIntent().getStringExtra("imageUrl");
         BaseViewModel2 topTitleVM = new BaseViewModel2(this, TextUtils.isEmpty(title) ? "无标题" : title);
-        ((ActivityCommonDescBinding) getViewModel().getViewBinding()).topTitleLayout.setViewModel(topTitleVM);
+        getViewModel().getViewBinding().topTitleLayout.setViewModel(topTitleVM);
         getViewModel().getViewBinding().setViewModel(getViewModel());
         getViewModel().setImageUrl(imageUrl);
     }

@@ -168,7 +168,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
         // context must be a LoginActivity, or these casts throw ClassCastException.
         mTencent = Tencent.createInstance(QQAPPID, ((LoginActivity)context).getApplication());
         requestRealBaseUrl();
-        ((ActivityLoginBinding)getViewBinding()).appAgreementView.setAgreementListenerListener(new AppAgreementView.AgreementListener() {
+        getViewBinding().appAgreementView.setAgreementListenerListener(new AppAgreementView.AgreementListener() {
             @Override
             public void onClick() {
                 // The agreement flag is stored here and read when the auth page opens, to decide
@@ -270,13 +270,13 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
         spannableString.setSpan(clickSpanTermsService, 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(clickSpanPrivacy, 12, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(clickSpanPlatform, 19, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((ActivityLoginBinding)getViewBinding()).tvAgreement.setText(spannableString);
-        ((ActivityLoginBinding)getViewBinding()).tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());        //开始响应点击事件
-        ((ActivityLoginBinding)getViewBinding()).tvAgreement.setHighlightColor(Color.TRANSPARENT);
+        getViewBinding().tvAgreement.setText(spannableString);
+        getViewBinding().tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());        //开始响应点击事件
+        getViewBinding().tvAgreement.setHighlightColor(Color.TRANSPARENT);
     }
 
     private void initCheckView() {
-        CheckImageView ivCheckImageView = ((ActivityLoginBinding)getViewBinding()).ivCheckImageView;
+        CheckImageView ivCheckImageView = getViewBinding().ivCheckImageView;
         ivCheckImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,7 +333,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
 
     public void clickOtherPhoneBtn() {
         // The agreement box must be ticked before phone login opens.
-        if (!((ActivityLoginBinding)getViewBinding()).ivCheckImageView.isChecked()) {
+        if (!getViewBinding().ivCheckImageView.isChecked()) {
             ToastUtils.showToast(context, context.getResources().getString(R.string.warn_agreement));
             return;
         }
@@ -404,7 +404,7 @@ public class LoginVM extends BaseViewModel<ActivityLoginBinding> {
         public void onComplete(Object o) {
 
             Log.d(TAG, "qq端登录成功");
-            String jo = (String)o.toString();
+            String jo = o.toString();
             // An empty response stops the flow with a toast. Otherwise the token fields are
             // applied first, because getQQUserInfo reads the token from mTencent.
             if (TextUtils.isEmpty(o.toString())) {//是否返回为空的错误验证

@@ -259,7 +259,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                             startHeartSvga();
                         }
                     } else {
-                        progress = (int) currentProgress2;
+                        progress = currentProgress2;
                     }
                     break;
             }
@@ -1175,7 +1175,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         // be a String.
         if (selectedItem.getMessageType()== 0){
             V2TIMTextElem textElem = selectedItem.getTimMessage().getTextElem();
-            String copyStr = textElem==null?(String) selectedItem.getExtra():textElem.getText();
+            String copyStr = textElem==null?selectedItem.getExtra():textElem.getText();
             ClipData textCd = ClipData.newPlainText("message", copyStr);
             cmb.setPrimaryClip(textCd);
         }
