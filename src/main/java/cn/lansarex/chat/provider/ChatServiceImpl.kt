@@ -256,7 +256,7 @@ class ChatServiceImpl : IChatService {
         // If no IIMMessageService is registered, the navigation yields null and the message is
         // silently not sent.
         GlobalScope.launch(Dispatchers.Default) {
-            (ARouter.getInstance().navigation(IIMMessageService::class.java) as IIMMessageService?)?.sendMessage3(
+            ARouter.getInstance().navigation(IIMMessageService::class.java)?.sendMessage3(
                 toUserId,
                 messageInfo,
                 v2TIMOfflinePushInfo,

@@ -370,7 +370,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         }
         binding.vTitleBar.setLeftClickListener {
             //这里是发送吧这个  聊天的id传过去给服务
-            (ARouter.getInstance().navigation(IChatService::class.java) as IChatService?)?.apply {
+            ARouter.getInstance().navigation(IChatService::class.java)?.apply {
                 showGirlIncomeDialog("聊天收益", viewModel.chatInfo?.id ?: "")
             }
             (this@MessageFragment.context as Activity).finish()
@@ -702,7 +702,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         videoContainer?.setSingleClickAction {
             //发起呼叫
             viewModel.viewModelScope.launch {
-                (ARouter.getInstance().navigation(ICallingService::class.java) as ICallingService?)
+                ARouter.getInstance().navigation(ICallingService::class.java)
                     ?.startVideoCall(requireActivity(), viewModel.chatInfo?.id ?: viewModel.targetId, 1,
                         viewModel.personalInfo.value?.nickName, url, viewModel.personalInfo.value?.gender)
             }
@@ -845,7 +845,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
 
             "chargeDialog" -> {
                 binding.vBottomInput.hideInputPanel()
-                (ARouter.getInstance().navigation(IPayService::class.java) as IPayService?)
+                ARouter.getInstance().navigation(IPayService::class.java)
                     ?.showRecharge(activity, "发送聊天余额不足")
             }
 
@@ -1079,7 +1079,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         val activity = activity
         if (activity != null) {
             RealAvatarDialog(activity, Gender.fromGender(UserManager.ins().userInfo.gender)) {
-                (ARouter.getInstance().navigation(IPictureService::class.java) as IPictureService?)
+                ARouter.getInstance().navigation(IPictureService::class.java)
                     ?.selectPicture(activity) { info ->
                         updateAvatar(info.cover ?: "")
                     }
@@ -1099,7 +1099,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
             }
             stringBuilder.append("innerData=").append(innerData)
             viewModel.viewModelScope.launch {
-                val userInfo = (ARouter.getInstance().navigation(IIMUserService::class.java) as IIMUserService?)
+                val userInfo = ARouter.getInstance().navigation(IIMUserService::class.java)
                     ?.getUserInfo(viewModel.chatInfo?.id ?: "")
                 // If no user info is found for the chat id, the card is sent without the user
                 // fields.
@@ -1487,7 +1487,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
             return false
         } else {
             //这里是发送吧这个  聊天的id传过去给服务
-            (ARouter.getInstance().navigation(IChatService::class.java) as IChatService?)?.apply {
+            ARouter.getInstance().navigation(IChatService::class.java)?.apply {
                 showGirlIncomeDialog("聊天收益", viewModel.chatInfo?.id ?: "")
             }
 
