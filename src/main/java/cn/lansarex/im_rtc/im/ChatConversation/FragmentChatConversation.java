@@ -189,8 +189,8 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
     private Dialog dialog;
 
 
-    private static final int ONE                           = 100;
-    private static final int TWO = 200;
+    private static final int MSG_COMPANY_VALUE             = 100;
+    private static final int MSG_PROGRESS_STEP = 200;
 
 
     private List<ChatMessageInfo2>              realList;
@@ -204,22 +204,22 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case ONE:
+                case MSG_COMPANY_VALUE:
                     CompanyModel companyModel = (CompanyModel) msg.obj;
                     if (companyModel != null && !TextUtils.isEmpty(String.valueOf(companyModel.predestinationValue))) {
                         // The cast binds to the float before the multiply, so the fraction is
                         // dropped first and the rest is integer math: "260.9" gives 260 * 100 /
                         // 520 = 50, and "1040" gives 200. Values of 520 or more give 100 or
                         // higher.
-                        int progress2 = (int) Float.valueOf(companyModel.predestinationValue).floatValue() * 100 / 520;
+                        int newProgress = (int) Float.valueOf(companyModel.predestinationValue).floatValue() * 100 / 520;
 
                         // A progress of 0 counts as "not yet shown". The first value jumps
-                        // straight onto the wave, and later values go through the TWO animation. A
+                        // straight onto the wave, and later values go through the MSG_PROGRESS_STEP animation. A
                         // real value that rounds to 0 leaves progress at 0, so the next update
                         // jumps again.
                         if (progress == 0) {
                             // 设置进度
-                            progress = progress2;
+                            progress = newProgress;
                             heartWave.setCurrentProgress(progress);
                             if (progress >= 100){
                                 startHeartSvga();
@@ -227,39 +227,39 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                         } else {
                             // 设置进度动效
                             Message msg2 = new Message();
-                            msg2.what = TWO;
-                            msg2.obj = progress2;
+                            msg2.what = MSG_PROGRESS_STEP;
+                            msg2.obj = newProgress;
                             handler.sendMessage(msg2);
                         }
                     }
                     break;
-                case TWO:
+                case MSG_PROGRESS_STEP:
                     if (msg != null && msg.obj != null) {
-                        // currentProgress2 is only replaced when the message carries a target. The
+                        // targetProgress is only replaced when the message carries a target. The
                         // delayed messages sent below are empty, so they keep walking toward the
                         // last target given.
-                        currentProgress2 = (int) msg.obj;
+                        targetProgress = (int) msg.obj;
                     }
 
-                    // Moves one step toward currentProgress2 every 100 ms until they match. Going
+                    // Moves one step toward targetProgress every 100 ms until they match. Going
                     // from 50 to 53 takes three messages and about 300 ms.
-                    if (progress > currentProgress2) {
+                    if (progress > targetProgress) {
                         progress--;
                         heartWave.setCurrentProgress(progress);
-                        sendEmptyMessageDelayed(TWO, 100);
-                    } else if (progress < currentProgress2) {
+                        sendEmptyMessageDelayed(MSG_PROGRESS_STEP, 100);
+                    } else if (progress < targetProgress) {
                         progress++;
                         // Going upward, the walk stops at 100. On the step that reaches exactly
                         // 100 it plays the full-heart animation and schedules nothing more, so
                         // targets above 100 never move the wave past 99.
                         if (progress < 100) {
                             heartWave.setCurrentProgress(progress);
-                            sendEmptyMessageDelayed(TWO, 100);
+                            sendEmptyMessageDelayed(MSG_PROGRESS_STEP, 100);
                         } else if (progress == 100){
                             startHeartSvga();
                         }
                     } else {
-                        progress = currentProgress2;
+                        progress = targetProgress;
                     }
                     break;
             }
@@ -1556,7 +1556,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
     public void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            // Dropping pending messages stops the TWO loop, which would otherwise keep re-posting
+            // Dropping pending messages stops the MSG_PROGRESS_STEP loop, which would otherwise keep re-posting
             // itself. Setting handler to null is what checkUserComplete and getCompanyValue test
             // before they use it.
             handler.removeCallbacksAndMessages(null);
@@ -1622,7 +1622,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                         }
                         Message msg = new Message();
                         msg.obj = obj;
-                        msg.what = ONE;
+                        msg.what = MSG_COMPANY_VALUE;
                         if (handler != null) {
                             handler.sendMessage(msg);
                         }
@@ -1635,7 +1635,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                 });
     }
 
-    private int currentProgress2;
+    private int targetProgress;
 
     /*CP进度满时播放动画*/
     private void startHeartSvga() {
