@@ -9,8 +9,8 @@ import kotlin.coroutines.resume
 // Resumes the continuation with 0 when the match call succeeded, -1 otherwise.
 internal suspend fun ChatStartGate.matchCallCoroutine(lastActivity: Activity, source: Int?, continuation: CancellableContinuation<Int>){
     // The Boolean result of startMatch: true resumes with 0, and false resumes with -1.
-    val group= ARouter.getInstance().navigation(IMatchCallService::class.java)
-    val booleanValue = group.startMatch(lastActivity, 3, source)
+    val matchCallService = ARouter.getInstance().navigation(IMatchCallService::class.java)
+    val booleanValue = matchCallService.startMatch(lastActivity, 3, source)
     continuation.resume(
         if (booleanValue) 0 else -1
     )

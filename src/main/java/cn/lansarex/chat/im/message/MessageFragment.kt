@@ -1087,12 +1087,12 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         }
     }
 
-    override fun clickArticle(s1: String?, messageInfo: ChatMessageInfo2) {
-        if (s1 != null && s1.startsWith("cheese://webDialog")) {
+    override fun clickArticle(link: String?, messageInfo: ChatMessageInfo2) {
+        if (link != null && link.startsWith("cheese://webDialog")) {
             val data = messageInfo.timMessage.customElem.data
             val innerData = URLEncoder.encode(String(data))
-            val stringBuilder = StringBuilder(s1)
-            if (s1.contains("?")) {
+            val stringBuilder = StringBuilder(link)
+            if (link.contains("?")) {
                 stringBuilder.append("&")
             } else {
                 stringBuilder.append("?")
@@ -1119,8 +1119,8 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
             }
         } else {
             viewModel.viewModelScope.launch {
-                if (s1 != null) {
-                    CheeseLink.sendCard(s1, "聊天跳转卡片")
+                if (link != null) {
+                    CheeseLink.sendCard(link, "聊天跳转卡片")
                 }
             }
         }
@@ -1228,15 +1228,15 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         startCall(isPrivate, xb, giftCount)
     }
 
-    override fun onJoinRoomClick(roomId: String, s1: String?) {
+    override fun onJoinRoomClick(roomId: String, guideId: String?) {
         EnterRoomManager(context).enterRoom(roomId) { password ->
-            ChatRoomManager.getInstance().joinRoomById(roomId, password, s1)
+            ChatRoomManager.getInstance().joinRoomById(roomId, password, guideId)
         }
     }
 
-    private fun refreshItem(i: Int) {
+    private fun refreshItem(position: Int) {
         // The row is rebound with payload 7 at the index shifted by adapter.headerLayoutCount.
-        adapter.notifyItemChanged(i + adapter.headerLayoutCount, 7)
+        adapter.notifyItemChanged(position + adapter.headerLayoutCount, 7)
     }
 
     override fun hideInputPanel() {
@@ -1310,8 +1310,8 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                     scheduleFollowCheck(url)
                 }
 
-                override fun dispatchError(i1: Int, message: String) {
-                    super.dispatchError(i1, message)
+                override fun dispatchError(code: Int, message: String) {
+                    super.dispatchError(code, message)
                 }
             })
     }

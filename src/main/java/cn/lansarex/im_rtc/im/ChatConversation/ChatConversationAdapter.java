@@ -597,7 +597,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     loadingView.setVisibility(View.GONE);
                     downloadEles.remove(videoElem.getSnapshotUUID());
                 }
@@ -667,12 +667,12 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 loadingView.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(context, "下载视频失败");
                 failedVideos.add(videoElem.getVideoUUID());
-                LogUtils.e(TAG, "下载视频失败:" + i + "=" + s);
+                LogUtils.e(TAG, "下载视频失败:" + code + "=" + desc);
                 msg.setSendStatus(6);
                 notifyItemChanged(position);
                 videoClicking = false;
@@ -1704,20 +1704,20 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<BaseViewHolder
 
         switchStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     tv_switch.setText(context.getResources().getString(R.string.open));
                 }else {
                     tv_switch.setText(context.getResources().getString(R.string.close));
                 }
-                updateUserSettings(b);
+                updateUserSettings(isChecked);
             }
         });
     }
 
-    private void updateUserSettings(boolean b) {
+    private void updateUserSettings(boolean isChecked) {
         // The switch state is sent as 1 when on and 0 when off.
-        CheeseRepository.getInstance().updateUserSettings(b?1:0)
+        CheeseRepository.getInstance().updateUserSettings(isChecked?1:0)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CheeseBaseObserver<EmptyModel>() {

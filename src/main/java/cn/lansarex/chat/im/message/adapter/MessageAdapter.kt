@@ -125,7 +125,7 @@ class MessageAdapter(
 
         fun onPhotoSelect()
 
-        fun clickArticle(s1: String?, messageInfo: ChatMessageInfo2)
+        fun clickArticle(link: String?, messageInfo: ChatMessageInfo2)
 
         fun onRedPacketClick(messageInfo: ChatMessageInfo2, redPacketMessageModel: CustomRedPacketMessageModel, adapterPosition: Int)
 
@@ -135,7 +135,7 @@ class MessageAdapter(
 
         fun onCallClick(isPrivate: Boolean, xb: Int, giftCount: Int)
 
-        fun onJoinRoomClick(roomId: String, s1: String?)
+        fun onJoinRoomClick(roomId: String, guideId: String?)
 
         fun hideInputPanel()
 

@@ -172,12 +172,12 @@ open class CustomRedEnvelopeDialog(
     //判断键盘是否弹起
     private fun isKeyboardVisible(): Boolean{
         //获取当前屏幕的高度
-        val r1 = activity.window.decorView.height
+        val decorHeight = activity.window.decorView.height
         //获取当前窗口可视区域
-        val r2 = Rect()
-        activity.window.decorView.getWindowVisibleDisplayFrame(r2)
+        val visibleFrame = Rect()
+        activity.window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
         //通过高度判断窗口是否键盘
-        return r1 * 2/3 > r2.bottom
+        return decorHeight * 2/3 > visibleFrame.bottom
     }
 
     /**
