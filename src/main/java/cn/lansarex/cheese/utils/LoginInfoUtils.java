@@ -20,8 +20,7 @@ public class LoginInfoUtils {
      * Splits a JWT on dots; index 1 is the payload.
      */
     public static String[] decoded(String JWTEncoded) throws Exception {
-        String[] split = JWTEncoded.split("\\.");
-        return split;
+        return JWTEncoded.split("\\.");
     }
 
     /**

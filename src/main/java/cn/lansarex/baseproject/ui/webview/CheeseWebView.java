@@ -666,8 +666,7 @@ public class CheeseWebView extends WebView {
             jsonObject.addProperty("timestamp", System.currentTimeMillis() / 1000);
             jsonObject.addProperty("userAgent", AppInfoUtils.getUserAgent(mContext));
             String header = jsonObject.toString();
-            String encrypt = AESUtils.getInstance().encrypt(header.getBytes());
-            return encrypt;
+            return AESUtils.getInstance().encrypt(header.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -59,8 +59,7 @@ class ELoginViewFactory {
      * context is an Activity.
      */
     fun findActivity(): Activity? {
-        val x = otherLoginView?.parent
-        val parentView = x as? ViewGroup
+        val parentView = otherLoginView?.parent as? ViewGroup
         val context = parentView?.context
         return context as? Activity
     }
