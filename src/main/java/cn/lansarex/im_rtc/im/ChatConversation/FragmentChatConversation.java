@@ -1416,10 +1416,10 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
         if (requestCode == REQUEST_CODE_PHOTO) {
             // resultCode 1 and 2 come from PictureSelectorActivity. Anything else, including a
             // cancel, only closes the more-action panel.
-            if (resultCode == 1) {//图片
+            if (resultCode == PictureSelectorActivity.RESULT_IMAGE) {//图片
                 ChatMessageInfo2 message = MessageInfoUtil.buildImageMessage(data.getData(), true);
                 inputViewSendMessage(message);
-            } else if (resultCode == 2) {//视频
+            } else if (resultCode == PictureSelectorActivity.RESULT_VIDEO) {//视频
                 ChatMessageInfo2 message = MessageInfoUtil.buildVideoMessage(data.getData(), data.getIntExtra("video_time", 0), data.getStringExtra("camera_image_path"));
                 inputViewSendMessage(message);
             }
