@@ -1224,8 +1224,8 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
         sendGoldMessage(sendGold)
     }
 
-    override fun onCallClick(isPrivate: Boolean, xb: Int, giftCount: Int) {
-        startCall(isPrivate, xb, giftCount)
+    override fun onCallClick(isBubble: Boolean, callType: Int, source: Int) {
+        startCall(isBubble, callType, source)
     }
 
     override fun onJoinRoomClick(roomId: String, guideId: String?) {
@@ -1297,9 +1297,9 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
     /**
      * 发起通话
      */
-    override fun startCall(isPrivate: Boolean, xb: Int, giftCount: Int) {
+    override fun startCall(isBubble: Boolean, callType: Int, source: Int) {
         binding.vBottomInput.hideInputPanel()
-        callSender.startAVCall(isPrivate, xb, giftCount)
+        callSender.startAVCall(isBubble, callType, source)
     }
 
     private fun updateAvatar(url: String) {

@@ -133,7 +133,7 @@ class MessageAdapter(
 
         fun onGiftJson(url: JsonElement)
 
-        fun onCallClick(isPrivate: Boolean, xb: Int, giftCount: Int)
+        fun onCallClick(isBubble: Boolean, callType: Int, source: Int)
 
         fun onJoinRoomClick(roomId: String, guideId: String?)
 
@@ -141,7 +141,7 @@ class MessageAdapter(
 
         fun showGiftDialog(model: GiftIconDetailModel?, isBatch: Boolean)
 
-        fun startCall(isPrivate: Boolean, xb: Int, giftCount: Int)
+        fun startCall(isBubble: Boolean, callType: Int, source: Int)
 
         fun onMessageImageClick(data: ChatMessageInfo2)
 
