@@ -36,21 +36,21 @@ class AgreementDialog(private val onAgree: ()->Unit) : CenterBindingDialog<Login
         super.onBindingReady(activity, binding)
         Tracker.event("DrbXswMFVJeS282s")
 
-        val nomalColor = Color.parseColor("#333333")
+        val normalColor = Color.parseColor("#333333")
         val highLightColor = Color.parseColor("#FF9362FF")
         val agreement =
             SpannableStringBuilder()
-                .appendColoredBold(nomalColor, "欢迎登录")
+                .appendColoredBold(normalColor, "欢迎登录")
                 .appendColoredBold(
                     highLightColor,
                     AppContextHolder.getString(R.string.app_name) + "APP!\n"
                 )
                 .appendColoredBold(
-                    nomalColor,
+                    normalColor,
                     AppContextHolder.getString(R.string.app_name)
                 )
                 .appendColoredBold(
-                    nomalColor,
+                    normalColor,
                     "重视保障您的个人隐私，我们依据最新的监管要求更新了芝士语音APP的《用户协议》和《隐私政策》\n以下将向你说明:\n"
                 )
                 .append("1. 为了帮助你收到更精准的配对，会收集你的部分必要资料 (如:性别、生日等);\n")
@@ -63,7 +63,7 @@ class AgreementDialog(private val onAgree: ()->Unit) : CenterBindingDialog<Login
         binding.tvContent.movementMethod = ScrollingMovementMethod.getInstance()
 
         binding.tvDetail.text = SpannableStringBuilder()
-            .appendColoredBold(nomalColor, "详情请查看")
+            .appendColoredBold(normalColor, "详情请查看")
             .appendSpanIfNotEmpty("《用户协议》", UserAgreementSpan(highLightColor))
             .appendSpanIfNotEmpty("《隐私政策》", PrivacyPolicySpan(highLightColor))
         // Without LinkMovementMethod the clickable spans below would not receive taps.

@@ -1035,8 +1035,8 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
             popupWindow?.dismiss()
         }
 
-        val di = IntArray(2)
-        view.getLocationOnScreen(di)
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
 
         var leftMargin = 40
         if (messageInfo.text == UserManager.ins().id) {
@@ -1055,9 +1055,9 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
                 // minus the margin in dp minus the bubble drawable's intrinsic width. For example,
                 // 1080 - 16dp (48 px at density 3) - 300 = 732. y sits 45dp above the pressed
                 // view.
-                popupWindow?.showAtLocation(view, Gravity.NO_GRAVITY, widthRound - leftMargin.dpToPx() - widthPic, di[1] - 45.dpToPxRounded())
+                popupWindow?.showAtLocation(view, Gravity.NO_GRAVITY, widthRound - leftMargin.dpToPx() - widthPic, location[1] - 45.dpToPxRounded())
             } else {
-                popupWindow?.showAtLocation(view, Gravity.NO_GRAVITY, di[0], di[1] - 45.dpToPxRounded())
+                popupWindow?.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - 45.dpToPxRounded())
             }
         } else {
             //从左往外边弹出的
@@ -1066,7 +1066,7 @@ class MessageFragment : BaseMvvmFragment<ChatMessageFragmentBinding, MessageView
             }
             // Messages from the other side open from the left, 40dp in, or 60dp when isSelf is
             // false.
-            popupWindow?.showAtLocation(view, Gravity.NO_GRAVITY, leftMargin.dpToPx(), di[1] - 45.dpToPxRounded())
+            popupWindow?.showAtLocation(view, Gravity.NO_GRAVITY, leftMargin.dpToPx(), location[1] - 45.dpToPxRounded())
         }
         popupWindow?.update()
     }

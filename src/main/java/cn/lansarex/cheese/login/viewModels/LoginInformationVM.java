@@ -441,11 +441,11 @@ public class LoginInformationVM extends BaseViewModel<ActivityLoginInformationBi
     }
 
     /**
-     * With bd true the tag page opens and next is ignored. Otherwise next picks the route, and
+     * With openTagPage true the tag page opens and next is ignored. Otherwise next picks the route, and
      * only NEED_AND_UNBIND leaves this activity open while the phone verification page is shown.
      */
-    private void checkIsToTagActivity(int isFormLogin, int next, boolean bd) {
-        if (bd) {
+    private void checkIsToTagActivity(int isFormLogin, int next, boolean openTagPage) {
+        if (openTagPage) {
             ToTagActivity(isFormLogin);
             ((Activity) context).finish();
         } else {
@@ -471,7 +471,7 @@ public class LoginInformationVM extends BaseViewModel<ActivityLoginInformationBi
         }
     }
 
-    private void checkBindVerify(boolean bd) {
+    private void checkBindVerify(boolean openTagPage) {
         //检测是否绑定过手机号
         CheeseRepository.getInstance()
                 .isBindPhone()
@@ -483,9 +483,9 @@ public class LoginInformationVM extends BaseViewModel<ActivityLoginInformationBi
                         if (isBind) {
                             // A bound phone passes extra value 1 and goes home or to tags. An
                             // unbound phone passes 2 and goes to phone verification.
-                            checkIsToTagActivity(1, NEED_AND_BIND, bd);
+                            checkIsToTagActivity(1, NEED_AND_BIND, openTagPage);
                         } else {
-                            checkIsToTagActivity(2, NEED_AND_UNBIND, bd);
+                            checkIsToTagActivity(2, NEED_AND_UNBIND, openTagPage);
                         }
                     }
 

@@ -54,7 +54,7 @@ class SystemRedPacketDialog(private val senderInfo: SimpleUserInfo
     private var amountView: TextView? = null
     private var meOpenedView:TextView? = null
 
-    private var receiving2 = false
+    private var receiving = false
 
     override fun onDialogViewCreated(activity: Activity, dialogView: View) {
         super.onDialogViewCreated(activity, dialogView)
@@ -82,9 +82,9 @@ class SystemRedPacketDialog(private val senderInfo: SimpleUserInfo
     }
 
     private fun receiveRedPacket() {
-        if (receiving2) return
+        if (receiving) return
         if (chatRedPacket.msgBody?.status != 1) return
-        receiving2 = true
+        receiving = true
         // Only one claim request runs at a time; the flag is cleared on success and on every
         // failure path, so a tap during a request is ignored.
         scope.launch {
@@ -119,7 +119,7 @@ class SystemRedPacketDialog(private val senderInfo: SimpleUserInfo
             if (result.isSuccessful) {
                 result.body()?.let {
                 }
-                receiving2 = false
+                receiving = false
                 // Status 3 is written locally and reported so the chat item shows the packet as
                 // claimed without reloading.
                 chatRedPacket.msgBody?.status = 3
@@ -155,7 +155,7 @@ class SystemRedPacketDialog(private val senderInfo: SimpleUserInfo
             // a retry.
             error?.let { (_, msg) ->
                 ToastUtils.show(msg)
-                receiving2 = false
+                receiving = false
                 dismissWithAnimation(true)
             }
         }

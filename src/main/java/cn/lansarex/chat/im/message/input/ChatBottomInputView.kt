@@ -420,8 +420,8 @@ class ChatBottomInputView @JvmOverloads constructor(
                     pressRefused = true
                     return true
                 }
-                val service2 = ARouter.getInstance().navigation(IMatchCallService::class.java)
-                if (service2 != null && service2.isInMatchCall()) {
+                val matchCallService = ARouter.getInstance().navigation(IMatchCallService::class.java)
+                if (matchCallService != null && matchCallService.isInMatchCall()) {
                     pressRefused = true
                     return true
                 }
