@@ -449,8 +449,7 @@ public class LoginInformationVM extends BaseViewModel<ActivityLoginInformationBi
             ToTagActivity(isFormLogin);
             ((Activity) context).finish();
         } else {
-            int currentStep = next;
-            switch (currentStep) {
+            switch (next) {
                 case NEED_AND_BIND:
                     AppUtils.getInstance().toHomeActivity();
                     ((Activity) context).finish();
