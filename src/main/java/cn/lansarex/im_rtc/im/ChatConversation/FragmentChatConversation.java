@@ -1228,7 +1228,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
             public void onError(int code, final String desc) {
                 // Code 20016 shows the more_two_minute message. Every other failure shows the
                 // generic recall error.
-                if (code == 20016) {
+                if (code == ChatConversationAdapter.REVOKE_TIME_OUT) {
                     if (getActivity() != null) {
                         ToastUtils.showToast(getActivity().getString(R.string.more_two_minute));
                     }
