@@ -111,7 +111,7 @@ public class ListDialog extends Dialog {
             this.dialog = dialog;
         }
 
-        public TextHolder createTextHolder(@NonNull ViewGroup viewGroup, int i) {
+        public TextHolder createTextHolder(@NonNull ViewGroup viewGroup, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             ItemTextBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_text, viewGroup, false);
             return new TextHolder(dialog, binding);
@@ -123,13 +123,13 @@ public class ListDialog extends Dialog {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            return createTextHolder(viewGroup, i);
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+            return createTextHolder(viewGroup, viewType);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            bindTextHolder((TextHolder) viewHolder, i);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            bindTextHolder((TextHolder) viewHolder, position);
         }
 
         @Override

@@ -1206,7 +1206,7 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
 
     /*撤回*/
     @Override
-    public void recallText(ChatMessageInfo2 selectMessage, int i) {
+    public void recallText(ChatMessageInfo2 selectMessage, int position) {
         V2TIMManager.getMessageManager().revokeMessage(selectMessage.getTimMessage(), new V2TIMCallback() {
             @Override
             public void onSuccess() {

@@ -47,7 +47,7 @@ public interface IPlayer {
     void setOnCompletionListener(OnCompletionListener listener);
 
     interface OnInfoListener{
-        void onInfo(IPlayer player, int i, int i1);
+        void onInfo(IPlayer player, int what, int extra);
     }
     void setOnInfoListener(OnInfoListener listener);
 
@@ -60,7 +60,7 @@ public interface IPlayer {
         /**
          * The boolean result lets the listener report whether it handled the error.
          */
-        boolean onError(IPlayer player, int i, int i1);
+        boolean onError(IPlayer player, int what, int extra);
     }
     void setOnErrorListener(OnErrorListener listener);
 
