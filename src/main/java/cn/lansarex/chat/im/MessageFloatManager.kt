@@ -163,7 +163,7 @@ object MessageFloatManager : CoroutineScope by MainScope() {
         if (cache != null && SystemClock.elapsedRealtime() - cache.updateTime <= 10 * 1000) {
             return cache
         }
-        val r: Response<*> = try {
+        val statusResponse: Response<*> = try {
             val response = CheeseRepository.fetchUserStatuses(listOf(userId))
             if (response.code() == 401) {
                 AuthManager.onUnauthorized()
@@ -187,8 +187,8 @@ object MessageFloatManager : CoroutineScope by MainScope() {
             // be null.
             Response.error<Any>(400, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), errorMsg))
         }
-        return if (r.isSuccessful && r.body() is List<*>) {
-            val list = r.body() as List<UserStatusInfoModel>
+        return if (statusResponse.isSuccessful && statusResponse.body() is List<*>) {
+            val list = statusResponse.body() as List<UserStatusInfoModel>
             val first = list.getOrNull(0)
             // The first entry is used only if its id matches. Otherwise the old cache, or null, is
             // returned.
@@ -264,7 +264,7 @@ object MessageFloatManager : CoroutineScope by MainScope() {
         }
         val messageInfo = MessageInfoUtil.convertToMessageInfo(msg) ?: return
         GlobalScope.launch(Dispatchers.Main) {
-            val r: Response<*> = try {
+            val infoResponse: Response<*> = try {
                 val response = CheeseRepository.fetchPersonalInfo(msg.sender, false)
                 if (response.code() == 401) {
                     AuthManager.onUnauthorized()
@@ -286,8 +286,8 @@ object MessageFloatManager : CoroutineScope by MainScope() {
                 }
                 Response.error<Any>(400, ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), errorMsg))
             }
-            val userInfo = r.body()
-            if (r.isSuccessful && userInfo is PersonalInfoModel) {
+            val userInfo = infoResponse.body()
+            if (infoResponse.isSuccessful && userInfo is PersonalInfoModel) {
                 // The top activity is checked again because it may have changed during the
                 // request.
                 val activity = ActivityStack.getInstance().topActivity
