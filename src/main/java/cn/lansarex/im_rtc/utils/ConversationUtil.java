@@ -62,12 +62,12 @@ public class ConversationUtil {
             info.setLastMessage(lastMessage);
         }
         // Codes from getAtInfoType: 0 none, 1 @me, 2 @all, 3 both.
-        int type1 = getAtInfoType(conversation);
-        if (type1 == 0) {
+        int atInfoType = getAtInfoType(conversation);
+        if (atInfoType == 0) {
             info.setAtInfoText("");
-        } else if (type1 == 1) {
+        } else if (atInfoType == 1) {
             info.setAtInfoText("[有人@我]");
-        } else if (type1 == 2) {
+        } else if (atInfoType == 2) {
             info.setAtInfoText("[@所有人]");
         } else {
             info.setAtInfoText("[有人@我][@所有人]");
