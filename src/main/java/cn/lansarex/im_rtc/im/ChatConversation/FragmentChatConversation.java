@@ -689,10 +689,10 @@ public class FragmentChatConversation extends Fragment implements CustomAdapt, S
                 // that page.
                 hasReadMessage();
                 // 反转消息列表顺序
-                List<V2TIMMessage> v2TIMMessagesRe = new ArrayList<>(v2TIMMessages);
-                Collections.reverse(v2TIMMessagesRe);
+                List<V2TIMMessage> reversedMessages = new ArrayList<>(v2TIMMessages);
+                Collections.reverse(reversedMessages);
                 List<ChatMessageInfo2> messageInfos = new ArrayList<>();
-                for (V2TIMMessage v2TIMMessage : v2TIMMessagesRe) {
+                for (V2TIMMessage v2TIMMessage : reversedMessages) {
                     ChatMessageInfo2 messageInfo = MessageInfoUtil.convertToMessageInfo(v2TIMMessage);
                     if (messageInfo != null) messageInfos.add(messageInfo);
                 }
