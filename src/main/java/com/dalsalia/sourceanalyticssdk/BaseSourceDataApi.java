@@ -402,7 +402,7 @@ abstract class BaseSourceDataApi implements SdkInfo {
             TimeRecord eventAccumulatedDuration = null;
             if (!TextUtils.isEmpty(eventId)) {
                 synchronized (this.eventTimers) {
-                    eventAccumulatedDuration = (TimeRecord) this.eventTimers.get(eventId);
+                    eventAccumulatedDuration = this.eventTimers.get(eventId);
                     this.eventTimers.remove(eventId);
                 }
                 // strip the timer suffix appended to timed event names

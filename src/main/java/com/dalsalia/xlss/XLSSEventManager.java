@@ -271,7 +271,7 @@ public final class XLSSEventManager {
         String key = "in:"+pageId;
         // Saved under "in:" + pageId. A later PD event for the same page reads it to compute
         // stay_time.
-        ESharedPreferencesUtils.getInstance(app).saveParam(key, ((long) System.currentTimeMillis()));
+        ESharedPreferencesUtils.getInstance(app).saveParam(key, System.currentTimeMillis());
     }
 
     private static String getUuid() {

@@ -219,7 +219,7 @@ public class NotificationUtil {
                 manager.notify(channelId, notification);
                 // One self-reposting runnable per channel calls updateProgress every 1500 ms until
                 // cancel() removes it. The map entry stops a second one from being started.
-                if ((Runnable) runnableHashMap.get(channelId) == null) {
+                if (runnableHashMap.get(channelId) == null) {
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {

@@ -204,7 +204,7 @@ class CallMatchFragment : BaseMvvmFragment<FragmentCallMatchBinding, CallMatchFr
             requestPermissions(arrayOf(Manifest.permission.CAMERA)) { allGranted ->
                 if (allGranted) {
                     localVideoView =
-                        binding.stubLocalVideo.getOrCreate { TXCloudVideoView(context) } as TXCloudVideoView?
+                        binding.stubLocalVideo.getOrCreate { TXCloudVideoView(context) }
                     //美颜相关
                     ARouter.getInstance().navigation(IBeautifyService::class.java)
                         ?.attachPreview(localVideoView!!)

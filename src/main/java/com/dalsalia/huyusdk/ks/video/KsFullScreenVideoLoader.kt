@@ -84,7 +84,7 @@ class KsFullScreenVideoLoader : IVideoADLoader {
                     // onADLoaded fires for any non-empty list, even when loadFinish is skipped
                     // below.
                     if (callback is IVideoADLoaderCallback)
-                        (callback as IVideoADLoaderCallback).onADLoaded((adSlot.appId.toString() + "|||" + adSlot.codeId))
+                        callback.onADLoaded((adSlot.appId.toString() + "|||" + adSlot.codeId))
                     // Only the first ad is used; for online video or a disabled ad, neither
                     // loadFinish nor loadFailed is called.
                     if (!adSlot.isOnlineVideo && adList.first().isAdEnable) {

@@ -114,7 +114,7 @@ class ListViewModel<T>(
             response.body().let {
                 // A null body counts as empty; a non-List body is handled as an error below.
                 if (null == it || it is List<*>) {
-                    val data = it as List<T>?
+                    val data = it
                     if (!data.isNullOrEmpty()) {
                         // items mirrors what the adapter shows, for getItem and the callers' edits.
                         items.clear()

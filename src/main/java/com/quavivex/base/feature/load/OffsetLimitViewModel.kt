@@ -117,10 +117,10 @@ class OffsetLimitViewModel<T>(
             )
         }
 
-        // A null body counts as success with no items. The List check keeps a non-list body out of
-        // the unchecked cast below and sends it down the error path instead.
+        // A null body counts as success with no items. The List check sends a non-list body down
+        // the error path instead.
         if (response.isSuccessful && (response.body() == null || response.body() is List<*>)) {
-            val refreshList = response.body() as List<T>?
+            val refreshList = response.body()
             offset = pageSize
             if (refreshList.isNullOrEmpty()) {
                 loadStatusLiveData.postValue(LOAD_STATUS_LOAD_EMPTY)
@@ -194,7 +194,7 @@ class OffsetLimitViewModel<T>(
             }
 
             if (response.isSuccessful && (response.body() == null || response.body() is List<*>)) {
-                val loadMoreList = response.body() as List<T>?
+                val loadMoreList = response.body()
                 offset += pageSize
                 if (!loadMoreList.isNullOrEmpty()) {
                     // The new page is appended starting at the current list size.
