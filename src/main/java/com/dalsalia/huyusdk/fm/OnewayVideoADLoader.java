@@ -289,7 +289,6 @@ public class OnewayVideoADLoader implements IVideoADLoader {
     }
 
     public static String key(String key) {
-        String hax = ByteString.encodeUtf8(key).md5().hex();
-        return hax;
+        return ByteString.encodeUtf8(key).md5().hex();
     }
 }

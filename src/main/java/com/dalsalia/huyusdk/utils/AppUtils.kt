@@ -89,6 +89,5 @@ fun getCurrentBatteryStatus(context: Context): BatteryStatus {
 
     // Argument order is status, plug, health, level, scale, which is not the order the values were
     // read in.
-    val batteryStatus = BatteryStatus(status, chargePlug, health, level, scale)
-    return batteryStatus
+    return BatteryStatus(status, chargePlug, health, level, scale)
 }

@@ -278,8 +278,7 @@ public class AppEventBean implements Serializable {
         DisplayMetrics dm = XLSSEventManager.getContext().getResources().getDisplayMetrics();
         int width  = dm.widthPixels;
         int height = dm.heightPixels;
-        String mScreen =  width + "*" + height;
-        return mScreen;
+        return width + "*" + height;
     }
 
     private String getVersionCode() {

@@ -792,8 +792,7 @@ public class ModelEventBean implements Serializable {
         // portrait screen gives "1080*2340".
         DisplayMetrics dm = new DisplayMetrics();
         dm = XLSSEventManager.getContext().getResources().getDisplayMetrics();
-        String displayMetrics = dm.widthPixels + "*" + dm.heightPixels;
-        return displayMetrics;
+        return dm.widthPixels + "*" + dm.heightPixels;
     }
 
     /**

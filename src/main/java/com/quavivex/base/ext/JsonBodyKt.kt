@@ -13,6 +13,5 @@ import okhttp3.RequestBody
 fun Any.toJsonRequestBody(): RequestBody {
     val json = GsonProvider.gson.toJson(this)
     // The JSON text is sent as UTF-8, matching the declared charset.
-    val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
-    return body
+    return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 }
