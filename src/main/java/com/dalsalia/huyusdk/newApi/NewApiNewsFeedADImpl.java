@@ -74,7 +74,7 @@ public class NewApiNewsFeedADImpl extends BaseAD implements INewsFeedAD {
 
     @Override
     public int getInteractionType() {
-        if (newApiResult.actionType == 4) {
+        if (newApiResult.actionType == NewApiResult.ACTION_DOWNLOAD) {
             return 9;
         } else {
             return 10;

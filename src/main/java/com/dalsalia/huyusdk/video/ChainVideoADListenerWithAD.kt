@@ -306,7 +306,7 @@ class ChainVideoADListenerWithAD(
 
         //广告方向
         builder.orientation = source.screen
-        if (source.sid == 101) {
+        if (source.sid == ThirdADSdk.SID_BYTEDANCE) {
             builder.setAppName(AndroidUtils.imei)
         }
         /** 请求在线广告的最大等待时长 */
