@@ -209,17 +209,17 @@ public class HuDongAdActivity extends BaseAgentWebActivity implements View.OnCli
     private WebChromeClient mWebChromeClient = new WebChromeClient() {
 
         @Override
-        public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int i) {
+        public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int newProgress) {
         }
 
         @Override
-        public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
             if (!TextUtils.isEmpty(mTitle) && !mTitle.trim().equals("")) {
                 mTitleTextView.setText(mTitle);
             }else {
                 if (mTitleTextView != null)
-                    mTitleTextView.setText(s);
+                    mTitleTextView.setText(title);
             }
         }
     };

@@ -157,8 +157,8 @@ class IMGroupServiceImpl: IIMGroupService {
                 cancellable.resume(ApiResult2.SendSuccess)
             }
 
-            override fun onError(code: Int, s: String) {
-                cancellable.resume(ApiResult2.ApiResultError(code, s))
+            override fun onError(code: Int, desc: String) {
+                cancellable.resume(ApiResult2.ApiResultError(code, desc))
             }
         })
     }

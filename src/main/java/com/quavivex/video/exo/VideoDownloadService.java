@@ -52,8 +52,8 @@ public class VideoDownloadService extends DownloadService {
   }
 
   @Override
-  protected Notification getForegroundNotification(List<Download> list, int i) {
-    return DownloadUtil.getNotificationHelper(this).buildProgressNotification(this, android.R.drawable.stat_sys_download, null, null, list, i);
+  protected Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
+    return DownloadUtil.getNotificationHelper(this).buildProgressNotification(this, android.R.drawable.stat_sys_download, null, null, downloads, notMetRequirements);
   }
 
   private static final class DownloadNotificationListener implements DownloadManager.Listener {

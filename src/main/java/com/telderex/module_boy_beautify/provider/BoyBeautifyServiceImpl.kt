@@ -27,7 +27,7 @@ class BoyBeautifyServiceImpl : IBeautifyService {
         }.showInActivity(activity)
     }
 
-    override fun attachPreview(mTRTCCloud: TXCloudVideoView) {
+    override fun attachPreview(mTxCloudVideoView: TXCloudVideoView) {
       VideoBeautyDialog().getClickListener()
 
     }

@@ -63,11 +63,11 @@ class ByteDancePortraitSplashADLoader : IPortraitSplashADLoader {
             .setCodeId(codeId)
             .setImageAcceptedSize(1080, 1920)
         ttVfNative.loadSphVs(adBuilder.build(), object : TTVfNative.SphVfListener {
-            override fun onError(i: Int, s: String?) {
-                LogUtil.d("toutiao onError $s , ${System.currentTimeMillis() - startTime}")
+            override fun onError(code: Int, message: String?) {
+                LogUtil.d("toutiao onError $message , ${System.currentTimeMillis() - startTime}")
                 handler.removeCallbacks(runnable)
                 if (done) return
-                listener.onNoAD(ADError(s))
+                listener.onNoAD(ADError(message))
             }
 
             override fun onTimeout() {

@@ -80,18 +80,18 @@ public class KSVideoADLoader implements IVideoADLoader {
         SceneImpl scene = new SceneImpl(longCodeId);
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (isTimeOUt) {
                     return;
                 }
                 mHandler.removeCallbacks(runnable);
-                videoADListener.onNoAD(new ADError(s));
-                callback.loadFailed(slot.getAppId() + "|||" + slot.getCodeId(), s);
-                LogUtil.e("快手激励视频加载失败:" + s);
+                videoADListener.onNoAD(new ADError(msg));
+                callback.loadFailed(slot.getAppId() + "|||" + slot.getCodeId(), msg);
+                LogUtil.e("快手激励视频加载失败:" + msg);
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 
