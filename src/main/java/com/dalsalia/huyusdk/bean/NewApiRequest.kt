@@ -335,17 +335,17 @@ class NewApiRequest(var adPositionId:String,var appId:String,var adToken:String,
                             return ""
                         }
 
-                        val res1 = StringBuilder()
+                        val macBuilder = StringBuilder()
                         for (b in macBytes) {
                             // %02X on a Byte prints negative bytes unsigned, e.g. bytes 0x0A, 0xAB
                             // give "0A:AB:". The trailing colon is removed below.
-                            res1.append(String.format("%02X:", b))
+                            macBuilder.append(String.format("%02X:", b))
                         }
 
-                        if (res1.length > 0) {
-                            res1.deleteCharAt(res1.length - 1)
+                        if (macBuilder.length > 0) {
+                            macBuilder.deleteCharAt(macBuilder.length - 1)
                         }
-                        return res1.toString()
+                        return macBuilder.toString()
                     }
                 }
             } catch (e: Exception) {

@@ -87,7 +87,7 @@ class MatchingUserFragmentVM : BaseViewModel() {
                     )
                 })
             }
-            var m: Pair<Int, String?>? = null
+            var errorCodeToMsg: Pair<Int, String?>? = null
 
             if (response.isSuccessful && response.body() is MutableList<*>) {
                 val data = response.body() as MutableList<MatchingUserModel>
@@ -108,31 +108,31 @@ class MatchingUserFragmentVM : BaseViewModel() {
 
             // Error body is either JSON carrying code/msg or plain text
             if (!response.isSuccessful || response.body() !is MutableList<*>) {
-                // The error body can only be read once, so it is kept in str.
-                val str = response.errorBody()?.string()
+                // The error body can only be read once, so it is kept in errorBodyString.
+                val errorBodyString = response.errorBody()?.string()
                 // An empty or missing body still reports the HTTP code, with a generic message.
-                m = if (str.isNullOrEmpty()) {
+                errorCodeToMsg = if (errorBodyString.isNullOrEmpty()) {
                     response.code() to "网络错误"
                 } else {
-                    if (str.startsWith("{")) {
+                    if (errorBodyString.startsWith("{")) {
                         try {
                             // A missing "code" gives 0 and a missing "msg" gives an empty string,
                             // so the server's own code replaces the HTTP status here.
-                            JSONObject(str).run { optInt("code") to optString("msg") }
+                            JSONObject(errorBodyString).run { optInt("code") to optString("msg") }
                         } catch (e: Exception) {
                             e.printStackTrace()
                             // Text that starts with "{" but does not parse is reported as it is,
                             // with the HTTP status.
-                            response.code() to str
+                            response.code() to errorBodyString
                         }
                     } else {
-                        response.code() to str
+                        response.code() to errorBodyString
                     }
                 }
             }
-            // m is set only on the failure path, so onRequest(false) never follows onRequest(true)
-            // for the same request.
-            m?.let {
+            // errorCodeToMsg is set only on the failure path, so onRequest(false) never follows
+            // onRequest(true) for the same request.
+            errorCodeToMsg?.let {
                 val (code, msg) = it
                 onRequest(false)
                 AppLogger.log("fetchMatchingUser $code ${msg}")
@@ -184,7 +184,7 @@ class MatchingUserFragmentVM : BaseViewModel() {
             })
             }
 
-            var m: Pair<Int, String?>? = null
+            var errorCodeToMsg: Pair<Int, String?>? = null
 
             if (response.isSuccessful && response.body() is MutableList<*>) {
                 val data = response.body() as MutableList<MatchingUserModel>
@@ -204,23 +204,23 @@ class MatchingUserFragmentVM : BaseViewModel() {
             }
 
             if (!response.isSuccessful || response.body() !is MutableList<*>) {
-                val str = response.errorBody()?.string()
-                m = if (str.isNullOrEmpty()) {
+                val errorBodyString = response.errorBody()?.string()
+                errorCodeToMsg = if (errorBodyString.isNullOrEmpty()) {
                     response.code() to "网络错误"
                 } else {
-                    if (str.startsWith("{")) {
+                    if (errorBodyString.startsWith("{")) {
                         try {
-                            JSONObject(str).run { optInt("code") to optString("msg") }
+                            JSONObject(errorBodyString).run { optInt("code") to optString("msg") }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            response.code() to str
+                            response.code() to errorBodyString
                         }
                     } else {
-                        response.code() to str
+                        response.code() to errorBodyString
                     }
                 }
             }
-            m?.let {
+            errorCodeToMsg?.let {
                 val (code, msg) = it
                 onRequest(false)
             }
@@ -270,7 +270,7 @@ class MatchingUserFragmentVM : BaseViewModel() {
                     )
                 })
             }
-            var m: Pair<Int, String?>? = null
+            var errorCodeToMsg: Pair<Int, String?>? = null
             // Any body, null included, passes the type test, so success here depends only on
             // isSuccessful.
             if (response.isSuccessful && response.body() is Any?) {
@@ -281,23 +281,23 @@ class MatchingUserFragmentVM : BaseViewModel() {
 
 
             if(!(response.isSuccessful && response.body() is Any?) ) {
-                val str = response.errorBody()?.string()
-                m = if (str.isNullOrEmpty()) {
+                val errorBodyString = response.errorBody()?.string()
+                errorCodeToMsg = if (errorBodyString.isNullOrEmpty()) {
                     response.code() to "网络错误"
                 } else {
-                    if (str.startsWith("{")) {
+                    if (errorBodyString.startsWith("{")) {
                         try {
-                            JSONObject(str).run { optInt("code") to optString("msg") }
+                            JSONObject(errorBodyString).run { optInt("code") to optString("msg") }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            response.code() to str
+                            response.code() to errorBodyString
                         }
                     } else {
-                        response.code() to str
+                        response.code() to errorBodyString
                     }
                 }
             }
-            m?.let {
+            errorCodeToMsg?.let {
                 val (code, msg) = it
                 msg?.let {
                     val gson = Gson()
@@ -368,30 +368,30 @@ class MatchingUserFragmentVM : BaseViewModel() {
                     it.resume(data)
                 }
 
-                var m: Pair<Int, String?>? = null
+                var errorCodeToMsg: Pair<Int, String?>? = null
                 if (!response.isSuccessful || response.body() !is AVCallCheckModel) {
-                    val str = response.errorBody()?.string()
-                    m = if (str.isNullOrEmpty()) {
+                    val errorBodyString = response.errorBody()?.string()
+                    errorCodeToMsg = if (errorBodyString.isNullOrEmpty()) {
                         response.code() to "网络错误"
                     } else {
-                        if (str.startsWith("{")) {
+                        if (errorBodyString.startsWith("{")) {
                             try {
-                                JSONObject(str).run { optInt("code") to optString("msg") }
+                                JSONObject(errorBodyString).run { optInt("code") to optString("msg") }
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                response.code() to str
+                                response.code() to errorBodyString
                             }
                         } else {
-                            response.code() to str
+                            response.code() to errorBodyString
                         }
                     }
                 }
 
-                m?.let {
+                errorCodeToMsg?.let {
                     val (code, msg) = it
                     ToastUtils.show(msg)
                 }
-                if (m != null) it.cancel()
+                if (errorCodeToMsg != null) it.cancel()
 
 
             }

@@ -125,11 +125,11 @@ class KsSplashAdLoader : IPortraitSplashADLoader {
 
             // When the ad or fragment is null, nothing is reported here, so the armed timeout
             // later delivers onNoAD. container must have an id for add() to target it.
-            fragment?.let { fragment1 ->
+            fragment?.let { splashFragment ->
                 listener.onADLoaded(iad, "${SystemClock.elapsedRealtime() - startTime}")
                 (activity as? FragmentActivity)?.let { fragmentActivity ->
                     (fragmentActivity.supportFragmentManager?.beginTransaction()
-                        ?.add(container.id, fragment1))?.commitAllowingStateLoss()
+                        ?.add(container.id, splashFragment))?.commitAllowingStateLoss()
                 }
             }
         }

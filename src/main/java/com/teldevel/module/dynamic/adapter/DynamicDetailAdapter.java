@@ -139,13 +139,13 @@ public class DynamicDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.context = context;
         }
 
-        public void bind(ReplyCommentModel comment, DynamicMomentModel comment2) {
+        public void bind(ReplyCommentModel comment, DynamicMomentModel moment) {
             binding.setReplyComment(comment);
             binding.setCommentViewHolder(this);
             binding.executePendingBindings();
 
-            if (comment2 != null) {
-                if (comment.getFromUser() != null && comment.getFromUser().getUserId() == comment2.userInfo.userId) {
+            if (moment != null) {
+                if (comment.getFromUser() != null && comment.getFromUser().getUserId() == moment.userInfo.userId) {
                     binding.extraText.setVisibility(View.VISIBLE);
                 } else {
                     binding.extraText.setVisibility(View.GONE);
