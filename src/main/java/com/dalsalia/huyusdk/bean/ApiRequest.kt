@@ -322,14 +322,14 @@ class ApiRequest {
         //android6.0-7.0 获取mac地址
         private val macAddress: String
             private get() {
-                var str: String
+                var mac: String
                 try {
-                    str = BufferedReader(FileReader(File("/sys/class/net/wlan0/address"))).use { it.readLine() }
+                    mac = BufferedReader(FileReader(File("/sys/class/net/wlan0/address"))).use { it.readLine() }
                 } catch (ex: IOException) {
                     ex.printStackTrace()
-                    str = "02:00:00:00:00:00"
+                    mac = "02:00:00:00:00:00"
                 }
-                return str
+                return mac
             }
 
         //android7.0以上

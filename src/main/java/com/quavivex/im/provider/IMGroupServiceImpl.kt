@@ -81,8 +81,8 @@ class IMGroupServiceImpl: IIMGroupService {
 
             override fun onRecvGroupCustomMessage(msgID: String, groupID: String, sender: V2TIMGroupMemberInfo, customData: ByteArray?) {
                 // A null payload is delivered as an empty string rather than skipped.
-                val str = if(customData == null) "" else String(customData)
-                messageListener?.onGroupMessageSent(groupID, sender.userID ?: "", sender.nickName ?: "", sender.faceUrl ?: "", str)
+                val customText = if(customData == null) "" else String(customData)
+                messageListener?.onGroupMessageSent(groupID, sender.userID ?: "", sender.nickName ?: "", sender.faceUrl ?: "", customText)
             }
         }
     }

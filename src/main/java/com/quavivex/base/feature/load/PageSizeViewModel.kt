@@ -114,18 +114,18 @@ class PageSizeViewModel<T>(
             return null
         }
         // The error body can be read only once, so it is kept in a local.
-        val string = response.errorBody()?.string()
-        var errDesc = string
+        val errorBodyString = response.errorBody()?.string()
+        var errDesc = errorBodyString
         var errCode: Int
         when {
-            string.isNullOrEmpty() -> {
+            errorBodyString.isNullOrEmpty() -> {
                 errCode = response.code()
                 errDesc = "网络错误"
             }
 
-            string.startsWith("{") -> {
+            errorBodyString.startsWith("{") -> {
                 try {
-                    val jsonObject = JSONObject(string)
+                    val jsonObject = JSONObject(errorBodyString)
                     // With no "code" field this yields 0, and with no "msg" field it yields an
                     // empty string.
                     errCode = jsonObject.optInt("code")
