@@ -28,8 +28,8 @@ object CallMessageSender {
         // msgEvent is set only for video calls. Audio calls keep the model's default.
         if (isVideo) message.msgEvent = "videoCall"
         val messageBody = CustomVoiceCallModel.MsgBody()
-        // Status 1 marks a cancel. Timeouts use 2 and rejects use 3.
-        messageBody.status = 1
+        // A cancel. Timeouts and rejects send their own statuses.
+        messageBody.status = CustomVoiceCallModel.STATUS_CANCEL
         message.msgBody = messageBody
 
         val v2Message = V2TIMManager.getMessageManager().createCustomMessage(
@@ -42,7 +42,7 @@ object CallMessageSender {
         val message = CustomVoiceCallModel()
         if (isVideo) message.msgEvent = "videoCall"
         val messageBody = CustomVoiceCallModel.MsgBody()
-        messageBody.status = 2
+        messageBody.status = CustomVoiceCallModel.STATUS_TIMEOUT
         message.msgBody = messageBody
 
         val v2Message = V2TIMManager.getMessageManager().createCustomMessage(
@@ -55,7 +55,7 @@ object CallMessageSender {
         val message = CustomVoiceCallModel()
         if (isVideo) message.msgEvent = "videoCall"
         val messageBody = CustomVoiceCallModel.MsgBody()
-        messageBody.status = 2
+        messageBody.status = CustomVoiceCallModel.STATUS_TIMEOUT
         // Same status as sendTimeoutCall. Only the target-not-online flag tells the two apart.
         messageBody.isTargetNotOnLine = true
         message.msgBody = messageBody
