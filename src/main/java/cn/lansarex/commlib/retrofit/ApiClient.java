@@ -267,12 +267,12 @@ public class ApiClient {
     /**
      * 获取某用户的动态列表
      *
-     * @param userId 某用户的ID
-     * @param size   size 每页大小
-     * @param seq    seq
+     * @param offset       offset
+     * @param limit        每页大小
+     * @param targetUserId 某用户的ID
      */
-    public Observable<Response<List<DynamicMomentModel>>> getDynamicMoments(int userId, int size, String seq) {
-        return getService().getMomentList(userId, size, seq);
+    public Observable<Response<List<DynamicMomentModel>>> getDynamicMoments(int offset, int limit, String targetUserId) {
+        return getService().getMomentList(offset, limit, targetUserId);
     }
 
     /**
