@@ -321,7 +321,7 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
         super.showMicIcon(isShow)
         viewBinding!!.ivMicOpen.visibility = if (isShow) View.VISIBLE else View.GONE
         if (isShow) {
-            setMicVoiceState(ChatRoomManager.newInstance().isGiftEnabled)
+            setMicVoiceState(ChatRoomManager.newInstance().isVoiceEnabled)
         } else {
             setTRTCRole(false)
         }
@@ -501,12 +501,12 @@ class ChatRoomRadioVM : BaseChatRoomVM<FragmentChatRoomRadioBinding>(), DialogMi
     }
 
     /**
-     * `isGiftEnabled` stores the open or closed mic state, and `showMicIcon` reads it back.
+     * `isVoiceEnabled` stores the open or closed mic state, and `showMicIcon` reads it back.
      * Opening restores the manager's volume, or 100 when none is stored. Closing calls
      * `refreshVolume` and then routes at 0.
      */
     private fun setMicVoiceState(isOpen: Boolean) {
-        ChatRoomManager.newInstance().isGiftEnabled = isOpen
+        ChatRoomManager.newInstance().isVoiceEnabled = isOpen
         val stringRout: String
         var micResource: Int
         if (isOpen) {

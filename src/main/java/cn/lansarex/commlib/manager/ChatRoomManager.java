@@ -73,12 +73,12 @@ public class ChatRoomManager {
         this.loading = loading;
     }
 
-    private boolean giftEnabled = true;
-    public void setGiftEnabled(boolean giftEnabled) {
-        this.giftEnabled = giftEnabled;
+    private boolean voiceEnabled = true;
+    public void setVoiceEnabled(boolean voiceEnabled) {
+        this.voiceEnabled = voiceEnabled;
     }
-    public boolean isGiftEnabled() {
-        return giftEnabled;
+    public boolean isVoiceEnabled() {
+        return voiceEnabled;
     }
 
     private boolean bgmEnabled = true;
@@ -594,7 +594,7 @@ public class ChatRoomManager {
         //清空当前房间的Callback
         setCallback(null);
 
-        ChatRoomManager.getInstance().setGiftEnabled(true);
+        ChatRoomManager.getInstance().setVoiceEnabled(true);
         ChatRoomManager.getInstance().setBgmEnabled(true);
         FloatingWindowManager.INSTANCE.dismiss("floating_chat_room");
         // Must run before releaseRoom, because it needs currentRoom's ID to stop the room's music.

@@ -150,7 +150,7 @@ class PartySeatStatusBinder(
         ivMicSwitch?.visibility = if (hasMic) View.GONE else View.VISIBLE
         ivHeadset?.visibility = if (hasMic) View.VISIBLE else View.GONE
         if (hasMic) {
-            setVoiceEnabled(ChatRoomManager.getInstance().isGiftEnabled())
+            setVoiceEnabled(ChatRoomManager.getInstance().isVoiceEnabled())
         }
     }
 
@@ -181,7 +181,7 @@ class PartySeatStatusBinder(
     }
 
     private fun setVoiceEnabled(enabled: Boolean) {
-        ChatRoomManager.getInstance().setGiftEnabled(enabled)
+        ChatRoomManager.getInstance().setVoiceEnabled(enabled)
         val (iconRes, tag) = if (enabled) {
             TRTCVoiceRoomImpl.newInstance().setAudioCaptureVolume(100)
             R.mipmap.btn_yy_s to "open"
