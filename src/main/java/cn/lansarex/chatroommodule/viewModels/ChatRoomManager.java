@@ -48,13 +48,13 @@ public class ChatRoomManager {
         application = AppContext.getApplication();
     }
     public static ChatRoomManager newInstance() {
-        // Holder idiom: the instance is created when ChatRoomMangerInner is first used, and class
+        // Holder idiom: the instance is created when ChatRoomManagerInner is first used, and class
         // initialization makes that thread-safe.
-        return ChatRoomMangerInner.manger;
+        return ChatRoomManagerInner.manager;
     }
 
-    public static class ChatRoomMangerInner {
-        private static ChatRoomManager manger = new ChatRoomManager();
+    public static class ChatRoomManagerInner {
+        private static ChatRoomManager manager = new ChatRoomManager();
     }
 
     private boolean isSaveInstance; //房间是否最小化

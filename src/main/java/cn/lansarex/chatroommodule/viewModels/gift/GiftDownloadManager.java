@@ -177,10 +177,10 @@ public class GiftDownloadManager {
      * Holder idiom: the JVM builds the instance once, on the first newInstance() call.
      */
     public static class GiftDownloadManagerInner {
-        private static final GiftDownloadManager manger = new GiftDownloadManager();
+        private static final GiftDownloadManager manager = new GiftDownloadManager();
     }
 
     public static GiftDownloadManager newInstance() {
-        return GiftDownloadManagerInner.manger;
+        return GiftDownloadManagerInner.manager;
     }
 }
