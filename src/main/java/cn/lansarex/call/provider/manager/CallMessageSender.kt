@@ -28,7 +28,6 @@ object CallMessageSender {
         // msgEvent is set only for video calls. Audio calls keep the model's default.
         if (isVideo) message.msgEvent = "videoCall"
         val messageBody = CustomVoiceCallModel.MsgBody()
-        // A cancel. Timeouts and rejects send their own statuses.
         messageBody.status = CustomVoiceCallModel.STATUS_CANCEL
         message.msgBody = messageBody
 

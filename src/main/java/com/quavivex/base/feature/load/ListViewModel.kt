@@ -111,10 +111,9 @@ class ListViewModel<T>(
             )
         }
         if (response.isSuccessful) {
-            response.body().let {
+            response.body().let { data ->
                 // A null body counts as empty; a non-List body is handled as an error below.
-                if (null == it || it is List<*>) {
-                    val data = it
+                if (null == data || data is List<*>) {
                     if (!data.isNullOrEmpty()) {
                         // items mirrors what the adapter shows, for getItem and the callers' edits.
                         items.clear()
