@@ -11,6 +11,7 @@ import cn.lansarex.cheese.home.views.HomeActivity
 import cn.lansarex.baseproject.ui.webview.CheeseWebView
 import cn.lansarex.baseproject.ui.webview.CheeseWebViewActivity
 import cn.lansarex.baseproject.util.TurnToPageUtil
+import cn.lansarex.commlib.Libconfig.ApiPublicConfig
 import cn.lansarex.commlib.dialog.OpenVipDialog
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.widgets.VerificationCode
@@ -174,7 +175,7 @@ class SettingsTest {
     fun withTeenagerModeOnAWebPagesJoinRoomStopsAtTheTeenagerPrompt() {
         signIn("13600000036")
         val roomId = synchronized(st) { RoomApi.openRoom(st, st.userByPhone("13600000037")["id"].asLong, "夜聊", null)["roomId"].asString }
-        TurnToPageUtil.getInstance().turnToRankList("https://h5.example/rank", "排行榜")
+        TurnToPageUtil.getInstance().turnToRankList(ApiPublicConfig.RANK_LIST_URL, "排行榜")
         val app = RuntimeEnvironment.getApplication()
         assertTrue(TestApp.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
         val web = Robolectric.buildActivity(CheeseWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

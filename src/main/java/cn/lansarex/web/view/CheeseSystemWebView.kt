@@ -2,6 +2,7 @@ package cn.lansarex.web.view
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -78,6 +79,12 @@ class CheeseSystemWebView @JvmOverloads constructor(private val mContext: Contex
         val h5BaseApi: String = UserManager.getInstance().getBaseH5Url(ApiConfig.H5_BASE_API)
         headerMap["Referer"] = h5BaseApi
 
+        if (!isOwnPage(url)) {
+            removeJavascriptInterface("AndroidJS")
+            super.loadUrl(url, headerMap)
+            return
+        }
+        addJavascriptInterface(WebJsInterface(mContext), "AndroidJS")
         super.loadUrl(
             if (url!!.contains("?")){
                 if(url.contains("mclient.alipay.com")){
@@ -89,6 +96,14 @@ class CheeseSystemWebView @JvmOverloads constructor(private val mContext: Contex
                 url+"?header=${URLEncoder.encode(buildEncryptedHeader())}"
             }
                 ,headerMap)
+    }
+
+    /**
+     * 是否为本应用的H5页面（H5地址或其默认地址的域名）；加密的header参数和AndroidJS只给这些页面
+     */
+    fun isOwnPage(url: String?): Boolean {
+        val host = Uri.parse(url ?: return false).host ?: return false
+        return listOf(UserManager.getInstance().getBaseH5Url(ApiConfig.H5_BASE_API), ApiConfig.H5_BASE_API).any { host.equals(Uri.parse(it).host, true) }
     }
 
     private class ChromeClient : WebChromeClient() {

@@ -1,6 +1,7 @@
 package cn.lansarex.web.view
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.Log
@@ -18,7 +19,7 @@ import com.tencent.smtt.sdk.WebView
 import java.net.URLEncoder
 
 /**
- * X5内核的webview，顶部带加载进度条；加载的地址附带加密的header参数
+ * X5内核的webview，顶部带加载进度条；本应用H5页面的地址附带加密的header参数
  */
 class CheeseWebView @JvmOverloads constructor(private val mContext: Context, attrs: AttributeSet? = null) : WebView(mContext, attrs) {
 
@@ -66,6 +67,12 @@ class CheeseWebView @JvmOverloads constructor(private val mContext: Context, att
         }
         val headerMap = HashMap<String, String>()
         headerMap["Referer"] = UserManager.getInstance().getBaseH5Url(ApiConfig.H5_BASE_API)
+        if (!isOwnPage(url)) {
+            removeJavascriptInterface("AndroidJS")
+            super.loadUrl(url, headerMap)
+            return
+        }
+        addJavascriptInterface(WebJsInterface(mContext), "AndroidJS")
         val header = URLEncoder.encode(buildEncryptedHeader())
         super.loadUrl(
             if (url!!.contains("?")) {
@@ -73,6 +80,14 @@ class CheeseWebView @JvmOverloads constructor(private val mContext: Context, att
             } else {
                 "$url?header=$header"
             }, headerMap)
+    }
+
+    /**
+     * 是否为本应用的H5页面（H5地址或其默认地址的域名）；加密的header参数和AndroidJS只给这些页面
+     */
+    fun isOwnPage(url: String?): Boolean {
+        val host = Uri.parse(url ?: return false).host ?: return false
+        return listOf(UserManager.getInstance().getBaseH5Url(ApiConfig.H5_BASE_API), ApiConfig.H5_BASE_API).any { host.equals(Uri.parse(it).host, true) }
     }
 
     private fun buildEncryptedHeader(): String {

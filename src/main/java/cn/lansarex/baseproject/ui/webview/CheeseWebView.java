@@ -219,7 +219,7 @@ public class CheeseWebView extends WebView {
     private static final String TAG = "CheeseWebView";
 
     /**
-     * 加载url，附加加密的header参数和Referer
+     * 加载url，附加Referer；本应用的H5页面才附加加密的header参数和JS桥
      */
     @Override
     public void loadUrl(String url) {
@@ -228,8 +228,22 @@ public class CheeseWebView extends WebView {
         }
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Referer", UserManager.ins().getH5BaseUrl(ApiPublicConfig.REAL_H5_API));
-        url = (url.contains("?")) ? (url.contains("mclient.alipay.com") ? url + "?header=" + URLEncoder.encode(header()) : url + "&header=" + URLEncoder.encode(header())) : url + "?header=" + URLEncoder.encode(header());
+        if (isOwnPage(url)) {
+            addJavascriptInterface(new CheeseWebViewJavascriptInterface(mContext), "AndroidJS");
+            url = (url.contains("?")) ? (url.contains("mclient.alipay.com") ? url + "?header=" + URLEncoder.encode(header()) : url + "&header=" + URLEncoder.encode(header())) : url + "?header=" + URLEncoder.encode(header());
+        } else {
+            removeJavascriptInterface("AndroidJS");
+        }
         super.loadUrl(url, extraHeaders);
+    }
+
+    /**
+     * 是否为本应用的H5页面（H5地址或其默认地址的域名）
+     */
+    private boolean isOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(UserManager.ins().getH5BaseUrl(ApiPublicConfig.REAL_H5_API)).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiPublicConfig.REAL_H5_API).getHost()));
     }
 
     /**

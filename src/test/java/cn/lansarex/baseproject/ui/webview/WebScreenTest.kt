@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import cn.lansarex.baseproject.R
 import cn.lansarex.baseproject.util.TurnToPageUtil
+import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.minemodule.views.MyWalletActivity
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
@@ -29,6 +30,8 @@ class WebScreenTest {
     @Before
     fun setUp() {
         server = TestApp.start()
+        // The app's H5 address, as the server's address answer gives it.
+        UserManager.getInstance().setBaseH5Url("https://h5.example")
     }
 
     /** Opens the page as the app's links do (ARouter path with url and title) and starts the screen that asks for. */
@@ -65,6 +68,16 @@ class WebScreenTest {
         assertEquals(MyWalletActivity::class.java.name, nextStarted().component!!.className)
         js.closeWebview()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aLinkToAnotherSiteOpensWithoutTheSessionOrTheBridge() {
+        val page = openPage("https://h5.example/rank", "排行榜")
+        val view = page.findViewById<CheeseWebView>(R.id.webview)
+
+        assertTrue(web(page).webViewClient.shouldOverrideUrlLoading(view, "https://news.example/today"))
+        assertEquals("https://news.example/today", web(page).lastLoadedUrl)
+        assertNull(web(page).getJavascriptInterface("AndroidJS"))
     }
 
     @Test

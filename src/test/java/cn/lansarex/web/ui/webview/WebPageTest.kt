@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.testing.TestApp
 import cn.lansarex.web.R
 import cn.lansarex.web.view.CheeseSystemWebView
@@ -12,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,7 @@ class WebPageTest {
     @Test
     fun aPageOpensByRouteWithItsTitleAndClosesThroughTheBridge() {
         TestApp.start()
+        UserManager.getInstance().setBaseH5Url("https://h5.example")
         ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity")
             .withString("url", "https://h5.example/task").withString("webViewTitle", "任务中心").navigation()
         val page = Robolectric.buildActivity(CheeseWebViewActivity::class.java, nextStarted()).setup().get()
@@ -56,6 +59,19 @@ class WebPageTest {
         val command = URLEncoder.encode("""{"cmd":"closePage","jsFunction":"onNative","jsCallbackId":"1"}""", "UTF-8")
         assertEquals(true, shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "vroomh5://?$command"))
         assertTrue(TestApp.waitUntil { page.isFinishing })
+    }
+
+    @Test
+    fun aLinkToAnotherSiteOpensWithoutTheSessionOrTheBridge() {
+        TestApp.start()
+        UserManager.getInstance().setBaseH5Url("https://h5.example")
+        ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity").withString("url", "https://h5.example/task").navigation()
+        val page = Robolectric.buildActivity(CheeseWebViewActivity::class.java, nextStarted()).setup().get()
+        val web = page.findViewById<CheeseWebView>(R.id.webview).view as android.webkit.WebView
+
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://news.example/today"))
+        assertEquals("https://news.example/today", shadowOf(web).lastLoadedUrl)
+        assertNull(shadowOf(web).getJavascriptInterface("AndroidJS"))
     }
 
     @Test
