@@ -28,6 +28,8 @@ class CheeseWebViewFragment : BaseMvvmFragment<WebCheeseFragmentBinding, CheeseW
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 val JS_GLUE_HEADER = "vroomh5://?"
                 if (url.startsWith(JS_GLUE_HEADER)) {
+                    // 只执行本应用H5页面发来的命令
+                    if (!getBinding().webView.isOwnPage(view.url)) return true
                     try {
                         val decodedUrl = URLDecoder.decode(url, "UTF-8")
                         val jsonString = decodedUrl.substring(JS_GLUE_HEADER.length)

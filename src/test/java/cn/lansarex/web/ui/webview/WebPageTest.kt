@@ -75,6 +75,22 @@ class WebPageTest {
     }
 
     @Test
+    fun anotherSitesPageCannotCloseTheIndexPageThroughTheBridge() {
+        TestApp.start()
+        UserManager.getInstance().setBaseH5Url("https://h5.example")
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebIndexActivity::class.java).putExtra("url", "https://h5.example/index")
+        val page = Robolectric.buildActivity(WebIndexActivity::class.java, intent).setup().get()
+        val web = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as CheeseSystemWebView
+        val client = shadowOf(web).webViewClient
+        val command = URLEncoder.encode("""{"cmd":"closePage","jsFunction":"onNative","jsCallbackId":"1"}""", "UTF-8")
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://news.example/today"))
+        assertTrue(client.shouldOverrideUrlLoading(web, "vroomh5://?$command"))
+        TestApp.settle()
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
     fun thePayPageHandsAlipayLinksToAlipayAndPaysNothingByItself() {
         val server = TestApp.start()
         val me = TestApp.login(server).id.toLong()
