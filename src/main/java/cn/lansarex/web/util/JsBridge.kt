@@ -100,7 +100,7 @@ class JsBridge(private val activity: FragmentActivity, private val isIndex: Bool
     private suspend fun downloadFile(url: String, isAlbum: Boolean): ResponseResult<String> = suspendCancellableCoroutine { continuation ->
         val result = ResponseResult<String>()
         val dir = if (isAlbum) Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) else activity.cacheDir
-        val name = Uri.parse(url).lastPathSegment ?: System.currentTimeMillis().toString()
+        val name = File(Uri.parse(url).lastPathSegment ?: System.currentTimeMillis().toString()).name
         val targetPath = File(dir, name).absolutePath
         val file = File(activity.cacheDir, "$name.tmp")
         RetrofitClient.download(activity, url, 0L, file, DownloadCallback(file, targetPath, result, continuation, isAlbum, this))
