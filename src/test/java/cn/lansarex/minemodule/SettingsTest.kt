@@ -14,7 +14,9 @@ import cn.lansarex.baseproject.util.TurnToPageUtil
 import cn.lansarex.commlib.Libconfig.ApiPublicConfig
 import cn.lansarex.commlib.dialog.OpenVipDialog
 import cn.lansarex.commlib.manager.UserManager
+import cn.lansarex.commlib.utils.TeenagerModeManager
 import cn.lansarex.commlib.widgets.VerificationCode
+import cn.lansarex.gates.room.IRoomService
 import cn.lansarex.gates.upgradeapk.IUpgradeApkService
 import cn.lansarex.minemodule.databinding.ActivitySettingsBinding
 import cn.lansarex.minemodule.databinding.ActivityTeenagerModelBinding
@@ -31,6 +33,7 @@ import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.quavivex.base.activity.ActivityStack
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -189,6 +192,31 @@ class SettingsTest {
         TestApp.settle()
         assertTrue(ShadowDialog.getLatestDialog().let { it.isShowing && it.findViewById<View>(R.id.password_edit) != null })
         assertFalse(TestApp.waitUntil(1000) { joins() > 0 })
+    }
+
+    @Test
+    fun theTeenagerPromptKeepsItsFiveTriesWhenOpenedAgain() {
+        // a new process has counted no wrong tries
+        ReflectionHelpers.setStaticField(TeenagerModeManager::class.java, "instance", null)
+        signIn("13600000043")
+        val password = teenagerPage().let { it.findViewById<View>(R.id.btn_set_password).performClick(); next(it, PasswordActivity::class.java) }
+        enter(password, "1234", R.id.set_btn)
+        enter(password, "1234", R.id.confirm_btn)
+        val host = TestApp.host()
+        fun prompt(code: String, tries: Int) {
+            runBlocking { ARouter.getInstance().navigation(IRoomService::class.java).joinRoom(host, "1") }
+            TestApp.settle()
+            val dialog = ShadowDialog.getLatestDialog()
+            val field = dialog.findViewById<View>(R.id.password_edit).findViewById<EditText>(R.id.et_code)
+            code.forEach { field.setText(it.toString()) }
+            repeat(tries) { dialog.findViewById<View>(R.id.btn_close).performClick() }
+            dialog.dismiss()
+            TestApp.settle()
+        }
+        prompt("4321", 5)
+        prompt("1234", 1)
+        assertEquals("输入错误次数达到上限，请联系客服", ShadowToast.getTextOfLatestToast())
+        assertTrue(UserManager.getInstance().userInfo.isTeenagerOpen)
     }
 
     @Test

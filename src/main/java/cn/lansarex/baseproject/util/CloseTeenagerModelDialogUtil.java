@@ -24,7 +24,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 public class CloseTeenagerModelDialogUtil {
     private static CloseTeenagerModelDialogUtil instance = null;
     /**
-     * Shared by every dialog this singleton shows and reset to 0 on each show.
+     * Shared by every dialog this singleton shows and reset to 0 only by the right password.
      */
     int errorCount = 0;
     private String teenagerModelPassword;
@@ -46,8 +46,6 @@ public class CloseTeenagerModelDialogUtil {
         dialog.setContentView(R.layout.dialog_close_teenager_model);
         dialog.show();
 
-        // Every new dialog starts with a fresh five attempts.
-        errorCount = 0;
         VerificationCode verificationCode = dialog.findViewById(R.id.password_edit);
         Button button = dialog.findViewById(R.id.btn_close);
         TextView tvDesc = dialog.findViewById(R.id.tv_dialog_desc);
@@ -86,6 +84,7 @@ public class CloseTeenagerModelDialogUtil {
                 // only shows the limit message and disables the button.
                 if (errorCount < 5) {
                     if (input.equals(teenagerModelPassword)) {
+                        errorCount = 0;
                         UserInfoModel userInfoModel = UserManager.ins().getUserInfo();
                         // Saving the flag off is what lets a later enterRoom call go on to
                         // joinChatAuth.

@@ -31,7 +31,7 @@ public class CloseTeenagerModelDialogUtil {
     }
 
     /**
-     * Wrong-password count, reset each time the dialog is shown.
+     * Wrong-password count, kept across dialogs and reset only by the right password.
      */
     int errorCount = 0;
 
@@ -39,7 +39,6 @@ public class CloseTeenagerModelDialogUtil {
         Dialog closeTeenagerModelDialog = new Dialog(context, R.style.Dialog);
         closeTeenagerModelDialog.setContentView(R.layout.dialog_close_teenager_model);
         closeTeenagerModelDialog.show();
-        errorCount = 0;
         VerificationCode verificationCode = closeTeenagerModelDialog.findViewById(R.id.password_edit);
         Button btnClose = closeTeenagerModelDialog.findViewById(R.id.btn_close);
         TextView tvDialogDesc = closeTeenagerModelDialog.findViewById(R.id.tv_dialog_desc);
@@ -78,9 +77,10 @@ public class CloseTeenagerModelDialogUtil {
                 teenagerModelPassword = UserManager.ins().getUserInfo().getTeenagerPassword();
                 String verificationCode1 = MD5Utils.encode(verificationCode.getVerificationCode());
                 // After five wrong tries, clicks only show the limit message and disable the
-                // button until the dialog is reopened.
+                // button, in this dialog and any reopened one.
                 if (errorCount < 5) {
                     if (verificationCode1.equals(teenagerModelPassword)) {
+                        errorCount = 0;
                         UserInfoModel userInfoModel = UserManager.ins().getUserInfo();
                         // Clearing the flag and saving the user info turns the mode off before the
                         // dialog closes.

@@ -37,9 +37,8 @@ public class TeenagerModeManager {
         closeDialog[0] = new Dialog(context, R.style.Dialog);
         closeDialog[0].setContentView(R.layout.dialog_close_teenager_model);
         closeDialog[0].show();
-        // Each new dialog resets the count. The count lives on the singleton and is not kept per
-        // dialog.
-        errorCount = 0;
+        // The count lives on the singleton, so it carries over to the next dialog and is reset
+        // only by the right password.
         VerificationCode codeInput = closeDialog[0].findViewById(R.id.password_edit);
         Button closeButton = closeDialog[0].findViewById(R.id.btn_close);
         TextView descView = closeDialog[0].findViewById(R.id.tv_dialog_desc);
@@ -77,6 +76,7 @@ public class TeenagerModeManager {
                 // message and disables the button.
                 if (errorCount < 5){
                     if (code.equals(password)){
+                        errorCount = 0;
                         UserInfoModel user = UserManager.getInstance().getUserInfo();
                         // The mode is switched off and saved through setUserInfo before the dialog
                         // is dismissed.
