@@ -7,6 +7,7 @@ import cn.lansarex.call.ui.audio.AudioCallActivity
 import cn.lansarex.call.ui.video.VideoCallActivity
 import cn.lansarex.chat.im.message.dialog.AudioCallPriceDialog
 import cn.lansarex.commlib.certify.AuthenticationDialog
+import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.gates.calling.ICallingService
 import cn.lansarex.pay.ui.FirstPayDialog
 import cn.lansarex.stub.server.StubServer
@@ -100,6 +101,18 @@ class StartCallTest {
         assertTrue(TestApp.waitUntil { peer.invites.size == 1 })
         assertTrue(peer.invites[0].second.contains("\"cmd\":\"videoCall\""))
         assertEquals(3, synchronized(server.state) { calls.last(me.toLong(), peer.id.toLong())!!["type"].asInt })
+    }
+
+    @Test
+    fun aChatVideoCardCallShowsTheVideoPriceOfAWoman() {
+        signIn("13710000008", 100.0)
+        UserManager.getInstance().saveUserInfo(UserManager.getInstance().userInfo.apply { gender = 2 })
+        val calling = ARouter.getInstance().navigation(ICallingService::class.java)
+        // as the chat's video card calls: source 1, the peer's gender last
+        activity.lifecycleScope.launch { result = calling.startVideoCall(activity, peer.id, 1, "对方", "", 2) }
+        var dialog: View? = null
+        assertTrue(TestApp.waitUntil { dialog = TestApp.dialogView(activity, AudioCallPriceDialog::class.java); dialog != null })
+        assertEquals("视频通话 20金币/分钟", dialog!!.findViewById<TextView>(cn.lansarex.chat.R.id.tvPrice).text.toString())
     }
 
     @Test

@@ -89,7 +89,7 @@ class CallingServiceImpl : ICallingService {
         nickname: String?,
         coverIcon: String?,
         gender: Int?
-    ): ApiResult2 = callVideo(activity, userId, type, nickname, coverIcon, gender, null)
+    ): ApiResult2 = callVideo(activity, userId, gender, nickname, coverIcon, type, null)
         ?: ApiResult2.ApiResultError(-1, null)
 
     override fun sendCallInvite(uid: String, content: String?) {
