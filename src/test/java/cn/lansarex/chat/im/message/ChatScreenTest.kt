@@ -17,6 +17,7 @@ import cn.lansarex.testing.TestApp
 import cn.lansarex.testing.TestIM
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
+import com.opensource.svgaplayer.SVGAImageView
 import com.quavivex.base.ui.dialog.layout.BottomOptionDialog
 import com.tencent.imsdk.v2.IMStandIn
 import org.junit.Assert.assertEquals
@@ -171,6 +172,20 @@ class ChatScreenTest {
 
         assertTrue(TestApp.waitUntil { peer.revokedMessageIDs() == listOf(peer.received().single().msgID) })
         assertTrue(TestApp.waitUntil { texts(screen).isEmpty() })
+    }
+
+    @Test
+    fun eachRoomInvitationFromThePeerPlaysItsWave() {
+        val peer = IMStandIn.login("2211")
+        val screen = openChat("2211", "阿房")
+        val list = screen.findViewById<RecyclerView>(R.id.rvMessage)!!
+        val waves = { texts(screen); (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<SVGAImageView>(R.id.svgaImageView) } }
+        val body = JsonObject().apply { addProperty("roomId", "300"); addProperty("content", "来房间聊聊") }
+        val invite = JsonObject().apply { addProperty("msgEvent", "joinRoomGuidePrivate"); add("msgBody", body) }.toString()
+        peer.sendCustom(me, invite)
+        assertTrue(TestApp.waitUntil { waves().singleOrNull()?.isAnimating == true })
+        peer.sendCustom(me, invite)
+        assertTrue(TestApp.waitUntil { waves().let { it.size == 2 && it.all { wave -> wave.isAnimating } } })
     }
 
     @Test

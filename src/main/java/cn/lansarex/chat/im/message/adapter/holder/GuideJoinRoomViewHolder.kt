@@ -115,13 +115,13 @@ class GuideJoinRoomViewHolder(showTimeMessages: Set<ChatMessageInfo2>, private v
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         val view: SVGAImageView? = holder.getView(R.id.svgaImageView)
-        view?.stopAnimation(false)
+        view?.startAnimation()
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val view: SVGAImageView? = holder.getView(R.id.svgaImageView)
-        view?.startAnimation()
+        view?.stopAnimation(false)
     }
 
 }
