@@ -388,6 +388,29 @@ class RoomAdminTest {
     }
 
     @Test
+    fun takingAnEarlierRowOnASeatHoldsThatRowsButtonNotTheLastRowsOne() {
+        val first = synchronized(st) { user("13700000143", "听众一").also { RoomApi.enter(st, room(), it) } }
+        val second = synchronized(st) { user("13700000144", "听众二").also { RoomApi.enter(st, room(), it) } }
+        enter("13700000041")
+        val seats = activity.findViewById<RecyclerView>(R.id.view_mic_list)
+        DataBindingUtil.getBinding<ItemChatRoomNormalMicViewBinding>(seats.findViewHolderForAdapterPosition(2)!!.itemView)!!.micView.performClick()
+        lateinit var power: View
+        assertTrue(TestApp.waitUntil { activity.supportFragmentManager.findFragmentByTag("show_mic_power")?.view?.also { power = it } != null })
+        power.findViewById<View>(R.id.tv_room_baoxia_manger).performClick()
+        val list = shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list)
+        val row = { id: Long -> items(list).indexOfFirst { (it as ChatRoomUserInfoModel).id == id.toString() } }
+        assertTrue(TestApp.waitUntil { row(first) >= 0 && row(second) >= 0 })
+        TestApp.settle()
+        val take = { id: Long -> list.findViewHolderForAdapterPosition(row(id))!!.itemView.findViewById<View>(R.id.tv_take_to_mic) }
+        // The earlier of the two rows is tapped; the later one was bound after it.
+        val (earlier, later) = if (row(first) < row(second)) first to second else second to first
+        take(earlier).performClick()
+
+        assertEquals(false, take(earlier).isClickable)
+        assertEquals(true, take(later).isClickable)
+    }
+
+    @Test
     fun theRankingEntryOpensTheOnlineListAndTheRoomsWealthRankingOfTheGiftsSent() {
         val rich = synchronized(st) { user("13700000047", "大户").also { st.wallet[it] = 100.0 } }
         val mine = synchronized(st) { user("13700000048", "我").also { st.wallet[it] = 100.0 } }

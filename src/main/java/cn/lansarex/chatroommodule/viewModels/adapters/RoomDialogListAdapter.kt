@@ -47,9 +47,6 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
     // list type: 1 muted, 2 kicked, 3 admins, 4 members, 5 mic requests, 6 take-to-mic
     private var mode = 0
     private var clickedPosition = 0
-    private var tvRemove: TextView? = null
-    private var tvTakeToMic: TextView? = null
-    private var tvReject: TextView? = null
     /**
      * Set this before the list is bound. convert and every request read these fields at call time,
      * and a null roomId goes into the request as it is.
@@ -69,9 +66,9 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
         val ivItemAvatar = helper.getView<CheeseAvatarView>(R.id.iv_item_avatar)
         val tvItemNickname = helper.getView<TextView>(R.id.tv_item_nickname)
         val tvItemId = helper.getView<TextView>(R.id.tv_item_id)
-        tvRemove = helper.getView<TextView>(R.id.tv_item_remove)
-        tvReject = helper.getView<TextView>(R.id.tv_reject)
-        tvTakeToMic = helper.getView<TextView>(R.id.tv_take_to_mic)
+        val tvRemove = helper.getView<TextView>(R.id.tv_item_remove)
+        val tvReject = helper.getView<TextView>(R.id.tv_reject)
+        val tvTakeToMic = helper.getView<TextView>(R.id.tv_take_to_mic)
         val ivItemGender: TextView = helper.getView(R.id.iv_item_gender)
         val ivItemGender2: TextView = helper.getView(R.id.iv_item_gender2)
         val vipLevelView = helper.getView<VipLevelView>(R.id.vip_level_view)
@@ -228,24 +225,24 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
                         mContext!!.resources.getString(R.string.cancel)
                     )
                 ) {
-                    cancelMicSeat(item)
+                    cancelMicSeat(item, tvRemove)
                     tvRemove!!.setClickable(false)
                     return@setOnClickListener
                 }
             }
             when (mode) {
                 1 -> {
-                    forbidSpeech(item)
+                    forbidSpeech(item, tvRemove)
                     tvRemove!!.setClickable(false)
                     Tracker.event("MnxFCTcD5QtwRuOV")
                 }
                 2 -> {
-                    kickOut(item)
+                    kickOut(item, tvRemove)
                     tvRemove!!.setClickable(false)
                     Tracker.event("pNQARx68wieb8BaZ")
                 }
                 3 -> {
-                    setAdmin(item)
+                    setAdmin(item, tvRemove)
                     tvRemove!!.setClickable(false)
                     Tracker.event("aZzr9KDUaAAseUC8")
                 }
@@ -258,7 +255,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
                 return@setOnClickListener
             }
             clickedPosition = helper.adapterPosition
-            takeToMic(item)
+            takeToMic(item, tvReject, tvTakeToMic)
             tvReject!!.setClickable(false)
             tvTakeToMic!!.setClickable(false)
         }
@@ -266,7 +263,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
         tvReject!!.setOnClickListener {
             Tracker.event("7u4oSizLWOy2QY81")
             clickedPosition = helper.adapterPosition
-            removeAdmin(item)
+            removeAdmin(item, tvReject, tvTakeToMic)
             tvReject!!.setClickable(false)
             tvTakeToMic!!.setClickable(false)
         }
@@ -347,7 +344,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
      * On failure the remove button is made clickable again. On success the row is left to
      * postMicChange.
      */
-    private fun forbidSpeech(item: ChatRoomUserInfoModel) {
+    private fun forbidSpeech(item: ChatRoomUserInfoModel, tvRemove: TextView) {
         ApiClient.getInstance().forbidUserSpeech(roomId, item.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -363,7 +360,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
             })
     }
 
-    private fun kickOut(item: ChatRoomUserInfoModel) {
+    private fun kickOut(item: ChatRoomUserInfoModel, tvRemove: TextView) {
         ApiClient.getInstance().kickUser(roomId, item.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -379,7 +376,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
             })
     }
 
-    private fun setAdmin(item: ChatRoomUserInfoModel) {
+    private fun setAdmin(item: ChatRoomUserInfoModel, tvRemove: TextView) {
         val map = HashMap<String, Any?>()
         map["roomId"] = roomId
         map["targetUserId"] = item.id
@@ -398,7 +395,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
             })
     }
 
-    private fun removeAdmin(item: ChatRoomUserInfoModel) {
+    private fun removeAdmin(item: ChatRoomUserInfoModel, tvReject: TextView, tvTakeToMic: TextView) {
         val map = HashMap<String, Any?>()
         map["roomId"] = roomId
         map["targetUserId"] = item.id
@@ -418,7 +415,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
             })
     }
 
-    private fun cancelMicSeat(item: ChatRoomUserInfoModel) {
+    private fun cancelMicSeat(item: ChatRoomUserInfoModel, tvRemove: TextView) {
         val map = HashMap<String, Any?>()
         map["roomId"] = roomId
         map["targetUserId"] = item.id
@@ -440,7 +437,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
     /**
      * A null item sends nothing. micIndex is added only when non-empty.
      */
-    private fun takeToMic(item: ChatRoomUserInfoModel?) {
+    private fun takeToMic(item: ChatRoomUserInfoModel?, tvReject: TextView, tvTakeToMic: TextView) {
         if (item == null) return
         // This starts empty and gets Holdstate only in mode 6. Mode 5 builds its own params.
         val params = EventParams()
