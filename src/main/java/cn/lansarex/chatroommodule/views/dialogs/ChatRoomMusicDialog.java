@@ -66,8 +66,8 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
     List<Fragment> fragments = new ArrayList<>();
 
     /**
-     * Only the Context constructor sets mContext. initView and the copy button use it, so build
-     * instances through Builder.
+     * Only the Context constructor sets mContext. initView and the copy button read the dialog's own
+     * context instead, so an instance the system recreates through the no-argument constructor works.
      */
     public ChatRoomMusicDialog(){
 
@@ -155,7 +155,7 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
         MusicShareFragment musicShareFragment = MusicShareFragment.newInstance();
         fragments.add(musicMineFragment);
         fragments.add(musicShareFragment);
-        FragmentManager supportFragmentManager = ((AppCompatActivity) mContext).getSupportFragmentManager();
+        FragmentManager supportFragmentManager = ((AppCompatActivity) requireActivity()).getSupportFragmentManager();
         // The child manager makes this dialog the parent fragment of MusicShareFragment, which
         // hasChoose relies on.
         BaseFragmentPagerAdapter viewPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments);
@@ -347,8 +347,8 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
             ivUploadBack.setVisibility(View.VISIBLE);
             musicTopBar.setVisibility(View.INVISIBLE);
         }else if (v.getId() == R.id.bt_upload_des){
-            ToastUtils.showToast(mContext.getResources().getString(R.string.copy_success_des));
-            StringUtils.copyContentToClipboard(mContext,copyText);
+            ToastUtils.showToast(requireContext().getResources().getString(R.string.copy_success_des));
+            StringUtils.copyContentToClipboard(requireContext(),copyText);
         }else if (v.getId() == R.id.iv_upload_back){
             //返回
             rlDownloadView.setVisibility(View.GONE);

@@ -356,7 +356,7 @@ public class ChatRoomMusicDialog extends DialogFragment implements View.OnClickL
     private void showPlayList(MusicShareModel share) {
 
         if (playListView == null) {
-            playListView = new MusicPlayListView(context);
+            playListView = new MusicPlayListView(requireContext());
         }
         playListView.setFragment(this);
         playListView.bindData(share, new MusicPlayListView.PlayListCallback() {
