@@ -13,6 +13,7 @@ import cn.lansarex.chatroommodule.provider.RoomManager
 import cn.lansarex.chatroommodule.provider.RoomSeatManager
 import cn.lansarex.chatroommodule.views.ChatRoomActivity
 import cn.lansarex.chatroommodule.views.ChatRoomNormalNewFragment
+import cn.lansarex.chatroommodule.views.dialogs.RoomMemberDialog
 import cn.lansarex.chatroommodule.views.dialogs.RoomMemberRankingDialog
 import cn.lansarex.chatroommodule.widget.PartySeatView
 import cn.lansarex.commlib.manager.AppMemory
@@ -306,6 +307,15 @@ class RoomAdminTest {
 
         val list = morePanel(R.id.manager_layout).let { shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list) }
         assertTrue(TestApp.waitUntil { items(list).map { (it as ChatRoomUserInfoModel).id } == listOf(listener.toString()) })
+    }
+
+    @Test
+    fun theOwnersMemberListShowsTheListenersInTheRoom() {
+        val listener = synchronized(st) { user("13700000144", "听众").also { RoomApi.enter(st, room(), it) } }
+        enter("13700000041")
+        RoomMemberDialog(activity, R.style.dialog_bottom, roomId, 4, "", "成员", "1", null).show()
+        val list = shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list)
+        assertTrue(TestApp.waitUntil { items(list).any { (it as ChatRoomUserInfoModel).id == listener.toString() } })
     }
 
     @Test

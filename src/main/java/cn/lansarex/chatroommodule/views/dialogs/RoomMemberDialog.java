@@ -311,7 +311,7 @@ public class RoomMemberDialog extends Dialog implements RoomDialogListAdapter.Ac
     }
 
     private void loadRoomMembers(String roomId) {
-        ApiClient.getInstance().getRoomMembers(roomId, offset, limit)
+        ApiClient.getInstance().getChatList(roomId, offset, limit)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseObserver<ChatListModel>() {
