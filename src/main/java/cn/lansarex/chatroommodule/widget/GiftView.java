@@ -395,6 +395,7 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
                 } else {
                     setSendClickStatus(false);
                     if (giftIconDetailModel == null) {
+                        setSendClickStatus(true);
                         return;
                     }
                     // getMicUserIdList runs again here, so the listener gets its own new list.
