@@ -52,8 +52,8 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 when {
-                    // 只执行本应用H5页面发来的命令
-                    url.startsWith("vroomh5://?") && !binding().webView.isOwnPage(view.url) -> return true
+                    // 不执行其他网站页面发来的命令（应用以文本加载的页面照常执行）
+                    url.startsWith("vroomh5://?") && view.url?.startsWith("http") == true && !binding().webView.isOwnPage(view.url) -> return true
                     url.startsWith("vroomh5://?") -> try {
                         val decodedUrl = URLDecoder.decode(url, "UTF-8")
                         // the JSON command follows the bridge URL prefix

@@ -51,8 +51,8 @@ open class WebIndexActivity : BaseMvvmActivity<WebIndexActivityBinding, CheeseWe
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 val JS_GLUE_HEADER = "vroomh5://?"
                 if (url.startsWith(JS_GLUE_HEADER)) {
-                    // 只执行本应用H5页面发来的命令
-                    if (!getBinding().webView.isOwnPage(view.url)) return true
+                    // 不执行其他网站页面发来的命令（应用以文本加载的页面照常执行）
+                    if (view.url?.startsWith("http") == true && !getBinding().webView.isOwnPage(view.url)) return true
                     try {
                         val decodedUrl = URLDecoder.decode(url, "UTF-8")
                         val jsonString = decodedUrl.substring(JS_GLUE_HEADER.length)
