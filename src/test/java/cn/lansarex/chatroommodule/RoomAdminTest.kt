@@ -108,6 +108,16 @@ class RoomAdminTest {
 
     private fun items(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>?)?.data.orEmpty()
 
+    /** The owner taps the empty third seat (micIndex 3) and opens its take-to-mic list. */
+    private fun takeToMicListOfTheThirdSeat(): RecyclerView {
+        val seats = activity.findViewById<RecyclerView>(R.id.view_mic_list)
+        DataBindingUtil.getBinding<ItemChatRoomNormalMicViewBinding>(seats.findViewHolderForAdapterPosition(2)!!.itemView)!!.micView.performClick()
+        lateinit var power: View
+        assertTrue(TestApp.waitUntil { activity.supportFragmentManager.findFragmentByTag("show_mic_power")?.view?.also { power = it } != null })
+        power.findViewById<View>(R.id.tv_room_baoxia_manger).performClick()
+        return shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list)
+    }
+
     private fun tap(list: RecyclerView, position: Int) {
         TestApp.settle()
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -378,12 +388,7 @@ class RoomAdminTest {
     fun theOwnerTakesAListenerOnAnEmptySeatFromTheSeatsMenu() {
         val listener = synchronized(st) { user("13700000142", "听众").also { RoomApi.enter(st, room(), it) } }
         enter("13700000041")
-        val seats = activity.findViewById<RecyclerView>(R.id.view_mic_list)
-        DataBindingUtil.getBinding<ItemChatRoomNormalMicViewBinding>(seats.findViewHolderForAdapterPosition(2)!!.itemView)!!.micView.performClick()
-        lateinit var power: View
-        assertTrue(TestApp.waitUntil { activity.supportFragmentManager.findFragmentByTag("show_mic_power")?.view?.also { power = it } != null })
-        power.findViewById<View>(R.id.tv_room_baoxia_manger).performClick()
-        val list = shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list)
+        val list = takeToMicListOfTheThirdSeat()
         val row = { items(list).indexOfFirst { (it as ChatRoomUserInfoModel).id == listener.toString() } }
         assertTrue(TestApp.waitUntil { row() >= 0 })
         TestApp.settle()
@@ -402,12 +407,7 @@ class RoomAdminTest {
         val first = synchronized(st) { user("13700000143", "听众一").also { RoomApi.enter(st, room(), it) } }
         val second = synchronized(st) { user("13700000144", "听众二").also { RoomApi.enter(st, room(), it) } }
         enter("13700000041")
-        val seats = activity.findViewById<RecyclerView>(R.id.view_mic_list)
-        DataBindingUtil.getBinding<ItemChatRoomNormalMicViewBinding>(seats.findViewHolderForAdapterPosition(2)!!.itemView)!!.micView.performClick()
-        lateinit var power: View
-        assertTrue(TestApp.waitUntil { activity.supportFragmentManager.findFragmentByTag("show_mic_power")?.view?.also { power = it } != null })
-        power.findViewById<View>(R.id.tv_room_baoxia_manger).performClick()
-        val list = shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list)
+        val list = takeToMicListOfTheThirdSeat()
         val row = { id: Long -> items(list).indexOfFirst { (it as ChatRoomUserInfoModel).id == id.toString() } }
         assertTrue(TestApp.waitUntil { row(first) >= 0 && row(second) >= 0 })
         TestApp.settle()
