@@ -40,8 +40,8 @@ public class ItemGiftWallListBindingImpl extends ItemGiftWallListBinding {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             , (android.view.View) bindings[1]
             );
         // Clears the tag the binding layout put on the root view, leaving that tag free for other
