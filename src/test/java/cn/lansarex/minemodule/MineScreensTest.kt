@@ -6,11 +6,15 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import cn.lansarex.commlib.widgets.dialog.RealAvatarDialog
 import cn.lansarex.gates.mine.IMineService
+import cn.lansarex.minemodule.databinding.ActivityCameraBinding
+import cn.lansarex.minemodule.databinding.ActivityRealMeAuthBinding
 import cn.lansarex.minemodule.databinding.FragmentMineModuleBinding
 import cn.lansarex.minemodule.databinding.FragmentPersonalInfoBinding
+import cn.lansarex.minemodule.views.CameraActivity
 import cn.lansarex.minemodule.views.MyWalletActivity
 import cn.lansarex.minemodule.views.PersonalActivity
 import cn.lansarex.minemodule.views.PersonalInfoFragment
+import cn.lansarex.minemodule.views.RealMeAuthActivity
 import cn.lansarex.minemodule.views.WalletDetailActivity
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
@@ -28,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Mine screens as their callers open them: another user's life photos, the wallet's details, the avatar's check. */
+/** Mine screens as their callers open them: another user's life photos, the wallet's details, the avatar's check, the real-person check's camera. */
 @RunWith(RobolectricTestRunner::class)
 class MineScreensTest {
 
@@ -105,5 +109,15 @@ class MineScreensTest {
         TestApp.settle()
         b.ivFilterAvatar.performClick()
         assertTrue(TestApp.waitUntil { ShadowDialog.getLatestDialog() is RealAvatarDialog && ShadowDialog.getLatestDialog().isShowing })
+    }
+
+    @Test
+    fun theRealPersonCheckCameraFramesAnIdCardShapedArea() {
+        TestApp.login(server, "13620000055")
+        val auth = Robolectric.buildActivity(RealMeAuthActivity::class.java).setup().get()
+        DataBindingUtil.findBinding<ActivityRealMeAuthBinding>(auth.findViewById<View>(R.id.tv_desc0))!!.tvSubmit.performClick()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, started(CameraActivity::class.java)).setup().get()
+        val frame = DataBindingUtil.findBinding<ActivityCameraBinding>(camera.findViewById<View>(R.id.take_photo))!!.rectOnCamera
+        assertEquals((frame.rectWidth * 54 / 85.6).toInt(), frame.rectBottom - frame.rectTop)
     }
 }

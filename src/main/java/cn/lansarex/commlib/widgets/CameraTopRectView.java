@@ -71,9 +71,9 @@ public class CameraTopRectView extends View {
             rectWidth = screenWidth;
         } else {
             //计算识别框宽高 按身份证比例
-            rectHeight = (int) (rectWidth * 54 / 85.6);
             rectWidth = screenWidth - DensityUtils.dp2px(activity, 20.0F);
             rectWidth = viewWidth;
+            rectHeight = (int) (rectWidth * 54 / 85.6);
         }
 
         //计算识别框边界
