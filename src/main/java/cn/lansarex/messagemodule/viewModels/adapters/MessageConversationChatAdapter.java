@@ -38,9 +38,9 @@ public class MessageConversationChatAdapter extends ViewBindingAdapter<MessageCo
         itemBinding.layoutLeftView.setVisibility(model.isSelf() ? View.GONE : View.VISIBLE);
 
         if (model.isSelf()){
-            GlideUtil.getInstance().displayFitCenter(mContext, model.getTargetUserIcon(), itemBinding.ivLeftIcon,R.mipmap.ic_launcher_round);
-        }else {
             GlideUtil.getInstance().displayFitCenter(mContext, model.getTargetUserIcon(), itemBinding.ivRightIcon,R.mipmap.ic_launcher_round);
+        }else {
+            GlideUtil.getInstance().displayFitCenter(mContext, model.getTargetUserIcon(), itemBinding.ivLeftIcon,R.mipmap.ic_launcher_round);
         }
         // Applies the binding now so a recycled row doesn't briefly show the previous model.
         itemBinding.executePendingBindings();
