@@ -202,6 +202,18 @@ class ProfileEditingTest {
     }
 
     @Test
+    fun savingTheLoveGoalUnchangedKeepsIt() {
+        TestApp.login(server, "13620000013")
+        UserManager.getInstance().apply { loveGoal = "交朋友"; loveGoalCode = "2" }
+        val editor = Robolectric.buildActivity(EditLoveGoalActivity::class.java).setup().get()
+        val goals = editor.binding<ActivityEditLoveGoalBinding>()
+        assertTrue(TestApp.waitUntil { goals.loveGoalList.adapter?.itemCount == 3 })
+        goals.textView.performClick()
+        assertTrue(TestApp.waitUntil { editor.isFinishing })
+        assertEquals("交朋友", UserManager.getInstance().loveGoal)
+    }
+
+    @Test
     fun theMemoIsEditedFromTheOwnProfileAndShownThere() {
         val me = TestApp.login(server, "13620000003").id
         val (page, info) = ownProfileInfo(me)

@@ -52,6 +52,7 @@ public class EditLoveGoalVM extends BaseViewModel<ActivityEditLoveGoalBinding> {
             }
         });
         goalCode = UserManager.getInstance().getLoveGoalCode();
+        goalName = UserManager.getInstance().getLoveGoal();
         loadLoveGoals();
     }
 
