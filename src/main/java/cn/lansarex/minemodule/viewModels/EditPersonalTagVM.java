@@ -336,7 +336,7 @@ public class EditPersonalTagVM extends BaseViewModel<ActivityEditPersonalTagBind
         ApiClient.getInstance().getTagTypeList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseListResponseObserver<TagTypeListModel>() {
             @Override
             protected void onSuccess(List<TagTypeListModel> list) {
-                if (list == null) {
+                if (list == null || list.isEmpty()) {
                     return;
                 }
                 setTagTypes(list);
