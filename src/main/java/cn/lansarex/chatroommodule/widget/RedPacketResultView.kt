@@ -91,6 +91,7 @@ class RedPacketResultView(context: Context) : RelativeLayout(context) {
             mTvName.text = data?.creatorNickname
             itemView.findViewById<TextView>(R.id.tvRedPacketState).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.tvRedPacketState).text = data?.showText
+            itemView.findViewById<ImageView>(R.id.ivClose).visibility = View.VISIBLE
         } else if (state == STATE_LOADING) {
             // 加载中
             mTvLoading.visibility = View.VISIBLE
