@@ -65,6 +65,7 @@ class LotteryView @JvmOverloads constructor(
     winner: ChatRoomUserInfoModel,
     duration: Int
   ) {
+    finished = false
     // Item views are inflated only when the view has no children, so later calls reuse them.
     if (childCount == 0) {
       createItemViews()
