@@ -12,6 +12,7 @@ import cn.lansarex.chatroommodule.views.ChatRoomActivity
 import cn.lansarex.chatroommodule.views.dialogs.RoomAirDropDialog
 import cn.lansarex.chatroommodule.widget.RedPacketResultView
 import cn.lansarex.chatroommodule.widget.RedPacketView
+import cn.lansarex.chatroommodule.widget.lottery.LotteryView
 import cn.lansarex.commlib.model.chatRoom.ChatMessageItem
 import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
 import cn.lansarex.stub.server.RoomApi
@@ -298,6 +299,35 @@ class RoomPlayTest {
         until(20000, 500) {
             messages.data.any { (it as ChatMessageItem).payload?.text?.contains("抽奖结束，中奖用户为：幸运听众！！！") == true }
         }
+    }
+
+    @Test
+    fun theLotteryRollsThroughTheSeatedAndStopsOnTheWinner() {
+        openRoom(5)
+        // Two listeners on seats 2 and 3.
+        synchronized(st) {
+            val room = st.rooms[roomId.toInt()]!!
+            listOf("13700000034" to "甲", "13700000035" to "乙").forEachIndexed { i, (phone, nick) ->
+                val id = st.userByPhone(phone).apply { addProperty("nickName", nick) }["id"].asLong
+                RoomApi.enter(st, room, id)
+                room.getAsJsonArray("mics")[i + 2].asJsonObject.addProperty("userId", id)
+            }
+        }
+        enter("13700000031")
+        more(R.id.iv_red_packet)
+        tap(activity.findViewById(R.id.tvLottery))
+        until { list(R.id.rvRange)?.adapter?.itemCount == 2 }
+        tap(onPage(R.id.rvRange, R.id.tvSend))
+
+        lateinit var roll: LotteryView
+        until { find(activity.window.decorView, LotteryView::class.java)?.also { roll = it } != null }
+        val cards = { (0 until roll.childCount).map { roll.getChildAt(it) } }
+        // The names roll past: the first card moves out of its place.
+        until { cards()[0].translationY != 0f }
+        // Once it stops, its gift shows and the card in place names the winner.
+        until(20000, 500) { activity.findViewById<View>(R.id.ivGift1).isShown }
+        val winner = heard("lotteryResult")[0]["msgBody"].asJsonObject["result"].asJsonObject["winUserInfos"].asJsonArray[0].asJsonObject["nickName"].asString
+        assertEquals(winner, cards().single { it.translationY == 0f }.findViewById<TextView>(R.id.tvName).text.toString())
     }
 
     @Test

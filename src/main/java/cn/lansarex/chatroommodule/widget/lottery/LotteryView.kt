@@ -15,7 +15,7 @@ import cn.lansarex.commlib.user.toSquareMiniUrl
 import com.bumptech.glide.Glide
 import com.quavivex.base.ext.dpToPx
 import com.quavivex.base.ext.loadImage
-import com.quavivex.base.ext.onAttached
+import com.quavivex.base.ext.afterLayout
 import com.quavivex.base.ext.onEnd
 import java.util.Random
 import kotlin.math.ceil
@@ -75,7 +75,7 @@ class LotteryView @JvmOverloads constructor(
       Glide.with(this).load(u.avatar).override(dpToPx(40), dpToPx(40))
     }
 
-    onAttached {
+    afterLayout {
       // One entry per 200 ms of animation; the last entry is always the winner
       val count = duration / 200
       val random = Random()
