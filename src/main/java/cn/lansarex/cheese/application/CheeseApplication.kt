@@ -50,14 +50,14 @@ open class CheeseApplication : BaseApplication() {
         initBasics()
         CheeseSpecialManager.ins().init(this)
 
-        // When agreed, library setup and post-agreement setup run in a coroutine rather than
-        // inline. Otherwise only library setup runs, and mDdidSdkInitState stays false until
-        // initAfterAgreement runs.
+        // Library setup runs inline, before any screen can make an image request or a web view.
+        // When agreed, post-agreement setup then runs in a coroutine. Otherwise mDdidSdkInitState
+        // stays false until initAfterAgreement runs.
         val isAgree = PrefsUtil.getValue(this, "isAgree", false)
         if (isAgree) {
              AppMemory.FetchFreeLoveNumJob.enable(true)
+             initLibraries()
              GlobalScope.launch(Dispatchers.IO) {
-                 initLibraries()
                  initAfterAgreement(null)
              }
         } else {
