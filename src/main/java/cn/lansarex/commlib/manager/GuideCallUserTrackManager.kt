@@ -105,7 +105,7 @@ object GuideCallUserTrackManager {
     fun startTimeTrack(type : Int, userId: String? = null) {
         AppLogger.log("GuideCallUserTrackManager 开始时间追踪 : $type  $userId")
         trackJob?.let {
-            if (it.isActive && currentType == type) {
+            if (it.isActive) {
                 stopTimeTrack()
             }
         }

@@ -3,6 +3,8 @@ package cn.lansarex.commlib.dialog
 import android.view.View
 import android.widget.TextView
 import cn.lansarex.commlib.R
+import cn.lansarex.commlib.manager.AppMemory
+import cn.lansarex.commlib.manager.GuideCallUserTrackManager
 import cn.lansarex.commlib.manager.GuideJoinRoomTrackManager
 import cn.lansarex.commlib.model.GuideCallUserDialogModel
 import cn.lansarex.commlib.tracking.TrackingInfo
@@ -11,6 +13,7 @@ import cn.lansarex.testing.TestApp
 import com.google.gson.JsonObject
 import com.quavivex.base.data.GsonHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +51,22 @@ class GuideDialogsTest {
         assertEquals("交友房", dialog.findViewById<TextView>(R.id.tvRoomModelName).text.toString())
         assertEquals("12", dialog.findViewById<TextView>(R.id.tvRoomNum).text.toString())
         assertEquals("房主小王", dialog.findViewById<TextView>(R.id.roomOwnerName).text.toString())
+    }
+
+    @Test
+    fun aPageTimedAfterAnotherEndsTheEarlierTimerSoStoppingLeavesNoCallGuide() {
+        val (a, b) = synchronized(server.state) {
+            server.state.chatExtras.configs["settingCfg"] = """{"guideCall":{"isOpen":true}}"""
+            server.state.guideCallTriggers[1] = 30
+            listOf("13500000002", "13500000003").map { server.state.userByPhone(it).get("id").asString }
+        }
+        AppMemory.clearMemory()
+        GuideCallUserTrackManager.startTimeTrack(GuideCallUserTrackManager.TYPE_PROFILE, a)
+        GuideCallUserTrackManager.startTimeTrack(GuideCallUserTrackManager.TYPE_1, b)
+        GuideCallUserTrackManager.stopTimeTrack()
+
+        // well past the rules' 30 seconds, no call guide is asked for
+        assertFalse(TestApp.waitUntil(advanceMs = 1000) { "GET /chatroom/api/room/calling/dialog/display/v2" in server.requests() })
     }
 
     /** What the call-user guide's call button was last called with: "userId/useType". */
