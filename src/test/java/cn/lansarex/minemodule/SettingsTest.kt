@@ -260,7 +260,7 @@ class SettingsTest {
     fun theEntrancesTheServerShowsAppearInSettings() {
         signIn("13600000042")
         val page = DataBindingUtil.findBinding<ActivitySettingsBinding>(settings().findViewById(R.id.blacklist_layout))!!
-        // the app asks for 102 and 103 in one value ("102103")
+        // the app asks for 102 and 103 in one value ("102,103")
         assertTrue(TestApp.waitUntil { page.layoutItem14.visibility == View.VISIBLE })
         assertEquals(View.VISIBLE, page.tvPersonalize.visibility)
     }

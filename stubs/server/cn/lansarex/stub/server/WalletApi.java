@@ -3,7 +3,9 @@ package cn.lansarex.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -31,19 +33,16 @@ public final class WalletApi implements StubServer.Module {
         ServerState st = s.state;
         // Withdraw accounts bound per user (the code the bind sends).
         Map<Long, String> accounts = new LinkedHashMap<>();
-        // The app sends the ids run together ("102103"): each known id is read off where the value goes on.
+        // The ids come comma-separated ("102,103"); each known one is answered.
         s.on("GET", "/general/api/entrance/list", r -> {
-            String asked = String.valueOf(r.field("bizIds"));
+            List<String> asked = Arrays.asList(String.valueOf(r.field("bizIds")).split(","));
             JsonArray list = new JsonArray();
-            for (int at = 0; at < asked.length(); ) {
-                int found = 0;
-                for (int bizId : st.entrances.keySet()) if (asked.startsWith(String.valueOf(bizId), at)) found = bizId;
-                if (found == 0) break;
+            for (int bizId : st.entrances.keySet()) {
+                if (!asked.contains(String.valueOf(bizId))) continue;
                 JsonObject entrance = new JsonObject();
-                entrance.addProperty("bizId", found);
-                entrance.addProperty("visible", st.entrances.get(found));
+                entrance.addProperty("bizId", bizId);
+                entrance.addProperty("visible", st.entrances.get(bizId));
                 list.add(entrance);
-                at += String.valueOf(found).length();
             }
             return StubServer.Reply.ok(list);
         });

@@ -171,7 +171,7 @@ object CheeseRepository : CheeseRxRepository() {
      * 获取提现入口配置
      */
     suspend fun fetchEntranceConfigs(bizIds: List<Int>): Response<List<EntranceConfigModel>> {
-        return api.fetchEntranceList(bizIds.joinToString(""))
+        return api.fetchEntranceList(bizIds.joinToString(","))
     }
     /**
      * 获取提现说明
