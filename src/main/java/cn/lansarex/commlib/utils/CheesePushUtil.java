@@ -49,11 +49,10 @@ public class CheesePushUtil {
             String msgEventUrl = null;
             try {
 
-                // getString throws when a key is absent. That skips the remaining reads: without
-                // msgTargetPage all three stay null, while a present msgTargetPage is still used
-                // if msgEvent is absent.
+                // A missing msgTargetPage reads as empty; a missing msgEvent throws, which leaves
+                // both event values null while a present msgTargetPage is still used.
                 JSONObject jsonObject = new JSONObject(ext);
-                msgTargetPage = jsonObject.getString("msgTargetPage");
+                msgTargetPage = jsonObject.optString("msgTargetPage");
                 msgEventUrl = jsonObject.getString("msgEvent");
                 msgEvent = jsonObject.getString("msgEvent");
             } catch (JSONException e) {

@@ -27,7 +27,7 @@ object PushRouter {
             var msgEvent: String? = null
             try {
                 val obj = JSONObject(extra)
-                targetPage = obj.getString("msgTargetPage")
+                targetPage = obj.optString("msgTargetPage")
                 msgEvent = obj.getString("msgEvent")
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -58,6 +58,14 @@ class RouteUtilTest {
     }
 
     @Test
+    fun aPushWithOnlyAnEventOpensThatEvent() {
+        val started = shadowOf(app)
+        PushRouter.openPushTarget(app, """{"msgEvent":"cheese://message/fans"}""")
+        assertTrue(TestApp.waitUntil { started.peekNextStartedActivity() != null })
+        assertEquals("cheese://message/fans", started.nextStartedActivity.getStringExtra("data"))
+    }
+
+    @Test
     fun liveRoomLinkHandsTheRoomToHome() {
         RouteUtil.getInstance().parseIntentUrl(app, "cheese://live/liveroom?roomId=88")
         assertEquals("88", EventBus.getDefault().getStickyEvent(AddLiveRoomEvent::class.java).roomId)

@@ -180,9 +180,8 @@ public class SplashActivity extends BaseActivity<SplashVM> {
     }
 
     /**
-     * Target order is msgTargetPage, then msgEvent, then the message tab. getString throws when a
-     * key is missing. If msgTargetPage is absent, msgEvent is never read, so both stay null and
-     * the message tab opens. If only msgEvent is absent, msgTargetPage is already set and is used.
+     * Target order is msgTargetPage, then msgEvent, then the message tab. A missing msgTargetPage
+     * reads as empty, so msgEvent is still read; a missing msgEvent throws after msgTargetPage is set.
      */
     private void mainRouterUtil(String message) {
         //解析json拿到跳转路径
@@ -190,7 +189,7 @@ public class SplashActivity extends BaseActivity<SplashVM> {
         String msgEvent = null;
         try {
             JSONObject jsonObject = new JSONObject(message);
-            msgTargetPage = jsonObject.getString("msgTargetPage");
+            msgTargetPage = jsonObject.optString("msgTargetPage");
             msgEvent = jsonObject.getString("msgEvent");
         } catch (JSONException e) {
             e.printStackTrace();
