@@ -378,10 +378,9 @@ public class MessageInfoUtil {
                         //邀请
                         return null;
                     }
-                    // If msgEvent is missing, getString throws before getInt runs, so msgType
-                    // stays -1 even when the payload carries one. Such a message reaches none of
-                    // the msgType branches below and ends as the unknown type 128.
-                    msgEvent = jsonObject.getString("msgEvent");
+                    // A missing msgEvent stays null and msgType is still read; a missing msgType
+                    // stays -1.
+                    msgEvent = jsonObject.optString("msgEvent", null);
                     msgType = jsonObject.getInt("msgType");
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -71,6 +71,14 @@ class ChatGiftsTest {
     }
 
     @Test
+    fun aGiftHintWithoutAnEventAlsoOffersTheGifts() {
+        val screen = openChat()
+        val hint = JsonObject().apply { addProperty("type", 2); addProperty("text", "送个礼物吧"); addProperty("url", "cheese://ImRecomGifts") }
+        IMStandIn.login(peer).sendCustom(me, JsonObject().apply { addProperty("msgType", 201); add("msgBody", JsonArray().apply { add(hint) }) }.toString())
+        assertTrue(TestApp.waitUntil { TestApp.dialogView(screen, ChatGuideSendGiftDialog::class.java) != null })
+    }
+
+    @Test
     fun giftsBetweenThePairBringTheCallTipWithinTheIntimacyRange() {
         synchronized(st) {
             st.chatExtras.configs["ntimacyValue"] = """{"ntimacySmall":10,"ntimacyMax":100}"""
