@@ -294,13 +294,13 @@ public class ChatConversationBottomView extends LinearLayout implements View.OnC
         if (userIds == null || userIds.isEmpty()) {
             return null;
         }
-        atUserInfoMap.clear();
         List<String> atUsers = new ArrayList<>();
         for (String id : userIds) {
             if (atUserInfoMap.containsKey(id)) {
                 atUsers.add(atUserInfoMap.get(id));
             }
         }
+        atUserInfoMap.clear();
         return atUsers;
     }
 
