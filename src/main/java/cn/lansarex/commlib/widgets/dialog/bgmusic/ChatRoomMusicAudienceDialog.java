@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lansarex.commlib.R;
@@ -23,6 +25,8 @@ import cn.lansarex.commlib.widgets.adapter.MusicListAudienceDetailAdapter;
 import cn.lansarex.commlib.widgets.avatar.CheeseAvatarView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -98,6 +102,15 @@ public class ChatRoomMusicAudienceDialog extends DialogFragment implements View.
     private void fetchPlayList(String roomId, MusicMineModel musicModel) {
         ApiClient.getInstance().getMusicMineList(roomId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseListResponseObserver<MusicMineModel>() {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                // A request still running when the dialog is destroyed ends there: its answer
+                // would need the dialog's context, which is gone once it is detached.
+                getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) d.dispose();
+                });
+            }
 
             @Override
             protected void onSuccess(List<MusicMineModel> list) {
