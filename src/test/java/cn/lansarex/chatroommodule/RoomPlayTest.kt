@@ -146,6 +146,15 @@ class RoomPlayTest {
 
     private fun coins(id: Long) = synchronized(st) { st.balanceOf(id) }
 
+    /** The owner opens the music dialog: the room's music name, then the recording prompt's grant. */
+    private fun openMusicDialog() {
+        tap(activity.findViewById(R.id.tv_music_name))
+        lateinit var prompt: View
+        until { TestApp.dialogView(activity, PermissionPromptDialog::class.java)?.also { prompt = it } != null }
+        tap(prompt.findViewById(R.id.tvGrant))
+        TestApp.settle()
+    }
+
     @Test
     fun theOwnerSendsARedEnvelopeFromThePlayPanelWithinTheCoinsTheyHave() {
         openRoom(5, ownerCoins = 60.0)
@@ -353,11 +362,7 @@ class RoomPlayTest {
         })
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         enter("13700000031")
-        tap(activity.findViewById(R.id.tv_music_name))
-        lateinit var prompt: View
-        until { TestApp.dialogView(activity, PermissionPromptDialog::class.java)?.also { prompt = it } != null }
-        tap(prompt.findViewById(R.id.tvGrant))
-        TestApp.settle()
+        openMusicDialog()
 
         lateinit var songs: RecyclerView
         until {
@@ -371,4 +376,29 @@ class RoomPlayTest {
         assertEquals(31, played["musicId"].asInt)
         assertEquals("play", played["playStatus"].asString)
     }
+
+    @Test
+    fun theOwnersNextButtonPlaysTheNextSongOfTheirList() {
+        openRoom(7)
+        RoomPlayApi.musicLists[ownerId] = listOf(31 to "晴天", 32 to "稻香").map { (id, name) ->
+            JsonObject().apply {
+                addProperty("id", id); addProperty("musicName", name); addProperty("url", "http://127.0.0.1/music/$id.mp3")
+                addProperty("creator", "房主"); addProperty("playStatus", "stop")
+            }
+        }.toMutableList()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        enter("13700000031")
+        openMusicDialog()
+        lateinit var songs: RecyclerView
+        until {
+            ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.music_mine_list)?.takeIf { it.adapter?.itemCount == 2 }?.also { songs = it } != null
+        }
+        TestApp.settle()
+        tap(songs.findViewHolderForAdapterPosition(0)!!.itemView)
+        until { peer.received().any { it.customElem?.data?.let { d -> String(d) }?.startsWith("cheese://chatroom/music/musicdetail") == true } }
+
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.music_controller_view).findViewById(R.id.iv_music_next))
+        until { synchronized(st) { RoomPlayApi.roomMusic[roomId.toInt()]!!["musicId"].asInt } == 32 }
+    }
+
 }

@@ -456,8 +456,10 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
      */
     fun playMusic(index: Int, musicModel: MusicMineModel) {
         sendMusicMessage(index, musicModel)
-        // Any music still playing is stopped before the new track starts.
+        // Any music still playing is stopped before the new track starts. The stop also clears the
+        // current track, so the new one is made current again for next and previous.
         ChatRoomManager.getInstance().stopMusicPlayback()
+        MusicPlayerManager.ins().currentMusic = musicModel
         // 播放音乐
         val audioMusicParam = TXAudioEffectManager.AudioMusicParam(
             RoomManager.RoomStateHolder.roomLiveData.value?.roomId.parseIntOrZero(),
