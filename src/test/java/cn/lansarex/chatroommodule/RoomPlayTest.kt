@@ -13,14 +13,17 @@ import cn.lansarex.chatroommodule.views.dialogs.RoomAirDropDialog
 import cn.lansarex.chatroommodule.widget.RedPacketResultView
 import cn.lansarex.chatroommodule.widget.RedPacketView
 import cn.lansarex.chatroommodule.widget.lottery.LotteryView
+import cn.lansarex.commlib.manager.MusicPlayerManager
 import cn.lansarex.commlib.model.chatRoom.ChatMessageItem
 import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
+import cn.lansarex.commlib.widgets.dialog.bgmusic.MusicPlayListView
 import cn.lansarex.stub.server.RoomApi
 import cn.lansarex.stub.server.RoomPlayApi
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.quavivex.base.activity.ActivityStack
 import com.tencent.imsdk.v2.IMStandIn
@@ -67,6 +70,7 @@ class RoomPlayTest {
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
+        RoomPlayApi.musicShares.clear()
     }
 
     /** A room of the mode (5 party, 7 music) owned by a user with these coins, and a peer's device in it. */
@@ -401,4 +405,36 @@ class RoomPlayTest {
         until { synchronized(st) { RoomPlayApi.roomMusic[roomId.toInt()]!!["musicId"].asInt } == 32 }
     }
 
+    @Test
+    fun theOwnerGoesBackToTheSongBeforeInASharedListAndThePlayerShowsIt() {
+        openRoom(7)
+        RoomPlayApi.musicShares += JsonObject().apply {
+            addProperty("id", 41); addProperty("name", "分享歌单")
+            add("shareMusicList", JsonArray().apply {
+                for ((id, name) in listOf(42 to "晴天", 43 to "稻香")) add(JsonObject().apply {
+                    addProperty("id", id); addProperty("musicName", name); addProperty("url", "http://127.0.0.1/music/$id.mp3")
+                    addProperty("creator", "房主"); addProperty("playStatus", "stop")
+                })
+            })
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        enter("13700000031")
+        openMusicDialog()
+
+        // The shared list's row opens its songs; back on the lists, its cover plays it from the first song.
+        lateinit var row: View
+        until {
+            ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.music_share_list)?.findViewHolderForAdapterPosition(0)?.itemView?.also { row = it } != null
+        }
+        val dialog = ShadowDialog.getLatestDialog()
+        tap(row)
+        tap(find(dialog.window!!.decorView, MusicPlayListView::class.java)!!.findViewById(R.id.iv_upload_back))
+        tap(row.findViewById(R.id.cheese_avatar_list_view))
+        until { MusicPlayerManager.getInstance().currentMusic?.id == 42 }
+
+        val player = dialog.findViewById<View>(R.id.music_controller_view)
+        // The song before the first is the list's last.
+        tap(player.findViewById(R.id.iv_music_last))
+        until { player.findViewById<TextView>(R.id.tv_music_name).text.toString() == "稻香" }
+    }
 }

@@ -36,6 +36,8 @@ public final class RoomPlayApi implements StubServer.Module {
     /** Music lists per user (MusicMineModel rows), and what each room plays: userId, musicId, playStatus. */
     public static final Map<Long, List<JsonObject>> musicLists = new LinkedHashMap<>();
     public static final Map<Integer, JsonObject> roomMusic = new LinkedHashMap<>();
+    /** The shared music lists everyone sees (MusicShareModel rows, each with its shareMusicList). */
+    public static final List<JsonObject> musicShares = new ArrayList<>();
     private long nextEnvelopeId = 5001;
     private int nextAirDropId = 701;
     private long nextOrderId = 9001;
@@ -273,7 +275,11 @@ public final class RoomPlayApi implements StubServer.Module {
             for (JsonObject m : musicLists.getOrDefault(user.get("id").getAsLong(), new ArrayList<>())) list.add(m);
             return StubServer.Reply.ok(list);
         });
-        s.on("GET", "/content/api/share/music/v2/list", r -> StubServer.Reply.ok("[]"));
+        s.on("GET", "/content/api/share/music/v2/list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject m : musicShares) list.add(m);
+            return StubServer.Reply.ok(list);
+        });
         s.on("GET", "/content/api/share/music/upload", r -> StubServer.Reply.ok("{\"uploadUrl\":\"http://127.0.0.1/music/upload\"}"));
         // Who controls a room's music: the one playing now, else the owner.
         s.on("GET", "/content/api/music/location/list/v2", r -> {

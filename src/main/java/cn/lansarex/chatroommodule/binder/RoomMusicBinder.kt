@@ -377,6 +377,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
     }
 
     private fun skipToLastMusic(){
+        val currentMusic: MusicMineModel? = MusicPlayerManager.ins().currentMusic
         val oldMusic: MusicMineModel? = MusicPlayerManager.ins().previousMusic
         startPlayingMusic(
             MusicPlayerManager.ins().musicPlayListId,
@@ -386,6 +387,7 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
 
         val event = MusicChangeEvent()
         event.oldModel = oldMusic
+        event.newModel = currentMusic
         event.name = "last"
         EventBus.getDefault().post(event)
     }
