@@ -406,6 +406,29 @@ class RoomPlayTest {
     }
 
     @Test
+    fun theOwnerRemovesTheOnlySongWhileItPlaysAndTheirListShowsEmpty() {
+        openRoom(7)
+        RoomPlayApi.musicLists[ownerId] = mutableListOf(JsonObject().apply {
+            addProperty("id", 31); addProperty("musicName", "晴天"); addProperty("url", "http://127.0.0.1/music/31.mp3")
+            addProperty("creator", "房主"); addProperty("playStatus", "stop")
+        })
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        enter("13700000031")
+        openMusicDialog()
+        lateinit var songs: RecyclerView
+        until {
+            ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.music_mine_list)?.takeIf { it.adapter?.itemCount == 1 }?.also { songs = it } != null
+        }
+        TestApp.settle()
+        tap(songs.findViewHolderForAdapterPosition(0)!!.itemView)
+        until { peer.received().any { it.customElem?.data?.let { d -> String(d) }?.startsWith("cheese://chatroom/music/musicdetail") == true } }
+
+        tap(songs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_music_mine_close))
+        until { ShadowDialog.getLatestDialog().findViewById<View>(R.id.no_data_layout).visibility == View.VISIBLE }
+        assertTrue(synchronized(st) { RoomPlayApi.musicLists[ownerId]!!.isEmpty() })
+    }
+
+    @Test
     fun theOwnerGoesBackToTheSongBeforeInASharedListAndThePlayerShowsIt() {
         openRoom(7)
         RoomPlayApi.musicShares += JsonObject().apply {

@@ -173,6 +173,13 @@ public final class RoomActionApi implements StubServer.Module {
             }
             return StubServer.Reply.status(404, "歌曲不存在");
         }));
+        // Removing a song from one's own list.
+        s.on("DELETE", "/content/api/my/music", r -> signedIn(st, r, me -> {
+            int id = StubServer.parseInt(r.field("shareMusicId"));
+            List<JsonObject> mine = RoomPlayApi.musicLists.getOrDefault(me, new ArrayList<>());
+            if (!mine.removeIf(m -> m.get("id").getAsInt() == id)) return StubServer.Reply.status(404, "歌曲不存在");
+            return StubServer.Reply.ok("{}");
+        }));
 
         // The rooms the user is an admin of (MineListModel).
         s.on("GET", "/chatroom/api/room/mine/managers", r -> signedIn(st, r, me -> {

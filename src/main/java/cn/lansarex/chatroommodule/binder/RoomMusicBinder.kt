@@ -264,11 +264,14 @@ abstract class RoomMusicBinder(private val fragment: Fragment) {
             .setControlListener(object : ChatRoomMusicDialog.MusicControlListener {
                 override fun startPlayback(
                     index: Int?,
-                    playlist: List<MusicMineModel>,
-                    model: MusicMineModel,
+                    playlist: List<MusicMineModel>?,
+                    model: MusicMineModel?,
                 ) {
-                    // The dialog must pass an index. A null here throws.
-                    startPlayingMusic(index!!, playlist, model)
+                    // The dialog's stopMusic passes no track, which leaves playback as it is, as
+                    // startPlayingMusic does for a null model. With a track the dialog must pass an
+                    // index and a list. A null there throws.
+                    if (model == null) return
+                    startPlayingMusic(index!!, playlist!!, model)
                 }
 
                 override fun pausePlayback() {
