@@ -150,13 +150,35 @@ class RoomPlayTest {
 
     private fun coins(id: Long) = synchronized(st) { st.balanceOf(id) }
 
-    /** The owner opens the music dialog: the room's music name, then the recording prompt's grant. */
+    /** The owner enters and opens the music dialog: the room's music name, then the recording prompt's grant. */
     private fun openMusicDialog() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        enter("13700000031")
         tap(activity.findViewById(R.id.tv_music_name))
         lateinit var prompt: View
         until { TestApp.dialogView(activity, PermissionPromptDialog::class.java)?.also { prompt = it } != null }
         tap(prompt.findViewById(R.id.tvGrant))
         TestApp.settle()
+    }
+
+    /** A song row as the music lists carry it. */
+    private fun song(id: Int, name: String) = JsonObject().apply {
+        addProperty("id", id); addProperty("musicName", name); addProperty("url", "http://127.0.0.1/music/$id.mp3")
+        addProperty("creator", "房主"); addProperty("playStatus", "stop")
+    }
+
+    /** The owner's own list holds these songs; they open the music dialog and play the first, which the room hears. */
+    private fun playTheFirstOfOwnSongs(vararg songs: Pair<Int, String>): RecyclerView {
+        RoomPlayApi.musicLists[ownerId] = songs.map { (id, name) -> song(id, name) }.toMutableList()
+        openMusicDialog()
+        lateinit var list: RecyclerView
+        until {
+            ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.music_mine_list)?.takeIf { it.adapter?.itemCount == songs.size }?.also { list = it } != null
+        }
+        TestApp.settle()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        until { peer.received().any { it.customElem?.data?.let { d -> String(d) }?.startsWith("cheese://chatroom/music/musicdetail") == true } }
+        return list
     }
 
     @Test
@@ -360,22 +382,8 @@ class RoomPlayTest {
     @Test
     fun theOwnerPlaysASongOfTheirListAsTheMusicRoomsBackgroundMusic() {
         openRoom(7)
-        RoomPlayApi.musicLists[ownerId] = mutableListOf(JsonObject().apply {
-            addProperty("id", 31); addProperty("musicName", "晴天"); addProperty("url", "http://127.0.0.1/music/31.mp3")
-            addProperty("creator", "房主"); addProperty("playStatus", "stop")
-        })
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        enter("13700000031")
-        openMusicDialog()
+        playTheFirstOfOwnSongs(31 to "晴天")
 
-        lateinit var songs: RecyclerView
-        until {
-            ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.music_mine_list)?.takeIf { it.adapter?.itemCount == 1 }?.also { songs = it } != null
-        }
-        TestApp.settle()
-        tap(songs.findViewHolderForAdapterPosition(0)!!.itemView)
-
-        until { peer.received().any { it.customElem?.data?.let { d -> String(d) }?.startsWith("cheese://chatroom/music/musicdetail") == true } }
         val played = synchronized(st) { RoomPlayApi.roomMusic[roomId.toInt()]!! }
         assertEquals(31, played["musicId"].asInt)
         assertEquals("play", played["playStatus"].asString)
@@ -384,22 +392,7 @@ class RoomPlayTest {
     @Test
     fun theOwnersNextButtonPlaysTheNextSongOfTheirList() {
         openRoom(7)
-        RoomPlayApi.musicLists[ownerId] = listOf(31 to "晴天", 32 to "稻香").map { (id, name) ->
-            JsonObject().apply {
-                addProperty("id", id); addProperty("musicName", name); addProperty("url", "http://127.0.0.1/music/$id.mp3")
-                addProperty("creator", "房主"); addProperty("playStatus", "stop")
-            }
-        }.toMutableList()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        enter("13700000031")
-        openMusicDialog()
-        lateinit var songs: RecyclerView
-        until {
-            ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.music_mine_list)?.takeIf { it.adapter?.itemCount == 2 }?.also { songs = it } != null
-        }
-        TestApp.settle()
-        tap(songs.findViewHolderForAdapterPosition(0)!!.itemView)
-        until { peer.received().any { it.customElem?.data?.let { d -> String(d) }?.startsWith("cheese://chatroom/music/musicdetail") == true } }
+        playTheFirstOfOwnSongs(31 to "晴天", 32 to "稻香")
 
         tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.music_controller_view).findViewById(R.id.iv_music_next))
         until { synchronized(st) { RoomPlayApi.roomMusic[roomId.toInt()]!!["musicId"].asInt } == 32 }
@@ -408,20 +401,7 @@ class RoomPlayTest {
     @Test
     fun theOwnerRemovesTheOnlySongWhileItPlaysAndTheirListShowsEmpty() {
         openRoom(7)
-        RoomPlayApi.musicLists[ownerId] = mutableListOf(JsonObject().apply {
-            addProperty("id", 31); addProperty("musicName", "晴天"); addProperty("url", "http://127.0.0.1/music/31.mp3")
-            addProperty("creator", "房主"); addProperty("playStatus", "stop")
-        })
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        enter("13700000031")
-        openMusicDialog()
-        lateinit var songs: RecyclerView
-        until {
-            ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.music_mine_list)?.takeIf { it.adapter?.itemCount == 1 }?.also { songs = it } != null
-        }
-        TestApp.settle()
-        tap(songs.findViewHolderForAdapterPosition(0)!!.itemView)
-        until { peer.received().any { it.customElem?.data?.let { d -> String(d) }?.startsWith("cheese://chatroom/music/musicdetail") == true } }
+        val songs = playTheFirstOfOwnSongs(31 to "晴天")
 
         tap(songs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_music_mine_close))
         until { ShadowDialog.getLatestDialog().findViewById<View>(R.id.no_data_layout).visibility == View.VISIBLE }
@@ -434,14 +414,9 @@ class RoomPlayTest {
         RoomPlayApi.musicShares += JsonObject().apply {
             addProperty("id", 41); addProperty("name", "分享歌单")
             add("shareMusicList", JsonArray().apply {
-                for ((id, name) in listOf(42 to "晴天", 43 to "稻香")) add(JsonObject().apply {
-                    addProperty("id", id); addProperty("musicName", name); addProperty("url", "http://127.0.0.1/music/$id.mp3")
-                    addProperty("creator", "房主"); addProperty("playStatus", "stop")
-                })
+                add(song(42, "晴天")); add(song(43, "稻香"))
             })
         }
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        enter("13700000031")
         openMusicDialog()
 
         // The shared list's row opens its songs; back on the lists, its cover plays it from the first song.
