@@ -9,6 +9,7 @@ import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,5 +62,26 @@ class LikesTest {
             assertEquals(expected[list], names(list))
             assertTrue(TestApp.waitUntil { page.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0) != null }) // rows drawn
         }
+    }
+
+    @Test
+    fun scrollingToTheEndOfWhomILikeAddsTheNextPageBelowTheFirst() {
+        val me = TestApp.login(server, "13620000053").id.toLong()
+        synchronized(st) { for (i in 0 until 12) swipe(me, user("136200001%02d".format(i), "喜欢$i"), true) }
+        ARouter.getInstance().build("/mine/LikesActivity").navigation()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = null
+        assertTrue(TestApp.waitUntil {
+            intent = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == LikesActivity::class.java.name }
+            intent != null
+        })
+        val page = Robolectric.buildActivity(LikesActivity::class.java, intent).setup().get()
+        page.findViewById<ViewPager>(R.id.data_viewpager).currentItem = 2 // 我喜欢的
+        val list = page.findViewById<RecyclerView>(R.id.like_list)
+        val adapter = { list.adapter as BaseQuickAdapter<*, *> }
+        assertTrue(TestApp.waitUntil { adapter().data.size >= 10 })
+        list.scrollToPosition(adapter().itemCount - 1) // down to the load-more footer
+        assertTrue(TestApp.waitUntil { adapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.End })
+        assertEquals(12, adapter().data.size)
     }
 }

@@ -92,7 +92,7 @@ public class LikeVM extends BaseViewModel<FragmentLikeBinding> {
                             if (isRefresh){
                                 getViewBinding().refreshLayout.finishRefresh();
                                 adapter.setList(list);
-                            }else {adapter.setNewInstance(list);}
+                            }else {adapter.addData(list);}
                             if (list.size() < pageSize){//已加载全部
                                 adapter.getLoadMoreModule().loadMoreEnd(false);
                             }else {
