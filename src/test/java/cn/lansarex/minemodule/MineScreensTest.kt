@@ -1,6 +1,8 @@
 package cn.lansarex.minemodule
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -11,6 +13,7 @@ import cn.lansarex.minemodule.databinding.ActivityRealMeAuthBinding
 import cn.lansarex.minemodule.databinding.FragmentMineModuleBinding
 import cn.lansarex.minemodule.databinding.FragmentPersonalInfoBinding
 import cn.lansarex.minemodule.views.CameraActivity
+import cn.lansarex.minemodule.views.ManualAuthenticationActivity
 import cn.lansarex.minemodule.views.MyWalletActivity
 import cn.lansarex.minemodule.views.PersonalActivity
 import cn.lansarex.minemodule.views.PersonalInfoFragment
@@ -31,8 +34,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlin.random.Random
 
-/** Mine screens as their callers open them: another user's life photos, the wallet's details, the avatar's check, the real-person check's camera. */
+/** Mine screens as their callers open them: another user's life photos, the wallet's details, the avatar's check, the real-person check's camera, manual authentication's photo upload. */
 @RunWith(RobolectricTestRunner::class)
 class MineScreensTest {
 
@@ -119,5 +127,19 @@ class MineScreensTest {
         val camera = Robolectric.buildActivity(CameraActivity::class.java, started(CameraActivity::class.java)).setup().get()
         val frame = DataBindingUtil.findBinding<ActivityCameraBinding>(camera.findViewById<View>(R.id.take_photo))!!.rectOnCamera
         assertEquals((frame.rectWidth * 54 / 85.6).toInt(), frame.rectBottom - frame.rectTop)
+    }
+
+    @Test
+    fun aPhotoForManualAuthenticationStillUploadsWhenTheUserLeavesMeanwhile() {
+        TestApp.login(server, "13620000055")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val screen = Robolectric.buildActivity(ManualAuthenticationActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.front_photo_layout).performClick()
+        val camera = shadowOf(screen.get()).nextStartedActivityForResult
+        val photo = File.createTempFile("hand", ".png")
+        ImageIO.write(BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 600) for (y in 0 until 600) setRGB(x, y, Random.nextInt()) }, "png", photo) // a photo of some size
+        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("photoPath", photo.absolutePath))
+        screen.pause().stop().destroy() // the user leaves while the photo uploads
+        assertTrue(TestApp.waitUntil(10000) { File(screen.get().filesDir, "cos").walk().any { it.name.endsWith(photo.name) && it.length() == photo.length() } })
     }
 }

@@ -252,7 +252,10 @@ public class ManualAuthenticationVM extends BaseViewModel<ActivityManualAuthenti
                 Message message = new Message();
                 message.what = 100;
                 message.obj = result;
-                progressHandler.sendMessage(message);
+                Handler handler = progressHandler;
+                if (handler != null) {
+                    handler.sendMessage(message);
+                }
             }
         });
         cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
