@@ -174,7 +174,9 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
                         }
 
                         private void showProgressRatio(long current, long total) {
-                            showProgress("" + (uploadedCount + 1) + "/" + totalCount + "(" + current * 100 / total + "%)");
+                            if (sending) {
+                                showProgress("" + (uploadedCount + 1) + "/" + totalCount + "(" + current * 100 / total + "%)");
+                            }
                         }
 
                         private void onUploadFailed(int errorCode, String errorText) {
@@ -190,7 +192,7 @@ public class SendDynamicVM extends BaseViewModel<ActivitySendDynamicBinding> {
                         private void recordPath(ModelItem entry, String m) {
                             entry.label = m;
                             uploadedCount++;
-                            if (uploadedCount >= totalCount) {
+                            if (uploadedCount >= totalCount && allMediaFilled()) {
                                 uploadMedia();
                             }
                         }

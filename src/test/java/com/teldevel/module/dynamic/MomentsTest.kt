@@ -36,6 +36,7 @@ import com.teldevel.module.dynamic.view.DynamicFragment
 import com.teldevel.module.dynamic.view.DynamicMessageActivity
 import com.teldevel.module.dynamic.view.DynamicPageFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -314,5 +315,23 @@ class MomentsTest {
         assertEquals(2, grid.childCount)
         assertTrue(grid.getChildAt(0).findViewById<View>(cn.lansarex.minemodule.R.id.iv_item_pic) != null)
         assertEquals(grid.getChildAt(0).top, grid.getChildAt(1).top)
+    }
+
+    @Test
+    fun aPostIsNotPublishedWhenOneOfItsPhotosFailsToUpload() {
+        TestApp.login(server, "13500000023")
+        val publish = Robolectric.buildActivity(PublishDynamicActivity::class.java).setup().get()
+        PictureSelectionConfig.listener = null
+        screen<ActivitySendDynamicBinding>(publish).ivPhotoAdd.performClick()
+        assertTrue(TestApp.waitUntil { PictureSelectionConfig.listener != null })
+        val gone = File.createTempFile("gone", ".jpg").apply { delete() } // its upload fails at once
+        val sea = File.createTempFile("sea", ".jpg").apply { writeBytes(ByteArray(8 shl 20)) } // its upload ends later
+        PictureSelectionConfig.listener.onResult(mutableListOf(gone, sea).map { LocalMedia().apply { path = it.absolutePath; mimeType = "image/jpeg" } })
+        PictureSelectionConfig.listener = null
+        TestApp.settle()
+
+        publish.findViewById<View>(cn.lansarex.minemodule.R.id.title_right_area).performClick() // 发布
+        assertTrue(TestApp.waitUntil(10000) { File(publish.filesDir, "cos").walk().any { it.name.endsWith(sea.name) && it.length() == sea.length() } })
+        assertFalse(TestApp.waitUntil(3000) { synchronized(st) { st.talk.moments.isNotEmpty() } })
     }
 }
