@@ -23,6 +23,9 @@ import cn.lansarex.minemodule.views.adapters.FanslistAdapter
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -132,5 +135,28 @@ class MineTabTest {
         })
         val page = Robolectric.buildActivity(MyAuthActivity::class.java, opened).setup().get()
         assertTrue(page.binding.rlRealPerson.isShown && page.binding.rlRealName.isShown) // real-person and real-name entries
+    }
+
+    @Test
+    fun scrollingToTheEndOfTheFollowsAndFansListsAddsTheirNextPages() {
+        val me = TestApp.login(server, "13600000008").id.toLong()
+        synchronized(server.state) {
+            for (i in 0 until 12) {
+                val other = server.state.userByPhone("136000001%02d".format(i))["id"].asLong
+                server.state.followsOf(me).add(other)
+                server.state.followsOf(other).add(me)
+            }
+        }
+        val host = TestApp.host()
+        MineFollowsAndFansActivity.start(host, me.toString(), 0)
+        val page = Robolectric.buildActivity(MineFollowsAndFansActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        for (id in listOf(R.id.followList, R.id.fanList)) {
+            val list = page.findViewById<RecyclerView>(id)
+            val adapter = { list.adapter as BaseQuickAdapter<*, *> }
+            assertTrue(TestApp.waitUntil { adapter().data.size >= 10 })
+            list.scrollToPosition(adapter().itemCount - 1) // down to the load-more footer
+            assertTrue(TestApp.waitUntil { adapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.End })
+            assertEquals(12, adapter().data.size)
+        }
     }
 }

@@ -93,7 +93,7 @@ public class MineFansVM extends BaseViewModel<FragmentMineFansBinding> {
                                 getViewBinding().refreshLayout.finishRefresh();
                                 adapter.setList(t);
                             }else {
-                                adapter.setNewInstance(t);
+                                adapter.addData(t);
                             }
                             if(t.size() < pageSize){
                                 adapter.getLoadMoreModule().loadMoreEnd(false);

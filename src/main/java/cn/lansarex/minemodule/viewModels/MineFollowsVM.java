@@ -91,7 +91,7 @@ public class MineFollowsVM extends BaseViewModel<FragmentMineFollowsBinding> {
                                 getViewBinding().refreshLayout.finishRefresh();
                                 adapter.setList(t);
                             }else {
-                                adapter.setNewInstance(t);
+                                adapter.addData(t);
                             }
                             if(t.size() < pageSize){
                                 adapter.getLoadMoreModule().loadMoreEnd(false);
