@@ -25,6 +25,8 @@ import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -158,5 +160,20 @@ class MineTabTest {
             assertTrue(TestApp.waitUntil { adapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.End })
             assertEquals(12, adapter().data.size)
         }
+    }
+
+    @Test
+    fun pullingAnEmptyFollowsListToRefreshEndsTheRefresh() {
+        val me = TestApp.login(server, "13600000009").id.toLong()
+        val host = TestApp.host()
+        MineFollowsAndFansActivity.start(host, me.toString(), 0)
+        val page = Robolectric.buildActivity(MineFollowsAndFansActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val refresh = page.findViewById<RecyclerView>(R.id.followList).parent as SmartRefreshLayout
+        val asked = { server.requests().count { it == "GET /user/api/user/relation/follows" } }
+        TestApp.settle()
+        val before = asked()
+        refresh.autoRefresh()
+        assertTrue(TestApp.waitUntil(advanceMs = 100) { asked() > before })
+        assertTrue(TestApp.waitUntil(advanceMs = 100) { refresh.state == RefreshState.None })
     }
 }

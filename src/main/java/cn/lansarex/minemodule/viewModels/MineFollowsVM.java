@@ -84,6 +84,9 @@ public class MineFollowsVM extends BaseViewModel<FragmentMineFollowsBinding> {
                         if(adapter==null){
                             return;
                         }
+                        if(refresh){
+                            getViewBinding().refreshLayout.finishRefresh();
+                        }
                         if (t != null && t.size() > 0) {
                             getViewBinding().followsList.setVisibility(View.VISIBLE);
                             getViewBinding().noDataLayout.setVisibility(View.GONE);
