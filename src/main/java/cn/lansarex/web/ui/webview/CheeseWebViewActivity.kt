@@ -173,11 +173,9 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
             this@CheeseWebViewActivity.requestPermissionsWithRationale(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (it) {
                     ARouter.getInstance().navigation(IPictureService::class.java)?.selectPicturesWithOptions(this@CheeseWebViewActivity, 1) { list ->
-                        list?.getOrNull(0)?.let {
-                            uploadMsgs?.onReceiveValue(Uri.parse(it.cover))
-                        }
+                        uploadMsgs?.onReceiveValue(list?.getOrNull(0)?.let { Uri.parse(it.cover) })
                     }
-                }
+                } else uploadMsgs?.onReceiveValue(null)
             }
         }
 
@@ -189,11 +187,9 @@ open class CheeseWebViewActivity : BaseMvvmActivity<WebCheeseActivityBinding, Ch
             this@CheeseWebViewActivity.requestPermissionsWithRationale(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (it) {
                     ARouter.getInstance().navigation(IPictureService::class.java)?.selectPicturesWithOptions(this@CheeseWebViewActivity, 1) { list ->
-                        list?.getOrNull(0)?.let {
-                            filePathCallback?.onReceiveValue(arrayOf(Uri.parse(it.cover)))
-                        }
+                        filePathCallback?.onReceiveValue(list?.getOrNull(0)?.let { arrayOf(Uri.parse(it.cover)) })
                     }
-                }
+                } else filePathCallback?.onReceiveValue(null)
             }
             return true
         }

@@ -1,10 +1,12 @@
 package cn.lansarex.web.ui.webview
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.lansarex.commlib.manager.UserManager
+import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
 import cn.lansarex.testing.TestApp
 import cn.lansarex.web.R
 import cn.lansarex.web.view.CheeseSystemWebView
@@ -59,6 +61,22 @@ class WebPageTest {
         val command = URLEncoder.encode("""{"cmd":"closePage","jsFunction":"onNative","jsCallbackId":"1"}""", "UTF-8")
         assertEquals(true, shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "vroomh5://?$command"))
         assertTrue(TestApp.waitUntil { page.isFinishing })
+    }
+
+    @Test
+    fun aFileChooserRefusedItsPermissionsAnswersThePageWithNoFile() {
+        TestApp.start()
+        ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity").withString("url", "https://h5.example/task").navigation()
+        val page = Robolectric.buildActivity(CheeseWebViewActivity::class.java, nextStarted()).setup().get()
+        val web = page.findViewById<CheeseWebView>(R.id.webview).view as android.webkit.WebView
+        var answers = 0
+        var files: Array<Uri>? = arrayOf()
+
+        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, { answers++; files = it }, null))
+        TestApp.dialogView(page, PermissionPromptDialog::class.java)!!.findViewById<View>(cn.lansarex.commlib.R.id.ivClose).performClick()
+        TestApp.settle()
+        assertEquals(1, answers)
+        assertNull(files)
     }
 
     @Test
