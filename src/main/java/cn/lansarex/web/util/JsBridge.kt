@@ -149,7 +149,8 @@ class JsBridge(private val activity: FragmentActivity, private val isIndex: Bool
         jsCallback: String
         ) {
         val output = ByteArrayOutputStream()
-        BitmapFactory.decodeFile(path).compress(Bitmap.CompressFormat.JPEG, 100, output)
+        val bitmap = BitmapFactory.decodeFile(path) ?: return sendResult(jsFunction, jsCallback, JsResultBean(1))
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output)
         val js = "javascript:$jsFunction(\"$jsCallback\",${GsonHolder.GsonInstance.gson().toJson(JsResultBean(JsResultDataBean(path, output.toByteArray())))})"
         launch(Dispatchers.Main) {
             runScript(js)

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -77,6 +78,22 @@ class WebPageTest {
         TestApp.settle()
         assertEquals(1, answers)
         assertNull(files)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as Android does
+    fun compressingAPathThatIsNoImageAnswersThePageWithAFailure() {
+        TestApp.start()
+        UserManager.getInstance().setBaseH5Url("https://h5.example")
+        ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity").withString("url", "https://h5.example/task").navigation()
+        val page = Robolectric.buildActivity(CheeseWebViewActivity::class.java, nextStarted()).setup().get()
+        val web = page.findViewById<CheeseWebView>(R.id.webview).view as android.webkit.WebView
+
+        val command = URLEncoder.encode("""{"cmd":"compressImage","jsFunction":"onNative","jsCallbackId":"7","args":{"path":"/sdcard/none.jpg"}}""", "UTF-8")
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "vroomh5://?$command"))
+        assertTrue(TestApp.waitUntil { shadowOf(web).lastEvaluatedJavascript?.startsWith("javascript:onNative(\"7\",") == true })
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("\"code\":1"))
+        assertFalse(page.isFinishing)
     }
 
     @Test
