@@ -191,7 +191,8 @@ class CallRechargeDialog(
                     payResult = null
                     scope.launch {
 
-                        val newTradeId = LinkHelper.web()?.createShareLink(
+                        val webService = LinkHelper.web()
+                        val newTradeId = webService?.createShareLink(
                             productId,
                             channelCode!!,
                             platformMode!!,
@@ -203,8 +204,10 @@ class CallRechargeDialog(
                             onBackFromPayH5()
                         }
                         // Stored even when null or empty. In that case no polling starts, and the
-                        // return callback shows "支付取消".
+                        // return callback shows "支付取消"; without the web service no page opens, so
+                        // it is called here.
                         tradeId = newTradeId
+                        if (webService == null) onBackFromPayH5()
 
                         if (!newTradeId.isNullOrEmpty()) {
                             // Gives the payment page time before polling starts at 2 s plus 1 s
