@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException
  */
 internal suspend fun redPacketStatusSync(redPacketIdList: List<Int>, viewModel: MessageViewModel){
     // 批量请求服务器同步红包状态
-    val ids = redPacketIdList.joinToString("")
+    val ids = redPacketIdList.joinToString(",")
     val result: ResponseResult<*> = try {
         val response = CheeseRepository.fetchRedPacketStatus(ids)
         if (response.code == 401) {
