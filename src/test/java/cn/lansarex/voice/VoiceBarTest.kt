@@ -6,14 +6,18 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel
+import cn.lansarex.commlib.model.mineModel.UserTagModel
 import cn.lansarex.commlib.utils.AudioPlayer
 import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
 import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
+import cn.lansarex.voice.adapter.VoiceAdapter
 import cn.lansarex.voice.databinding.ActivityRecordBinding
 import cn.lansarex.voice.databinding.ActivityVoiceBinding
 import cn.lansarex.voice.databinding.ItemVoiceBinding
@@ -121,6 +125,19 @@ class VoiceBarTest {
             val card = list.findViewHolderForAdapterPosition(0)?.itemView
             (card?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) } as? ItemVoiceEmptyBinding)?.viewEmptyBinding?.textTitle?.text?.toString() == "暂无声音"
         })
+    }
+
+    @Test
+    fun aPostersTagWithoutAColourShowsOnTheCard() {
+        voicePost("13300000094", "http://voice.test/c.mp3")
+        val list = openVoiceBar()
+        assertTrue(TestApp.waitUntil { topCard(list) != null })
+        topCard(list)!!.moment!!.userInfo.tagList = mutableListOf(UserTagModel().apply { name = "开朗" }) // sent with no colour
+        list.adapter!!.notifyItemChanged(0)
+        TestApp.settle()
+        val card = list.findViewHolderForAdapterPosition(0) as VoiceAdapter.VoiceViewHolder
+        val label = card.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
+        assertEquals("#开朗", (label.getChildAt(0) as TextView).text.toString())
     }
 
     /** Opens the record screen by its route, with the microphone and storage granted, and waits for it to be ready. */

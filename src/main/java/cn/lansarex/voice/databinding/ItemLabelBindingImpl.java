@@ -120,10 +120,10 @@ public class ItemLabelBindingImpl extends ItemLabelBinding  {
                     dirtyFlags |= 0x8L;
             }
 
-            // read description == null ? "" : description
-            description = descriptionNull ? "" : description;
+            // read description == null ? "#333333" : description, dark text for a tag without a colour
+            description = descriptionNull ? "#333333" : description;
 
-            // read Color.parseColor(description == null ? "" : description)
+            // read Color.parseColor(description == null ? "#333333" : description)
             bdColorIntDrawableView1 = android.graphics.Color.parseColor(description);
         }
 
@@ -140,7 +140,7 @@ public class ItemLabelBindingImpl extends ItemLabelBinding  {
         flag 0 (0x1L): label
         flag 1 (0x2L): description
         flag 2 (0x4L): invalidate all
-        flag 3 (0x8L): description == null ? "" : description
-        flag 4 (0x10L): description == null ? "" : description
+        flag 3 (0x8L): description == null ? "#333333" : description
+        flag 4 (0x10L): description == null ? "#333333" : description
     flag mapping end*/
 }
