@@ -314,8 +314,8 @@ public class ItemVoiceBindingImpl extends ItemVoiceBinding {
                             DynamicModelMomentResource = DynamicModelMoment.resource;
                         }
                     if (DynamicModelMomentResource != null) {
-                        // read dynamicModel.moment.resource.get(0)
-                        DynamicModelMomentResource0 = DynamicModelMomentResource.get(0);
+                        // read dynamicModel.moment.resource[0], null for an empty list
+                        DynamicModelMomentResource0 = getFromList(DynamicModelMomentResource, 0);
                     }
                     updateRegistration(6, DynamicModelMomentResource0);
 
