@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.baseproject.base.viewModels.BaseViewModel
@@ -201,6 +202,16 @@ class MomentsTest {
         val input = screen<ActivityDynamicDetailV2Binding>(detail).commentMessageInput
         assertEquals("真美", input.commentInput.text.toString())
         assertTrue((input.root as ViewGroup).getChildAt(2).isEnabled) // send
+    }
+
+    @Test
+    fun theSendLabelShowsItsColourOnceThereIsTextToSend() {
+        TestApp.login(server, "13500000025")
+        post("雨后")
+        val input = screen<ActivityDynamicDetailV2Binding>(openDetail(openTab(1), 0)).commentMessageInput
+        input.commentInput.setText("好看")
+        TestApp.settle()
+        assertEquals(0xFFA6A5A5.toInt(), ((input.root as ViewGroup).getChildAt(2) as TextView).currentTextColor) // send: color_A6A5A5
     }
 
     @Test

@@ -266,7 +266,7 @@ public class CommentMessageInputBindingImpl extends CommentMessageInputBinding i
         int viewModelEnableDisableColor = ((dirtyFlags & 0x80L) != 0) ? R.color.color_9362FF : 0;
         // Recomputed only under 0x1a. Otherwise the text color is left as it is.
         if ((dirtyFlags & 0x1aL) != 0) {
-            viewModelEnableEnableColorViewModelEnableDisableColor = ((viewModelEnableGet) ? (viewModelEnableEnableColor) : (viewModelEnableDisableColor));
+            viewModelEnableEnableColorViewModelEnableDisableColor = getColorFromResource(this.mboundView3, (viewModelEnableGet) ? (viewModelEnableEnableColor) : (viewModelEnableDisableColor));
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
