@@ -220,7 +220,7 @@ class MomentsTest {
         postVideo()
         val detail = openDetail(openTab(1), 0)
         val item = DataBindingUtil.getBinding<ItemDynamicBinding>(detailList(detail).findViewHolderForAdapterPosition(0)!!.itemView)!!
-        val player = (0 until item.bottomLayout.childCount).map { item.bottomLayout.getChildAt(it) }.filterIsInstance<SimpleExoVideoView>().last()
+        val player = (0 until item.bottomLayout.childCount).map { item.bottomLayout.getChildAt(it) }.filterIsInstance<SimpleExoVideoView>().single() // one player, however often the detail rebinds
         // at its container's corner, not moved by the container's own place in the post
         assertEquals(0, player.left)
         assertEquals(0, player.top)

@@ -83,6 +83,7 @@ public class DynamicViewHolder extends BaseViewHolder {
     private       Context                  context;
     private final PictureAdapter           pictureAdapter   = new PictureAdapter();
     private       boolean                  fromDetail       = false;
+    private       SimpleExoVideoView       videoView;
 
     private String source;
 
@@ -117,12 +118,18 @@ public class DynamicViewHolder extends BaseViewHolder {
             binding.divider.setVisibility(View.VISIBLE);
         }
 
+        // The player of an earlier bind is taken out and released first.
+        if (videoView != null) {
+            binding.bottomLayout.removeView(videoView);
+            videoView.release();
+            videoView = null;
+        }
         // Only the item at position 0 gets an inline muted video player, using the first type-3
         // resource. The player gets a copy of bottomLayout's LayoutParams.
         if (pos == 0 && bean.resource != null && bean.resource.size() > 0) {
             for (int i = 0; i < bean.resource.size(); i++) {
                 if (bean.resource.get(i).type == 3) {
-                    SimpleExoVideoView videoView = new SimpleExoVideoView(context);
+                    videoView = new SimpleExoVideoView(context);
                     videoView.setMute(true);
                     ViewGroup.LayoutParams layoutParams = binding.bottomLayout.getLayoutParams();
                     ViewGroup.LayoutParams vp = new ViewGroup.LayoutParams(layoutParams);
