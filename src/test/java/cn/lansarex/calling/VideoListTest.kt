@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.lansarex.call.ui.video.VideoCallActivity
 import cn.lansarex.calling.ui.ChatVideoDetailsActivity
+import cn.lansarex.calling.ui.ChatVideoListFragment
 import cn.lansarex.commlib.model.ChatVideoListModel
 import cn.lansarex.gates.calling.ICallingService
 import cn.lansarex.stub.server.ServerState
@@ -14,6 +15,8 @@ import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.CallPeer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.quavivex.base.mvvm.ViewModelCache
 import com.example.module_calling.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,6 +91,25 @@ class VideoListTest {
         assertTrue(TestApp.waitUntil { peer.invites.size == 1 })
         assertTrue(peer.invites[0].second.contains("\"cmd\":\"videoCall\""))
         assertEquals(VideoCallActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRefreshThatFindsNoVideosLeavesTheListEmpty() {
+        withVideo("13730000021", "小雪")
+        CallPeer.signInApp(server, "13730000022")
+        val navigator = ARouter.getInstance().navigation(ICallingService::class.java).getMainTab()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, navigator.getFragment()).commitNow()
+        val list = navigator.getFragment().requireView().findViewById<RecyclerView>(R.id.videoRecommendList)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        assertTrue(TestApp.waitUntil { adapter.data.isNotEmpty() })
+
+        // every video is taken down; the home tab is tapped again, which refreshes the list
+        synchronized(server.state) { server.state.calls.videos.clear() }
+        navigator.refresh()
+        val emptied = TestApp.waitUntil { adapter.data.isEmpty() }
+        // the tab stays up in this screen, so its cached view model is dropped for the next case to open the tab anew
+        ViewModelCache.instance.remove((navigator.getFragment() as ChatVideoListFragment).viewModel, "")
+        assertTrue(emptied)
     }
 
     @Test

@@ -141,6 +141,28 @@ class GiftPanelTest {
     }
 
     @Test
+    fun aBackpackUsedUpElsewhereOffersNothingWhenItShowsAgain() {
+        signIn("13600000005", 7.0)
+        synchronized(st) { st.giftPackageOf(me.toLong()).add(packItem("9001", 103, "告白气球", 1)) }
+        val panel = openChatPanel(7.0)
+        val pager = panel.requireView().findViewById<ViewPager2>(R.id.vpGift)
+        pager.currentItem = 1
+        assertTrue(TestApp.waitUntil { server.requests().count { it == "GET /account/api/package" } >= 2 })
+        TestApp.waitUntil(300) { false }
+        val backpack = page<GiftBackpackFragment>(panel)!!
+        assertEquals(103L, backpack.getSelectedItem()?.assetsId)
+
+        // the item is used up on another screen; the user looks at the gifts, then at the backpack again
+        synchronized(st) { st.giftPackageOf(me.toLong()).clear() }
+        pager.currentItem = 0
+        TestApp.settle()
+        pager.currentItem = 1
+        assertTrue(TestApp.waitUntil { server.requests().count { it == "GET /account/api/package" } >= 3 })
+        assertTrue(TestApp.waitUntil { items(backpack)?.adapter?.itemCount == 0 })
+        assertEquals(null, backpack.getSelectedItem())
+    }
+
+    @Test
     fun theBalanceMustCoverThePriceForEveryRecipientElseRechargeOpens() {
         signIn("13600000003", 15.0)
         val host = Fragment()

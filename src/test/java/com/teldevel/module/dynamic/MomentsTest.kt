@@ -21,6 +21,8 @@ import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.quavivex.video.view.SimpleExoVideoView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tencent.imsdk.v2.V2TIMManager
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -224,6 +226,17 @@ class MomentsTest {
         // at its container's corner, not moved by the container's own place in the post
         assertEquals(0, player.left)
         assertEquals(0, player.top)
+    }
+
+    @Test
+    fun aRefreshAfterThePostsAreGoneShowsTheEmptyFeed() {
+        TestApp.login(server, "13500000027")
+        post("看海")
+        val list = openTab(1)
+        synchronized(st) { st.talk.moments.clear() }
+        val pull = list.parent as SmartRefreshLayout
+        ReflectionHelpers.getField<OnRefreshListener>(pull, "mRefreshListener").onRefresh(pull) // as the list pulled down runs it
+        assertTrue(TestApp.waitUntil { (list.adapter as PostListAdapter).data.isEmpty() })
     }
 
     @Test

@@ -124,6 +124,8 @@ class ListViewModel<T>(
                         loadStatus.postValue(LoadStatus.LOAD_STATUS_LOAD_DATA)
                         dataLiveData.postValue(dataLiveData.value?.refresh(data))
                     } else {
+                        items.clear()
+                        dataLiveData.postValue(dataLiveData.value?.refresh(emptyList()))
                         loadStatus.postValue(LoadStatus.LOAD_STATUS_LOAD_EMPTY)
                     }
                 }

@@ -123,6 +123,7 @@ class OffsetLimitViewModel<T>(
             val refreshList = response.body()
             offset = pageSize
             if (refreshList.isNullOrEmpty()) {
+                listLiveData.postValue(listLiveData.value?.refresh(emptyList()))
                 loadStatusLiveData.postValue(LOAD_STATUS_LOAD_EMPTY)
                 // The empty footer ends paging when the first page has no items.
                 footerLiveData.postValue(footerLiveData.value?.noMoreData())

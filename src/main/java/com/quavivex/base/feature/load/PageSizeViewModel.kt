@@ -157,6 +157,7 @@ class PageSizeViewModel<T>(
             // A null or empty first page ends load-more right away instead of showing a load-more
             // footer.
             if (body.isNullOrEmpty()) {
+                dataLiveData.postValue(dataLiveData.value?.refresh(emptyList()))
                 statusLiveData.postValue(LoadStatus.LOAD_STATUS_LOAD_EMPTY)
                 footerLiveData.postValue(footerLiveData.value?.noMoreData())
             } else {
