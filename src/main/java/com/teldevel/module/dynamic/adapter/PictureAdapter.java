@@ -59,14 +59,14 @@ public class PictureAdapter extends RecyclerView.Adapter {
     }
 
     public void replaceResources(List<MomentModel.ResourceEntity> resourceEntities) {
-        final int previousCount = this.resources.size();
+        final int previousCount = getItemCount();
 
         this.resources.clear();
         notifyItemRangeRemoved(0, previousCount);
 
         if (resourceEntities == null) return;
         this.resources.addAll(resourceEntities);
-        notifyItemRangeInserted(0, resourceEntities.size());
+        notifyItemRangeInserted(0, getItemCount());
     }
 
     public static class PictureViewHolder extends RecyclerView.ViewHolder {
