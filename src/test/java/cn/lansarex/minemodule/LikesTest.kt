@@ -39,13 +39,8 @@ class LikesTest {
         addProperty("userId", from); addProperty("targetUserId", to); addProperty("liked", liked)
     })
 
-    @Test
-    fun theThreeListsShowWhoLikesWhom() {
-        val me = TestApp.login(server, "13620000051").id.toLong()
-        synchronized(st) {
-            val (a, b, c, d) = listOf("小A", "小B", "小C", "小D").mapIndexed { i, n -> user("1362000006$i", n) }
-            swipe(me, a, true); swipe(me, c, true); swipe(me, d, false); swipe(b, me, true); swipe(c, me, true); swipe(d, a, true)
-        }
+    /** The likes page as its route opens it. */
+    private fun openLikes(): LikesActivity {
         ARouter.getInstance().build("/mine/LikesActivity").navigation()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var intent: Intent? = null
@@ -53,7 +48,17 @@ class LikesTest {
             intent = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == LikesActivity::class.java.name }
             intent != null
         })
-        val page = Robolectric.buildActivity(LikesActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(LikesActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theThreeListsShowWhoLikesWhom() {
+        val me = TestApp.login(server, "13620000051").id.toLong()
+        synchronized(st) {
+            val (a, b, c, d) = listOf("小A", "小B", "小C", "小D").mapIndexed { i, n -> user("1362000006$i", n) }
+            swipe(me, a, true); swipe(me, c, true); swipe(me, d, false); swipe(b, me, true); swipe(c, me, true); swipe(d, a, true)
+        }
+        val page = openLikes()
         val names = { list: Int -> (page.findViewById<RecyclerView>(list)?.adapter as BaseQuickAdapter<*, *>?)?.data.orEmpty().map { (it as LikeModel).nickName } }
         val expected = mapOf(R.id.both_like_list to listOf("小C"), R.id.be_liked_list to listOf("小C", "小B"), R.id.like_list to listOf("小C", "小A"))
         for ((position, list) in expected.keys.withIndex()) {
@@ -68,14 +73,7 @@ class LikesTest {
     fun scrollingToTheEndOfWhomILikeAddsTheNextPageBelowTheFirst() {
         val me = TestApp.login(server, "13620000053").id.toLong()
         synchronized(st) { for (i in 0 until 12) swipe(me, user("136200001%02d".format(i), "喜欢$i"), true) }
-        ARouter.getInstance().build("/mine/LikesActivity").navigation()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var intent: Intent? = null
-        assertTrue(TestApp.waitUntil {
-            intent = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == LikesActivity::class.java.name }
-            intent != null
-        })
-        val page = Robolectric.buildActivity(LikesActivity::class.java, intent).setup().get()
+        val page = openLikes()
         page.findViewById<ViewPager>(R.id.data_viewpager).currentItem = 2 // 我喜欢的
         val list = page.findViewById<RecyclerView>(R.id.like_list)
         val adapter = { list.adapter as BaseQuickAdapter<*, *> }

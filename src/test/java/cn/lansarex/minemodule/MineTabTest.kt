@@ -49,6 +49,13 @@ class MineTabTest {
     }
 
     /** The Mine tab as home shows it, on [host]. */
+    /** My follows and fans page, opened on its follows list. */
+    private fun openFollowsAndFans(me: Long): MineFollowsAndFansActivity {
+        val host = TestApp.host()
+        MineFollowsAndFansActivity.start(host, me.toString(), 0)
+        return Robolectric.buildActivity(MineFollowsAndFansActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
     private fun mineTab(host: AppCompatActivity): Fragment {
         val tab = ARouter.getInstance().navigation(IMineService::class.java).getNavigator().getFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
@@ -109,9 +116,7 @@ class MineTabTest {
             server.state.followsOf(me).add(other)
             server.state.followsOf(other).add(me)
         }
-        val host = TestApp.host()
-        MineFollowsAndFansActivity.start(host, me.toString(), 0)
-        val page = Robolectric.buildActivity(MineFollowsAndFansActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = openFollowsAndFans(me)
         for (id in listOf(R.id.followList, R.id.fanList)) {
             val list = page.findViewById<RecyclerView>(id)
             assertTrue(TestApp.waitUntil { list.findViewHolderForAdapterPosition(0) != null })
@@ -149,9 +154,7 @@ class MineTabTest {
                 server.state.followsOf(other).add(me)
             }
         }
-        val host = TestApp.host()
-        MineFollowsAndFansActivity.start(host, me.toString(), 0)
-        val page = Robolectric.buildActivity(MineFollowsAndFansActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = openFollowsAndFans(me)
         for (id in listOf(R.id.followList, R.id.fanList)) {
             val list = page.findViewById<RecyclerView>(id)
             val adapter = { list.adapter as BaseQuickAdapter<*, *> }
@@ -165,9 +168,7 @@ class MineTabTest {
     @Test
     fun pullingAnEmptyFollowsListToRefreshEndsTheRefresh() {
         val me = TestApp.login(server, "13600000009").id.toLong()
-        val host = TestApp.host()
-        MineFollowsAndFansActivity.start(host, me.toString(), 0)
-        val page = Robolectric.buildActivity(MineFollowsAndFansActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = openFollowsAndFans(me)
         val refresh = page.findViewById<RecyclerView>(R.id.followList).parent as SmartRefreshLayout
         val asked = { server.requests().count { it == "GET /user/api/user/relation/follows" } }
         TestApp.settle()

@@ -46,6 +46,12 @@ class WebPageTest {
         return started.nextStartedActivity
     }
 
+    /** The task page as its route opens it. */
+    private fun openTaskPage(): CheeseWebViewActivity {
+        ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity").withString("url", "https://h5.example/task").navigation()
+        return Robolectric.buildActivity(CheeseWebViewActivity::class.java, nextStarted()).setup().get()
+    }
+
     @Test
     fun aPageOpensByRouteWithItsTitleAndClosesThroughTheBridge() {
         TestApp.start()
@@ -67,8 +73,7 @@ class WebPageTest {
     @Test
     fun aFileChooserRefusedItsPermissionsAnswersThePageWithNoFile() {
         TestApp.start()
-        ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity").withString("url", "https://h5.example/task").navigation()
-        val page = Robolectric.buildActivity(CheeseWebViewActivity::class.java, nextStarted()).setup().get()
+        val page = openTaskPage()
         val web = page.findViewById<CheeseWebView>(R.id.webview).view as android.webkit.WebView
         var answers = 0
         var files: Array<Uri>? = arrayOf()
@@ -85,8 +90,7 @@ class WebPageTest {
     fun compressingAPathThatIsNoImageAnswersThePageWithAFailure() {
         TestApp.start()
         UserManager.getInstance().setBaseH5Url("https://h5.example")
-        ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity").withString("url", "https://h5.example/task").navigation()
-        val page = Robolectric.buildActivity(CheeseWebViewActivity::class.java, nextStarted()).setup().get()
+        val page = openTaskPage()
         val web = page.findViewById<CheeseWebView>(R.id.webview).view as android.webkit.WebView
 
         val command = URLEncoder.encode("""{"cmd":"compressImage","jsFunction":"onNative","jsCallbackId":"7","args":{"path":"/sdcard/none.jpg"}}""", "UTF-8")
@@ -100,8 +104,7 @@ class WebPageTest {
     fun aLinkToAnotherSiteOpensWithoutTheSessionOrTheBridge() {
         TestApp.start()
         UserManager.getInstance().setBaseH5Url("https://h5.example")
-        ARouter.getInstance().build("/module_web/cheesewebview/CheeseWebViewActivity").withString("url", "https://h5.example/task").navigation()
-        val page = Robolectric.buildActivity(CheeseWebViewActivity::class.java, nextStarted()).setup().get()
+        val page = openTaskPage()
         val web = page.findViewById<CheeseWebView>(R.id.webview).view as android.webkit.WebView
 
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://news.example/today"))
