@@ -134,7 +134,7 @@ open class CheeseApplication : BaseApplication() {
             .append(InputStream::class.java, NinePatchDrawable::class.java, NinePatchDecoder())
         
         val pushService = ARouter.getInstance().navigation(IPushService::class.java)
-        pushService?.stop(applicationContext)
+        pushService?.start()
     }
     
     fun initDeferred() {

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import cn.lansarex.cheese.R;
 import cn.lansarex.cheese.application.CheeseApplication;
@@ -30,6 +35,8 @@ import cn.lansarex.cheese.splash.views.SplashActivity;
 import cn.lansarex.commlib.manager.UserManager;
 import cn.lansarex.stub.server.StubServer;
 import cn.lansarex.testing.TestApp;
+import com.tencent.android.tpush.XGIOperateCallback;
+import com.tencent.android.tpush.XGPushManager;
 
 /** The program's start: the manifest's Application, the launcher's splash, then login or home. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +104,29 @@ public class StartUpTest {
         Activity home = next(launch());
         assertTrue(home instanceof HomeActivity);
         assertFalse(home.isFinishing());
+    }
+
+    /** The push service's accounts as the push cloud keeps them (the stand-in keeps none). */
+    @Implements(XGPushManager.class)
+    public static class PushAccounts {
+        static final Set<String> bound = new HashSet<>();
+
+        @Implementation
+        protected static void upsertAccounts(android.content.Context context, List<XGPushManager.AccountInfo> accounts, XGIOperateCallback callback) {
+            for (XGPushManager.AccountInfo account : accounts) bound.add(account.accountName);
+        }
+
+        @Implementation
+        protected static void delAccount(android.content.Context context, String account) {
+            bound.remove(account);
+        }
+    }
+
+    @Test
+    @Config(shadows = PushAccounts.class)
+    public void aSignedInUserWhoAgreesIsBoundForPush() {
+        String id = TestApp.login(server, "13800000001").getId();
+        ((CheeseApplication) app).initAfterAgreement(null);
+        assertTrue(PushAccounts.bound.contains(id));
     }
 }
