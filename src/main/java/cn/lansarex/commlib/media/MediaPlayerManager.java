@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import cn.lansarex.commlib.utils.LogUtils;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 
 /**
  * 音频播放器的管理类 音频播放器（单例）
@@ -43,14 +42,14 @@ public class MediaPlayerManager {
     int cursor = -1;
 
     /**
-     * Listeners are held weakly so this process-wide singleton does not keep their owners alive;
-     * once an owner is collected, its callback is silently skipped.
+     * Listeners are held strongly, since callers pass lambdas and anonymous listeners that nothing
+     * else holds; each one stays until a later setter replaces it.
      */
-    private WeakReference<MediaPlayer.OnCompletionListener> completionListener;
-    private WeakReference<MediaPlayer.OnErrorListener> errorListener;
-    private WeakReference<MediaPlayer.OnPreparedListener> preparedListener;
-    private WeakReference<MediaPlayer.OnSeekCompleteListener> seekCompleteListener;
-    private WeakReference<MediaPlayer.OnInfoListener> infoListener;
+    private MediaPlayer.OnCompletionListener completionListener;
+    private MediaPlayer.OnErrorListener errorListener;
+    private MediaPlayer.OnPreparedListener preparedListener;
+    private MediaPlayer.OnSeekCompleteListener seekCompleteListener;
+    private MediaPlayer.OnInfoListener infoListener;
 
     /**
      * 开始播放
@@ -98,8 +97,8 @@ public class MediaPlayerManager {
         public void onCompletion(MediaPlayer mp) {
             // Cleared so a later resume() does not seek into a finished track.
             savedPosition = 0;
-            if (completionListener != null && completionListener.get() != null) {
-                completionListener.get().onCompletion(mp);
+            if (completionListener != null) {
+                completionListener.onCompletion(mp);
             }
         }
     };
@@ -109,8 +108,8 @@ public class MediaPlayerManager {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
             LogUtils.d("MediaPlayerManager", "onError: 播放器出错extra ==" + what + "\n extra===" + extra);
-            if (errorListener != null && errorListener.get() != null) {
-                errorListener.get().onError(mp, what, extra);
+            if (errorListener != null) {
+                errorListener.onError(mp, what, extra);
             }
             savedPosition = 0;
             // Returning false makes MediaPlayer also call OnCompletionListener after an error.
@@ -125,8 +124,8 @@ public class MediaPlayerManager {
             // Playback starts here, not in play(); the registered listener runs after start().
             mp.start();
 
-            if (preparedListener != null && preparedListener.get() != null) {
-                preparedListener.get().onPrepared(mp);
+            if (preparedListener != null) {
+                preparedListener.onPrepared(mp);
             }
         }
     };
@@ -134,8 +133,8 @@ public class MediaPlayerManager {
     private MediaPlayer.OnSeekCompleteListener seekCompleteCallback = new MediaPlayer.OnSeekCompleteListener() {
         @Override
         public void onSeekComplete(MediaPlayer mp) {
-            if (seekCompleteListener != null && seekCompleteListener.get() != null) {
-                seekCompleteListener.get().onSeekComplete(mp);
+            if (seekCompleteListener != null) {
+                seekCompleteListener.onSeekComplete(mp);
             }
         }
     };
@@ -145,8 +144,8 @@ public class MediaPlayerManager {
         @Override
         public boolean onInfo(MediaPlayer mp, int what, int extra) {
             LogUtils.d("MediaPlayerManager", "onInfo: 播放器信息what==" + what + "\n extra==" + extra);
-            if (infoListener != null && infoListener.get() != null) {
-                infoListener.get().onInfo(mp, what, extra);
+            if (infoListener != null) {
+                infoListener.onInfo(mp, what, extra);
             }
             return false;
         }
@@ -170,31 +169,31 @@ public class MediaPlayerManager {
 
     public void setPreparedListener(MediaPlayer.OnPreparedListener preparedListener) {
         if (preparedListener != null) {
-            this.preparedListener = new WeakReference<>(preparedListener);
+            this.preparedListener = preparedListener;
         }
     }
 
     public void setSeekComplete(MediaPlayer.OnSeekCompleteListener seekCompleteListener) {
         if (seekCompleteListener != null) {
-            this.seekCompleteListener = new WeakReference<>(seekCompleteListener);
+            this.seekCompleteListener = seekCompleteListener;
         }
     }
 
     public void setInfoListener(MediaPlayer.OnInfoListener infoListener) {
         if (infoListener != null) {
-            this.infoListener = new WeakReference<>(infoListener);
+            this.infoListener = infoListener;
         }
     }
 
     public void setErrorListener(MediaPlayer.OnErrorListener errorListener) {
         if (errorListener != null) {
-            this.errorListener = new WeakReference<>(errorListener);
+            this.errorListener = errorListener;
         }
     }
 
     public void setCompletionListener(MediaPlayer.OnCompletionListener completionListener) {
         if (completionListener != null) {
-            this.completionListener = new WeakReference<>(completionListener);
+            this.completionListener = completionListener;
         }
     }
 
