@@ -92,10 +92,10 @@ class HorizontalGridLayoutManager : LayoutManager(), ScrollVectorProvider {
 
     override fun scrollVerticallyBy(dy: Int, recycler: Recycler?, state: State?): Int {
         var bounceDy = dy
-        if (scrollX + bounceDy < 0) {
-            bounceDy = -scrollX
-        } else if (scrollX + bounceDy > contentWidth - width) {
-            bounceDy = contentWidth - width - scrollX
+        if (scrollY + bounceDy < 0) {
+            bounceDy = -scrollY
+        } else if (scrollY + bounceDy > contentHeight - height) {
+            bounceDy = contentHeight - height - scrollY
         }
 
         if (recycler != null && state != null) {
@@ -103,7 +103,7 @@ class HorizontalGridLayoutManager : LayoutManager(), ScrollVectorProvider {
         }
 
         scrollY += bounceDy
-        offsetChildrenHorizontal(-bounceDy)
+        offsetChildrenVertical(-bounceDy)
         return bounceDy
     }
 
