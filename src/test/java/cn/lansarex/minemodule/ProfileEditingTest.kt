@@ -33,6 +33,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.tools.DoubleUtils
 import com.telderex.module_boy_beautify.dialog.VideoBeautyDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Profile jobs: calling from a profile, the field editors, memo and tags, life photos, phone binding, beautify settings. */
@@ -327,6 +329,37 @@ class ProfileEditingTest {
         }
         val list = lifePhotos(me).second.findViewById<RecyclerView>(R.id.life_photo_list)
         assertTrue(TestApp.waitUntil { list.findViewHolderForAdapterPosition(1) != null })
+    }
+
+    @Test
+    fun pickingAnotherPictureForANewLifePhotoStillAddsIt() {
+        val me = TestApp.login(server, "13620000012").id
+        synchronized(st) {
+            st.users[me.toLong()]!!.add("lifePhotos", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("id", 501); addProperty("url", "https://static.cheese.test/life0.jpg")
+                    addProperty("desc", "海边"); addProperty("type", 1); addProperty("auditStatus", 0)
+                })
+            })
+        }
+        val photos = lifePhotos(me).second
+        val list = photos.findViewById<RecyclerView>(R.id.life_photo_list)
+        assertTrue(TestApp.waitUntil { list.findViewHolderForAdapterPosition(0) != null })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_edit_life_photo).performClick()
+        ShadowDialog.getLatestDialog().dismiss() // the saved photo is left as it is
+        val picture = File.createTempFile("life", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        photos.binding<ActivityLifePhotoBinding>().photoItem3.performClick() // a new photo of another type
+        pick(picture)
+        assertTrue(TestApp.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val first = ShadowDialog.getLatestDialog()
+        PictureSelectionConfig.listener = null
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L) // the picker's double-tap guard has passed
+        first.findViewById<View>(R.id.iv_edit_life_photo).performClick() // another picture instead
+        pick(picture)
+        assertTrue(TestApp.waitUntil { ShadowDialog.getLatestDialog().let { it !== first && it.isShowing } })
+        ShadowDialog.getLatestDialog().findViewById<View>(cn.lansarex.commlib.R.id.tv_save).performClick()
+        assertTrue(TestApp.waitUntil { list.adapter?.itemCount == 2 })
+        assertEquals("https://static.cheese.test/life0.jpg", user(me.toLong())["lifePhotos"].asJsonArray[0].asJsonObject["url"].asString)
     }
 
     private fun phonePage(): Activity = route("/mimemodule/phonebind/PhoneVerifyActivity", PhoneVerifyActivity::class.java)

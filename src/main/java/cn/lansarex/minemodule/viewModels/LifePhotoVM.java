@@ -261,6 +261,7 @@ public class LifePhotoVM extends BaseViewModel<ActivityLifePhotoBinding> {
             if (dialog.isShowing() && !((LifePhotoActivity) context).isDestroyed()) {
                 dialog.dismiss();
             }
+            pendingUpload = id == 0;
             pickPhoto();
         });
 
