@@ -177,4 +177,20 @@ class MineTabTest {
         assertTrue(TestApp.waitUntil(advanceMs = 100) { asked() > before })
         assertTrue(TestApp.waitUntil(advanceMs = 100) { refresh.state == RefreshState.None })
     }
+
+    @Test
+    fun aRefreshThatFindsNoFollowsOrFansEmptiesTheirLists() {
+        val me = TestApp.login(server, "13600000010").id.toLong()
+        val other = synchronized(server.state) {
+            server.state.userByPhone("13600000011")["id"].asLong.also { server.state.followsOf(me).add(it); server.state.followsOf(it).add(me) }
+        }
+        val page = openFollowsAndFans(me)
+        val data = { id: Int -> (page.findViewById<RecyclerView>(id).adapter as BaseQuickAdapter<*, *>).data }
+        for (id in listOf(R.id.followList, R.id.fanList)) assertTrue(TestApp.waitUntil { data(id).size == 1 })
+        synchronized(server.state) { server.state.followsOf(me).clear(); server.state.followsOf(other).clear() } // unfollowed both ways elsewhere
+        for (id in listOf(R.id.followList, R.id.fanList)) {
+            (page.findViewById<RecyclerView>(id).parent as SmartRefreshLayout).autoRefresh()
+            assertTrue(TestApp.waitUntil(advanceMs = 100) { data(id).isEmpty() })
+        }
+    }
 }

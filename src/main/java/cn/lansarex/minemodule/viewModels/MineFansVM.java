@@ -101,7 +101,8 @@ public class MineFansVM extends BaseViewModel<FragmentMineFansBinding> {
                                 adapter.getLoadMoreModule().loadMoreComplete();
                             }
                         } else {
-                            if (getViewBinding().fanList.getChildCount() <= 0) {
+                            if (refresh || getViewBinding().fanList.getChildCount() <= 0) {
+                                adapter.setList(t);
                                 getViewBinding().fanList.setVisibility(View.GONE);
                                 getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
                             } else {

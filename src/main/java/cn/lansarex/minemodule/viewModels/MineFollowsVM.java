@@ -102,7 +102,8 @@ public class MineFollowsVM extends BaseViewModel<FragmentMineFollowsBinding> {
                                 adapter.getLoadMoreModule().loadMoreComplete();
                             }
                         } else {
-                            if (getViewBinding().followsList.getChildCount() <= 0) {
+                            if (refresh || getViewBinding().followsList.getChildCount() <= 0) {
+                                adapter.setList(t);
                                 getViewBinding().followsList.setVisibility(View.GONE);
                                 getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
                             } else {
