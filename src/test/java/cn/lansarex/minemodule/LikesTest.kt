@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -81,5 +82,22 @@ class LikesTest {
         list.scrollToPosition(adapter().itemCount - 1) // down to the load-more footer
         assertTrue(TestApp.waitUntil { adapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.End })
         assertEquals(12, adapter().data.size)
+    }
+
+    @Test
+    fun aRefreshThatFindsNoLikesEmptiesEachLikesList() {
+        val me = TestApp.login(server, "13620000054").id.toLong()
+        val swipes = synchronized(st) { user("13620000160", "小E").let { swipe(me, it, true); swipe(it, me, true) }; st.talk.swipes.toList() }
+        val page = openLikes()
+        for ((position, id) in listOf(R.id.both_like_list, R.id.be_liked_list, R.id.like_list).withIndex()) {
+            page.findViewById<ViewPager>(R.id.data_viewpager).currentItem = position
+            val list = page.findViewById<RecyclerView>(id)
+            val data = { (list.adapter as BaseQuickAdapter<*, *>).data }
+            assertTrue(TestApp.waitUntil { data().size == 1 })
+            synchronized(st) { st.talk.swipes.clear() } // the likes are gone
+            (list.parent as SmartRefreshLayout).autoRefresh()
+            assertTrue(TestApp.waitUntil(advanceMs = 100) { data().isEmpty() })
+            synchronized(st) { st.talk.swipes.addAll(swipes) }
+        }
     }
 }

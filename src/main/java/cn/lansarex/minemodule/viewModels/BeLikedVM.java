@@ -97,7 +97,8 @@ public class BeLikedVM extends BaseViewModel<FragmentBeLikedBinding> {
                                 adapter.getLoadMoreModule().loadMoreComplete();//未加载全部
                             }
                         }else {
-                            if (getViewBinding().beLikedList.getChildCount() <= 0){
+                            if (isRefresh || getViewBinding().beLikedList.getChildCount() <= 0){
+                                adapter.setList(list);
                                 getViewBinding().beLikedList.setVisibility(View.GONE);
                                 getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
                             }else {

@@ -97,7 +97,8 @@ public class BothLikeVM extends BaseViewModel<FragmentBothLikeBinding> {
                                 adapter.getLoadMoreModule().loadMoreComplete();//未加载全部
                             }
                         }else {
-                            if (getViewBinding().bothLikeList.getChildCount() <= 0){
+                            if (isRefresh || getViewBinding().bothLikeList.getChildCount() <= 0){
+                                adapter.setList(list);
                                 getViewBinding().bothLikeList.setVisibility(View.GONE);
                                 getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
                             }else {

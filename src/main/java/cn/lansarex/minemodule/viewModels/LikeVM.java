@@ -99,7 +99,8 @@ public class LikeVM extends BaseViewModel<FragmentLikeBinding> {
                                 adapter.getLoadMoreModule().loadMoreComplete();//未加载全部
                             }
                         }else {
-                            if (getViewBinding().likeList.getChildCount() <= 0){
+                            if (isRefresh || getViewBinding().likeList.getChildCount() <= 0){
+                                adapter.setList(list);
                                 getViewBinding().likeList.setVisibility(View.GONE);
                                 getViewBinding().noDataLayout.setVisibility(View.VISIBLE);
                             }else {
