@@ -40,7 +40,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import kotlin.random.Random
 
-/** Mine screens as their callers open them: another user's life photos, the wallet's details, the avatar's check, the real-person check's camera, manual authentication's photo upload. */
+/** Mine screens as their callers open them: another user's life photos, the wallet's details, the avatar's check, the real-person check's camera, manual authentication's and the real-person check's photo uploads. */
 @RunWith(RobolectricTestRunner::class)
 class MineScreensTest {
 
@@ -137,6 +137,21 @@ class MineScreensTest {
         screen.get().findViewById<View>(R.id.front_photo_layout).performClick()
         val camera = shadowOf(screen.get()).nextStartedActivityForResult
         val photo = File.createTempFile("hand", ".png")
+        ImageIO.write(BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 600) for (y in 0 until 600) setRGB(x, y, Random.nextInt()) }, "png", photo) // a photo of some size
+        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("photoPath", photo.absolutePath))
+        screen.pause().stop().destroy() // the user leaves while the photo uploads
+        assertTrue(TestApp.waitUntil(10000) { File(screen.get().filesDir, "cos").walk().any { it.name.endsWith(photo.name) && it.length() == photo.length() } })
+    }
+
+    @Test
+    fun aPhotoForTheRealPersonCheckStillUploadsWhenTheUserLeavesMeanwhile() {
+        TestApp.login(server, "13620000056")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val screen = Robolectric.buildActivity(RealMeAuthActivity::class.java).setup()
+        DataBindingUtil.findBinding<ActivityRealMeAuthBinding>(screen.get().findViewById<View>(R.id.tv_desc0))!!.tvSubmit.performClick()
+        assertTrue(TestApp.waitUntil { shadowOf(screen.get()).peekNextStartedActivityForResult() != null })
+        val camera = shadowOf(screen.get()).nextStartedActivityForResult
+        val photo = File.createTempFile("face", ".png")
         ImageIO.write(BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 600) for (y in 0 until 600) setRGB(x, y, Random.nextInt()) }, "png", photo) // a photo of some size
         shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("photoPath", photo.absolutePath))
         screen.pause().stop().destroy() // the user leaves while the photo uploads

@@ -230,7 +230,10 @@ public class RealMeAuthVM extends BaseViewModel<ActivityRealMeAuthBinding> {
                 Message message = new Message();
                 message.what = 100;
                 message.obj = s;
-                progressHandler.sendMessage(message);
+                Handler handler = progressHandler;
+                if (handler != null) {
+                    handler.sendMessage(message);
+                }
             }
         });
         // 设置返回结果回调
