@@ -421,6 +421,22 @@ class RoomAdminTest {
     }
 
     @Test
+    fun theOwnerLiftsTwoMutesInARowAndBothRowsLeaveTheMutedList() {
+        val muted = synchronized(st) { listOf(user("13700000147", "禁一"), user("13700000148", "禁二")) }
+        muted.forEach { assertEquals(200, peerCall(ownerId, "/chatroom/api/room/forbidsay/user", "roomId=$roomId&targetUserId=$it")) }
+        enter("13700000041")
+        RoomMemberDialog(activity, R.style.dialog_bottom, roomId, 1, "禁言名单", "", "1", null).show()
+        val list = shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list)
+        assertTrue(TestApp.waitUntil { items(list).size == 2 })
+        TestApp.settle()
+        // Both rows are tapped before the first answer comes back.
+        (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.tv_item_remove) }.forEach { it.performClick() }
+
+        assertTrue(TestApp.waitUntil { synchronized(st) { room()["forbidSay"].asJsonArray.size() == 0 } })
+        assertTrue(TestApp.waitUntil { items(list).isEmpty() })
+    }
+
+    @Test
     fun theRankingEntryOpensTheOnlineListAndTheRoomsWealthRankingOfTheGiftsSent() {
         val rich = synchronized(st) { user("13700000047", "大户").also { st.wallet[it] = 100.0 } }
         val mine = synchronized(st) { user("13700000048", "我").also { st.wallet[it] = 100.0 } }

@@ -46,7 +46,6 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
 
     // list type: 1 muted, 2 kicked, 3 admins, 4 members, 5 mic requests, 6 take-to-mic
     private var mode = 0
-    private var clickedPosition = 0
     /**
      * Set this before the list is bound. convert and every request read these fields at call time,
      * and a null roomId goes into the request as it is.
@@ -213,10 +212,9 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
             ivItemGender2.text = item.age
             ivItemGender2.visibility = View.VISIBLE
         }
-        // The position is stored first so that postMicChange acts on the row that was tapped. The
-        // button stays disabled after a tap and is enabled again only by a failed request.
+        // Each request hands its row's model to postMicChange, so it removes the row that was
+        // tapped. The button stays disabled after a tap and is enabled again only by a failed request.
         tvRemove!!.setOnClickListener { v ->
-            clickedPosition = helper.adapterPosition
             if (mode == 5) {
                 // In mode 5 the button's text, not the mode, tells a cancel apart from the other
                 // actions, so the text must match the cancel string exactly.
@@ -248,13 +246,12 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
                 }
             }
         }
-        // Taking oneself to mic is refused before any position is stored or any request is sent.
+        // Taking oneself to mic is refused before any request is sent.
         tvTakeToMic!!.setOnClickListener { v ->
             if (item.id == UserManager.getInstance().userId) {
                 ToastUtils.showToast("不可以抱自己上麦")
                 return@setOnClickListener
             }
-            clickedPosition = helper.adapterPosition
             takeToMic(item, tvReject, tvTakeToMic)
             tvReject!!.setClickable(false)
             tvTakeToMic!!.setClickable(false)
@@ -262,7 +259,6 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
         // Reject sends the removeAdmin request and disables both buttons until it fails.
         tvReject!!.setOnClickListener {
             Tracker.event("7u4oSizLWOy2QY81")
-            clickedPosition = helper.adapterPosition
             removeAdmin(item, tvReject, tvTakeToMic)
             tvReject!!.setClickable(false)
             tvTakeToMic!!.setClickable(false)
@@ -270,13 +266,13 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
     }
 
     /**
-     * Posts the current mode on the EventBus, then passes the stored row position to d_.
+     * Posts the current mode on the EventBus, then removes the row of [item].
      */
-    private fun postMicChange() {
+    private fun postMicChange(item: ChatRoomUserInfoModel) {
         val intHolder = IntHolder()
         intHolder.value = mode
         EventBus.getDefault().post(intHolder)
-        removeAt(clickedPosition)
+        remove(item)
     }
 
     private fun inviteUser(view: View) {
@@ -350,7 +346,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel>() {
                 override fun onSuccess(model: EmptyModel?) {
-                    postMicChange()
+                    postMicChange(item)
                 }
 
                 override fun showMessage(code: Int, message: String) {
@@ -366,7 +362,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel>() {
                 override fun onSuccess(model: EmptyModel?) {
-                    postMicChange()
+                    postMicChange(item)
                 }
 
                 override fun showMessage(code: Int, message: String) {
@@ -385,7 +381,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel>() {
                 override fun onSuccess(model: EmptyModel?) {
-                    postMicChange()
+                    postMicChange(item)
                 }
 
                 override fun showMessage(code: Int, message: String) {
@@ -404,7 +400,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel>() {
                 override fun onSuccess(model: EmptyModel?) {
-                    postMicChange()
+                    postMicChange(item)
                 }
 
                 override fun showMessage(code: Int, message: String) {
@@ -424,7 +420,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel>() {
                 override fun onSuccess(model: EmptyModel?) {
-                    postMicChange()
+                    postMicChange(item)
                 }
 
                 override fun showMessage(code: Int, message: String) {
@@ -452,7 +448,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel>() {
                 override fun onSuccess(model: EmptyModel?) {
-                    postMicChange()
+                    postMicChange(item)
 
                     // Only modes 5 and 6 record a result event, each with its own event id. Other
                     // modes record nothing.
