@@ -421,6 +421,20 @@ class RoomAdminTest {
     }
 
     @Test
+    fun theOwnerRemovesAnAdminFromTheAdminList() {
+        val admin = synchronized(st) { user("13700000149", "小管") }
+        assertEquals(200, peerCall(ownerId, "/chatroom/api/room/manager/append", "roomId=$roomId&targetUserId=$admin"))
+        enter("13700000041")
+        val list = morePanel(R.id.manager_layout).let { shown(R.id.dialog_list).findViewById<RecyclerView>(R.id.dialog_list) }
+        assertTrue(TestApp.waitUntil { items(list).size == 1 })
+        TestApp.settle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_item_remove).performClick()
+
+        assertTrue(TestApp.waitUntil { items(list).isEmpty() })
+        synchronized(st) { assertEquals(0, room()["admins"].asJsonArray.size()) }
+    }
+
+    @Test
     fun theOwnerLiftsTwoMutesInARowAndBothRowsLeaveTheMutedList() {
         val muted = synchronized(st) { listOf(user("13700000147", "禁一"), user("13700000148", "禁二")) }
         muted.forEach { assertEquals(200, peerCall(ownerId, "/chatroom/api/room/forbidsay/user", "roomId=$roomId&targetUserId=$it")) }

@@ -376,7 +376,7 @@ class RoomDialogListAdapter(private val listener: ActionListener?) :
         val map = HashMap<String, Any?>()
         map["roomId"] = roomId
         map["targetUserId"] = item.id
-        ApiClient.getInstance().setRoomAdmin(map)
+        ApiClient.getInstance().setRoomTheme(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseResponseObserver<EmptyModel>() {
