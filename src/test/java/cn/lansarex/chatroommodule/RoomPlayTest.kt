@@ -1,6 +1,7 @@
 package cn.lansarex.chatroommodule
 
 import android.Manifest
+import android.graphics.drawable.GradientDrawable
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -241,6 +242,28 @@ class RoomPlayTest {
 
         until { heard("airdropQueue").isNotEmpty() }
         assertEquals(40.0, coins(ownerId), 0.0)
+    }
+
+    @Test
+    fun theAirDropRowsShowOnlyTheChosenOneAsMarkedAfterAScroll() {
+        openRoom(5)
+        enter("13700000031")
+        more(R.id.iv_air_drop)
+        val rows = list(R.id.recycleView)
+        until { rows.adapter?.itemCount == 2 }
+        TestApp.settle()
+        // A short page shows one air drop at a time.
+        rows.layoutParams = rows.layoutParams.apply { height = rows.getChildAt(0).height }
+        val row = { position: Int -> rows.findViewHolderForAdapterPosition(position)!!.itemView }
+        val marked = { v: View -> (v.findViewById<View>(R.id.vBg).background as GradientDrawable).color!!.defaultColor == 0xFFCDB6FF.toInt() }
+        tap(row(0))
+        rows.scrollBy(0, 1000)
+        TestApp.settle()
+        tap(row(1))
+        rows.scrollBy(0, -1000)
+        TestApp.settle()
+
+        assertEquals(false, marked(row(0)))
     }
 
     @Test

@@ -151,6 +151,8 @@ class ChatRoomAirDropFragment : BaseMvvmFragment<FragmentRoomAirDropBinding, Cha
         override fun invoke(holder: BaseViewHolder, item: ChatRoomAirDropConfig) {
             holder.setText(R.id.tvGoldNum, item.price.toString())
             holder.setText(R.id.tvGiftNum, "${item.giftCount}个礼物")
+            // A recycled holder may still show another row's selection, so this row's is set.
+            ChatRoomAirDropBackgroundUpdater(holder, item, holder.adapterPosition == selectedIndex)
             val goldNumView = holder.getView<LinearLayout>(R.id.llGift)
             goldNumView.removeAllViews()
             item.gifts?.forEach {
