@@ -16,6 +16,7 @@ import cn.lansarex.chatroommodule.widget.RedPacketView
 import cn.lansarex.chatroommodule.widget.lottery.LotteryView
 import cn.lansarex.commlib.manager.MusicPlayerManager
 import cn.lansarex.commlib.model.chatRoom.ChatMessageItem
+import cn.lansarex.commlib.model.chatRoom.ChatRoomUserInfoModel
 import cn.lansarex.commlib.utils.permissions.PermissionPromptDialog
 import cn.lansarex.commlib.widgets.dialog.bgmusic.MusicPlayListView
 import cn.lansarex.stub.server.RoomApi
@@ -386,6 +387,24 @@ class RoomPlayTest {
         until(20000, 500) { activity.findViewById<View>(R.id.ivGift1).isShown }
         val winner = heard("lotteryResult")[0]["msgBody"].asJsonObject["result"].asJsonObject["winUserInfos"].asJsonArray[0].asJsonObject["nickName"].asString
         assertEquals(winner, cards().single { it.translationY == 0f }.findViewById<TextView>(R.id.tvName).text.toString())
+    }
+
+    @Test
+    fun aLotteryThatShowedWinnersRollsAgainAndStopsOnlyOnTheNewWinner() {
+        val user = { nick: String -> ChatRoomUserInfoModel().apply { nickName = nick; avatar = "" } }
+        val roll = LotteryView(app)
+        roll.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        roll.layout(0, 0, 200, 100)
+        val shown = { (0 until roll.childCount).map { roll.getChildAt(it) }.filter { it.translationY == 0f }.map { it.findViewById<TextView>(R.id.tvName).text.toString() } }
+        roll.showWinner(user("甲"))
+        roll.showWinner(user("丙"))
+        assertEquals(listOf("丙"), shown())
+
+        var finished = false
+        roll.onLotteryFinishListener = object : LotteryView.OnLotteryFinishListener { override fun onFinish() { finished = true } }
+        roll.startLottery(listOf(user("甲"), user("丙")), user("乙"), 1000)
+        until { finished }
+        assertEquals(listOf("乙"), shown())
     }
 
     @Test

@@ -51,6 +51,8 @@ class LotteryView @JvmOverloads constructor(
   }
 
   fun showWinner(winner: ChatRoomUserInfoModel) {
+    // The winner replaces whatever the view showed before.
+    removeAllViews()
     val itemV = LayoutInflater.from(context).inflate(R.layout.room_lottery_item, this, false)
 
     val ivAvatar = itemV.findViewById<ImageView>(R.id.ivAvatar)
@@ -66,8 +68,10 @@ class LotteryView @JvmOverloads constructor(
     duration: Int
   ) {
     finished = false
-    // Item views are inflated only when the view has no children, so later calls reuse them.
-    if (childCount == 0) {
+    // Item views are inflated when they are not shown, replacing a winner shown before, so later
+    // calls reuse them.
+    if (itemViews[0]?.parent == null) {
+      removeAllViews()
       createItemViews()
     }
 
