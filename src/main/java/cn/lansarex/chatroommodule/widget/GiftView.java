@@ -195,11 +195,11 @@ public class GiftView extends ConstraintLayout implements View.OnClickListener, 
             } else {
                 mOnlyHead.setAvatarUrl(chatRoomUserInfoModel.getAvatar());
             }
+            // Gender "1" gets the blue frame. Any other value, including null, gets the pink one.
+            mOnlySelectBg.setImageResource(TextUtils.equals(chatRoomUserInfoModel.getGender(), "1") ? R.mipmap.kuang_lan : R.mipmap.kuang_fen);
+            // The only recipient is always added as selected, so getMicUserIdList returns it.
+            setGiftAvatarModel(chatRoomUserInfoModel, true);
         }
-        // Gender "1" gets the blue frame. Any other value, including null, gets the pink one.
-        mOnlySelectBg.setImageResource(TextUtils.equals(chatRoomUserInfoModel.getGender(), "1") ? R.mipmap.kuang_lan : R.mipmap.kuang_fen);
-        // The only recipient is always added as selected, so getMicUserIdList returns it.
-        setGiftAvatarModel(chatRoomUserInfoModel, true);
     }
 
     /**
