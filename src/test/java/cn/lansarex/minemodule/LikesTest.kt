@@ -9,7 +9,6 @@ import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -76,12 +75,7 @@ class LikesTest {
         synchronized(st) { for (i in 0 until 12) swipe(me, user("136200001%02d".format(i), "喜欢$i"), true) }
         val page = openLikes()
         page.findViewById<ViewPager>(R.id.data_viewpager).currentItem = 2 // 我喜欢的
-        val list = page.findViewById<RecyclerView>(R.id.like_list)
-        val adapter = { list.adapter as BaseQuickAdapter<*, *> }
-        assertTrue(TestApp.waitUntil { adapter().data.size >= 10 })
-        list.scrollToPosition(adapter().itemCount - 1) // down to the load-more footer
-        assertTrue(TestApp.waitUntil { adapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.End })
-        assertEquals(12, adapter().data.size)
+        assertEquals(12, TestApp.scrollToTheEnd(page.findViewById(R.id.like_list)).size)
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -136,11 +137,7 @@ class MineScreensTest {
         val screen = Robolectric.buildActivity(ManualAuthenticationActivity::class.java).setup()
         screen.get().findViewById<View>(R.id.front_photo_layout).performClick()
         val camera = shadowOf(screen.get()).nextStartedActivityForResult
-        val photo = File.createTempFile("hand", ".png")
-        ImageIO.write(BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 600) for (y in 0 until 600) setRGB(x, y, Random.nextInt()) }, "png", photo) // a photo of some size
-        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("photoPath", photo.absolutePath))
-        screen.pause().stop().destroy() // the user leaves while the photo uploads
-        assertTrue(TestApp.waitUntil(10000) { File(screen.get().filesDir, "cos").walk().any { it.name.endsWith(photo.name) && it.length() == photo.length() } })
+        aTakenPhotoStillUploadsWhenTheUserLeaves(screen, camera.intent)
     }
 
     @Test
@@ -151,9 +148,14 @@ class MineScreensTest {
         DataBindingUtil.findBinding<ActivityRealMeAuthBinding>(screen.get().findViewById<View>(R.id.tv_desc0))!!.tvSubmit.performClick()
         assertTrue(TestApp.waitUntil { shadowOf(screen.get()).peekNextStartedActivityForResult() != null })
         val camera = shadowOf(screen.get()).nextStartedActivityForResult
-        val photo = File.createTempFile("face", ".png")
-        ImageIO.write(BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 600) for (y in 0 until 600) setRGB(x, y, Random.nextInt()) }, "png", photo) // a photo of some size
-        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("photoPath", photo.absolutePath))
+        aTakenPhotoStillUploadsWhenTheUserLeaves(screen, camera.intent)
+    }
+
+    /** Hands the screen a photo of some size from the camera, lets the user leave, and checks that the photo still uploads. */
+    private fun aTakenPhotoStillUploadsWhenTheUserLeaves(screen: ActivityController<out Activity>, camera: Intent) {
+        val photo = File.createTempFile("photo", ".png")
+        ImageIO.write(BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 600) for (y in 0 until 600) setRGB(x, y, Random.nextInt()) }, "png", photo)
+        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("photoPath", photo.absolutePath))
         screen.pause().stop().destroy() // the user leaves while the photo uploads
         assertTrue(TestApp.waitUntil(10000) { File(screen.get().filesDir, "cos").walk().any { it.name.endsWith(photo.name) && it.length() == photo.length() } })
     }

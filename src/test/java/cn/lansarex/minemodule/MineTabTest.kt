@@ -24,7 +24,6 @@ import cn.lansarex.stub.server.StubServer
 import cn.lansarex.testing.TestApp
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
@@ -156,12 +155,7 @@ class MineTabTest {
         }
         val page = openFollowsAndFans(me)
         for (id in listOf(R.id.followList, R.id.fanList)) {
-            val list = page.findViewById<RecyclerView>(id)
-            val adapter = { list.adapter as BaseQuickAdapter<*, *> }
-            assertTrue(TestApp.waitUntil { adapter().data.size >= 10 })
-            list.scrollToPosition(adapter().itemCount - 1) // down to the load-more footer
-            assertTrue(TestApp.waitUntil { adapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.End })
-            assertEquals(12, adapter().data.size)
+            assertEquals(12, TestApp.scrollToTheEnd(page.findViewById(id)).size)
         }
     }
 

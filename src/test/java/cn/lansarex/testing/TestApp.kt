@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import cn.lansarex.commlib.manager.CheeseSpecialManager
 import cn.lansarex.commlib.manager.UserManager
 import cn.lansarex.commlib.user.AppContext
@@ -17,10 +18,13 @@ import cn.lansarex.stub.server.StubServer
 import com.quavivex.base.util.ClickThrottle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.RouteTables
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.quavivex.base.R
 import com.quavivex.base.activity.ActivityStack
 import com.quavivex.base.ui.dialog.BaseViewDialog
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -129,6 +133,19 @@ object TestApp {
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Once a paged list shows its first page, scrolls it down to its load-more footer and waits until paging
+     * has ended; the rows it then holds.
+     */
+    @JvmStatic
+    fun scrollToTheEnd(list: RecyclerView): List<*> {
+        val adapter = { list.adapter as BaseQuickAdapter<*, *> }
+        assertTrue(waitUntil { adapter().data.size >= 10 })
+        list.scrollToPosition(adapter().itemCount - 1) // down to the load-more footer
+        assertTrue(waitUntil { adapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.End })
+        return adapter().data
     }
 
     /** The view of the shown dialog of this type (BaseViewDialog family), or null; lets dialogs settle first. */
