@@ -110,6 +110,9 @@ class GiftPanelTest {
         }
         val panel = openChatPanel(7.0)
         panel.requireView().findViewById<ViewPager2>(R.id.vpGift).currentItem = 1
+        // Both of the page's backpack loads answer before the send, so a late one can't put the used item back.
+        assertTrue(TestApp.waitUntil { server.requests().count { it == "GET /account/api/package" } >= 2 })
+        TestApp.waitUntil(300) { false }
         assertTrue(TestApp.waitUntil { items(page<GiftBackpackFragment>(panel))?.adapter?.itemCount == 1 })
         panel.requireView().findViewById<View>(R.id.tvSend).performClick()
 
